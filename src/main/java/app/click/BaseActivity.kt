@@ -1,0 +1,77 @@
+package app.click
+
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.compat.CompatActivity
+import app.util.AppUtils
+import com.brivavo.boarstar.R
+
+/**
+ * Base activity which concerns with behaviour facts on Android system,
+ * would be extended for general purpose.
+ */
+abstract class BaseActivity : CompatActivity() {
+
+    /**
+     * Set in onCreate; reading it earlier throws.
+     */
+    lateinit var host: CompatActivity
+
+    /**
+     * Subclasses override this with false to keep the system status bar appearance.
+     */
+    open var lightStatusBar = true
+
+    /**
+     * Initialize compat toolbar
+     * Set as support action bar.
+     */
+    fun setupToolbar(showBack: Boolean = true) {
+        // Does nothing when the layout has no toolbar view.
+        findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
+            delegate.setSupportActionBar(toolbar)
+            supportActionBar?.apply {
+                setDisplayShowTitleEnabled(true)
+                // With showBack false, the up arrow stays off.
+                if (showBack) {
+                    setDisplayHomeAsUpEnabled(true)
+                }
+            }
+        }
+    }
+
+    fun showToast(msg: String) = AppUtils.showToast(this, msg)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        host = this
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Up from the toolbar acts the same as the back key.
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the status bar appearance is restored after other screens
+        // change it; when false, nothing is applied or cleared.
+        if (lightStatusBar) {
+            // From Android R the window insets controller is used; older versions use the system
+            // UI visibility flag.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                window.decorView.windowInsetsController?.setSystemBarsAppearance(8, 8)
+            } else {
+                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            }
+        }
+    }
+
+}

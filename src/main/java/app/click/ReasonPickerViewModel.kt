@@ -1,0 +1,26 @@
+package app.click
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
+import app.base.Encryptor
+import com.brivavo.boarstar.data.Reason
+
+/**
+ * Backs the reason picker: the reason list and the free-text remark.
+ */
+class ReasonPickerViewModel : Encryptor(4) {
+
+    /**
+     * Must be assigned before first read, or lateinit access throws.
+     */
+    lateinit var lifecycleOwner: LifecycleOwner
+
+    val reasons = ObservableArrayList<Reason>()
+
+    /**
+     * Starts empty rather than null.
+     */
+    val remark = ObservableField("")
+
+}

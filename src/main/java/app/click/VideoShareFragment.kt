@@ -1,0 +1,35 @@
+package app.click
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import app.async.ApiCall
+import com.brivavo.boarstar.data.ApiResponse
+import com.brivavo.boarstar.data.ShareResponse
+
+class VideoShareFragment : ShareFragment2() {
+
+    companion object {
+        /**
+         * Stores contentId and userId under the keys ShareFragment2 reads in onViewCreated.
+         */
+        fun showShare(manager: FragmentManager, contentId: Long, userId: Long) {
+            VideoShareFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("BS_EXTRA_1", contentId)
+                    putLong("BS_EXTRA_2", userId)
+                }
+            }.show(manager, "ShareShow")
+        }
+    }
+
+    /**
+     * Sent as the share type for videos.
+     */
+    override val shareType = "video"
+
+    override fun fetchShareResponse(): ApiCall<ApiResponse<ShareResponse>> {
+        // Uses contentId read in onViewCreated; before that it is -1.
+        return apiService.share(shareType, contentId)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.club;
+
+import functions.ActionConsumer;
+
+public final class FragmentInitErrorConsumer implements ActionConsumer {
+    public static final FragmentInitErrorConsumer INSTANCE = new FragmentInitErrorConsumer();
+
+    // Ignores the error; only reads the host fragment's static field.
+    @Override
+    public final void accept(Object error) {
+        // A non-null argument that is not a Throwable makes this cast throw ClassCastException.
+        Throwable failure = (Throwable)error;
+        int defaultValue = LandingForCreatorHost.HOST_DEFAULT_VALUE;
+    }
+}

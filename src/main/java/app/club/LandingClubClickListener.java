@@ -1,0 +1,58 @@
+package app.club;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.databinding.PerformanceContentBinding;
+import app.util.platform.AndroidUtils;
+
+import com.brivavo.boarstar.activity.stage.club.LandingForClubFragment;
+import com.brivavo.boarstar.data.Performance;
+import com.brivavo.boarstar.data.User;
+
+import java.util.Objects;
+
+/**
+ * Serves two views of the club landing screen. Kind 0 shows the creator, and any other kind copies
+ * the WeChat ID.
+ */
+public final class LandingClubClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LandingForClubFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+        case 0: {
+            LandingForCreatorHost fragment = this.fragment;
+            int defaultValue = LandingForClubFragment.DEFAULT_VALUE;
+            // Both the loaded performance and its creator are required. A click before the view
+            // model holds them throws NullPointerException.
+            Performance performance = (Performance) fragment.getViewModel().performance.value;
+            Objects.requireNonNull(performance);
+            User creator = performance.getCreator();
+            Objects.requireNonNull(creator);
+            fragment.showUser(creator);
+        } return;
+        default: {
+            LandingForClubFragment fragment = this.fragment;
+            int defaultValue = LandingForClubFragment.DEFAULT_VALUE;
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                PerformanceContentBinding binding = fragment.binding;
+                // Copies whatever the ID text view shows at click time. The copy is skipped when
+                // the fragment has no activity.
+                AndroidUtils.copyToClipboard(activity, binding.performanceCommon.weChatIdText.getText().toString());
+            }
+            fragment.showToast("微信号已复制");
+        } return;
+        }
+    }
+
+    public LandingClubClickListener(LandingForClubFragment fragment, int kind) {
+        super();
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

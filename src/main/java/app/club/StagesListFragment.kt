@@ -1,0 +1,83 @@
+package app.club
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.click.BaseFragment
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.stage.club.`ListViewModel$more$1`
+import com.brivavo.boarstar.activity.stage.club.`ListViewModel$refresh$1`
+import com.brivavo.boarstar.data.Performance
+import com.brivavo.boarstar.databinding.FragmentStagesListBinding
+import com.brivavo.boarstar.databinding.StageClubItemBinding
+import com.brivavo.boarstar.repository.ServiceHubRepository
+
+abstract class StagesListFragment : BaseFragment() {
+  lateinit var binding: FragmentStagesListBinding
+  /**
+   * Built with the fragment instead of through ViewModelProvider, so items live exactly as long as
+   * this fragment instance.
+   */
+  val viewModel = PerformanceViewModel2()
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? = inflater.inflate(R.layout.fragment_stages_list, container, false)
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding = FragmentStagesListBinding.bind(view)
+    val owner = viewLifecycleOwner
+    // Must be set before any request, since both refresh callbacks build their Distributor from
+    // it.
+    viewModel.lifecycleOwner = owner
+    binding.viewModel = viewModel
+
+    val adapter = object : BindingAdapter(ItemDiffCallback<Performance>()) {
+      override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = StageClubItemBinding.inflate(layoutInflater, parent, false)
+        return BindingViewHolder2(binding)
+      }
+
+      override fun onBind(b: ViewDataBinding, any: Any) {
+        val binding = b as StageClubItemBinding
+        val performance = any as Performance
+        binding.performance = performance
+
+        // Row clicks pass 0 and image clicks pass 1 to the same listener type.
+        val listener = PerformanceClickListener(performance, this@StagesListFragment, 0)
+        binding.root.setOnClickListener(listener)
+        binding.imageView.setOnClickListener(PerformanceClickListener(performance, this@StagesListFragment, 1))
+      }
+    }
+
+    binding.recyclerView.adapter = adapter
+    binding.refreshLayout.A(object : x8.f_2 {
+      // With no items loaded yet, last is null and a null sort id is sent.
+      override fun a(refreshLayout: u8.f_2) {
+        val distributor = Distributor(viewModel.lifecycleOwner, null, 1, null, null)
+        val repository = ServiceHubRepository.getInstance()
+        // Continue after the sort id of the last loaded item
+        val last = viewModel.lastItem()
+        repository.clubStages(distributor, type, last?.sortId, `ListViewModel$more$1`(viewModel))
+      }
+
+      override fun b(refreshLayout: u8.f_2) {
+        val distributor = Distributor(viewModel.lifecycleOwner, null, 1, null, null)
+        // A refresh sends an empty sort id rather than the last item's.
+        ServiceHubRepository.getInstance().clubStages(distributor, type, "", `ListViewModel$refresh$1`(viewModel))
+      }
+    })
+
+    // Runs only while no items are loaded, so a recreated view reuses the items already held in
+    // viewModel.
+    if (viewModel.items.size == 0) binding.refreshLayout.h()
+  }
+
+  abstract val type: Int
+}

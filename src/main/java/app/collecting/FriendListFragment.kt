@@ -1,0 +1,95 @@
+package app.collecting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BindingAdapter
+import app.adapter.BindingViewHolder2
+import app.adapter.ItemList
+import app.click.BaseFragment
+import app.click.DimensionUtils
+import app.click.ItemClickListener
+import app.databinding.RefreshLayoutBinding
+import app.databinding.UserBinding
+import app.request.RequestLifecycle
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.user.FansMoreCallback
+import com.brivavo.boarstar.activity.user.FansRefreshCallback
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+/**
+ * Fans user list.
+ */
+class FriendListFragment : BaseFragment() {
+
+    private lateinit var binding: RefreshLayoutBinding
+    lateinit var viewModel: FriendListViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.refresh_layout, container, false)
+        viewModel = FriendListViewModel()
+        // Refresh requests are built from this owner, so they follow the view's lifecycle rather
+        // than the fragment's.
+        viewModel.parentLifecycleOwner = viewLifecycleOwner
+        binding.adapter = viewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val adapter = object : BindingAdapter<User, ViewDataBinding>(ItemList()) {
+
+            public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.friend_item, parent, false)
+                // This cast requires friend_item to inflate to UserBinding, otherwise creation
+                // throws ClassCastException.
+                val userBinding = binding as UserBinding
+                // The handler is set once per holder, since it needs only the fragment and adapter
+                // and receives the user when called.
+                userBinding.handler = FriendFollowListener(this@FriendListFragment, this)
+                return BindingViewHolder2(userBinding)
+            }
+
+            override fun bindItem(binding: ViewDataBinding, item: User) {
+                val userBinding = binding as UserBinding
+                userBinding.user = item
+                userBinding.root.setOnClickListener(ItemClickListener(this@FriendListFragment, item))
+            }
+        }
+        binding.recyclerView.adapter = adapter
+
+        val refreshLayout = binding.refreshLayout
+        // 20dp top padding
+        val padding = DimensionUtils.applyDimension(1, 20).toInt()
+        refreshLayout.setPadding(refreshLayout.paddingLeft, padding, refreshLayout.paddingRight, refreshLayout.paddingBottom)
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                val lifecycle = RequestLifecycle(viewModel.parentLifecycleOwner)
+                val repository = ServiceHubRepository.getInstance()
+                // The last item's sortId is the paging cursor. On an empty list it is null, the
+                // same request a refresh sends.
+                repository.fetchFans(lifecycle, viewModel.lastItem()?.sortId, FansMoreCallback(viewModel))
+            }
+
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                val lifecycle = RequestLifecycle(viewModel.parentLifecycleOwner)
+                // A null cursor fetches from the start, and FansRefreshCallback handles the
+                // result.
+                ServiceHubRepository.getInstance().fetchFans(lifecycle, null, FansRefreshCallback(viewModel))
+            }
+        })
+
+        // This runs only while the view model holds no items yet.
+        if (viewModel.items.isEmpty()) {
+            refreshLayout.h()
+        }
+    }
+}

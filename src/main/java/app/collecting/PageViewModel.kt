@@ -1,0 +1,23 @@
+package app.collecting
+
+import android.util.LongSparseArray
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import com.brivavo.boarstar.data.District
+import com.brivavo.boarstar.data.User
+
+class PageViewModel : ViewModel() {
+    /**
+     * user is null and followed is 0 until set. initialized starts false.
+     */
+    val user: ObservableField<User?>
+    val districts: LongSparseArray<ArrayList<District?>?>
+    val followed: ObservableField<Int?>
+    var initialized: Boolean = false
+
+    init {
+        user = ObservableField()
+        followed = ObservableField(0)
+        districts = LongSparseArray()
+    }
+}

@@ -1,0 +1,59 @@
+package app.collecting
+
+import android.graphics.BitmapFactory
+import com.bumptech.glide.Glide
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.user.ScheduleFragment
+import com.brivavo.boarstar.data.ApiResponse
+import com.brivavo.boarstar.data.ShareResponse
+import com.brivavo.boarstar.infrastructure.exceptions.ApiException
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
+import app.landing.WxMessageFactory
+
+/**
+ * Maps the api response to the share request.
+ */
+class ScheduleShareMapper(private val fragment: ScheduleFragment)
+    : ia.d_2<ApiResponse<ShareResponse?>, ga.f_2<SendMessageToWX.Req>> {
+
+    /**
+     * Only code 0 with non-null result data builds a share request. Code 0 without data maps to
+     * ga.f_2.g(), and any other code becomes an ApiException carrying the response's code and
+     * message.
+     */
+    override fun apply(response: ApiResponse<ShareResponse?>): ga.f_2<SendMessageToWX.Req> {
+        if (response.code == 0) {
+            return response.result?.data?.let { data ->
+                val miniProgramObject = WXMiniProgramObject()
+                miniProgramObject.webpageUrl = data.share.url
+                miniProgramObject.userName = data.wxapp.userName
+                miniProgramObject.path = data.wxapp.path
+
+                // Falls back to the bundled cover when the remote one can't be loaded
+                val thumbnail = try {
+                    // submit().get() blocks the calling thread until the cover loads or fails. Any
+                    // exception swaps in the bundled share_cover.
+                    Glide.with(fragment.requireActivity())
+                            .asBitmap().load(data.share.cover).submit().get()
+                } catch (e: Exception) {
+                    BitmapFactory.decodeResource(fragment.resources, R.raw.share_cover)
+                }
+
+                // The title and description go on the message, and the thumbnail is passed to
+                // WxMessageFactory alongside it.
+                val msg = WXMediaMessage(miniProgramObject)
+                msg.title = data.share.title
+                msg.description = data.share.description
+
+                val req = WxMessageFactory.createRequest(msg, thumbnail)
+                req.message = msg
+                req.scene = 0
+                return oa.d_2(req)
+            } ?: ga.f_2.g()
+        }
+        return oa.c_2(ApiException(response.code, response.message))
+    }
+
+}

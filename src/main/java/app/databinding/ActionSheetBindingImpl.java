@@ -1,0 +1,275 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import callback.BindingClickListener;
+import app.util3.ShareHandler;
+
+import com.brivavo.boarstar.R;
+
+/**
+ * Concrete action sheet binding with one variable, the ShareHandler. It creates six
+ * BindingClickListener instances on itself, each tagged with an int that onBindingClick switches
+ * on.
+ */
+public class ActionSheetBindingImpl extends ActionSheetBinding implements BindingClickListener.ClickCallback {
+
+    // view ids mapped to their binding index
+    @Nullable
+    public static final SparseIntArray sActionViewIds = new SparseIntArray();
+
+    static {
+        // Index 0 is the root LinearLayout, and indices 1 to 6 are absent from this map. Those six
+        // are exactly the views whose tags are cleared in the constructor. The highest index, 26,
+        // must stay below the slot count 27.
+        sActionViewIds.put(R.id.imageWeChat, 7);
+        sActionViewIds.put(R.id.imageMoment, 8);
+        sActionViewIds.put(R.id.imageQQ, 9);
+        sActionViewIds.put(R.id.imageQQZone, 10);
+        sActionViewIds.put(R.id.imageWeiBo, 11);
+        sActionViewIds.put(R.id.moreAction, 12);
+        sActionViewIds.put(R.id.againstLayout, 13);
+        sActionViewIds.put(R.id.imageAgainst, 14);
+        sActionViewIds.put(R.id.blockLayout, 15);
+        sActionViewIds.put(R.id.imageBlock, 16);
+        sActionViewIds.put(R.id.txtBlock, 17);
+        sActionViewIds.put(R.id.extra2, 18);
+        sActionViewIds.put(R.id.imageExtra2, 19);
+        sActionViewIds.put(R.id.txtExtra2, 20);
+        sActionViewIds.put(R.id.extra3, 21);
+        sActionViewIds.put(R.id.imageExtra3, 22);
+        sActionViewIds.put(R.id.txtExtra3, 23);
+        sActionViewIds.put(R.id.extra4, 24);
+        sActionViewIds.put(R.id.imageExtra4, 25);
+        sActionViewIds.put(R.id.txtExtra4, 26);
+    }
+
+    @Nullable
+    public final android.view.View.OnClickListener clickWeChat;
+    @Nullable
+    public final android.view.View.OnClickListener clickExtra2;
+    @Nullable
+    public final android.view.View.OnClickListener clickAgainst;
+    @Nullable
+    public final android.view.View.OnClickListener clickCancel;
+    @Nullable
+    public final android.view.View.OnClickListener clickBlock;
+    @Nullable
+    public final android.view.View.OnClickListener clickMore;
+
+    public ActionSheetBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 27,
+                null, sActionViewIds));
+    }
+
+    private ActionSheetBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+        // Casts are positional against the ActionSheetBinding parameter list. A wrong index with
+        // the same view type still runs but binds the wrong view. A different type fails with
+        // ClassCastException here.
+        super(bindingComponent, root, 0
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[18]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[21]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[24]
+                , (android.widget.ImageView) bindings[14]
+                , (android.widget.ImageView) bindings[16]
+                , (android.widget.ImageView) bindings[19]
+                , (android.widget.ImageView) bindings[22]
+                , (android.widget.ImageView) bindings[25]
+                , (android.widget.ImageView) bindings[8]
+                , (android.widget.ImageView) bindings[9]
+                , (android.widget.ImageView) bindings[10]
+                , (android.widget.ImageView) bindings[7]
+                , (android.widget.ImageView) bindings[11]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+                , (android.widget.TextView) bindings[17]
+                , (android.widget.TextView) bindings[6]
+                , (android.widget.TextView) bindings[20]
+                , (android.widget.TextView) bindings[23]
+                , (android.widget.TextView) bindings[26]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
+        );
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.moreActionLayout.setTag(null);
+        this.txtAgainst.setTag(null);
+        this.weChatLayout.setTag(null);
+        this.qqLayout.setTag(null);
+        this.moreLayout.setTag(null);
+        this.cancelLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Each listener int must match a case in onBindingClick: 1 clickBlock, 2 clickWeChat, 3
+        // clickMore, 4 clickAgainst, 5 clickCancel, 6 clickExtra2.
+        this.clickWeChat = new BindingClickListener(this, 2);
+        this.clickExtra2 = new BindingClickListener(this, 6);
+        this.clickAgainst = new BindingClickListener(this, 4);
+        this.clickCancel = new BindingClickListener(this, 5);
+        this.clickBlock = new BindingClickListener(this, 1);
+        this.clickMore = new BindingClickListener(this, 3);
+        // Must follow the listener assignments, because g() attaches these fields when it handles
+        // the 0x2 bit set here.
+        o();
+    }
+
+    @Override
+    public void setViewModel(@Nullable ShareHandler ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            // g() never tests 0x1, so a new handler attaches nothing new. Clicks read viewModel
+            // when they fire, so the new handler still takes effect.
+            pendingFlags |= 0x1L;
+        }
+        d(7);
+        w();
+    }
+
+    /**
+     * Bit 0x1 means the view model changed, and bit 0x2 means o() asked for a full rebind.
+     * Starting at -1L makes every bit pending until the constructor's o() call.
+     */
+    public long pendingFlags = -1L;
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            // This assigns rather than ORs, so a pending 0x1 bit is dropped. That is harmless
+            // because g() acts only on 0x2.
+            pendingFlags = 0x2L;
+        }
+        w();
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            if (pendingFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * localFieldCount is 0, so there are no observed fields and every id reports false.
+     */
+    @Override
+    public boolean t(int localFieldId, Object variable, int variableId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        long flagsLocal;
+        synchronized (this) {
+            // Snapshot and clear under the lock, then work outside it. A setter running meanwhile
+            // sets a fresh bit for the next pass instead of being lost.
+            flagsLocal = pendingFlags;
+            pendingFlags = 0L;
+        }
+        // click listeners are only attached on a full rebind
+        if ((flagsLocal & 0x2L) != 0) {
+            this.cancelLayout.setOnClickListener(this.clickCancel);
+            this.moreActionLayout.setOnClickListener(this.clickAgainst);
+            this.moreLayout.setOnClickListener(this.clickBlock);
+            this.qqLayout.setOnClickListener(this.clickMore);
+            this.txtAgainst.setOnClickListener(this.clickExtra2);
+            this.weChatLayout.setOnClickListener(this.clickWeChat);
+        }
+    }
+
+    @Override
+    public final void onBindingClick(int i, View view) {
+        switch (i) {
+            case 1:
+                {
+                    boolean leadingVarGetViewModelJavaLangObjectNull2 = false;
+                    // Read once into a local so a concurrent setViewModel(null) between the check
+                    // and the call cannot cause a NullPointerException. A click before any handler
+                    // is set does nothing.
+                    final ShareHandler leadingVarGetViewModel = viewModel;
+
+                    leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
+                    if (leadingVarGetViewModelJavaLangObjectNull2) {
+
+                        leadingVarGetViewModel.onBlock();
+                    }
+                    break;
+                }
+            case 2:
+                {
+                    boolean leadingVarGetViewModelJavaLangObjectNull2 = false;
+                    final ShareHandler leadingVarGetViewModel = viewModel;
+
+                    leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
+                    if (leadingVarGetViewModelJavaLangObjectNull2) {
+
+                        leadingVarGetViewModel.onWeChat();
+                    }
+                    break;
+                }
+            case 3:
+                {
+                    boolean leadingVarGetViewModelJavaLangObjectNull2 = false;
+                    final ShareHandler leadingVarGetViewModel = viewModel;
+
+                    leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
+                    if (leadingVarGetViewModelJavaLangObjectNull2) {
+
+                        leadingVarGetViewModel.onMore();
+                    }
+                    break;
+                }
+            case 4:
+                {
+                    boolean leadingVarGetViewModelJavaLangObjectNull2 = false;
+                    final ShareHandler leadingVarGetViewModel = viewModel;
+
+                    leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
+                    if (leadingVarGetViewModelJavaLangObjectNull2) {
+
+                        leadingVarGetViewModel.onAgainst();
+                    }
+                    break;
+                }
+            case 5:
+                {
+                    boolean leadingVarGetViewModelJavaLangObjectNull2 = false;
+                    final ShareHandler leadingVarGetViewModel = viewModel;
+
+                    leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
+                    if (leadingVarGetViewModelJavaLangObjectNull2) {
+
+                        leadingVarGetViewModel.onCancel();
+                    }
+                    break;
+                }
+            case 6:
+                {
+                    boolean leadingVarGetViewModelJavaLangObjectNull2 = false;
+                    final ShareHandler leadingVarGetViewModel = viewModel;
+
+                    leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
+                    if (leadingVarGetViewModelJavaLangObjectNull2) {
+
+                        leadingVarGetViewModel.cancel();
+                    }
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+}

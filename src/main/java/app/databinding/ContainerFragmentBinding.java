@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brivavo.boarstar.R;
+
+/**
+ * The root view is itself the FragmentContainerView. There are no variables, so 0x1, the
+ * full-rebind bit, is the only one.
+ */
+public class ContainerFragmentBinding extends FragmentBinding  {
+
+    public ContainerFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // One slot only, the root, so neither an include table nor an id table is needed.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 1, null, null));
+    }
+    private ContainerFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // Zero local fields, so t() never matches.
+        super(bindingComponent, root, 0
+            , (androidx.fragment.app.FragmentContainerView) bindings[0]
+            );
+        ((androidx.fragment.app.FragmentContainerView) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        o();
+    }
+
+    @Override
+    public void o() {
+        synchronized(this) {
+                mDirtyFlags = 0x1l;
+        }
+        w();
+    }
+
+    @Override
+    public boolean m() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean t(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+            // Nothing is bound, so clearing the flag is the whole pass.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffl;
+    /* flag mapping
+        flag 0 (0x1l): null
+    flag mapping end*/
+}

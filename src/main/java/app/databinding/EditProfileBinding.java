@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.club.EditProfileViewModel;
+
+/**
+ * Base binding for the profile edit layout: five views fixed at construction and one
+ * EditProfileViewModel variable.
+ */
+public abstract class EditProfileBinding extends ViewDataBinding {
+
+    public static final int NONE;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout;
+    @NonNull
+    public final MaterialTextView titleText;
+    @NonNull
+    public final MaterialTextView subtitleText;
+    @NonNull
+    public final TextInputEditText inputEdit;
+    @NonNull
+    public final MaterialTextView hintText;
+
+    public EditProfileViewModel viewModel;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Views are stored in argument order. The three MaterialTextView parameters share a type, so
+     * passing them out of order still compiles but binds the wrong view.
+     */
+    public EditProfileBinding(Object bindingComponent, View root, int localFieldCount,
+            ConstraintLayout constraintLayout, MaterialTextView titleText, MaterialTextView subtitleText,
+            TextInputEditText inputEdit, MaterialTextView hintText) {
+        super(bindingComponent, root, localFieldCount);
+        this.constraintLayout = constraintLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.inputEdit = inputEdit;
+        this.hintText = hintText;
+    }
+
+    /**
+     * Accepts null.
+     */
+    public abstract void setViewModel(@Nullable EditProfileViewModel viewModel);
+
+}

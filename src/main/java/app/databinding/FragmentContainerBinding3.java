@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.brivavo.boarstar.R;
+
+/**
+ * Binding that wraps a single FragmentContainerView as its root. It has no bound variables, so its
+ * flag only marks the initial pass as pending.
+ */
+public class FragmentContainerBinding3 extends FragmentContainerBinding2 {
+
+    public FragmentContainerBinding3(@NonNull f_2 bindingComponent, @NonNull View root) {
+        // Slot count 1 holds only index 0, the root container. No id map is passed because no
+        // other view is bound.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 1,
+                    null, null));
+    }
+    private FragmentContainerBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.fragment.app.FragmentContainerView) bindings[0]
+        );
+        ((androidx.fragment.app.FragmentContainerView) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        o();
+    }
+    /**
+     * Starts at -1L and is replaced by 1L in the constructor's o() call. m() therefore reports
+     * pending work from the start.
+     */
+    public long pendingFlags = -1L;
+
+    @Override
+    public void o() {
+        synchronized(this) {
+            pendingFlags = 1L;
+        }
+        w();
+    }
+
+    @Override
+    public boolean m() {
+        synchronized(this) {
+            if (pendingFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean t(int localFieldId, Object variable, int variableId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+            pendingFlags = 0L;
+        }
+    }
+}

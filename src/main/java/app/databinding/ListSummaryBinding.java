@@ -1,0 +1,271 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.brivavo.boarstar.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.databinding.ColorAdapter;
+import app.databinding.ListAdapter;
+import app.databinding.ResourceAdapter;
+import app.databinding.VisibilityAdapter;
+import app.util3.CommentListViewModel;
+
+/**
+ * Binds a CommentListViewModel to the list screen. Dirty bits: 0x1 title, 0x2 icon tint, 0x4 empty
+ * flag, 0x8 background tint, 0x10 data, 0x20 refreshing color, 0x40 view model replaced, 0x80 full
+ * rebind from o().
+ */
+public class ListSummaryBinding extends GridRefreshLayoutBinding {
+
+    public final NestedScrollView scrollView;
+
+    public long dirtyFlags;
+
+    public ListSummaryBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 5,
+                        null, null));
+    }
+
+    private ListSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Six observable fields are tracked, matching registration slots 0 to 5 in g() and the
+        // cases in t().
+        super(bindingComponent, view, 6, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1], (MaterialTextView) bindings[4]);
+
+        this.dirtyFlags = -1;
+
+        ConstraintLayout root = (ConstraintLayout) bindings[0];
+        root.setTag(null);
+        scrollView = (NestedScrollView) bindings[3];
+        scrollView.setTag(null);
+        recyclerView.setTag(null);
+        refreshLayout.setTag(null);
+        titleText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o();
+    }
+
+    @Override
+    public void g() {
+        // The flags are taken and cleared under the lock, so a change arriving during this pass
+        // marks a new pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        CommentListViewModel viewModel = this.viewModel;
+        int modelTitleTextId = 0;
+        Boolean modelIsEmptyB = null;
+        int modelIconTintColorId = 0;
+        ObservableArrayList modelData = null;
+        int modelBackgroundTintColorId = 0;
+        int modelRefreshingColorId = 0;
+
+        // 0xff covers every bit; nothing is read when no bit is set.
+        if ((dirtyFlags & 0xffL) != 0) {
+
+            // Each mask is the field's own bit plus 0x40 and 0x80, e.g. 0xc1 = 0x80 | 0x40 | 0x1.
+            // The title is reread when its field fires, when the view model is replaced, or on a
+            // full rebind.
+            if ((dirtyFlags & 0xc1L) != 0) {
+                ObservableField titleTextField = viewModel != null ? viewModel.getTitleText() : null;
+                // Registering in slot 0 routes later changes of this field to case 0 in t(), which
+                // sets bit 0x1.
+                updateRegistration(0, titleTextField);
+                // safeUnbox gives 0 when the model or field is null, so the title id is then 0.
+                modelTitleTextId = ViewDataBinding.safeUnbox(titleTextField != null ? (Integer) titleTextField.b : null);
+            }
+
+            if ((dirtyFlags & 0xc2L) != 0) {
+                ObservableField iconTintColorField = viewModel != null ? viewModel.getIconTintColor() : null;
+                updateRegistration(1, iconTintColorField);
+                modelIconTintColorId = ViewDataBinding.safeUnbox(iconTintColorField != null ? (Integer) iconTintColorField.b : null);
+            }
+
+            if ((dirtyFlags & 0xc4L) != 0) {
+                ObservableField isEmptyField = viewModel != null ? viewModel.isEmpty() : null;
+                updateRegistration(2, isEmptyField);
+                // Stays null when the model or field is missing, and is passed on as null rather
+                // than false.
+                modelIsEmptyB = isEmptyField != null ? (Boolean) isEmptyField.b : null;
+            }
+
+            if ((dirtyFlags & 0xc8L) != 0) {
+                ObservableField backgroundTintColorField = viewModel != null ? viewModel.getBackgroundTintColor() : null;
+                updateRegistration(3, backgroundTintColorField);
+                modelBackgroundTintColorId = ViewDataBinding.safeUnbox(backgroundTintColorField != null ? (Integer) backgroundTintColorField.b : null);
+            }
+
+            if ((dirtyFlags & 0xd0L) != 0) {
+                modelData = viewModel != null ? viewModel.getData() : null;
+                updateRegistration(4, modelData);
+            }
+
+            if ((dirtyFlags & 0xe0L) != 0) {
+                ObservableField refreshingColorField = viewModel != null ? viewModel.getRefreshingColor() : null;
+                updateRegistration(5, refreshingColorField);
+                modelRefreshingColorId = ViewDataBinding.safeUnbox(refreshingColorField != null ? (Integer) refreshingColorField.b : null);
+            }
+        }
+
+        // The scroll view's visibility follows the empty flag.
+        if ((dirtyFlags & 0xc4L) != 0) {
+            VisibilityAdapter.setVisible(scrollView, modelIsEmptyB);
+        }
+
+        if ((dirtyFlags & 0xd0L) != 0) {
+            ListAdapter.setItems(recyclerView, modelData);
+        }
+
+        if ((dirtyFlags & 0xe0L) != 0) {
+            ColorAdapter.setRefreshingColor(refreshLayout, modelRefreshingColorId);
+        }
+
+        if ((dirtyFlags & 0xc2L) != 0) {
+            ColorAdapter.setIconTintColor(refreshLayout, modelIconTintColorId);
+        }
+
+        if ((dirtyFlags & 0xc8L) != 0) {
+            ResourceAdapter.setBackgroundTintColor(titleText, modelBackgroundTintColorId);
+        }
+
+        if ((dirtyFlags & 0xc1L) != 0) {
+            ResourceAdapter.setTitleText(titleText, modelTitleTextId);
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            // Only the full-rebind bit is set, replacing the constructor's -1. Since every mask
+            // contains 0x80, all six bindings are recomputed on the next pass.
+            this.dirtyFlags = 0x80L;
+        }
+        w();
+    }
+
+    @Override
+    public boolean t(int localFieldId, Object object, int setterId) {
+        // Field ids are the slots used with updateRegistration in g().
+        switch (localFieldId) {
+            case 0:
+            {
+                return onChangeTitleText((ObservableField) object, setterId);
+            }
+            case 1:
+            {
+                return onChangeIconTintColor((ObservableField) object, setterId);
+            }
+            case 2:
+            {
+                return onChangeIsEmpty((ObservableField) object, setterId);
+            }
+            case 3:
+            {
+                return onChangeBackgroundTintColor((ObservableField) object, setterId);
+            }
+            case 4:
+            {
+                return onChangeData((ObservableArrayList) object, setterId);
+            }
+            case 5:
+            {
+                return onChangeRefreshingColor((ObservableField) object, setterId);
+            }
+            default:
+            {
+                return false;
+            }
+        }
+    }
+    /**
+     * Each onChange handler sets its field's bit and returns true only for setterId 0. Any other
+     * id is ignored and returns false.
+     */
+    private boolean onChangeTitleText(ObservableField object, int setterId) {
+        if (setterId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeIconTintColor(ObservableField object, int setterId) {
+        if (setterId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeIsEmpty(ObservableField object, int setterId) {
+        if (setterId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeBackgroundTintColor(ObservableField object, int setterId) {
+        if (setterId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeData(ObservableArrayList object, int setterId) {
+        if (setterId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeRefreshingColor(ObservableField object, int setterId) {
+        if (setterId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(CommentListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x40 is in every mask, so all six fields are re-registered against the new model on
+            // the next pass.
+            this.dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(12);
+        w();
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.club.ListViewModel;
+
+/**
+ * Base wrapping a PerformanceCommonBinding together with a ListViewModel. STATE_IDLE is declared
+ * here as 0.
+ */
+public abstract class PerformanceContentBinding extends ViewDataBinding {
+
+    public static final int STATE_IDLE = 0;
+
+    public final PerformanceCommonBinding performanceCommon;
+
+    public ListViewModel viewModel;
+
+    public PerformanceContentBinding(Object bindingComponent, View root, int localFieldCount
+            , PerformanceCommonBinding performanceCommon
+    ) {
+        super(bindingComponent, root, localFieldCount);
+
+        this.performanceCommon = performanceCommon;
+    }
+
+
+    public abstract void setViewModel(ListViewModel ViewModel);
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.brivavo.boarstar.R;
+
+public class TextBinding extends BaseTextBinding {
+
+    public long dirtyFlags;
+
+    public TextBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view,
+                ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private TextBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // No child views are passed up; the root text view in slot 0 is the only mapped view.
+        super(bindingComponent, view, 0);
+
+        this.dirtyFlags = -1;
+
+        MaterialTextView root = (MaterialTextView) bindings[0];
+        root.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o();
+    }
+
+    @Override
+    public void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void o() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        w();
+    }
+
+    @Override
+    public boolean t(int localFieldId, Object object, int setterId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,260 @@
+package app.landing;
+
+import android.view.View;
+
+import androidx.fragment.app.q_2;
+
+import app.databinding.EditProfileBinding2;
+import app.distribute.Distributor;
+import app.util.AppUtils;
+import app.util.platform.AndroidUtils;
+
+import com.brivavo.boarstar.App;
+import com.brivavo.boarstar.R;
+import com.brivavo.boarstar.activity.pun.CreatePunFragment;
+import com.brivavo.boarstar.activity.pun.CreatePunFragment$onViewCreated$4$2;
+import com.brivavo.boarstar.data.Manuscript;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+import pb.e_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Objects;
+
+/**
+ * One listener class serves several buttons of CreatePunFragment. kind picks the action: 0 closes,
+ * 1 focuses the text input, 2 publishes, and any other value saves a draft and closes.
+ */
+public final class CreatePunClickListener implements View.OnClickListener {
+    public final CreatePunFragment fragment;
+    public final int kind;
+
+    public CreatePunClickListener(CreatePunFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                CreatePunFragment host = fragment;
+                int i = CreatePunFragment.NO_ID;
+                e_2.e(host, "this$0");
+                // Without a ready view model the user is asked before discarding; otherwise the
+                // activity closes at once.
+                if (!host.getViewModel().isReady()) {
+                    host.showDiscardDialog();
+                } else {
+                    host.requireActivity().finish();
+                }
+                break;
+            }
+            case 1: {
+                CreatePunFragment host = fragment;
+                int i = CreatePunFragment.NO_ID;
+                e_2.e(host, "this$0");
+                EditProfileBinding2 editProfileBinding2 = host.binding;
+                // A null binding ends in a thrown exception instead of a focus request.
+                if (editProfileBinding2 == null) {
+                    e_2.l("binding");
+                    throw null;
+                }
+                editProfileBinding2.inputText.requestFocus();
+                break;
+            }
+            default: {
+                CreatePunFragment host = fragment;
+                int i = CreatePunFragment.NO_ID;
+                e_2.e(host, "this$0");
+                q_2 requireActivity = host.requireActivity();
+                e_2.d(requireActivity, "requireActivity()");
+                AndroidUtils.hideKeyboard(requireActivity);
+
+                // An empty or null topic field closes the screen with no draft saved and no toast.
+                String topic = host.getViewModel().topic.b;
+                boolean empty;
+                if (topic == null || topic.length() == 0) {
+                    empty = true;
+                } else {
+                    empty = false;
+                }
+                if (empty) {
+                    host.requireActivity().finish();
+                    break;
+                }
+
+                ManuscriptEditViewModel manuscriptEditViewModel = host.getViewModel();
+                topic = manuscriptEditViewModel.topic.b;
+                String title = manuscriptEditViewModel.title.b;
+                String content = manuscriptEditViewModel.content.b;
+
+                boolean zeroTitle;
+                if (title == null || title.length() == 0) {
+                    zeroTitle = true;
+                } else {
+                    zeroTitle = false;
+                }
+                boolean zeroTopic;
+                if (topic == null || topic.length() == 0) {
+                    zeroTopic = true;
+                } else {
+                    zeroTopic = false;
+                }
+                boolean zeroContent;
+                if (content == null || content.length() == 0) {
+                    zeroContent = true;
+                } else {
+                    zeroContent = false;
+                }
+                Manuscript manuscript = null;
+                // Something to keep: update the open draft or create a new one
+                if (!zeroTitle || !zeroTopic || !zeroContent) {
+                    Manuscript current = manuscriptEditViewModel.manuscript;
+                    if (current != null) {
+                        // Null fields are stored as empty strings, so a saved draft never holds
+                        // null text.
+                        if (title == null) {
+                            title = "";
+                        }
+                        current.setTitle(title);
+                        if (topic == null) {
+                            topic = "";
+                        }
+                        current.setContent(topic);
+                        if (content == null) {
+                            content = "";
+                        }
+                        current.setTopic(content);
+                        // The date is refreshed on every save, for an open draft and a new one
+                        // alike.
+                        current.setDate(new Date());
+                        manuscript = current;
+                    }
+                    // A new draft is built only when the view model has no open manuscript.
+                    if (manuscript == null) {
+                        if (title == null) {
+                            title = "";
+                        }
+                        long userId = AppUtils.getUserId(App.getInstance());
+                        if (topic == null) {
+                            topic = "";
+                        }
+                        if (content == null) {
+                            content = "";
+                        }
+                        long manuscriptId = manuscriptEditViewModel.manuscriptId;
+                        long userId1 = manuscriptEditViewModel.userId;
+                        Date date = new Date();
+
+                        manuscript = new Manuscript(0, userId, title, topic, content, manuscriptId, userId1, null, 0, 0, date, 897, null);
+                    }
+                }
+                // Saving goes through the box held by manuscriptBox. The toast and finish follow
+                // whether or not a draft was stored.
+                if (manuscript != null) {
+                    Object value = host.manuscriptBox.getValue();
+                    e_2.d(value, "<get-boxManuscript>(...)");
+                    ((aa.a_2) value).d(manuscript);
+                }
+                host.showToastRes(R.string.save_manuscript);
+                host.requireActivity().finish();
+                break;
+            }
+            // Case order in a switch does not matter, so this branch runs for kind 2 even though
+            // it follows default.
+            case 2: {
+                CreatePunFragment host = fragment;
+                int i = CreatePunFragment.NO_ID;
+                e_2.e(host, "this$0");
+                q_2 requireActivity = host.requireActivity();
+                e_2.d(requireActivity, "requireActivity()");
+                AndroidUtils.hideKeyboard(requireActivity);
+
+                Object value = host.getViewModel().content.b;
+                e_2.c(value);
+                ArrayList topics = (ArrayList) AppUtils.splitTags((String) value);
+                // The content field is split into tags. More than three, e.g. four tags, is
+                // rejected before any length is checked.
+                if (topics.size() > 3) {
+                    host.showToastRes(R.string.max_topic);
+                } else {
+                    boolean tooLong;
+                    if (!topics.isEmpty()) {
+                        Iterator it = topics.iterator();
+                        tooLong = true;
+                        while (it.hasNext()) {
+                            // This is reassigned on each pass, so it ends true only when the loop
+                            // stops at a tag longer than 15 characters. An empty list is never too
+                            // long.
+                            tooLong = ((String) it.next()).length() > 15;
+                            if (tooLong) {
+                                break;
+                            }
+                        }
+                    } else {
+                        tooLong = false;
+                    }
+                    if (tooLong) {
+                        host.showToastRes(R.string.max_topic_count);
+                    } else {
+                        ServiceHubRepository repository = ServiceHubRepository.Companion.getInstance();
+                        Distributor distributor = host.scope;
+                        if (distributor == null) {
+                            e_2.l("distribute");
+                            throw null;
+                        }
+                        ManuscriptEditViewModel viewModel = host.getViewModel();
+                        Objects.requireNonNull(viewModel);
+                        // This builds the request body for publishing. The title, and "content"
+                        // taken from the topic field, go in only when non-empty.
+                        HashMap hashMap = new HashMap();
+
+                        boolean z;
+                        String title = viewModel.title.b;
+                        if (title != null && title.length() > 0) {
+                            z = true;
+                        } else {
+                            z = false;
+                        }
+                        if (z && viewModel.title.b != null) {
+                            hashMap.put("title", viewModel.title.b);
+                        }
+
+                        String topic = viewModel.topic.b;
+                        if (topic != null && topic.length() > 0) {
+                            z = true;
+                        } else {
+                            z = false;
+                        }
+                        if (z && viewModel.topic.b != null) {
+                            hashMap.put("content", viewModel.topic.b);
+                        }
+                        // Ids are sent only when positive; 0 or less leaves the key out.
+                        if (viewModel.manuscriptId > 0) {
+                            hashMap.put("exercise_id", Long.valueOf(viewModel.manuscriptId));
+                        }
+                        if (viewModel.userId > 0) {
+                            hashMap.put("joke_id", Long.valueOf(viewModel.userId));
+                        }
+                        // "topics" is always sent, as an empty string when the content field is
+                        // null.
+                        String content = viewModel.content.b;
+                        if (content != null) {
+                            content = AppUtils.normalizeTags(content);
+                        } else {
+                            content = "";
+                        }
+                        hashMap.put("topics", content);
+                        // The result is handled by the callback bound to this fragment.
+                        repository.publishPun(distributor, hashMap, new CreatePunFragment$onViewCreated$4$2(host));
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

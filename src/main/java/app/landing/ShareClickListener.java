@@ -1,0 +1,121 @@
+package app.landing;
+
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.brivavo.boarstar.activity.SocialActivity;
+import com.brivavo.boarstar.activity.pun.ShareFragment;
+import com.brivavo.boarstar.activity.pun.ShareFragment$onViewCreated$1$6$2$1;
+import com.brivavo.boarstar.activity.utils.ShareType;
+import com.brivavo.boarstar.data.ShareResponse;
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver;
+
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import rx.CallbackMaybeObserver;
+import rx.NoOpConsumer;
+
+/**
+ * Serves the share sheet's buttons; the int given at construction picks the target.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+
+    public final int switching_field;
+    public final ShareFragment fragment;
+
+    public ShareClickListener(final ShareFragment param1, final int param2) {
+        this.switching_field = param2;
+        this.fragment = param1;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // 0 closes the host activity, 1 WeChat chat, 2 WeChat moments, 3 QQ, 4 Qzone, and any
+        // other value runs the share through ShareFlowMapper.
+        switch (this.switching_field) {
+            case 0: {
+                final ShareFragment fragment = this.fragment;
+                final int zero = ShareFragment.ZERO;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.requireActivity().finish();
+                break;
+            }
+            case 1: {
+                final ShareFragment fragment2 = this.fragment;
+                final int zero2 = ShareFragment.ZERO;
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                final ShareResponse share = fragment2.getArgs().getShare();
+                Intrinsics.checkNotNullExpressionValue(share, "args.share");
+                final ShareType wx_CHAT = ShareType.WE_CHAT;
+                fragment2.shareToWeChat(share, wx_CHAT);
+                break;
+            }
+            case 2: {
+                final ShareFragment fragment3 = this.fragment;
+                final int zero3 = ShareFragment.ZERO;
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
+                final ShareResponse share2 = fragment3.getArgs().getShare();
+                Intrinsics.checkNotNullExpressionValue(share2, "args.share");
+                final ShareType wx_CHAT_MOMENT = ShareType.WE_CHAT_MOMENT;
+                fragment3.shareToWeChat(share2, wx_CHAT_MOMENT);
+                break;
+            }
+            case 3: {
+                final ShareFragment fragment4 = this.fragment;
+                final int zero4 = ShareFragment.ZERO;
+                Intrinsics.checkNotNullParameter(fragment4, "this$0");
+                final SocialActivity socialActivity = fragment4.socialActivity;
+                // QQ and Qzone clicks do nothing while the fragment has no social activity.
+                if (socialActivity != null) {
+                    socialActivity.shareToQQ(fragment4.getArgs().getShare().getShare());
+                    break;
+                }
+                break;
+            }
+            case 4: {
+                final ShareFragment fragment5 = this.fragment;
+                final int zero5 = ShareFragment.ZERO;
+                Intrinsics.checkNotNullParameter(fragment5, "this$0");
+                final SocialActivity socialActivity2 = fragment5.socialActivity;
+                if (socialActivity2 != null) {
+                    socialActivity2.shareToQzone2(fragment5.getArgs().getShare().getShare());
+                    break;
+                }
+                break;
+            }
+            default: {
+                final ShareFragment fragment6 = this.fragment;
+                final int zero6 = ShareFragment.ZERO;
+                Intrinsics.checkNotNullParameter(fragment6, "this$0");
+                // Only the inner share of the arguments feeds this flow.
+                final ga.f_2 source = ga.f_2.i(fragment6.getArgs().getShare().getShare());
+                final ShareFlowMapper mapper = new ShareFlowMapper(fragment6);
+                // Fails here, before the flattening is built, if the source is null.
+                Objects.requireNonNull(source);
+                final ga.f_2 flattened = new MaybeFlatten<>(source, mapper).c(NoOpConsumer.INSTANCE);
+                // dispose the request when the fragment is destroyed
+                final Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
+                Intrinsics.checkNotNullParameter(event, "event");
+                final int providerFlag = autodispose2.androidx.lifecycle.b_2.c;
+                final Lifecycle lifecycle = fragment6.getLifecycle();
+                // The scope ends at ON_DESTROY, not ON_STOP, so the request keeps running while
+                // the fragment is in the background.
+                final autodispose2.androidx.lifecycle.b_2.b_3 untilEvent = new autodispose2.androidx.lifecycle.b_2.b_3(event);
+                final autodispose2.androidx.lifecycle.b_2 scopeProvider = new autodispose2.androidx.lifecycle.b_2(lifecycle, untilEvent);
+                final f1.j_2 scope = new f1.j_2(scopeProvider);
+                final ma.a_2 deferredScope = new ma.a_2(scope);
+                final f1.h_2 proxy = (f1.h_2) flattened.m(new f1.c_2(deferredScope));
+                // Only onSuccess is assigned on this observer.
+                final SimpleMaybeObserver observer = new CallbackMaybeObserver<>(null, null, 3);
+                observer.onSuccess = new ShareFragment$onViewCreated$1$6$2$1(fragment6);
+                // Nothing runs until this subscription.
+                proxy.a(observer);
+                break;
+            }
+        }
+    }
+}

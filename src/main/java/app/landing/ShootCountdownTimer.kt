@@ -1,0 +1,30 @@
+package app.landing
+
+import android.os.CountDownTimer
+import camera.StopRecordingRunnable
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.pun.ShootFragment
+
+/**
+ * Ticks every 1000 ms.
+ */
+class ShootCountdownTimer(val fragment: ShootFragment, millisInFuture: Long) :
+        CountDownTimer(millisInFuture, 1000) {
+
+    override fun onFinish() {
+        fragment.binding.cameraView.let { camera ->
+            camera.o.R0()
+            camera.j.post(StopRecordingRunnable(camera))
+        }
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // seconds elapsed out of the 60 second recording window
+        val elapsed = (60000 - millisUntilFinished) / 1000
+        fragment.binding.apply {
+            durationText.text = fragment.getString(R.string.format_duration, elapsed.toInt())
+            progressBar.progress = elapsed.toInt()
+        }
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.stage
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.click.BaseFragment
+import app.click.ItemClickListener
+import app.databinding.RefreshLayoutBinding
+import app.databinding.StageActorItemBinding
+import app.recycler.BindingAdapter
+import app.recycler.BindingViewHolder2
+import app.recycler.ItemList
+import app.refresh.OnRefreshLoadMoreListener
+import app.refresh.RefreshLayout
+import app.rx.LifecycleScope
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Performance
+import com.brivavo.boarstar.repository.ServiceHubRepository
+
+/**
+ * Pull-to-refresh list of performances; subclasses choose which list through getListType.
+ */
+abstract class BaseRefreshListFragment : BaseFragment() {
+
+    lateinit var binding: RefreshLayoutBinding
+
+    val listViewModel = ListViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.refresh_layout, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // binding is only set here; touching it before onViewCreated throws for the lateinit.
+        binding = RefreshLayoutBinding.bind(view)
+
+        binding.root.setBackgroundColor(requireContext().getColor(R.color.gray_50))
+
+        // lifecycleOwner must be set before any load, since both listeners read it.
+        listViewModel.lifecycleOwner = viewLifecycleOwner
+        binding.adapter = listViewModel
+        val items = ItemList<Performance>()
+
+        val adapter = object : BindingAdapter(items) {
+
+            override fun onCreateViewHolder(
+                parent: ViewGroup,
+                viewType: Int
+            ): RecyclerView.ViewHolder {
+                return BindingViewHolder2(
+                    StageActorItemBinding.inflate(layoutInflater, parent, false)
+                )
+            }
+
+            override fun bindItem(viewBinding: ViewDataBinding, item: Any) {
+                val itemBinding = viewBinding as StageActorItemBinding
+                // Items are taken to be Performance; anything else throws on the cast.
+                item as Performance
+                itemBinding.performance = item
+                itemBinding.root.setOnClickListener(ItemClickListener(item, this@BaseRefreshListFragment))
+            }
+        }
+
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                val viewModel = listViewModel
+                val type = getListType()
+                val scope = LifecycleScope(viewModel.lifecycleOwner, null)
+                // Load-more continues after the last item's sortId; with no items it passes null.
+                ServiceHubRepository.get().loadStages(scope, type, viewModel.lastItem()?.sortId) {
+                    viewModel.items.addAll(it)
+                }
+            }
+
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                val viewModel = listViewModel
+                val type = getListType()
+                val scope = LifecycleScope(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY)
+                // Refresh starts from an empty cursor and replaces all items, tied to ON_DESTROY.
+                ServiceHubRepository.get().loadStages(scope, type, "") {
+                    viewModel.items.clear()
+                    viewModel.items.addAll(it)
+                }
+            }
+        })
+
+        // Auto-refresh only when empty, so a recreated view keeps loaded items without refetching.
+        if (listViewModel.items.size == 0) {
+            binding.refreshLayout.autoRefresh()
+        }
+    }
+
+    /**
+     * Selects the server list; subclasses return 1, 4 and 5.
+     */
+    abstract fun getListType(): Int
+}

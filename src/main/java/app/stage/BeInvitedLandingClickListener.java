@@ -1,0 +1,85 @@
+package app.stage;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.databinding.ParticipantPanelBinding;
+import app.util.platform.AndroidUtils;
+
+import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment;
+import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment$onViewCreated$2$1$1;
+import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment$onViewCreated$3$1$1;
+import com.brivavo.boarstar.data.Performance;
+import com.brivavo.boarstar.data.User;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+/**
+ * Click handler for the invited landing screen. Action 0 opens the creator's profile, 1 accepts
+ * the invitation, 2 rejects it, and any other value copies the contact ID.
+ */
+public final class BeInvitedLandingClickListener implements View.OnClickListener {
+
+    // selects which control of the fragment this listener serves
+    public final int action;
+    public final BeInvitedLandingFragment fragment;
+
+    public BeInvitedLandingClickListener(BeInvitedLandingFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0 -> {
+                BeInvitedLandingFragment fragment = this.fragment;
+                int value = fragment.defaultCode;
+                assert fragment != null;
+                // Assumes a performance is already loaded, because its creator is read without a
+                // check.
+                User creator = fragment.getViewModel().performance.value.getCreator();
+                assert creator != null;
+                fragment.openUserProfile(creator);
+            }
+
+            case 1 -> {
+                BeInvitedLandingFragment fragment = this.fragment;
+                int value = fragment.defaultCode;
+                assert fragment != null;
+                Performance performance = fragment.getViewModel().performance.value;
+                // With no performance loaded, accept does nothing and no request is sent.
+                if (performance != null) {
+                    // The accept callback receives both the performance and the fragment.
+                    ServiceHubRepository.Companion.getInstance().acceptInvitation(fragment.getDistributor(),
+                            performance.getId(), new BeInvitedLandingFragment$onViewCreated$2$1$1(performance, fragment));
+                }
+            }
+
+            case 2 -> {
+                BeInvitedLandingFragment fragment = this.fragment;
+                int value = fragment.defaultCode;
+                assert fragment != null;
+                Performance performance = fragment.getViewModel().performance.value;
+                if (performance != null) {
+                    ServiceHubRepository.Companion.getInstance().rejectInvitation(fragment.getDistributor(),
+                            performance.getId(), new BeInvitedLandingFragment$onViewCreated$3$1$1(fragment));
+                }
+            }
+
+            default -> {
+                BeInvitedLandingFragment fragment = this.fragment;
+                int value = fragment.defaultCode;
+                assert fragment != null;
+                FragmentActivity activity = fragment.getActivity();
+                if (activity != null) {
+                    ParticipantPanelBinding binding = fragment.binding;
+                    // Copies the ID text currently shown in the participant panel.
+                    AndroidUtils.copyToClipboard(activity, binding.participantPanel.wechatIdText.getText().toString());
+                }
+                // Shown even when no activity is attached and nothing was copied.
+                fragment.showToast("微信号已复制");
+            }
+        }
+    }
+}

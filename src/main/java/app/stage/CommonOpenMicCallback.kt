@@ -1,0 +1,20 @@
+package app.stage
+
+import app.rx.LoadCallback
+import com.brivavo.boarstar.activity.stage.actor.CommonOpenMicLandingFragment
+
+/**
+ * Ends the refresh on success or error; onComplete leaves the refresh state untouched.
+ */
+class CommonOpenMicCallback(val fragment: CommonOpenMicLandingFragment) : LoadCallback {
+    override fun onSuccess() {
+        fragment.binding.refreshLayout.finishRefresh()
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onError(e: Throwable?) {
+        fragment.binding.refreshLayout.finishRefresh()
+    }
+}

@@ -1,0 +1,78 @@
+package app.stage
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import app.api.PostApi
+import app.click.BaseFragment
+import app.clicks.ClickDispatcher
+import app.collecting.ProfileNavigator
+import app.http.ApiClient
+import app.rx.CallbackMaybeObserver
+import app.rx.Distributor
+import app.rx.GroupByDateOperator
+import app.rx.NoOpConsumer
+import app.ui.BaseActivity
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import autodispose2.autoDispose
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.User
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+abstract class PerformanceLandingFragment : BaseFragment() {
+
+    companion object {
+        /**
+         * Share target used by ShareResponseMapper: a WeChat chat session.
+         */
+        const val SCENE = SendMessageToWX.Req.WXSceneSession
+    }
+
+    val shareClickListener: View.OnClickListener = ClickDispatcher(this)
+
+    lateinit var viewModel: ParticipantViewModel
+
+    lateinit var distribute: Distributor
+
+    lateinit var wxApi: IWXAPI
+
+    fun showPerformanceTitle() {
+        (activity as BaseActivity?)?.toolbarController?.setTitle("演出详情")
+    }
+
+    fun openUserProfile(user: User) {
+        val activity = requireContext()
+        ProfileNavigator.openProfile(activity, user)
+    }
+
+    // 分享至微信
+    fun shareContent() {
+        // A new IWXAPI is created on each share; the later success callback uses this instance.
+        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
+
+        // Stops before any network call when WeChat is not installed.
+        if (!wxApi.isWXAppInstalled) {
+            showToastRes(R.string.install_we_chat_client)
+            return
+        }
+
+
+        // Needs performanceHolder to hold a value, since !! throws otherwise; the chain is
+        // disposed at ON_DESTROY.
+        ApiClient.get()
+            .create(PostApi::class.java)
+            .getShare("show", viewModel.performanceHolder.value!!.id)
+            .flatMap(ShareResponseMapper(this))
+            .lift(GroupByDateOperator<Any?>(1))
+            .doOnSubscribe(NoOpConsumer.getInstance())
+            .doFinally(ClearFlagRunnable.getInstance())
+            .doOnError(ResultConsumer.getThrowableHandler())
+            .doOnSuccess(WeChatShareConsumer.getInstance())
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .subscribe(CallbackMaybeObserver<Any?>().also {
+                // Only a mapped request reaches here; an empty result sends nothing.
+                it.successCallback = { request -> wxApi.sendReq(request as SendMessageToWX.Req) }
+            })
+    }
+}

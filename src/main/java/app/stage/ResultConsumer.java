@@ -1,0 +1,36 @@
+package app.stage;
+
+import app.club.LandingForCreatorHost;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import consumer.ActionConsumer;
+
+public final class ResultConsumer implements ActionConsumer{
+
+    public static final ResultConsumer throwableHandler = new ResultConsumer(0);
+    public static final ResultConsumer requestHandler = new ResultConsumer(1);
+    public final int type;
+
+    public ResultConsumer(int type) {
+        this.type = type;
+    }
+
+    /**
+     * The cast depends on type. 0 expects a Throwable and any other value expects a
+     * SendMessageToWX.Req. Any other object throws ClassCastException.
+     */
+    @Override
+    public final void accept(Object obj) {
+        switch (type) {
+            case 0:
+                Throwable throwable = (Throwable) obj;
+                int i = PerformanceShareFragment.SCENE;
+                break;
+            default:
+                SendMessageToWX.Req req = (SendMessageToWX.Req) obj;
+                int i2 = LandingForCreatorHost.SCENE;
+                break;
+        }
+    }
+}

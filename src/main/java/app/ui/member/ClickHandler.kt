@@ -1,0 +1,196 @@
+package app.ui.member
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.showConfirmDialog
+import app.request.Distributor
+import app.request.LifecycleDistributor
+import com.amap.api.services.core.PoiItem
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.home.club.MemberFragment
+import com.brivavo.boarstar.activity.home.club.MemberViewModelUnblock
+import com.brivavo.boarstar.activity.search.SearchUserFragment
+import com.brivavo.boarstar.activity.search.SearchUserViewModelUnblock
+import com.brivavo.boarstar.activity.stage.club.ActorsBaseFragment
+import com.brivavo.boarstar.activity.stage.club.MapFragment
+import com.brivavo.boarstar.activity.stage.club.SearchActorFragment
+import com.brivavo.boarstar.activity.user.InvitationActorActivity
+import com.brivavo.boarstar.activity.user.InvitationActorCallback
+import com.brivavo.boarstar.adapter.BoundViewHolder
+import com.brivavo.boarstar.data.Performance
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.databinding.PoiItemBinding
+import com.brivavo.boarstar.repository.ServiceHubRepository
+
+/**
+ * kind fixes how onClick casts owner, item and extra. Only the secondary constructors below set
+ * it, and each pairs a kind from 0 to 5 with matching types.
+ */
+class ClickHandler private constructor(
+    val kind: Int,
+    val owner: Any,
+    val item: Any,
+    val extra: Any
+) : View.OnClickListener {
+    constructor(
+        fragment: MemberFragment,
+        user: User,
+        adapter: MemberFragment.UserAdapter
+    ) : this(
+        kind = 0,
+        owner = fragment,
+        item = user,
+        extra = adapter
+    )
+
+    constructor(
+        user: User,
+        fragment: SearchUserFragment,
+        adapter: SearchUserFragment.UserAdapter
+    ) : this(
+        kind = 1,
+        owner = fragment,
+        item = user,
+        extra = adapter
+    )
+
+    constructor(
+        fragment: ActorsBaseFragment,
+        user: User,
+        performance: Performance
+    ) : this(
+        kind = 2,
+        owner = fragment,
+        item = user,
+
+        extra = performance
+    )
+
+    /**
+     * The roles differ here: owner is the sheet behavior and item is the fragment.
+     */
+    constructor(
+        behavior: BottomSheetBehavior<*>,
+        fragment: MapFragment,
+        poi: PoiItem
+    ) : this(
+        kind = 3,
+        owner = behavior,
+        item = fragment,
+        extra = poi
+    )
+
+    constructor(
+        fragment: SearchActorFragment,
+        user: User,
+        performance: Performance
+    ) : this(
+        kind = 4,
+        owner = fragment,
+        item = user,
+        extra = performance
+    )
+
+    /**
+     * Here item holds the Distributor, not a User.
+     */
+    constructor(
+        activity: InvitationActorActivity,
+        distributor: Distributor,
+        performance: Performance
+    ) : this(
+        kind = 5,
+        owner = activity,
+        item = distributor,
+        extra = performance
+    )
+
+    /**
+     * Each branch casts to the types its constructor stored, so a kind paired with other types
+     * would throw ClassCastException.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val user = item as User
+                val fragment = owner as MemberFragment
+                val adapter = extra as MemberFragment.UserAdapter
+                val id: Long = user.id
+                val ks = LifecycleDistributor(fragment.viewModel.lifecycleOwner, null, 1, null, null)
+                //取关
+                ServiceHubRepository.getInstance().unblock(ks, id, MemberViewModelUnblock)
+                // The flag is cleared at once, without waiting for the unblock request.
+                user.isFollowed = 0
+                val p =
+                    fragment.viewModel.list.indexOf(user)
+                adapter.j(p)
+
+            }
+            1 -> {
+                val user = item as User
+                val fragment = owner as SearchUserFragment
+                val adapter = extra as SearchUserFragment.UserAdapter
+                // Unlike kind 0, the flag is cleared before the request is sent.
+                user.isFollowed = 0
+                val id: Long = user.id
+                val ks = LifecycleDistributor(fragment.userViewModel.lifecycleOwner, null, 1, null, null)
+                //取关
+                ServiceHubRepository.getInstance().unblock(ks, id, SearchUserViewModelUnblock)
+                val p = fragment.userViewModel.list.indexOf(user)
+                adapter.j(p)
+            }
+            2 -> {
+                val user = item as User
+                val fragment = owner as ActorsBaseFragment
+                val performance = extra as Performance
+                val mode = ActorsBaseFragment.DEFAULT_FLAG
+                InvitationActorActivity.start(fragment.hostActivity(), user, performance)
+            }
+            3 -> {
+                //坐标选择
+                val poi = extra as PoiItem
+                (owner as BottomSheetBehavior<*>).D(4)
+                val count = (item as  MapFragment).binding.recyclerView.layoutManager as LinearLayoutManager
+                // Each row in the i1()..j1() range is checked only when its point equals the
+                // chosen poi's.
+                for (i in count.i1()..count.j1()) {
+                    val holder = (item as  MapFragment).binding.recyclerView.H(i) as BoundViewHolder<*>
+                    val binding = holder.binding as PoiItemBinding
+                    // poiItem must be set on every bound row, or !! throws.
+                    binding.radioButton.isChecked = binding.poiItem!!.latLonPoint == poi.latLonPoint
+                }
+                (item as  MapFragment).showLocation(poi.latLonPoint.latitude, poi.latLonPoint.longitude)
+                (item as  MapFragment).selectedPoi = poi
+            }
+            4 -> {
+                val user = item as User
+                val performer = extra as Performance
+                val mode = SearchActorFragment.DEFAULT_MODE
+                InvitationActorActivity.start((owner as SearchActorFragment).hostActivity(), user, performer)
+            }
+            else -> {
+                val distributor = item as Distributor
+                val activity = owner as InvitationActorActivity
+                val performance = extra as Performance
+                val receiverName = activity.viewModel.selection.user
+                // With no selected user, the click does nothing.
+                receiverName?.let {
+                    // Nothing is sent here. The callback receives the distributor, the performance
+                    // and receiverName.
+                    showConfirmDialog(
+                        activity.dialogOwner(),
+                        "你很有眼光",
+                        "确定邀请该演员进入本场演出吗?",
+                        activity.getString(R.string.confirm),
+                        activity.getString(R.string.think_again),
+                        InvitationActorCallback(distributor, performance, receiverName, activity)
+                    )
+                }
+
+            }
+        }
+    }
+
+
+}

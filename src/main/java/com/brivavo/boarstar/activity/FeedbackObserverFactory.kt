@@ -1,0 +1,21 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.data.Empty
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import rxjava.CallbackMaybeObserver
+import ui.FeedbackViewModel
+
+class FeedbackObserverFactory(
+    val viewModel: FeedbackViewModel,
+    val onComplete: () -> Unit
+) : () -> SimpleMaybeObserver<Empty> {
+
+    override fun invoke(): SimpleMaybeObserver<Empty> {
+        return CallbackMaybeObserver<Empty>(viewModel.loading).apply {
+            setSuccessCallback(FeedbackSuccessHandler(onComplete))
+            // Success and complete both run the same onComplete, so callers cannot tell the two
+            // apart.
+            setCompleteCallback(FeedbackFailureHandler(onComplete))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.data.Exercise
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import rxjava.CallbackMaybeObserver
+import ui.ExerciseLandingViewModel
+
+class LandingObserverFactory(
+    val viewModel: ExerciseLandingViewModel
+) : () -> SimpleMaybeObserver<Exercise> {
+
+    /**
+     * Builds a new observer on each call; unlike the other factories, no progress flag goes to the
+     * constructor.
+     */
+    override fun invoke(): SimpleMaybeObserver<Exercise> {
+        val observer = CallbackMaybeObserver<Exercise>()
+        observer.setSuccessCallback(LandingSuccessHandler(viewModel))
+        return observer
+    }
+}

@@ -1,0 +1,16 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.data.Exercise
+import ui.ExerciseLandingViewModel
+
+class LandingSuccessHandler(
+    val viewModel: ExerciseLandingViewModel
+) : (Exercise) -> Unit {
+
+    /**
+     * Replaces the view model's exercise with the one just loaded.
+     */
+    override fun invoke(exercise: Exercise) {
+        viewModel.exercise.set(exercise)
+    }
+}

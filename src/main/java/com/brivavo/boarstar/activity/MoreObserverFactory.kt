@@ -1,0 +1,19 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.data.FeedListResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import rxjava.CallbackMaybeObserver
+import ui.ExerciseLandingViewModel
+
+class MoreObserverFactory(
+    val viewModel: ExerciseLandingViewModel
+) : () -> SimpleMaybeObserver<FeedListResponse> {
+
+    override fun invoke(): SimpleMaybeObserver<FeedListResponse> {
+        // Passes viewModel.loading, not refreshing, so appending is tracked by a different flag
+        // than refresh.
+        val observer = CallbackMaybeObserver<FeedListResponse>(viewModel.loading)
+        observer.setSuccessCallback(MoreSuccessHandler(viewModel))
+        return observer
+    }
+}

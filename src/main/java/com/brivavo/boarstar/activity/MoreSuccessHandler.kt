@@ -1,0 +1,14 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.data.FeedListResponse
+import ui.ExerciseLandingViewModel
+
+class MoreSuccessHandler(
+    val viewModel: ExerciseLandingViewModel
+) : (FeedListResponse) -> Unit {
+
+    override fun invoke(response: FeedListResponse) {
+        // Appends feeds after the existing items; a null list changes nothing.
+        response.feeds?.let(viewModel.items::addAll)
+    }
+}

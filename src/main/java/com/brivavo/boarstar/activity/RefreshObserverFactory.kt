@@ -1,0 +1,22 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.data.FeedListResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import rxjava.CallbackMaybeObserver
+import ui.ExerciseLandingViewModel
+
+class RefreshObserverFactory(
+    val viewModel: ExerciseLandingViewModel
+) : () -> SimpleMaybeObserver<FeedListResponse> {
+
+    override fun invoke(): SimpleMaybeObserver<FeedListResponse> {
+        val observer = CallbackMaybeObserver<FeedListResponse>(viewModel.refreshing)
+        observer.run {
+            setSuccessCallback(RefreshSuccessHandler(viewModel))
+            // Success and complete both reach refreshDone, so either outcome ends the refresh;
+            // items change only on success.
+            setCompleteCallback(RefreshFailureHandler(viewModel))
+        }
+        return observer
+    }
+}

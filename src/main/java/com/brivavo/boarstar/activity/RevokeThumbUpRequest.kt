@@ -1,0 +1,10 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+
+/**
+ * Each call returns a new observer with no callbacks attached.
+ */
+object RevokeThumbUpRequest : () -> SimpleMaybeObserver<Any> {
+    override fun invoke() = SimpleMaybeObserver<Any>()
+}

@@ -1,0 +1,24 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Comment
+import event.CommentChangedEvent
+import eventbus.EventBus
+import app.util.AppUtils
+
+class SubmitCommentAction(private val fragment: CommentSheetFragment) :
+    (String, Comment?) -> Unit {
+
+    override fun invoke(content: String, comment: Comment?) {
+        val viewModel = fragment.viewModel
+        // The new comment goes to the top of the list, which is then redrawn.
+        viewModel.publishShowComment(fragment.commentId, content, comment?.id) { comment ->
+            fragment.viewModel.comments.add(0, comment)
+            viewModel.refreshList()
+        }
+        // The event and toast run as soon as the publish is issued, whatever its result.
+        EventBus.getDefault().post(CommentChangedEvent())
+        val context = fragment.requireContext()
+        AppUtils.showToast(context, R.string.success_comment)
+    }
+}

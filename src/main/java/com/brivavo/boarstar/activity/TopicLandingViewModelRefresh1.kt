@@ -1,0 +1,19 @@
+package com.brivavo.boarstar.activity
+
+import com.brivavo.boarstar.data.FeedListResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import app.click.TopicFeedViewModel
+import h7.CallbackMaybeObserver
+
+// Refresh topic feeds
+class TopicLandingViewModelRefresh(val viewModel: TopicFeedViewModel) : () -> SimpleMaybeObserver<FeedListResponse> {
+
+    override fun invoke(): SimpleMaybeObserver<FeedListResponse> =
+        CallbackMaybeObserver<FeedListResponse>(viewModel.refreshState)
+            .apply {
+                // Both callbacks end the refresh: success after replacing the items, complete when
+                // no value arrives.
+                success(TopicLandingViewModelRefreshSuccess(viewModel))
+                complete(TopicLandingViewModelRefreshComplete(viewModel))
+            }
+}

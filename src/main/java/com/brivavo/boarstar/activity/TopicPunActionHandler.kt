@@ -1,0 +1,64 @@
+package com.brivavo.boarstar.activity
+
+import app.collecting.ProfileNavigator
+import app.util.AppUtils
+import com.brivavo.boarstar.activity.pun.ImitateActivity
+import com.brivavo.boarstar.activity.pun.PunTraceLandingActivity
+import com.brivavo.boarstar.activity.user.login.LoginActivity
+import com.brivavo.boarstar.data.Mood
+import com.brivavo.boarstar.data.Pun
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import home.PunListener
+
+class TopicPunActionHandler(
+    val activity: TopicLandingActivity, val feedCallback: TopicFeedCallback
+) : PunListener {
+
+    override fun onPunOpened(pun: Pun) {
+        ImitateActivity.start(activity.host, pun)
+    }
+
+    override fun onPunFavored(pun: Pun) {
+        // This differs from onPunShared only in the third argument, which is true here.
+        PunTraceLandingActivity.launcher.launch(activity.host, pun, true)
+    }
+
+    override fun onPunShared(pun: Pun) {
+        PunTraceLandingActivity.launcher.launch(activity.host, pun, false)
+    }
+
+    override fun onPunCommented(pun: Pun) {
+        // Checked first; without login nothing is changed or sent.
+        if (!AppUtils.isLoggedIn(activity)) {
+            LoginActivity.start(activity.host)
+            return
+        }
+        // The local count and mood are changed before the request is issued, in both branches.
+        if (pun.mood != null && pun.mood!!.liked == 1) {
+            pun.mood?.liked = 0
+            pun.like = pun.like - 1
+            ServiceHubRepository.get()
+                .revokeStandpoint(activity.distribute, pun.id, "like")
+        } else {
+            val mood = pun.mood ?: Mood()
+            mood.liked = 1
+            pun.like = pun.like + 1
+            pun.mood = mood
+            ServiceHubRepository.get()
+                .standpoint(activity.distribute, pun.id, "like")
+        }
+        // The return leaves onPunCommented, so only the first matching joke row is refreshed.
+        activity.viewModel.feeds.indices.forEach {
+            val joke = activity.viewModel.feeds[it].data?.joke
+            if (joke?.id == pun.id) {
+                feedCallback.refresh(it)
+                return
+            }
+        }
+    }
+
+    override fun onPunDeleted(pun: Pun) {
+        // Throws if the pun has no user.
+        ProfileNavigator.open(activity.host, pun.user!!)
+    }
+}

@@ -1,0 +1,77 @@
+package com.brivavo.boarstar.activity.calendar
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Performance
+import databinding.FragmentCreateEventBinding
+import app.calendar.picker.CreateEventClickListener
+import app.calendar.picker.EventFormState
+import java.util.Calendar
+
+/**
+ * Fills in from an optional "performance" argument; the three click targets share one listener
+ * type, told apart by the index.
+ */
+class CreateEventDialogFragment : DialogFragment() {
+    val formState = EventFormState()
+    lateinit var binding: FragmentCreateEventBinding
+    var onSaved: () -> Unit = {}
+    /**
+     * True only when the dialog was opened with a performance; performanceId stays 0 otherwise.
+     */
+    var hasPerformance: Boolean = false
+    var performanceId: Long = 0L
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_create_event, container, false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on each start, once the dialog has a window: full width, height fitted to content.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = FragmentCreateEventBinding.bind(view).apply {
+            // The layout reads and writes the fields through formState.
+            item = formState
+        }
+
+        arguments?.let { arguments ->
+            arguments.getParcelable<Performance>("performance")?.let { performance ->
+                hasPerformance = true
+                performanceId = performance.id
+                formState.name.value = performance.name
+                formState.address.value = performance.address
+                // Performance times are stored in seconds.
+                if (performance.beginAt > 0) {
+                    // A value of 0 or less counts as unset, so the picker keeps its default. For
+                    // example, 90 s becomes 90000 ms.
+                    Calendar.getInstance().also {
+                        it.timeInMillis = performance.beginAt * 1000
+                        formState.beginAt.value = it
+                    }
+                }
+                if (performance.endAt > 0) {
+                    Calendar.getInstance().also {
+                        it.timeInMillis = performance.endAt * 1000
+                        formState.endAt.value = it
+                    }
+                }
+            }
+        }
+
+        binding.subtitleText.setOnClickListener(CreateEventClickListener(this, 0))
+        binding.titleText.setOnClickListener(CreateEventClickListener(this, 1))
+        binding.actionButton.setOnClickListener(CreateEventClickListener(this, 2))
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivavo.boarstar.activity.calendar
+
+import com.brivavo.boarstar.data.Performance
+import rx.CallbackMaybeObserver
+
+internal class CreateEventSubmitAction(private val fragment: CreateEventDialogFragment) :
+    () -> CallbackMaybeObserver<Performance> {
+    /**
+     * Each submit gets a new observer that dismisses on success and shows a toast on error.
+     */
+    override fun invoke(): CallbackMaybeObserver<Performance> {
+        return CallbackMaybeObserver<Performance>().apply {
+            setOnSuccess(CreateEventSubmitSaveListener(fragment))
+            setOnError(CreateEventSubmitErrorListener(this))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivavo.boarstar.activity.calendar
+
+import com.brivavo.boarstar.data.Performance
+import rx.CallbackMaybeObserver
+import util.showToast
+
+internal class CreateEventSubmitErrorListener(private val observer: CallbackMaybeObserver<Performance>) :
+    (Throwable) -> Unit {
+    /**
+     * If the observer has no context, the error is dropped without a toast.
+     */
+    override fun invoke(error: Throwable) {
+        observer.context?.let { context ->
+            showToast(context, error.message!!)
+        }
+    }
+}

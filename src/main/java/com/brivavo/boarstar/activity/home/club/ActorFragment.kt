@@ -1,0 +1,117 @@
+package com.brivavo.boarstar.activity.home.club
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.BaseFragment
+import com.brivavo.boarstar.adapter.AudioListAdapter
+import com.brivavo.boarstar.adapter.AudioViewHolder
+import com.brivavo.boarstar.adapter.DiffCallback
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.databinding.ActorItemBinding
+import com.brivavo.boarstar.databinding.RefreshLayoutBinding
+import com.brivavo.boarstar.extension.setup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+class ActorFragment : BaseFragment()
+{
+    lateinit var binding: RefreshLayoutBinding
+
+    /**
+     * Created lazily and held by the fragment itself, so loaded items outlive view recreation (for
+     * example returning from details) but not the fragment.
+     */
+    private val viewModel : ActorViewModel by lazy { ActorViewModel() }
+    val getViewModel : ActorViewModel get() { return this.viewModel }
+
+    var type = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.refresh_layout, container, false)
+        // Uses the view's lifecycle rather than the fragment's, because the view is recreated
+        // while this view model is kept.
+        this.viewModel.lifecycleOwner = this.viewLifecycleOwner
+        this.binding.setViewModel(this.viewModel)
+        return binding.root
+    }
+
+    override fun onViewCreated(view : View, savedInstanceState: Bundle?)
+    {
+        // A missing bundle or key gives "", and that value is what refresh and more receive.
+        this.type = this.arguments?.getString("BS_EXTRA_1", "") ?: ""
+
+        val adapter = object : AudioListAdapter<User>(DiffCallback<User>())
+        {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                val binding = DataBindingUtil.inflate<ActorItemBinding>(this@ActorFragment.layoutInflater, R.layout.actor_item, parent, false)
+                binding.setHandler(ActorItemHandler(this))
+                return AudioViewHolder(binding)
+            }
+
+            // Listeners are set on every bind so they capture the current item, not the one a
+            // recycled row last showed.
+            override fun onBindViewHolder(holder: AudioViewHolder, item: User) {
+                val binding = holder.binding
+                if (binding is ActorItemBinding) {
+                    binding.setUser(item)
+                    // The button and the whole row both open the details screen with this user
+                    // under "BS_EXTRA_0".
+                    binding.button.setOnClickListener {
+                        this@ActorFragment.findNavController().navigate(R.id.action_clubFragment_to_clubDetailsFragment, bundleOf(
+                            "BS_EXTRA_0" to item))
+                    }
+                    binding.root.setOnClickListener {
+                        this@ActorFragment.findNavController().navigate(R.id.action_clubFragment_to_clubDetailsFragment, bundleOf(
+                            "BS_EXTRA_0" to item))
+                    }
+                }
+            }
+        }
+
+        val itemDecoration = DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL)
+        itemDecoration.setDrawable(ColorDrawable(this.requireContext().getColor(R.color.color_divider)))
+
+        val recycler = binding.recyclerView
+        recycler.adapter = adapter
+        recycler.setup()
+        recycler.addItemDecoration(itemDecoration)
+        this.binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                this@ActorFragment.getViewModel.refresh(this@ActorFragment.type)
+            }
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                this@ActorFragment.getViewModel.more(this@ActorFragment.type)
+            }
+        })
+
+        // Auto-refresh only on first show. When the view is recreated with items already loaded,
+        // they are kept and not reloaded.
+        if (this.getViewModel.items.isEmpty()) {
+            this.binding.refreshLayout.autoRefresh()
+        }
+    }
+
+    override fun clearViewCache()
+    {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object { val startPage = 0 }
+}

@@ -1,0 +1,272 @@
+package com.brivavo.boarstar.activity.home.club
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.BaseFragment
+import com.brivavo.boarstar.activity.CityActivity
+import com.brivavo.boarstar.activity.home.HomeActivity
+import com.brivavo.boarstar.adapter.AudioViewHolder
+import com.brivavo.boarstar.data.Banner
+import com.brivavo.boarstar.data.District
+import com.brivavo.boarstar.databinding.BannerItemBinding
+import com.brivavo.boarstar.databinding.FragmentClubBinding
+import com.brivavo.boarstar.infrastructure.rxjava.ApiObserver
+import com.brivavo.boarstar.infrastructure.rxjava.Distribute
+import com.brivavo.boarstar.repository.ServiceHubRepository
+
+import l.m.b.t_2
+
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+
+class ClubFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentClubBinding
+
+    private var selectedDistrict: District? = null
+
+    private val banners = arrayListOf<Banner>()
+
+    /**
+     * Both pages are created once per ClubFragment and reused across view recreation. "BS_EXTRA_1"
+     * gives each page its type.
+     */
+    private val fragments: List<ActorFragment> = arrayListOf(
+        ActorFragment().apply {
+            arguments = Bundle().apply { putString("BS_EXTRA_1", "actors") }
+        },
+        ActorFragment().apply {
+            arguments = Bundle().apply { putString("BS_EXTRA_1", "clubs") }
+        }
+    )
+
+    private fun updateRegion(district: District?) {
+        // A null district leaves the region label and the pages unchanged. This happens on first
+        // creation and when the city screen returns no district.
+        if (district == null) return
+        (requireActivity() as HomeActivity).binding.txtRegion.text = district.name
+
+        // districtId is set on every page before refreshing. The visible page refreshes through
+        // its quick filter, and the other pages reload directly with their own type.
+        for ((i, fragment) in fragments.withIndex()) {
+            val showUi = i == binding.viewPager.currentItem
+            fragment.viewModel.districtId = district.id
+            if (showUi) fragment.binding.quickFilter.update()
+            else fragment.viewModel.refresh(fragment.type)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_club, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // selectedDistrict lives on the fragment, not the view, so a recreated view gets back the
+        // last chosen district.
+        updateRegion(selectedDistrict)
+
+        (requireActivity() as HomeActivity).binding.txtRegion.setOnClickListener {
+            val intent = Intent(context, CityActivity::class.java)
+            // The current district is passed only when one has been chosen, so the city screen can
+            // show it as preselected.
+            if (selectedDistrict != null) {
+                val extras = Bundle()
+                extras.putParcelable("BS_EXTRA_1", selectedDistrict)
+                intent.putExtras(extras)
+            }
+            // Request code 1 must match the check in onActivityResult.
+            startActivityForResult(intent, 1)
+        }
+
+        val adapter = object : RecyclerView.Adapter<AudioViewHolder>() {
+            override fun getItemCount(): Int {
+                return banners.size
+            }
+
+            override fun onBindViewHolder(holder: AudioViewHolder, position: Int) {
+                val banner = banners[position]
+                (holder.binding as BannerItemBinding).apply {
+                    setBanner(banner)
+                    root.setOnClickListener { }
+                }
+            }
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioViewHolder {
+                val binding = DataBindingUtil.inflate<BannerItemBinding>(
+                    layoutInflater, R.layout.banner_item, parent, false
+                )
+                return AudioViewHolder(binding)
+            }
+
+        }
+        binding.viewPager2.adapter = adapter
+
+        val circleNavigator = CircleNavigator(requireContext())
+        circleNavigator.setNormalCircleColor(Color.parseColor("#B3B3B3"))
+        circleNavigator.setSelectedCircleColor(Color.parseColor("#FFFFFF"))
+        binding.circleIndicator.navigator = circleNavigator
+
+        // Only onChanged is overridden, so the dot count follows notifyDataSetChanged calls and
+        // not range-specific notifications.
+        val observer = object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                circleNavigator.setCircleCount(banners.size)
+                circleNavigator.notifyDataSetChanged()
+                circleNavigator.requestLayout()
+            }
+        }
+        adapter.registerAdapterDataObserver(observer)
+
+        // Forward banner pager events to the circle indicator
+        binding.viewPager2.registerOnPageChangeCallback(
+            object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageScrollStateChanged(state: Int) {
+                    binding.circleIndicator.onPageScrollStateChanged(state)
+                }
+
+                override fun onPageScrolled(
+                    position: Int, positionOffset: Float, positionOffsetPixels: Int
+                ) {
+                    // The pager position is reduced modulo the banner count to get the dot index.
+                    // For example, with 3 banners, position 4 maps to dot 1.
+                    binding.circleIndicator.onPageScrolled(
+                        position % banners.size, positionOffset, positionOffsetPixels
+                    )
+                }
+
+                override fun onPageSelected(position: Int) {
+                    binding.circleIndicator.onPageSelected(position % banners.size)
+                }
+
+            })
+
+        // The banner list also outlives the view, so the request runs only while it is still
+        // empty. Otherwise the cached banners are rebound and shown.
+        if (banners.size == 0) {
+            val distribute = Distribute(viewLifecycleOwner, null, 1, null, null)
+            ServiceHubRepository.instance().getBanner(2, distribute) {
+                ApiObserver<List<Banner>>().apply {
+                    onSuccess { response ->
+                        if (response.isNotEmpty()) {
+                            banners.addAll(response)
+                            adapter.notifyDataSetChanged()
+                            binding.constraint.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            }
+        } else {
+            adapter.notifyDataSetChanged()
+            binding.constraint.visibility = View.VISIBLE
+        }
+
+        val titles = arrayListOf(R.string.actor, R.string.club)
+        val adapter1 = object : CommonNavigatorAdapter() {
+
+            // The colors are resolved once, when the navigator adapter is created.
+            private val normalColor = resources.getColor(R.color.color_text, null)
+            private val selectedColor = resources.getColor(R.color.color_text_primary, null)
+            private val indicatorColor = resources.getColor(R.color.color_app_primary, null)
+
+            override fun getCount() = titles.size
+
+            override fun getIndicator(context: Context): IPagerIndicator {
+                val indicator = LinePagerIndicator(context)
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
+                // Converting to Int and back truncates to whole pixels. For example, 3dp at
+                // density 2.75 is 8.25px, which becomes 8px. System display metrics are used, not
+                // this fragment's resources.
+                indicator.setLineHeight(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 3f, Resources.getSystem().displayMetrics
+                    ).toInt().toFloat()
+                )
+                indicator.setLineWidth(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics
+                    ).toInt().toFloat()
+                )
+                indicator.setRoundRadius(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics
+                    ).toInt().toFloat()
+                )
+                indicator.setYOffset(0f)
+                indicator.setStartInterpolator(AccelerateInterpolator())
+                indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
+                indicator.setColors(indicatorColor)
+                return indicator
+            }
+
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                val tab = u.a.a.a.e.b.a(context)
+                tab.setText(titles[index])
+                tab.setNormalColor(normalColor)
+                tab.setSelectedColor(selectedColor)
+                // Tapping a tab moves the pager, and the bind below moves the indicator when the
+                // user swipes.
+                tab.setOnClickListener { binding.viewPager.currentItem = index }
+                tab.setIncludeFontPadding(false)
+                return tab
+            }
+        }
+        val commonNavigator = CommonNavigator(requireContext())
+        commonNavigator.scrollPivotX = 0.65F
+        commonNavigator.adapter = adapter1
+        binding.indicator.navigator = commonNavigator
+
+        val adapter2 = object : t_2(childFragmentManager, 1) {
+            override fun c() = fragments.size
+            override fun k(position: Int): Fragment = fragments[position]
+        }
+        binding.viewPager.adapter = adapter2
+
+        // This keeps the tab indicator in step with the page pager's scroll and selection.
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
+
+    }
+
+    @Suppress("Deprecation")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only a RESULT_OK reply to request 1 is handled. Cancelled or other results keep the
+        // current district.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            val district =
+                if (data != null && data.extras != null) {
+                    data.extras!!.getParcelable<District>("BS_EXTRA_1")
+                }
+                else null
+            // The result is stored even when null, replacing the previous choice, although
+            // updateRegion then leaves the label as it was.
+            selectedDistrict = district
+            updateRegion(district)
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.brivavo.boarstar.activity.home.index
+
+import com.brivavo.boarstar.data.ShowListResponse
+import viewmodel.RecommendViewModel
+
+class MoreResponseHandler(private val viewModel: RecommendViewModel) : (Any?) -> Unit {
+
+    override operator fun invoke(response: Any?) {
+        // Throws ClassCastException for any other type; null videos appends nothing.
+        response as ShowListResponse
+        response.videos?.let {
+            viewModel.items.addAll(it)
+        }
+    }
+
+}

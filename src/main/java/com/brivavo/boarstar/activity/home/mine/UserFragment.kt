@@ -1,0 +1,264 @@
+package com.brivavo.boarstar.activity.home.mine
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.click.BaseFragment
+import cf.b_2
+import com.brivavo.boarstar.PreviewImageFragment2
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.AuthenticateIntroduceActivity
+import com.brivavo.boarstar.activity.calendar.IndexActivity
+import com.brivavo.boarstar.activity.home.HomeActivity
+import com.brivavo.boarstar.activity.notice.NoticeActivity
+import com.brivavo.boarstar.activity.stage.SquareActivity
+import com.brivavo.boarstar.activity.stage.actor.ActorStagesActivity
+import com.brivavo.boarstar.activity.stage.club.ClubStagesActivity
+import com.brivavo.boarstar.activity.user.CollectingActivity
+import com.brivavo.boarstar.activity.user.FriendActivity
+import com.brivavo.boarstar.activity.user.login.LoginActivity
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.data.User_
+import app.databinding.ProfileBinding
+import events.LoginEvent
+import events.ProfileChangedEvent
+import ext.bundleOf
+import ext.getUserId
+import ext.isLoggedIn
+import ext.load
+import app.collecting.ProfileNavigator
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.clicks.BoxStoreHolder
+import viewmodel.IndexedClickListener
+import viewmodel.UserObservables
+
+class UserFragment : BaseFragment(), View.OnClickListener {
+
+    lateinit var binding: ProfileBinding
+    val viewModel: UserObservables by lazy { UserObservables() }
+
+    val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun handleEvent(event: ProfileChangedEvent) {
+        observeProfile()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun loginEvent(event: LoginEvent) {
+        // Logging in refreshes both the profile and the invite cover.
+        observeProfile()
+        observeInviteCover()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Called once per view creation, and matched by the call in onDestroyView.
+        b_2.b().j(this)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user, container, false)
+        // Binds observers to the view's lifecycle rather than the fragment's, so they stop when
+        // the view is destroyed.
+        viewModel.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        b_2.b().l(this)
+        super.onDestroyView()
+    }
+
+    /**
+     * The user is re-read from the box on every resume, so counters cleared and saved in onClick
+     * show up on return. If no row matches the id, null is passed to update.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (isLoggedIn(requireContext())) {
+            val loginUser = userBox.query().equal(User_.id, getUserId(requireContext())).build()
+                .findFirst()
+            viewModel.user.update(loginUser)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.secondRow.setOnClickListener(IndexedClickListener(this, 0))
+        binding.leftIcon.setOnClickListener(this)
+        binding.imageAvatar.setOnClickListener(this)
+        binding.footerText.setOnClickListener(this)
+        binding.bodyTextOne.setOnClickListener(this)
+        binding.bodyTextTwo.setOnClickListener(this)
+        binding.contentLayout.setOnClickListener(this)
+        binding.labelTwo.setOnClickListener(this)
+        binding.labelOne.setOnClickListener(this)
+        binding.actionText.setOnClickListener(this)
+        binding.actionLayout.setOnClickListener(this)
+        binding.chipOne.setOnClickListener(this)
+        binding.chipThree.setOnClickListener(this)
+        binding.titleView.setOnClickListener(this)
+        binding.chipTwo.setOnClickListener(this)
+        binding.chipLayout.setOnClickListener(IndexedClickListener(this, 1))
+        binding.footerLayout.setOnClickListener(IndexedClickListener(this, 2))
+        binding.bodyLayout.setOnClickListener(IndexedClickListener(this, 3))
+        // The profile is fetched only when logged in. The invite cover is requested either way.
+        if (isLoggedIn(requireContext())) observeProfile()
+        observeInviteCover()
+    }
+
+    override fun onClick(v: View?) {
+        // While logged out, every registered click opens login instead of its own target.
+        if (!isLoggedIn(requireContext())) {
+            LoginActivity.start(requireContext())
+        } else {
+            when (v?.id) {
+                R.id.constraint -> viewModel.user.value?.run {
+                    ProfileNavigator.open(requireContext(), this)
+                }
+
+                // Both user and invitedResponse are dereferenced with !!, so this branch needs
+                // both loaded. The link is picked from links by the user's type, and that type is
+                // sent with it.
+                R.id.image -> viewModel.user.value!!.run {
+                    requireContext().startActivity(Intent(requireContext(),
+                        AuthenticateIntroduceActivity::class.java).apply {
+                        putExtras(Bundle().apply {
+                            putString("BS_EXTRA_1", viewModel.invitedResponse.value!!.links[type] as String)
+                            putInt("BS_EXTRA_2", type)
+                        })
+                    })
+                }
+
+                R.id.txt_id -> viewModel.user.value?.run {
+                    requireActivity().getSystemService(Context.CLIPBOARD_SERVICE).apply {
+                        (this as ClipboardManager).setPrimaryClip(
+                            ClipData.newPlainText(
+                                "Label", id.toString()
+                            )
+                        )
+                    }
+                    showToastRes(R.string.copy_id)
+                }
+
+                R.id.image_avatar -> viewModel.user.value?.run {
+                    // Without an avatar uri, no preview opens.
+                    val uri = uri() ?: return@run
+                    val dialog = PreviewImageFragment2().apply {
+                        arguments = Bundle().apply { putParcelable("BS_EXTRA_1", uri) }
+                    }
+                    dialog.show(childFragmentManager, "PreviewImage2")
+                    // A user returned from the preview replaces the shown one, and the avatar is
+                    // reloaded from its uri.
+                    dialog.userCallback = {
+                        viewModel.user.update(it)
+                        binding.imageAvatar.load(it.uri()!!)
+                    }
+                }
+
+                R.id.txt_fans -> {
+                    // The dot is hidden at once, and the zeroed counter is saved before the friend
+                    // list opens.
+                    binding.dot.visibility = View.GONE
+                    viewModel.user.value?.run {
+                        newFans = 0
+                        userBox.put(this)
+                        FriendActivity.start(requireContext(), name, 1)
+                    }
+                }
+
+                R.id.txt_follow -> viewModel.user.value?.run {
+                    FriendActivity.start(requireContext(), name, 0)
+                }
+
+                // Each notice entry clears its own counter and saves it. The tab badge only
+                // changes on the next profile fetch.
+                R.id.txt_notice -> viewModel.user.value?.run {
+                    NoticeActivity.start(requireContext(), 0)
+                    noticeSystem = 0
+                    userBox.put(this)
+                }
+
+                R.id.txt_interact -> viewModel.user.value?.run {
+                    NoticeActivity.start(requireContext(), 1)
+                    noticeLike = 0
+                    userBox.put(this)
+                }
+
+                R.id.txt_comment -> viewModel.user.value?.run {
+                    NoticeActivity.start(requireContext(), 2)
+                    noticeComment = 0
+                    userBox.put(this)
+                }
+
+                R.id.txt_collecting -> {
+                    requireContext().startActivity(
+                        Intent(requireContext(), CollectingActivity::class.java)
+                    )
+                }
+
+                R.id.txtPerformance -> viewModel.user.value?.run {
+                    // Types other than 1 and 2 open nothing.
+                    when (type) {
+                        1 -> startActivity(Intent(context, ActorStagesActivity::class.java))
+                        2 -> startActivity(Intent(context, ClubStagesActivity::class.java))
+                    }
+                }
+
+                R.id.txtCalendar -> viewModel.user.value?.run {
+                    IndexActivity.start(requireActivity(), id, name, time = 0L)
+                }
+
+                R.id.txtSquare -> viewModel.user.value?.run {
+                    val intent = Intent(context, SquareActivity::class.java)
+                    intent.putExtras(bundleOf(
+                        "user_type" to type
+                    ))
+                    startActivity(intent)
+                }
+
+                R.id.txtStageNotice -> viewModel.user.value?.run {
+                    // For types other than 1 and 2 nothing opens, but noticeStage is still cleared
+                    // and saved.
+                    when (type) {
+                        1 -> NoticeActivity.start(requireContext(), 3)
+                        2 -> NoticeActivity.start(requireContext(), 4)
+                    }
+                    noticeStage = 0
+                    userBox.put(this)
+                }
+            }
+        }
+    }
+
+    fun observeInviteCover() {
+        viewModel.inviteCover()
+    }
+
+    fun observeProfile() {
+        viewModel.profile {
+            // Show the badge on the user tab while there are unread notices
+            activity.takeIf { it is HomeActivity }?.run {
+                // Infix `or` binds tighter than `!=`, so this reads (system or like or comment) !=
+                // 0. For example, 0 or 2 or 0 = 2, so the badge shows. noticeStage is not part of
+                // this check.
+                val activated = it.noticeSystem or it.noticeLike or it.noticeComment != 0
+                (this as HomeActivity).binding.navigation.getOrCreateBadge(R.id.user)
+                    .isVisible = activated
+            }
+            // Persisting each fetched profile lets the box query in onResume read the latest
+            // counters.
+            userBox.put(it)
+        }
+    }
+
+}

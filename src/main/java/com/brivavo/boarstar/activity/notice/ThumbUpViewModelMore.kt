@@ -1,0 +1,18 @@
+package com.brivavo.boarstar.activity.notice
+
+import com.brivavo.boarstar.data.NoticeThumbUpListResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import notices.ThumbUpViewModel
+import observers.CallbackMaybeObserver
+
+/**
+ * Builds a fresh observer for each load-more request and reports through loadMoreState. Only a
+ * success callback is registered.
+ */
+class ThumbUpViewModelMore(private val viewModel: ThumbUpViewModel) : () -> SimpleMaybeObserver<NoticeThumbUpListResponse> {
+    override fun invoke(): SimpleMaybeObserver<NoticeThumbUpListResponse> {
+        val observer: SimpleMaybeObserver<NoticeThumbUpListResponse> = CallbackMaybeObserver(viewModel.loadMoreState)
+        observer.success(ThumbUpViewModelMoreCallback(viewModel))
+        return observer
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivavo.boarstar.activity.pun
+
+import com.brivavo.boarstar.data.Comment
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+
+/**
+ * Each call builds a fresh observer that drops the comment from the top-level list once the delete
+ * completes.
+ */
+class BindDeleteObserverProvider(
+        private val activity: PunLandingActivity,
+        private val comment: Comment
+) : () -> SimpleMaybeObserver<Any> {
+
+    override fun invoke(): SimpleMaybeObserver<Any> = SimpleMaybeObserver<Any>().apply {
+        completeCallback = {
+            activity.viewModel.comments.remove(comment)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.brivavo.boarstar.activity.pun
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Pun
+import com.brivavo.boarstar.data.Topic
+import app.click.BaseActivity
+import common.DestinationChangedListener
+import app.databinding.AppBarBinding4
+import extensions.setupActionBar
+import extensions.statusBarHeight
+import nav.findNavController
+import app.landing.PublishViewModel
+
+class CameraActivity : BaseActivity() {
+
+    private lateinit var binding: AppBarBinding4
+
+    fun getNavController(): NavController = findNavController(this,
+        R.id.fragment_container
+    )
+
+    override fun onSupportNavigateUp(): Boolean = getNavController().navigateUp()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val data: Pun? = intent?.extras?.getParcelable("BS_EXTRA_1")
+        val topic: Topic? = intent?.extras?.getParcelable("BS_EXTRA_2")
+        // Activity-scoped, so fragments in the nav host share this instance and read pun and topic
+        // from it.
+        val viewModel =
+            ViewModelProvider(this).get(PublishViewModel::class.java)
+        // Either extra may be null. Both are set before setContentView inflates the nav host, so
+        // its fragments find them filled.
+        viewModel.pun = data
+        viewModel.topic = topic
+        binding = DataBindingUtil.setContentView(
+            this,
+            R.layout.activity_camera
+        )
+        transparentStatusBar()
+        // Push the app bar below the status bar
+        val appBar: View = binding.appBar
+        // Top padding is replaced by the status bar height, not added to it, and the other
+        // paddings are kept.
+        appBar.setPadding(appBar.paddingLeft, statusBarHeight(this), appBar.paddingRight, appBar.paddingBottom)
+        setupActionBar(this, getNavController())
+        getNavController().addOnDestinationChangedListener(DestinationChangedListener(this))
+    }
+
+    companion object
+}

@@ -1,0 +1,34 @@
+package com.brivavo.boarstar.activity.pun
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.SocialActivity
+import com.brivavo.boarstar.data.Manuscript
+import app.databinding.FragmentContainerBaseBinding
+import puns.CreatePunViewModel
+
+class CreatePunDraftActivity : SocialActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewModel = ViewModelProvider(this).get(
+            CreatePunViewModel::class.java
+        )
+        val manuscript: Manuscript? = intent?.extras?.getParcelable("BS_EXTRA_1")
+        // Throws if the activity is started without a Manuscript under BS_EXTRA_1.
+        manuscript!!.let { m ->
+            viewModel.manuscript = m
+            viewModel.punId = m.punId
+            viewModel.exerciseId = m.exerciseId
+            viewModel.title.value = m.title
+            viewModel.content.value = m.content
+            viewModel.topic.value = m.topic
+            // Always overwritten here: enabled is true only when the draft has no topic, matching
+            // CreatePunActivity, where a supplied topic disables it.
+            viewModel.enabled = m.topic.isEmpty()
+        }
+        val binding: FragmentContainerBaseBinding =
+            DataBindingUtil.setContentView(this, R.layout.activity_create_pun)
+    }
+}

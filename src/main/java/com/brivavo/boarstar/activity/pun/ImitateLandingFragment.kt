@@ -1,0 +1,23 @@
+package com.brivavo.boarstar.activity.pun
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import app.landing.ImitateLandingArgs
+
+class ImitateLandingFragment : ShowLandingFragment() {
+    val navArgs by navArgs<ImitateLandingArgs>()
+    /**
+     * This returns the activity's ImitateViewModel, so the landing screen shows the list that
+     * ImitateFragment already loaded.
+     */
+    override fun getViewModel(): ShowLandingViewModel {
+        return ViewModelProvider(requireActivity())[ImitateViewModel::class.java]
+    }
+
+    /**
+     * This is the index that ImitateFragment.onShowClick put under "position".
+     */
+    override fun getInitialPosition(): Int {
+        return navArgs.position
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivavo.boarstar.activity.pun
+
+import androidx.navigation.fragment.NavHostFragment
+import cf.b_2
+import com.brivavo.boarstar.data.Pun
+import event.PunSharedEvent
+import app.landing.ActionCreateToShare
+
+class PunShareResponseHandler(private val fragment: CreatePunFragment) : (Pun) -> Unit {
+
+    override fun invoke(response: Pun) {
+        // The event is posted before share is read, and share must be non-null for the navigation
+        // that follows.
+        b_2.b().f(PunSharedEvent())
+        val action = ActionCreateToShare(response.share!!, null)
+        NavHostFragment.findNavController(fragment).navigate(action)
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.brivavo.boarstar.activity.pun
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.navArgs
+import com.brivavo.boarstar.data.Show
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import app.landing.EmptyShowLandingViewModel
+import app.landing.ShowFixedLandingFragmentArgs
+import reactive.CallbackMaybeObserver
+
+/**
+ * Loads one show from an intent extra or opens at a given position, optionally with its comment
+ * sheet.
+ */
+class ShowFixedLandingFragment : ShowLandingFragment() {
+
+    val args: ShowFixedLandingFragmentArgs by navArgs()
+
+    override val viewModel: ShowLandingViewModel
+        get() = ViewModelProvider(requireActivity())
+            .get(EmptyShowLandingViewModel::class.java)
+
+    override fun getInitialPosition(): Int = args.position
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.refreshLayout.run {
+            B = false
+            f0 = true
+            C = false
+        }
+        // A show id passed in through the launching intent is loaded on its own.
+        (activity?.intent?.getLongExtra("BS_EXTRA_3", 0L) ?: 0L)
+            .takeIf { it > 0 }
+            ?.let {
+            val repository = ServiceHubRepository.getInstance()
+            // A returned show is appended and its author's follow state fetched; completing with
+            // no show reveals the deleted-show view.
+            repository.showLanding(distributor, it) {
+                CallbackMaybeObserver<Show>().apply {
+                    setSuccessCallback { show ->
+                        viewModel.items.add(show)
+                        fetchFollowState(show.user!!.id)
+                    }
+                    setCompleteCallback {
+                        binding.deletedShow.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+
+        // Opens comments only when position comes before the last item; with 5 items, position 3
+        // opens and 4 does not.
+        if (args.comment && viewModel.items.size - 1 > args.position) {
+            val show = viewModel.items[args.position]
+            showCommentSheet(show)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivavo.boarstar.activity.pun
+
+import androidx.lifecycle.ViewModelProvider
+import com.brivavo.boarstar.R
+import landing.ShowLandingActivity
+
+/**
+ * Uses the recommend nav graph and an activity-scoped view model its fragments share.
+ */
+class ShowRecommendLandingActivity : ShowLandingActivity() {
+
+    override val viewModel: ShowLandingViewModel
+        get() = ViewModelProvider(this).get(ShowRecommendLandingViewModel::class.java)
+
+    override val navGraphId: Int
+        get() = R.navigation.show_recommend_nav_graph
+}

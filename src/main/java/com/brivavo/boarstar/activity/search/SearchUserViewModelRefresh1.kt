@@ -1,0 +1,19 @@
+package com.brivavo.boarstar.activity.search
+
+import com.brivavo.boarstar.data.UserListResponse
+import distribution.CallbackMaybeObserver
+import lists.UserListViewModel
+
+@Suppress("FunctionName")
+class SearchUserViewModelRefresh1(private val viewModel: UserListViewModel)
+    : () -> CallbackMaybeObserver<UserListResponse> {
+
+    /**
+     * Builds the refresh observer; success and completion both end the loading state.
+     */
+    override fun invoke() = CallbackMaybeObserver<UserListResponse>(viewModel.refreshCallback).apply {
+        successCallback = SearchUserViewModelRefresh111(viewModel)
+        // The completion path runs when no response arrives, so loading still finishes.
+        completeCallback = SearchUserViewModelRefresh112(viewModel)
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivavo.boarstar.activity.setting
+
+import com.brivavo.boarstar.data.LoginResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import rxsupport.DefaultMaybeObserver
+
+class LogoutObserverFactory(private val fragment: SettingFragment) :
+    () -> SimpleMaybeObserver<LoginResponse> {
+
+    override fun invoke(): SimpleMaybeObserver<LoginResponse> {
+        // Only success is wired here, unlike the delete-account observer, which also sets an error
+        // callback.
+        return DefaultMaybeObserver<LoginResponse>().apply {
+            successCallback = LogoutSuccess(fragment)
+        }
+    }
+
+}

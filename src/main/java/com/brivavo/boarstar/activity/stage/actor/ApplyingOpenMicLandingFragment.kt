@@ -1,0 +1,152 @@
+package com.brivavo.boarstar.activity.stage.actor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import rx.LifecycleDistributor
+import app.databinding.AlternateItemTitleBinding
+import databinding.ParticipantItemBaseBinding
+import databinding.RefreshListBinding
+import stage.BaseStageFragment
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Participant
+import app.stage.ParticipantViewModel
+import app.stage.ParticipantClickListener
+import app.stage.ApplyingOpenMicClickListener
+import app.stage.OpenMicRefreshCallback
+import adapter.BindingAdapter
+import adapter.BindingViewHolder
+
+class ApplyingOpenMicLandingFragment : BaseStageFragment() {
+
+    lateinit var binding: RefreshListBinding
+
+    lateinit var adapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+
+    lateinit var alternateAdapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+
+    lateinit var alterTitleAdapter: BindingAdapter<String, AlternateItemTitleBinding>
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_performance_actor_applying_open_mic_landing,
+            container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        showPerformanceTitle()
+
+        binding = RefreshListBinding.bind(view)
+        viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
+        binding.data = viewModel
+        // The integer tells the shared listener which button fired: 0 and 1 for the header
+        // buttons, 2 for the bottom button.
+        binding.header.firstButton.setOnClickListener(ApplyingOpenMicClickListener(this, 0))
+        binding.header.secondButton.setOnClickListener(ApplyingOpenMicClickListener(this, 1))
+        distributor = LifecycleDistributor(viewLifecycleOwner)
+        binding.header.shareButton.setOnClickListener(shareClickListener)
+        binding.button.setOnClickListener(ApplyingOpenMicClickListener(this, 2))
+
+        adapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+                val binding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+                return BindingViewHolder(binding.root)
+            }
+
+            override fun onBindViewHolder(holder: BindingViewHolder, item: Participant, index: Int) {
+                val binding = holder.binding as ParticipantItemBaseBinding
+                binding.participant = item
+                // The last argument is 0 here and 1 for candidates, which tells the listener the
+                // item's list.
+                binding.root.setOnClickListener(
+                    ParticipantClickListener(item, this@ApplyingOpenMicLandingFragment, 0))
+            }
+
+        }
+
+        alterTitleAdapter = object : BindingAdapter<String, AlternateItemTitleBinding>() {
+
+            // -1 marks the title row so the span lookup below can give it the whole row.
+            override fun getItemViewType(position: Int): Int = -1
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+                val binding = AlternateItemTitleBinding.inflate(layoutInflater, parent, false)
+                return BindingViewHolder(binding.root)
+            }
+
+            override fun onBindViewHolder(holder: BindingViewHolder, item: String, index: Int) {
+            }
+
+        }.also { it.tag = "title" }
+
+        alternateAdapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+                val binding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+                return BindingViewHolder(binding.root)
+            }
+
+            override fun onBindViewHolder(holder: BindingViewHolder, item: Participant, index: Int) {
+                val binding = holder.binding as ParticipantItemBaseBinding
+                binding.participant = item
+                binding.root.setOnClickListener(
+                    ParticipantClickListener(item, this@ApplyingOpenMicLandingFragment, 1))
+            }
+
+        }
+
+        val layoutManager = binding.recyclerView.layoutManager as GridLayoutManager
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+
+            override fun getSpanSize(position: Int): Int {
+                val adapter = binding.recyclerView.adapter
+                // Positions here are global across all sub-adapters of the current ConcatAdapter.
+                // The title row takes 4 spans and every participant cell takes 1.
+                if (adapter?.getItemViewType(position) == -1) {
+                    return 4
+                }
+                return 1
+            }
+
+        }
+
+        updateAdapters()
+
+        binding.refreshLayout.setOnRefreshListener(OpenMicRefreshCallback(this))
+    }
+
+    fun updateAdapters() {
+        // The performance must already be loaded; a null value throws here.
+        val performance = viewModel.performance.value!!
+        val participantSize = performance.participant?.size ?: 0 // 候选演员数量
+        // For example, 3 participants and an actorNumber of 8 show "(3/8)".
+        binding.titleText.text = String.format("(%d/%d)",
+            participantSize, performance.actorNumber)
+        // View types must stay unisolated. With isolation, ConcatAdapter would remap -1 to its own
+        // type id and the span lookup would no longer find the title row.
+        val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false)
+            .setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build()
+        // Each call builds a new ConcatAdapter that replaces the old one, so repeated refreshes
+        // never stack adapters.
+        val concatAdapter = ConcatAdapter(config)
+        // An empty list adds no sub-adapter. The title is only added together with the candidates,
+        // so it never shows without rows beneath it.
+        if (!viewModel.participants.isNullOrEmpty()) {
+            adapter.items = viewModel.participants
+            concatAdapter.addAdapter(adapter)
+        }
+        if (!viewModel.candidates.isNullOrEmpty()) {
+            alternateAdapter.items = viewModel.candidates
+            concatAdapter.addAdapter(alterTitleAdapter)
+            concatAdapter.addAdapter(alternateAdapter)
+        }
+        binding.recyclerView.adapter = concatAdapter
+    }
+
+}

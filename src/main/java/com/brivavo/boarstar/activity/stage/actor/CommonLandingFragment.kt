@@ -1,0 +1,47 @@
+package com.brivavo.boarstar.activity.stage.actor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.brivavo.boarstar.R
+import app.databinding.ActionButtonBinding
+import distribution.LifecycleDistributor
+import app.stage.CommonLandingClickListener
+import app.stage.ParticipantViewModel
+import app.stage.PerformanceShareFragment
+
+/**
+ * Actor landing screen. Its buttons share one listener class and are told apart by an index.
+ */
+class CommonLandingFragment : PerformanceShareFragment() {
+
+    private lateinit var binding: ActionButtonBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_performance_actor_landing, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = ActionButtonBinding.bind(view)
+        // This is the activity-scoped model that BoardingFragment filled before navigating here,
+        // so the binding shows the loaded performance.
+        viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
+        binding.viewModel = viewModel
+
+        // Indexes 0, 1 and 2 identify the main, action and detail buttons to the listener.
+        binding.countView.mainButton.setOnClickListener(CommonLandingClickListener(this, 0))
+        binding.countView.shareIcon.setOnClickListener(shareClickListener)
+        binding.actionButton.setOnClickListener(CommonLandingClickListener(this, 1))
+        binding.countView.detailButton.setOnClickListener(CommonLandingClickListener(this, 2))
+        // This one is tied to the fragment's own lifecycle.
+        distributor = LifecycleDistributor(this)
+
+        showPerformanceTitle()
+    }
+}

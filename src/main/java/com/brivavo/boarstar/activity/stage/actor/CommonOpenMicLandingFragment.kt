@@ -1,0 +1,273 @@
+package com.brivavo.boarstar.activity.stage.actor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.BindingAdapter
+import app.adapter.BindingViewHolder
+import app.databinding.AlternateItemTitleBinding
+import app.databinding.ParticipantItemBaseBinding
+import app.databinding.RefreshListBinding
+import app.rx.CallbackMaybeObserver
+import app.rx.LifecycleDistributor
+import app.stage.CommonOpenMicLandingClickListener
+import app.stage.CommonOpenMicParticipantClickListener
+import app.stage.OpenMicRefreshCallback
+import app.stage.ParticipantViewModel
+import app.stage.PerformanceShareFragment
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Empty
+import com.brivavo.boarstar.data.Participant
+import com.brivavo.boarstar.data.Performance
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import com.brivavo.boarstar.repository.ServiceHubRepository
+
+class CommonOpenMicLandingFragment : PerformanceShareFragment() {
+
+    /**
+     * Applies a fetched performance to the shared view model and then rebuilds the list adapters.
+     */
+    private class RefreshSuccessCallback(private val fragment: CommonOpenMicLandingFragment) : (Performance) -> Unit {
+        override fun invoke(performance: Performance) {
+            fragment.viewModel.performance.value = performance
+
+            // A null or empty participant list keeps the previous entries instead of clearing
+            // them. The same applies to the alternates below.
+            if (!performance.participant.isNullOrEmpty()) {
+                fragment.viewModel.participants.clear()
+                fragment.viewModel.participants.addAll(performance.participant)
+            }
+
+            if (!performance.alternateParticipant.isNullOrEmpty()) {
+                fragment.viewModel.candidates.clear()
+                fragment.viewModel.candidates.addAll(performance.alternateParticipant)
+            }
+
+            // Runs after both lists are updated so the counts and rows come from the new data.
+            fragment.refreshAdapters()
+        }
+    }
+
+    /**
+     * Builds a fresh observer for each refresh request, each with its own success callback.
+     */
+    private class RefreshObserverFactory(private val fragment: CommonOpenMicLandingFragment) : () -> SimpleMaybeObserver<Performance> {
+        override fun invoke() = SimpleMaybeObserver<Performance>().apply {
+            setSuccessCallback(RefreshSuccessCallback(fragment))
+        }
+    }
+
+    internal class ApplyAction(private val fragment: CommonOpenMicLandingFragment) : () -> Unit {
+        override fun invoke() {
+            // Requires a loaded performance. The `!!` throws if none has been set.
+            val id = fragment.viewModel.performance.value!!.id
+            ServiceHubRepository.instance.apply(fragment.distributor, id, ApplyObserverFactory(id, fragment))
+        }
+    }
+
+    internal class ApplyObserverFactory(private val id: Long, private val fragment: CommonOpenMicLandingFragment) : () -> CallbackMaybeObserver<Empty> {
+        override fun invoke() = CallbackMaybeObserver<Empty>().apply {
+            // The id captured when applying is passed on, so navigation uses the same performance
+            // even if the view model changes meanwhile.
+            setSuccessCallback(ApplySuccessCallback(id, fragment))
+            setErrorCallback(ApplyErrorCallback(fragment))
+        }
+    }
+
+    private class ApplySuccessCallback(private val id: Long, private val fragment: CommonOpenMicLandingFragment) : (Empty) -> Unit {
+        override fun invoke(ignored: Empty) {
+            val args = bundleOf("performanceId" to id)
+            fragment.findNavController().navigate(R.id.open_mic_to_boarding, args)
+        }
+    }
+
+    private class ApplyErrorCallback(private val fragment: CommonOpenMicLandingFragment) : (Throwable) -> Unit {
+        override fun invoke(error: Throwable) {
+            fragment.showToast(error.message!!)
+        }
+    }
+
+    lateinit var binding: RefreshListBinding
+    lateinit var adapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+    lateinit var alterTitleAdapter: BindingAdapter<String, AlternateItemTitleBinding>
+    lateinit var alternateAdapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View =
+        inflater.inflate(R.layout.fragment_performance_actor_open_mic_landing, container, false)
+
+    @Suppress("SpellCheckingInspection")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = RefreshListBinding.bind(view)
+
+        // Scoped to the activity, so the performance and participant lists are shared with other
+        // fragments of the same activity.
+        viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
+
+        binding.listModel = viewModel
+
+        binding.header.landingView.setOnClickListener(CommonOpenMicLandingClickListener(this, 0))
+
+        binding.header.shareView.setOnClickListener(shareClickListener)
+
+        binding.button.setOnClickListener(CommonOpenMicLandingClickListener(this, 1))
+
+        binding.header.inviteView.setOnClickListener(CommonOpenMicLandingClickListener(this, 2))
+
+        // Created before any request is made, because `refresh` and `ApplyAction` both pass it to
+        // the repository.
+        distributor = LifecycleDistributor(this)
+
+        adapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+            override fun onCreateViewHolder(
+                parent: ViewGroup,
+                viewType: Int
+            ): BindingViewHolder<ParticipantItemBaseBinding> {
+                val itemBinding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+                return BindingViewHolder(itemBinding.root)
+            }
+
+            override fun onBindingBound(
+                holder: BindingViewHolder<ParticipantItemBaseBinding>,
+                item: Participant,
+                position: Int
+            ) {
+                holder.binding.participant = item
+                holder.binding.root.setOnClickListener(
+                    CommonOpenMicParticipantClickListener(
+                        item,
+                        this@CommonOpenMicLandingFragment,
+                        0
+                    )
+                )
+            }
+        }
+
+        alterTitleAdapter = object : BindingAdapter<String, AlternateItemTitleBinding>() {
+            override fun onCreateViewHolder(
+                parent: ViewGroup,
+                viewType: Int
+            ): BindingViewHolder<AlternateItemTitleBinding> {
+                val itemBinding = AlternateItemTitleBinding.inflate(layoutInflater, parent, false)
+                return BindingViewHolder(itemBinding.root)
+            }
+
+            override fun onBindingBound(
+                holder: BindingViewHolder<AlternateItemTitleBinding>,
+                item: String,
+                position: Int
+            ) {
+            }
+
+            // The title row uses view type -1 so the grid lets it span the full width.
+            override fun getItemViewType(position: Int): Int = -1
+        }.apply {
+            // The submitted string only supplies one row. `onBindingBound` ignores it, so the
+            // title comes from the layout.
+            submitTitle("title")
+        }
+
+        alternateAdapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+            override fun onCreateViewHolder(
+                parent: ViewGroup,
+                viewType: Int
+            ): BindingViewHolder<ParticipantItemBaseBinding> {
+                val itemBinding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+                return BindingViewHolder(itemBinding.root)
+            }
+
+            override fun onBindingBound(
+                holder: BindingViewHolder<ParticipantItemBaseBinding>,
+                item: Participant,
+                position: Int
+            ) {
+                holder.binding.participant = item
+                holder.binding.root.setOnClickListener(
+                    CommonOpenMicParticipantClickListener(
+                        item,
+                        this@CommonOpenMicLandingFragment,
+                        1
+                    )
+                )
+            }
+        }
+
+        (binding.list.layoutManager as GridLayoutManager).spanSizeLookup =
+            object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    // Reads the adapter at call time because `refreshAdapters` replaces it with a
+                    // new `ConcatAdapter` on each call.
+                    val adapter = binding.list.adapter
+                    // Title rows (view type -1) take 4 spans and every other row takes 1. This
+                    // only works while the concat config keeps child view types unchanged.
+                    return when (adapter?.getItemViewType(position)) {
+                        -1 -> {
+                            4
+                        }
+                        else -> {
+                            1
+                        }
+                    }
+                }
+            }
+
+        showPerformanceTitle()
+
+        // Builds the list from whatever the shared view model already holds, before any refresh.
+        refreshAdapters()
+
+        binding.refreshLayout.setOnRefreshListener(OpenMicRefreshCallback(this))
+    }
+
+    fun refresh() {
+        ServiceHubRepository.instance.retrievePerformance(
+            distributor, viewModel.performance.value!!.id, RefreshObserverFactory(this)
+        )
+    }
+
+    fun refreshAdapters() {
+        // The first number counts the performance's own participant list, not
+        // `viewModel.participants`. The `!!` requires a loaded performance.
+        val (participantCount, performanceCount) = viewModel.performance.value.let {
+            (it!!.participant?.size ?: 0) to it.actorNumber
+        }
+        // For example, 3 participants and an `actorNumber` of 5 show "(3/5)".
+        binding.emptyText.text = String.format("(%d/%d)", participantCount, performanceCount)
+
+        // `setIsolateViewTypes(false)` keeps the title adapter's -1 view type visible to the span
+        // lookup. With isolation on, the type would be remapped and the title would span 1 column.
+        val config = ConcatAdapter.Config.Builder().setIsolateViewTypes(false)
+            .setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build()
+        val concatAdapter = ConcatAdapter(config)
+
+        // An empty list adds no section at all, rather than an empty adapter.
+        if (!viewModel.participants.isNullOrEmpty()) {
+            adapter.submitList(viewModel.participants)
+
+            concatAdapter.addAdapter(adapter)
+        }
+
+        if (!viewModel.candidates.isNullOrEmpty()) {
+            alternateAdapter.submitList(viewModel.candidates)
+
+            // The title is added only when there are alternates, and before them, so it sits
+            // directly above that section.
+            concatAdapter.addAdapter(alterTitleAdapter)
+
+            concatAdapter.addAdapter(alternateAdapter)
+        }
+
+        // Replacing the adapter rebinds the whole list on every refresh.
+        binding.list.adapter = concatAdapter
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivavo.boarstar.activity.stage.club
+
+import android.os.Bundle
+import app.click.BackPressedHandler
+import app.click.NavigationActivity
+import databinding.ActivityClubStageBinding
+
+class ClubStagesActivity : NavigationActivity() {
+
+    /**
+     * 创建 Activity 时调用
+     *
+     * @param savedInstanceState Bundle
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityClubStageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Sets up navigation once the content view is in place, then attaches the back-press
+        // handler to the controller.
+        lightStatusBar()
+        setupNavController()
+        navController.addBackPressedHandler(BackPressedHandler(this))
+    }
+}

@@ -1,0 +1,44 @@
+package com.brivavo.boarstar.activity.stage.club
+
+import app.club.ActorsListViewModel
+import com.brivavo.boarstar.data.ActorListResponse
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
+
+class FollowedActorsViewModel : ActorsListViewModel() {
+
+    /**
+     * Appends the next page using the current user's sortId. Unlike refresh, a successful load
+     * does not call notifyChanged.
+     */
+    override fun loadMore(number: Long) {
+        val distributor = LifecycleDistributor(lifecycleOwner())
+        ServiceHubRepository.instance.followedActors(distributor, number, cursor, currentUser?.sortId) {
+            CallbackMaybeObserver<ActorListResponse>(moreErrorCallback).apply {
+                doOnSuccess { response ->
+                    response.actors?.let { items.addAll(it) }
+                }
+            }
+        }
+    }
+
+    override fun refresh(number: Long) {
+        val distributor = LifecycleDistributor(lifecycleOwner())
+        // Passes a null sortId so the list starts over. Items are cleared only when a response
+        // arrives.
+        ServiceHubRepository.instance.followedActors(distributor, number, cursor, null) {
+            CallbackMaybeObserver<ActorListResponse>(refreshErrorCallback).apply {
+                doOnSuccess { response ->
+                    items.clear()
+                    response.actors?.let { items.addAll(it) }
+                    notifyChanged()
+                }
+                // An empty result still notifies, leaving the existing items untouched.
+                doOnComplete {
+                    notifyChanged()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.brivavo.boarstar.activity.stage.club
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.click.BaseFragment
+import click.applyDimension
+import club.ActorsGridFragment
+import club.ActorsListFragment
+import app.club.InvitationClickListener
+import app.club.InvitationFragmentArgs
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.District
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import databinding.FragmentInvitationBinding
+import app.ui.indicator.MagicIndicatorPageListener
+import member.ActorTabClickListener
+
+/**
+ * Shows the actor list and grid as two pages of a ViewPager2 with a tab indicator. A district
+ * picked on another screen comes back through onActivityResult.
+ */
+class InvitationFragment : BaseFragment() {
+    private lateinit var binding: FragmentInvitationBinding
+
+    private var selectedDistrict: District? = null
+
+    private val navArgs by navArgs<InvitationFragmentArgs>()
+
+    val args get() = navArgs
+
+    /**
+     * Lazy so that navArgs is read only on first use, once the fragment has its arguments. Both
+     * pages share one Bundle carrying args.performance, and the same two instances are kept for
+     * this fragment's lifetime.
+     */
+    private val fragments by lazy {
+        val bundle = bundleOf("performance" to args.performance)
+
+        arrayListOf(
+            ActorsListFragment().apply {
+                arguments = bundle
+            },
+            ActorsGridFragment().apply {
+                arguments = bundle
+            }
+        )
+    }
+
+    /**
+     * Stays null until it is assigned from outside. InvitationShareCallback sends nothing while it
+     * is null.
+     */
+    var wxApi: IWXAPI? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            PICK_DISTRICT_REQUEST_CODE -> {
+                val district = data?.extras?.getParcelable<District>("BS_EXTRA_1")
+                // A null result, such as a missing extra or no data, changes nothing, and
+                // resultCode is not checked. A district is applied only when none is selected yet
+                // or its id differs, so picking the same one again does nothing.
+                if (district != null && (selectedDistrict == null || district.id != selectedDistrict!!.id)) {
+                    selectedDistrict = district
+                    binding.tabTitleText.text = district.name
+                    cf.b_2.b().f(district)
+                }
+            }
+
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_invitation, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentInvitationBinding.bind(view)
+
+        binding.tabTitleText.setOnClickListener(InvitationClickListener(this, 0))
+
+        binding.tabSubtitleText.setOnClickListener(InvitationClickListener(this, 1))
+
+        val titles = requireContext().resources.getStringArray(R.array.actor_type)
+        val commonNavigator = ge.a_2(requireContext())
+        commonNavigator.setScrollPivotX(0.65f)
+        commonNavigator.setAdapter(object : he.a_2() {
+
+            val normalColor = resources.getColor(R.color.gray_400, null)
+
+            val selectedColor = resources.getColor(R.color.gray_900, null)
+
+            val indicatorColor = resources.getColor(R.color.purple_500, null)
+
+            // The tab count is taken from the page list, so the indicator and the pager always
+            // agree.
+            override fun a(): Int = fragments.size
+
+            override fun b(context: Context): he.c_2 {
+                val indicator = ie.a_2(context)
+                indicator.setMode(2)
+                // Each dp size is converted to pixels and truncated to a whole pixel. For example,
+                // 3 dp at density 2.75 gives 8.25 px, which becomes 8.0.
+                indicator.setLineHeight(
+                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
+                )
+                indicator.setLineWidth(
+                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt().toFloat()
+                )
+                indicator.setRoundRadius(
+                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
+                )
+                indicator.setYOffset(0f)
+                indicator.setStartInterpolator(AccelerateInterpolator())
+                indicator.setEndInterpolator(DecelerateInterpolator(2.0f))
+                indicator.setColors(indicatorColor)
+                return indicator
+            }
+
+            override fun c(context: Context, position: Int): he.d_2 {
+                return me.a_2(context).apply {
+                    // The modulo keeps the index inside titles even if there are more pages than
+                    // titles. With 2 pages and 2 titles it equals position. titles must not be
+                    // empty.
+                    val index = position % titles.size
+                    text = titles[index]
+                    setNormalColor(normalColor)
+                    setSelectedColor(selectedColor)
+                    setIncludeFontPadding(false)
+                    setOnClickListener(ActorTabClickListener(this@InvitationFragment, position))
+                }
+            }
+        })
+        binding.indicator.navigator = commonNavigator
+
+        binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
+
+            override fun getItemCount(): Int = fragments.size
+
+            // Hands back the prebuilt instances from the lazy list rather than new ones.
+            override fun createFragment(position: Int): Fragment = fragments[position] as Fragment
+        }
+
+        // keep the indicator in step with the pager
+        binding.viewPager2.registerOnPageChangeCallback(MagicIndicatorPageListener(binding.indicator))
+
+        binding.cardView.setOnClickListener(InvitationClickListener(this, 2))
+    }
+
+    companion object {
+        /**
+         * Request code that onActivityResult matches to recognise a district picker result.
+         */
+        private const val PICK_DISTRICT_REQUEST_CODE = 1
+    }
+}

@@ -1,0 +1,81 @@
+package com.brivavo.boarstar.activity.stage.club
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import club.LandingBaseFragment
+import app.club.LandingClubClickListener
+import club.LandingViewModel
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Performance
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import app.databinding.PerformanceContentBinding
+import infrastructure.CallbackMaybeObserver
+import infrastructure.LifecycleDistributor
+
+/**
+ * Landing screen for a club stage. It loads the performance by landingKey and stageId and leaves
+ * the screen again if it was cancelled.
+ */
+class LandingForClubFragment : LandingBaseFragment() {
+
+    private lateinit var binding: PerformanceContentBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(
+            R.layout.fragment_performance_club_view_landing,
+            container,
+            false
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initWxApi()
+
+        binding = PerformanceContentBinding.bind(view)
+
+        // ViewModelProvider(this) scopes the model to this fragment. It is assigned before
+        // binding.viewModel so the layout binds to this instance.
+        viewModel = ViewModelProvider(this).get(LandingViewModel::class.java)
+
+        binding.viewModel = viewModel
+
+        lifecycleDistributor = LifecycleDistributor(this)
+
+        binding.performanceCommon.shareButton.setOnClickListener(LandingClubClickListener(this, 0))
+
+        binding.performanceCommon.cardView.setOnClickListener(cardClickListener)
+
+        binding.performanceCommon.cancelButton.setOnClickListener(LandingClubClickListener(this, 1))
+
+        val repository = ServiceHubRepository.getInstance()
+
+        // Only successCallback is set here. The performance is published to the view model only
+        // when its status is not 3.
+        repository.landingStage(landingKey, stageId) {
+            CallbackMaybeObserver<Performance>().apply {
+                successCallback = {
+                    // status 3: the performance has been cancelled
+                    if (it.status == 3) {
+                        // toast message
+                        showToast("该演出已被取消, 无法查看")
+
+                        // jump to previous fragment
+                        findNavController().popBackStack()
+                    } else {
+                        viewModel.performance.value = it
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivavo.boarstar.activity.stage.club
+
+import club.ListViewModel
+import com.brivavo.boarstar.data.PerformanceListResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import infrastructure.CallbackMaybeObserver
+
+/**
+ * Builds a new observer for each refresh. The old list is cleared only when shows is non-null, so
+ * a null shows keeps the previous items. Refreshing stops both on success and on completion
+ * without a value.
+ */
+class RefreshObserverFactory(private val viewModel: ListViewModel) :
+    () -> SimpleMaybeObserver {
+
+    override fun invoke() = CallbackMaybeObserver<PerformanceListResponse>(viewModel.refreshSubscribeCallback).apply {
+        successCallback = {
+            it.shows?.let { shows ->
+                viewModel.performances.clear()
+                viewModel.performances += shows
+            }
+            viewModel.stopRefreshing()
+        }
+        completeCallback = {
+            viewModel.stopRefreshing()
+        }
+    }
+}

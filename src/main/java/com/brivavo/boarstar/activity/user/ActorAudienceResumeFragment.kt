@@ -1,0 +1,41 @@
+package com.brivavo.boarstar.activity.user
+
+import android.content.Context
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import reactive.DefaultMaybeObserver
+import reactive.Distribute
+import ui.BaseTabFragment
+
+class ActorAudienceResumeFragment: BaseTabFragment() {
+
+    private var userId = 0L
+    private var user: User? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Falls back to 0 when the arguments or the key are missing.
+        userId = arguments?.getLong("BS_EXTRA_1", 0L) ?: 0L
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // user is assigned only in the success callback. A failed request leaves it null, so the
+        // next onResume tries again, and later resumes reuse the cached text.
+        if (user == null) {
+            // Bound to the view lifecycle, not the fragment's, so a callback is tied to the view
+            // it writes into.
+            val distribute = Distribute(viewLifecycleOwner)
+            ServiceHubRepository.get().resume(distribute, userId) {
+                DefaultMaybeObserver<User>().apply {
+                    success { response ->
+                        binding.resumeText.text = response.resume
+                        user = response
+                    }
+                }
+            }
+        } else {
+            binding.resumeText.text = user!!.resume
+        }
+    }
+}

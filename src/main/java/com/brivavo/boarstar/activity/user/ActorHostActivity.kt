@@ -1,0 +1,112 @@
+package com.brivavo.boarstar.activity.user
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.click.ItemClickListener
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.data.User_
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import app.clicks.BoxStoreHolder
+import io.objectbox.kotlin.query
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import reactive.DefaultMaybeObserver
+import reactive.Distribute
+import ui.ActorHostClickListener
+import ui.BaseTabActivity
+import app.collecting.MainViewModel
+import app.util.AppUtils
+import util.ImageUtils
+
+class ActorHostActivity: BaseTabActivity() {
+
+    lateinit var viewModel: MainViewModel
+
+    private val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = MainViewModel().also {
+            it.bind(lifecycleOwner)
+        }
+        binding.viewModel = viewModel
+        binding.btnEdit.visibility = View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Queried on every resume so changes saved elsewhere show up. With no stored row for the
+        // current id, userData becomes null and the calendar button stays hidden.
+        userBox.query {
+            equal(User_.id, AppUtils.getUserId(this@ActorHostActivity))
+        }.findFirst().run {
+            viewModel.userData.set(this)
+            // Only type 1 shows the calendar button.
+            binding.btnCalendar.visibility = if (this?.type == 1) View.VISIBLE else View.GONE
+        }
+        binding.btnCalendar.setOnClickListener(ActorHostClickListener(this, 0))
+    }
+
+    override fun createFragments(): List<Fragment> = listOf(
+        StoryFragment(),
+        PosterHostFragment(),
+        ActorHostResumeFragment()
+    )
+
+    override fun getTabTitles(): List<Int> = listOf(
+        R.string.story,
+        R.string.poster,
+        R.string.i_bio
+    )
+
+    override fun initView() {
+        binding.footerContainer.setOnClickListener(ItemClickListener(
+            this,
+            getString(R.string.change_cover)
+        ))
+        ActorHostClickListener(this, 1).also {
+            binding.btnEdit.setOnClickListener(it)
+        }
+        binding.iconThird.setOnClickListener(ActorHostClickListener(this, 2))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val distribute = Distribute(lifecycleOwner)
+        // Only request code 10 with RESULT_OK is handled here. Everything else goes to super.
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+            // A missing extra becomes an empty list, so nothing is uploaded.
+            val uriList = data?.getParcelableArrayListExtra<Uri>("extra_result_selection")?: emptyList()
+            // Only the first selected image is uploaded as the new cover
+            uriList.firstOrNull()?.let { uri ->
+                val cr = contentResolver.openInputStream(uri)
+                val bytes = cr!!.readBytes()
+                val body = bytes.toRequestBody("multipart/form-data".toMediaType())
+                // Both the form field name and the file name are "file".
+                val part = MultipartBody.Part.createFormData("file", "file", body)
+                ServiceHubRepository.get().uploadCover(distribute, part) {
+                    DefaultMaybeObserver<User>().apply {
+                        success { user ->
+                            ImageUtils.loadInto(binding.image, user.cover()!!)
+                            // The returned user is saved locally, so the next onResume query picks
+                            // up the new cover. On error the box stays unchanged.
+                            userBox.put(user)
+                        }
+                        error { AppUtils.showToast(this@ActorHostActivity, R.string.failed_update_cover) }
+                    }
+                }
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,71 @@
+package com.brivavo.boarstar.activity.user
+
+import android.os.Bundle
+import android.view.View
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.data.User_
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import app.clicks.BoxStoreHolder
+import io.objectbox.kotlin.query
+import reactive.DefaultMaybeObserver
+import reactive.Distribute
+import ui.BaseTabFragment
+import ui.ResumeClickListener
+import app.util.AppUtils
+
+open class ActorHostResumeFragment : BaseTabFragment() {
+
+    private val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)
+    /**
+     * Set only on success. A failed request is retried on the next resume.
+     */
+    private var loaded = false
+    /**
+     * Returned by getType. Defaults to 1 and can be changed by subclasses or callers.
+     */
+    var tabType = 1
+
+    override fun getType(): Int = tabType
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.run {
+            editButton.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 0))
+            calendarButton.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 1))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!loaded) {
+            val distribute = Distribute(viewLifecycleOwner)
+            // No user id is passed, unlike the audience fragment.
+            ServiceHubRepository.get().resume(distribute) {
+                DefaultMaybeObserver<User>().apply {
+                    success { user ->
+                        loaded = true
+                        binding.resumeText.text = user.resume
+                        userBox.query {
+                            equal(User_.id, AppUtils.getUserId(requireContext()))
+                        }.findFirst()!!.apply {
+                            resume = user.resume
+                        }.also {
+                            userBox.put(it)
+                        }
+                    }
+                }
+            }
+        } else {
+            // After the first load, the text comes from the box, so edits saved there appear
+            // without another request.
+            val user = userBox.query {
+                equal(User_.id, AppUtils.getUserId(requireContext()))
+            }.findFirst()!!
+            binding.resumeText.text = user.resume
+        }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

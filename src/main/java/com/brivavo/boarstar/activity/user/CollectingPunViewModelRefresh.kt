@@ -1,0 +1,28 @@
+package com.brivavo.boarstar.activity.user
+
+import app.collecting.CollectingPunViewModel
+import com.brivavo.boarstar.data.PunListResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import observer.CallbackMaybeObserver
+
+private class RefreshCallback(
+    private val viewModel: CollectingPunViewModel
+) : () -> SimpleMaybeObserver<PunListResponse> {
+
+    /**
+     * On success the jokes replace the items. A null jokes list keeps the old items. Loading
+     * finishes on success and on error.
+     */
+    override fun invoke() = CallbackMaybeObserver<PunListResponse>(viewModel.currentPosition).apply {
+        doOnSuccess { response ->
+            response.jokes?.run {
+                viewModel.items.clear()
+                viewModel.items.addAll(this)
+            }
+            viewModel.finishLoading()
+        }
+        doOnError {
+            viewModel.finishLoading()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.brivavo.boarstar.activity.user
+
+import com.brivavo.boarstar.activity.pun.ShowLandingViewModel
+import com.brivavo.boarstar.data.ShowListResponse
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import observer.CallbackMaybeObserver
+import observer.LifecycleDistributor
+
+class CollectingShowViewModel : ShowLandingViewModel() {
+
+    /**
+     * New videos are appended after the sortId of lastShow; when lastShow is null, null is sent. A
+     * null videos list leaves the items unchanged.
+     */
+    override fun loadMore() {
+        val lifecycleOwner = LifecycleDistributor(this.lifecycleOwner)
+        ServiceHubRepository.getInstance().run {
+            collectingShow(lifecycleOwner, lastShow?.sortId) {
+                CallbackMaybeObserver<ShowListResponse>(previousPosition).apply {
+                    doOnSuccess { response ->
+                        response.videos?.run { items.addAll(this) }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun refresh() {
+        val lifecycleOwner = LifecycleDistributor(this.lifecycleOwner)
+        ServiceHubRepository.getInstance().run {
+            collectingShow(lifecycleOwner, "") {
+                CallbackMaybeObserver<ShowListResponse>(currentPosition).apply {
+                    // The new videos replace the items.
+                    doOnSuccess { response ->
+                        response.videos?.run {
+                            items.clear()
+                            items.addAll(this)
+                        }
+                        updateEmptyState()
+                    }
+                    // updateEmptyState runs on success and on empty completion, so the empty view
+                    // matches the result either way.
+                    doOnComplete {
+                        updateEmptyState()
+                    }
+                }
+            }
+        }
+    }
+}

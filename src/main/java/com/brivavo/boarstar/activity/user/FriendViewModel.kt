@@ -1,0 +1,28 @@
+package com.brivavo.boarstar.activity.user
+
+import androidx.lifecycle.LifecycleOwner
+import app.network.CallbackMaybeObserver
+import app.network.LifecycleDistributor
+import app.util3.ListViewModel
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.repository.ServiceHubRepository
+
+abstract class FriendViewModel : ListViewModel<User>() {
+
+    /**
+     * This must be assigned before follow or unfollow is called, or an
+     * UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var lifecycleOwner: LifecycleOwner
+
+    fun follow(id: Long) {
+        val callback = LifecycleDistributor(lifecycleOwner)
+        // The observer has no callbacks, so success or failure is not reported.
+        ServiceHubRepository.getInstance().follow(callback, id) { CallbackMaybeObserver<Any>() }
+    }
+
+    fun unfollow(id: Long) {
+        val callback = LifecycleDistributor(lifecycleOwner)
+        ServiceHubRepository.getInstance().unfollow(callback, id) { CallbackMaybeObserver<Any>() }
+    }
+}

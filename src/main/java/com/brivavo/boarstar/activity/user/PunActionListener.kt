@@ -1,0 +1,94 @@
+package com.brivavo.boarstar.activity.user
+
+import common.isLoggedIn
+import com.brivavo.boarstar.activity.ExerciseLandingActivity
+import com.brivavo.boarstar.activity.pun.ImitateActivity
+import com.brivavo.boarstar.activity.pun.PunLandingActivity
+import com.brivavo.boarstar.activity.user.login.LoginActivity
+import com.brivavo.boarstar.data.Exercise
+import com.brivavo.boarstar.data.Mood
+import com.brivavo.boarstar.data.Pun
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import home.PunListener
+
+/**
+ * Routes pun actions to their screens. onPunCommented also toggles the like, and it requires a
+ * login.
+ */
+class PunActionListener(
+    private val fragment: PublishFragment,
+    private val listener: PublishFragment.ItemListener
+) : PunListener {
+
+    override fun onPunOpened(pun: Pun) {
+        ImitateActivity.startWithId(fragment.requireContext(), pun)
+    }
+
+    override fun onPunFavored(pun: Pun) {
+        PunLandingActivity.start(fragment.requireContext(), pun, showComment = true)
+    }
+
+    override fun onExerciseSelected(exercise: Exercise) {
+        ExerciseLandingActivity.start(fragment.requireContext(), exercise)
+    }
+
+    override fun onPunShared(pun: Pun) {
+        PunLandingActivity.start(fragment.requireContext(), pun)
+    }
+
+    /**
+     * An unliked pun gets liked and a liked pun gets unliked. The count and mood change locally
+     * before standpoint or revokeStandpoint is called.
+     */
+    override fun onPunCommented(pun: Pun) {
+        val context = fragment.requireContext()
+        if (!isLoggedIn(context)) {
+            LoginActivity.start(fragment.requireContext())
+            return
+        }
+
+        val mood = pun.mood
+        // A missing mood is treated as not liked. That way the first tap always likes.
+        if (mood != null && mood.liked == 1) {
+            mood.liked = 0
+            --pun.like
+            ServiceHubRepository.instance.revokeStandpoint(
+                fragment.distributor,
+                pun.id,
+                "like"
+            )
+        } else {
+            // The new mood is stored on the pun, so the next tap sees liked == 1 and revokes.
+            val newMood = mood ?: Mood()
+            newMood.liked = 1
+            ++pun.like
+            pun.mood = newMood
+            ServiceHubRepository.instance.standpoint(
+                fragment.distributor,
+                pun.id,
+                "like"
+            )
+        }
+
+        //即时反馈
+        val items = fragment.viewModel.items
+        // Matching is on joke id. Only the first matching row is refreshed.
+        val size = items.size
+        if (size > 0) {
+            val clickedId = pun.id
+            for (index in 0 until size) {
+                val item = items[index]
+                val data = item.data
+                val joke = data?.joke
+                if (joke != null && joke.id == clickedId) {
+                    listener.onItemChanged(index)
+                    break
+                }
+            }
+        }
+    }
+
+    override fun onPunDeleted(pun: Pun) {
+        // Empty.
+    }
+}

@@ -1,0 +1,54 @@
+package com.brivavo.boarstar.activity.user
+
+import app.collecting.MainViewModel
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import rxsupport.CallbackMaybeObserver
+import rxsupport.LifecycleDistributor
+
+class UserAudienceViewModel(private val userId: Long): MainViewModel() {
+
+    fun unblock(){
+        val distribute = LifecycleDistributor(lifecycleOwner)
+        ServiceHubRepository.instance.unblock(distribute, userId) { SimpleMaybeObserver() }
+    }
+
+    /**
+     * The state changes before the request is sent. The callback gets 1 after following and 0
+     * after unfollowing.
+     */
+    fun toggleFollow(followed: (Int) -> Unit){
+        val distribute = LifecycleDistributor(lifecycleOwner)
+        // States 1 and 2 count as followed and get unfollowed
+        if (followedState.value != 1 && followedState.value != 2){
+            followedState.value = 1
+            ServiceHubRepository.instance.follow(distribute, userId) { SimpleMaybeObserver() }
+        }else{
+            followedState.value = 0
+            ServiceHubRepository.instance.unfollow(distribute, userId) { SimpleMaybeObserver() }
+        }
+        // Both branches have just set the value, so it is never null here.
+        followed.invoke(followedState.value!!)
+    }
+
+
+    fun block(){
+        val distribute = LifecycleDistributor(lifecycleOwner)
+        ServiceHubRepository.instance.block(distribute, userId) { SimpleMaybeObserver() }
+    }
+
+    fun loadProfile(){
+        val distribute = LifecycleDistributor(lifecycleOwner)
+        // On success both the user and followedState take the server's value, replacing any local
+        // guess.
+        ServiceHubRepository.instance.profile(distribute, userId) {
+            CallbackMaybeObserver<User>().apply {
+                addSuccessCallback { user ->
+                    userState.value = user
+                    followedState.value = user.followed
+                }
+            }
+        }
+    }
+}

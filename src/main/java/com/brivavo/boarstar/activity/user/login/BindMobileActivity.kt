@@ -1,0 +1,92 @@
+package com.brivavo.boarstar.activity.user.login
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.click.BaseActivity
+import common.saveLoginInfo
+import app.databinding.DialogButtonsBinding
+import event.LoginEvent
+import org.greenrobot.eventbus.EventBus
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.data.Empty
+import com.brivavo.boarstar.data.LoginResponse
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import request.CallbackMaybeObserver
+import request.Distributor
+import request.LifecycleDistributor
+import ui.hideKeyboard
+import viewmodel.FormViewModel
+
+/**
+ * Binds a mobile number using the token passed in BS_EXTRA_1. On success it saves the login, posts
+ * LoginEvent and closes.
+ */
+class BindMobileActivity : BaseActivity(), View.OnClickListener {
+
+    lateinit var binding: DialogButtonsBinding
+    val viewModel by lazy { FormViewModel() }
+    private lateinit var distribute: Distributor
+
+    private var token = ""
+    private var timer: CountDownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bind_mobile)
+        binding.viewModel = viewModel
+        distribute = LifecycleDistributor(lifecycleOwner())
+        binding.clickHandler = this
+
+        setStatusBar()
+        // With no extras the activity finishes, and token stays empty.
+        intent.extras?.let {
+            token = it.getString("BS_EXTRA_1", "")
+        } ?: finish()
+    }
+
+    override fun onDestroy() {
+        // The timer writes to this activity's views, so it is stopped before they go away.
+        timer?.cancel()
+        super.onDestroy()
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.btn_code -> {
+                hideKeyboard(this)
+                ServiceHubRepository.instance
+                    .smsCode(distribute, viewModel.mobile.get()!!, token) {
+                        CallbackMaybeObserver<Empty>(viewModel.loading, this).apply {
+                            complete = {
+                                timer = BindMobileCountDownTimer(this@BindMobileActivity).also {
+                                    viewModel.codeEnabled.set(false)
+                                    it.start()
+                                }
+                            }
+                        }
+                    }
+            }
+            R.id.btn_login -> {
+                hideKeyboard(this)
+                ServiceHubRepository.instance
+                    .bindMobile(distribute, viewModel.mobile.get()!!, viewModel.code.get()!!, token) {
+                        // A null loading field means no loading state is tied to the bind request.
+                        CallbackMaybeObserver<LoginResponse>(null, this).apply {
+                            success = { response ->
+                                saveLoginInfo(this@BindMobileActivity, response)
+                                EventBus.getDefault().post(LoginEvent())
+                                finish()
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,68 @@
+package com.brivavo.boarstar.infrastructure.rxjava
+
+import android.content.Context
+import android.content.Intent
+
+import util.showToast
+
+import com.brivavo.boarstar.App
+import com.brivavo.boarstar.R
+import com.brivavo.boarstar.activity.user.login.LoginActivity
+import com.brivavo.boarstar.infrastructure.exceptions.ApiException
+import com.brivavo.boarstar.infrastructure.exceptions.AppException
+import com.brivavo.boarstar.infrastructure.exceptions.NetworkException
+
+import io.reactivex.MaybeObserver
+import io.reactivex.disposables.Disposable
+
+/**
+ * Callbacks default to no-ops, so callers set only those they need. Without a context, only
+ * NetworkException gives visible feedback.
+ */
+open class SimpleMaybeObserver<Response>(private val context: Context? = null) : MaybeObserver<Response> {
+
+    var successCallback: (Response) -> Unit = {}
+
+    var completeCallback: () -> Unit = {}
+
+    var subscribeCallback: (Disposable) -> Unit = {}
+
+    var errorCallback: (Throwable) -> Unit = {}
+
+    override fun onSubscribe(d: Disposable) = subscribeCallback.invoke(d)
+
+    override fun onSuccess(response: Response) = successCallback.invoke(response)
+
+    override fun onComplete() = completeCallback.invoke()
+
+    override fun onError(e: Throwable) {
+        // Runs first, for every error type, before any toast or navigation.
+        errorCallback.invoke(e)
+        // Types not matched below reach only errorCallback.
+        when (e) {
+            is ApiException -> {
+                context?.apply {
+                    // Unauthorized: send the user to the login screen
+                    if (e.code == 401) {
+                        Intent(this, LoginActivity::class.java).apply {
+                            startActivity(this)
+                        }
+                    } else {
+                        // Never null: ApiException takes a non-null String message.
+                        showToast(e.message!!)
+                    }
+                }
+            }
+            is AppException -> {
+                context?.apply {
+                    showToast(e.resId)
+                }
+            }
+            is NetworkException -> {
+                // Uses the application instance, so this toast shows even without a context.
+                App.getInstance().showToast(R.string.network_error)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brivavo.boarstar.repository
+
+/**
+ * Takes no arguments, and differs from PunCall, which calls api.pun.
+ */
+internal class PunListCall(
+    private val repository: ServiceHubRepository
+) : () -> Any? {
+    override fun invoke() = repository.api.punList()
+}

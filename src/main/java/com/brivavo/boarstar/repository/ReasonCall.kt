@@ -1,0 +1,10 @@
+package com.brivavo.boarstar.repository
+
+/**
+ * Nothing is cached, so each invoke calls api.reason again.
+ */
+internal class ReasonCall(
+    private val repository: ServiceHubRepository
+) : () -> Any? {
+    override fun invoke() = repository.api.reason()
+}

@@ -1,0 +1,2115 @@
+package com.brivavo.boarstar.repository
+
+import com.brivavo.boarstar.data.ActorListResponse
+import com.brivavo.boarstar.data.ArticleListResponse
+import com.brivavo.boarstar.data.Comment
+import com.brivavo.boarstar.data.CommentListResponse
+import com.brivavo.boarstar.data.District
+import com.brivavo.boarstar.data.Empty
+import com.brivavo.boarstar.data.ExerciseListResponse
+import com.brivavo.boarstar.data.FeedListResponse
+import com.brivavo.boarstar.data.Follow
+import com.brivavo.boarstar.data.ImageResponse
+import com.brivavo.boarstar.data.NoticeCommentListResponse
+import com.brivavo.boarstar.data.NoticeSystemListResponse
+import com.brivavo.boarstar.data.NoticeThumbUpListResponse
+import com.brivavo.boarstar.data.Performance
+import com.brivavo.boarstar.data.PerformanceActionListResponse
+import com.brivavo.boarstar.data.PerformanceListResponse
+import com.brivavo.boarstar.data.Pun
+import com.brivavo.boarstar.data.PunListResponse
+import com.brivavo.boarstar.data.ShowListResponse
+import com.brivavo.boarstar.data.StageSeekerListResponse
+import com.brivavo.boarstar.data.TopicListResponse
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.data.UserListResponse
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import hooks.FinallyActionFactory
+import hooks.MaybeHookFactory
+import hooks.SubscribeConsumerFactory
+import io.reactivex.rxjava3.core.MaybeObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoFinally
+import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek
+import lifecycle.LifecycleDistributor
+import app.http.ApiClient
+import app.clicks.RxMaybeRetry
+import service.BoarstarApi
+
+// Every request runs its API source through the distributor's retry and hooks,
+// then subscribes through the distributor's lifecycle converter.
+class ServiceHubRepository {
+    /**
+     * This is built once per repository instance, at construction. Through getInstance that means
+     * on the first call, and every request method here then uses this one object.
+     */
+    val api: BoarstarApi = ApiClient.getInstance().create(BoarstarApi::class.java)
+
+    /**
+     * Shared instance for the whole process. The constructor is still public, so direct
+     * construction yields a separate repository with its own api object.
+     */
+    companion object {
+        // @Volatile makes the write of a fully constructed repository visible to threads doing the
+        // unlocked first read. Without it, that read could observe the reference before
+        // construction is visible.
+        @Volatile
+        private var instance: ServiceHubRepository? = null
+
+        // The first read is unlocked, so once the instance exists callers never take the lock.
+        // Only the first concurrent callers contend for it.
+        fun getInstance() =
+            instance ?: synchronized(this) {
+                // This is checked again inside the lock. Two threads that both saw null on the
+                // first read then still end up with one instance, because the second thread finds
+                // the first one's assignment here.
+                instance ?: ServiceHubRepository().also { instance = it }
+            }
+    }
+
+    /**
+     * This is the template every request method below repeats: take the observer, call the API
+     * once, add retry, add the subscribe hook, add the finally action, subscribe through the
+     * converter. Here backFlag is an Int, while the other methods with a backFlag take it as
+     * String?.
+     */
+    fun actorStages(
+        distribute: LifecycleDistributor,
+        backFlag: Int,
+        beginStageId: String?,
+        observer: () -> MaybeObserver<PerformanceListResponse>
+    ) {
+        // The observer factory runs before the API method is touched. If it throws, no source is
+        // built and nothing is subscribed. It is invoked once per call, so a factory handing back
+        // one shared observer would have that observer subscribed again on every call.
+        val maybeObserver = observer()
+        // The lambda is invoked once, straight away, and never stored. So api.actorStages runs on
+        // the caller's thread during this call, exactly once per call to this method.
+        val source = { api.actorStages(backFlag, beginStageId) }
+        // Retry is handed the source already returned by the API method, not the lambda. It
+        // therefore cannot call the API method a second time: any later attempt can only
+        // resubscribe to this same instance. Every method in this class follows the same rule.
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        // The subscribe consumer is built from the retried stage with 0, and the hook below is
+        // attached with 1. Every method in this class passes that same pair in that same order.
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        // MaybePeek takes its arguments in RxJava's order: source, onSubscribe, onSuccess,
+        // onError, onComplete, onAfterTerminate, onDispose. Only the subscribe consumer does work
+        // here; the other five are the library's no-op consumer and action. Because the peek wraps
+        // the retried stage rather than the raw source, the subscribe consumer fires once for the
+        // single downstream subscription, not once per retry attempt.
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        // The finally action is created from the hooked stage, the same stage it then wraps. It
+        // has to be built after the attach call.
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        // The finally action runs at most once, after success, error or completion reaches
+        // downstream, or when the chain is disposed. It wraps both the retry and the hooks, so it
+        // fires after the last attempt has ended rather than between attempts. Nothing upstream is
+        // subscribed until subscribe is called on what the converter returns, and the observer
+        // sees only what that converter passes through.
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This is keyed by joinActionId, the same parameter rejectInvitation takes. Both emit Empty.
+     */
+    fun acceptInvitation(
+        distribute: LifecycleDistributor,
+        joinActionId: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.acceptInvitation(joinActionId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * Both the cursor and uid may be null; each is forwarded to the API as is.
+     */
+    fun actors(
+        distribute: LifecycleDistributor,
+        beginActionId: String?,
+        uid: Long?,
+        observer: () -> MaybeObserver<UserListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.actors(beginActionId, uid) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * Only the cursor is sent; unlike actors there is no uid filter.
+     */
+    fun against(
+        distribute: LifecycleDistributor,
+        beginActionId: String?,
+        observer: () -> MaybeObserver<UserListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.against(beginActionId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * A member named apply takes precedence over the standard scope function only when the call's
+     * arguments fit it. repository.apply { ... } with a lone lambda still resolves to the scope
+     * function, not to this request.
+     */
+    fun apply(
+        distribute: LifecycleDistributor,
+        stageId: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.apply(stageId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This emits a bare List<District> rather than a wrapper response. A null provinceId is
+     * forwarded unchanged.
+     */
+    fun cities(
+        distribute: LifecycleDistributor,
+        provinceId: Int?,
+        observer: () -> MaybeObserver<List<District>>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.cities(provinceId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * followStatus is required and backFlag is a nullable String. Compare actorStages, whose
+     * backFlag is an Int.
+     */
+    fun clubStages(
+        distribute: LifecycleDistributor,
+        followStatus: Int,
+        backFlag: String?,
+        observer: () -> MaybeObserver<PerformanceListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.clubStages(followStatus, backFlag) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This takes both a uid cursor and a numeric offset, and either may be null.
+     */
+    fun clubs(
+        distribute: LifecycleDistributor,
+        beginUid: String?,
+        offset: Long?,
+        observer: () -> MaybeObserver<UserListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.clubs(beginUid, offset) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The cursor is a String here, while openMicVideo and imitateVideo take their beginShowId as
+     * Any?.
+     */
+    fun collectingShow(
+        distribute: LifecycleDistributor,
+        beginShowId: String?,
+        observer: () -> MaybeObserver<ShowListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.collectingShow(beginShowId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This overload takes a single nullable cursor and emits notice comments. It is told apart
+     * from the next overload by argument count, so adding or dropping a parameter on either can
+     * change which one a call binds to.
+     */
+    fun comment(
+        distribute: LifecycleDistributor,
+        maxNoticeId: String?,
+        observer: () -> MaybeObserver<NoticeCommentListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.comment(maxNoticeId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This overload lists one content item's comments. id is Any, so any value type compiles and
+     * is forwarded as it is. minCommentId is non-null here, while showComment gives its
+     * counterpart a default of 0.
+     */
+    fun comment(
+        distribute: LifecycleDistributor,
+        id: Any,
+        minCommentId: Long,
+        backFlag: String?,
+        observer: () -> MaybeObserver<CommentListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.comment(id, minCommentId, backFlag) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * deeps, interviews and personages share a signature and response type. They differ only in
+     * the API method called.
+     */
+    fun deeps(
+        distribute: LifecycleDistributor,
+        minArticleId: String?,
+        observer: () -> MaybeObserver<ArticleListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.deeps(minArticleId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This takes a Long comment id, while deleteContent takes its id as Any. Both send a
+     * contentType that may be null.
+     */
+    fun deleteComment(
+        distribute: LifecycleDistributor,
+        contentType: String?,
+        commentId: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.deleteComment(contentType, commentId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The id is Any, so a value of the wrong type still compiles and reaches the API.
+     */
+    fun deleteContent(
+        distribute: LifecycleDistributor,
+        contentType: String?,
+        id: Any,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.deleteContent(contentType, id) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This takes only the image id, with no content type, unlike the other deletes.
+     */
+    fun deleteImage(
+        distribute: LifecycleDistributor,
+        imageId: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.deleteImage(imageId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The min-id cursor may be null and is forwarded as is.
+     */
+    fun exercise(
+        distribute: LifecycleDistributor,
+        minExerciseId: String?,
+        observer: () -> MaybeObserver<ExerciseListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.exercise(minExerciseId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * fans and following share a signature and a nullable follow-id cursor.
+     */
+    fun fans(
+        distribute: LifecycleDistributor,
+        beginFollowId: String?,
+        observer: () -> MaybeObserver<UserListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.fans(beginFollowId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This is keyed by the followed user's uid, while unfollow is keyed by a followId. Both emit a
+     * Follow.
+     */
+    fun follow(
+        distribute: LifecycleDistributor,
+        beFollowedUid: Long,
+        observer: () -> MaybeObserver<Follow>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.follow(beFollowedUid) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This pages with a min feed id, while topicFeed and story use begin ids.
+     */
+    fun followFeeds(
+        distribute: LifecycleDistributor,
+        minFeedId: String?,
+        observer: () -> MaybeObserver<FeedListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.followFeeds(minFeedId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This takes a plain uid, as follow does, and also emits a Follow.
+     */
+    fun followState(
+        distribute: LifecycleDistributor,
+        uid: Long,
+        observer: () -> MaybeObserver<Follow>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.followState(uid) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    fun followedActors(
+        distribute: LifecycleDistributor,
+        performanceId: Long,
+        offset: Long?,
+        limit: String?,
+        observer: () -> MaybeObserver<ActorListResponse>
+    ) {
+        val maybeObserver = observer()
+        // The API receives offset first and performanceId second, the reverse of this method's
+        // parameter order. Keep both orders in mind when changing either signature.
+        val source = { api.followedActors(offset, performanceId, limit) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This has the same shape as fans; only the API method differs.
+     */
+    fun following(
+        distribute: LifecycleDistributor,
+        beginFollowId: String?,
+        observer: () -> MaybeObserver<UserListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.following(beginFollowId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * uid is required; beginShowId is Any? and is forwarded without conversion.
+     */
+    fun imitateVideo(
+        distribute: LifecycleDistributor,
+        uid: Long,
+        beginShowId: Any?,
+        observer: () -> MaybeObserver<ShowListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.imitateVideo(uid, beginShowId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This has the same shape as deeps; only the API method differs.
+     */
+    fun interviews(
+        distribute: LifecycleDistributor,
+        minArticleId: String?,
+        observer: () -> MaybeObserver<ArticleListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.interviews(minArticleId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * uid comes before stageId in both this signature and the API call. Both are Long, so swapping
+     * the two arguments at a call site still compiles.
+     */
+    fun inviteActor(
+        distribute: LifecycleDistributor,
+        uid: Long,
+        stageId: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.inviteActor(uid, stageId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This emits a single Performance, the same type updateStage returns.
+     */
+    fun landingStage(
+        distribute: LifecycleDistributor,
+        stageId: Long,
+        observer: () -> MaybeObserver<Performance>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.landingStage(stageId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The cursor is Any?, so its type is not checked at this layer.
+     */
+    fun openMicVideo(
+        distribute: LifecycleDistributor,
+        beginShowId: Any?,
+        observer: () -> MaybeObserver<ShowListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.openMicVideo(beginShowId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    fun performActors(
+        distribute: LifecycleDistributor,
+        performanceId: Long,
+        minActionId: String?,
+        offset: Long?,
+        observer: () -> MaybeObserver<ActorListResponse>
+    ) {
+        val maybeObserver = observer()
+        // The API receives performanceId, offset, minActionId, while this method declares
+        // performanceId, minActionId, offset. Nothing here maps them by name, only by position.
+        val source = { api.performActors(performanceId, offset, minActionId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * minActionId is a non-null Long here, while most cursors in this class are nullable Strings.
+     * type is also required; only backFlag may be null.
+     */
+    fun performanceActors(
+        distribute: LifecycleDistributor,
+        minActionId: Long,
+        type: String,
+        backFlag: String?,
+        observer: () -> MaybeObserver<StageSeekerListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.performanceActors(minActionId, type, backFlag) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This has the same shape as deeps; only the API method differs.
+     */
+    fun personages(
+        distribute: LifecycleDistributor,
+        minArticleId: String?,
+        observer: () -> MaybeObserver<ArticleListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.personages(minArticleId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This emits a FeedListResponse like the feed methods, but it is keyed by performanceId and
+     * contentType and takes no cursor.
+     */
+    fun post(
+        distribute: LifecycleDistributor,
+        performanceId: Long,
+        contentType: String?,
+        observer: () -> MaybeObserver<FeedListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.post(performanceId, contentType) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This overload pages with a min image id and no performance. The other overload takes a
+     * performanceId and pages with a max image id, and argument count alone picks between them.
+     */
+    fun posters(
+        distribute: LifecycleDistributor,
+        minImageId: String?,
+        observer: () -> MaybeObserver<ImageResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.posters(minImageId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This overload is scoped to one performance and uses a max-id cursor, unlike the
+     * single-cursor overload above.
+     */
+    fun posters(
+        distribute: LifecycleDistributor,
+        performanceId: Long,
+        maxImageId: String?,
+        observer: () -> MaybeObserver<ImageResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.posters(performanceId, maxImageId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The reply id may be null and is passed through as it is. The id is Any, so its type is not
+     * checked here.
+     */
+    fun publishComment(
+        distribute: LifecycleDistributor,
+        contentType: String?,
+        id: Any,
+        replyCommentId: Long?,
+        observer: () -> MaybeObserver<Comment>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.publishComment(contentType, id, replyCommentId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * Map values must be non-null; the whole map goes to the API as is. A Pun is emitted, the same
+     * type punDetail returns.
+     */
+    fun publishPun(
+        distribute: LifecycleDistributor,
+        puns: Map<String, Any>,
+        observer: () -> MaybeObserver<Pun>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.publishPun(puns) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The parameter list matches publishComment exactly, so the two can be swapped at a call site
+     * without a compile error; only the API method called differs.
+     */
+    fun publishShowComment(
+        distribute: LifecycleDistributor,
+        contentType: String?,
+        id: Any,
+        replyCommentId: Long?,
+        observer: () -> MaybeObserver<Comment>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.publishShowComment(contentType, id, replyCommentId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This takes only an id of type Any and emits a single Pun.
+     */
+    fun punDetail(
+        distribute: LifecycleDistributor,
+        id: Any,
+        observer: () -> MaybeObserver<Pun>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.punDetail(id) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The hottest list pages with a begin id and the latest list with a min id; both are Any?.
+     */
+    fun punHottest(
+        distribute: LifecycleDistributor,
+        beginPunId: Any?,
+        observer: () -> MaybeObserver<PunListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.punHottest(beginPunId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The cursor is Any?, forwarded as it is.
+     */
+    fun punLatest(
+        distribute: LifecycleDistributor,
+        minPunId: Any?,
+        observer: () -> MaybeObserver<PunListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.punLatest(minPunId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This is keyed by an actionId, not by a stage id like apply or landingStage.
+     */
+    fun quiteStage(
+        distribute: LifecycleDistributor,
+        actionId: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.quiteStage(actionId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This mirrors acceptInvitation: same joinActionId parameter, same Empty result, different API
+     * method.
+     */
+    fun rejectInvitation(
+        distribute: LifecycleDistributor,
+        joinActionId: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.rejectInvitation(joinActionId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This is fire-and-forget, like showStandpoint and standpoint. The caller supplies no observer
+     * and learns nothing of the result, while retry, hooks and the finally action are attached as
+     * for every other request.
+     */
+    fun revokeShowStandpoint(
+        distribute: LifecycleDistributor,
+        contentId: Long,
+        contentType: String?
+    ) {
+        // The observer is created here, not supplied by the caller. So callers of the standpoint
+        // methods get no success or error callback; only the subscribe hook and the finally action
+        // see the outcome.
+        val observer = SimpleMaybeObserver<Any>(null)
+        val source = { api.revokeShowStandpoint(contentId, contentType) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(observer)
+    }
+
+    /**
+     * This has the same shape as revokeShowStandpoint; the contentType may be null and is
+     * forwarded unchanged.
+     */
+    fun revokeStandpoint(
+        distribute: LifecycleDistributor,
+        contentId: Long,
+        contentType: String?
+    ) {
+        val observer = SimpleMaybeObserver<Any>(null)
+        val source = { api.revokeStandpoint(contentId, contentType) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(observer)
+    }
+
+    fun searchActors(
+        distribute: LifecycleDistributor,
+        offset: Long,
+        keyword: String,
+        limit: String?,
+        observer: () -> MaybeObserver<ActorListResponse>
+    ) {
+        val maybeObserver = observer()
+        // The API receives keyword before offset, the reverse of this method's parameters. The
+        // position of limit is the same in both.
+        val source = { api.searchActors(keyword, offset, limit) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This emits a PunListResponse, the same type as punHottest and punLatest.
+     */
+    fun searchPun(
+        distribute: LifecycleDistributor,
+        keyword: String,
+        beginActionId: String?,
+        observer: () -> MaybeObserver<PunListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.searchPun(keyword, beginActionId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * keyword is a non-null String in all five search methods, and the cursor after it is
+     * nullable.
+     */
+    fun searchShow(
+        distribute: LifecycleDistributor,
+        keyword: String,
+        beginShowId: String?,
+        observer: () -> MaybeObserver<ShowListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.searchShow(keyword, beginShowId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This pages with a min topic id, while the other searches use begin ids.
+     */
+    fun searchTopic(
+        distribute: LifecycleDistributor,
+        keyword: String,
+        minTopicId: String?,
+        observer: () -> MaybeObserver<TopicListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.searchTopic(keyword, minTopicId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The user cursor is a String, although clubs pages users with a uid cursor plus an offset.
+     */
+    fun searchUser(
+        distribute: LifecycleDistributor,
+        keyword: String,
+        beginUid: String?,
+        observer: () -> MaybeObserver<UserListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.searchUser(keyword, beginUid) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The defaults let a caller pass only distribute and id, with the observer as a trailing
+     * lambda. The defaults are still sent to the API, not omitted: showComment(d, 42L) { obs }
+     * calls api.showComment(42L, 0L, backFlag's default).
+     */
+    fun showComment(
+        distribute: LifecycleDistributor,
+        id: Any,
+        beginCommentId: Long = 0L,
+        backFlag: String? = "",
+        observer: () -> MaybeObserver<CommentListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.showComment(id, beginCommentId, backFlag) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This has the same signature and observer handling as revokeShowStandpoint; only the API
+     * method called differs.
+     */
+    fun showStandpoint(
+        distribute: LifecycleDistributor,
+        contentId: Long,
+        contentType: String?
+    ) {
+        val observer = SimpleMaybeObserver<Any>(null)
+        val source = { api.showStandpoint(contentId, contentType) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(observer)
+    }
+
+    /**
+     * This emits a PerformanceActionListResponse and pages with a nullable min action id.
+     */
+    fun stageNotice(
+        distribute: LifecycleDistributor,
+        minActionId: String?,
+        observer: () -> MaybeObserver<PerformanceActionListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.stageNotice(minActionId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The third parameter is backStage, not backFlag, and it is passed last after followStatus and
+     * performanceId.
+     */
+    fun stages(
+        distribute: LifecycleDistributor,
+        followStatus: Int,
+        performanceId: Long,
+        backStage: String?,
+        observer: () -> MaybeObserver<PerformanceListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.stages(followStatus, performanceId, backStage) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This has the same signature and observer handling as revokeStandpoint; only the API method
+     * called differs.
+     */
+    fun standpoint(
+        distribute: LifecycleDistributor,
+        contentId: Long,
+        contentType: String?
+    ) {
+        val observer = SimpleMaybeObserver<Any>(null)
+        val source = { api.standpoint(contentId, contentType) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(observer)
+    }
+
+    /**
+     * This pages the general story list; storyBy adds a required userId before the same cursor.
+     */
+    fun story(
+        distribute: LifecycleDistributor,
+        beginPostId: String?,
+        observer: () -> MaybeObserver<FeedListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.story(beginPostId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * userId is required, and the cursor after it may be null.
+     */
+    fun storyBy(
+        distribute: LifecycleDistributor,
+        userId: Long,
+        beginPostId: String?,
+        observer: () -> MaybeObserver<FeedListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.storyBy(userId, beginPostId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This cursor is a min id, while the comment and thumbUp notice lists page with a max id.
+     */
+    fun system(
+        distribute: LifecycleDistributor,
+        minNoticeId: String?,
+        observer: () -> MaybeObserver<NoticeSystemListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.system(minNoticeId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This pages with a max id, as the single-cursor comment overload does.
+     */
+    fun thumbUp(
+        distribute: LifecycleDistributor,
+        maxNoticeId: String?,
+        observer: () -> MaybeObserver<NoticeThumbUpListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.thumbUp(maxNoticeId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * The topic id is Any and the feed cursor a nullable String.
+     */
+    fun topicFeed(
+        distribute: LifecycleDistributor,
+        id: Any,
+        beginFeedId: String?,
+        observer: () -> MaybeObserver<FeedListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.topicFeed(id, beginFeedId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * Unlike the other show lists, the cursor is a min id of type Any?.
+     */
+    fun trendingVideo(
+        distribute: LifecycleDistributor,
+        minShowId: Any?,
+        observer: () -> MaybeObserver<ShowListResponse>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.trendingVideo(minShowId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This is keyed by uid and emits Empty.
+     */
+    fun unblock(
+        distribute: LifecycleDistributor,
+        uid: Long,
+        observer: () -> MaybeObserver<Empty>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.unblock(uid) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This takes the followId, not a uid, so a uid passed here is not checked against anything
+     * before it is sent. It emits a Follow like follow and followState.
+     */
+    fun unfollow(
+        distribute: LifecycleDistributor,
+        followId: Long,
+        observer: () -> MaybeObserver<Follow>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.unfollow(followId) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * Map values must be non-null, unlike updateStage. The map is handed to the API as given, with
+     * no keys added or removed here.
+     */
+    fun updateProfile(
+        distribute: LifecycleDistributor,
+        user: Map<String, Any>,
+        observer: () -> MaybeObserver<User>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.updateProfile(user) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * This is the only method here whose map allows null values. The profile and pun maps require
+     * non-null values.
+     */
+    fun updateStage(
+        distribute: LifecycleDistributor,
+        stageId: Long,
+        stage: Map<String, Any?>,
+        observer: () -> MaybeObserver<Performance>
+    ) {
+        val maybeObserver = observer()
+        val source = { api.updateStage(stageId, stage) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val hooked = MaybeHookFactory.attach(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+}

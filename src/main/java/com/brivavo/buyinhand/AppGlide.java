@@ -1,0 +1,7 @@
+package com.brivavo.buyinhand;
+
+/**
+ * Declares no members; all of its behaviour is inherited.
+ */
+public final class AppGlide extends com.bumptech.glide.d.a_2 {
+}

@@ -1,0 +1,7 @@
+package com.brivavo.buyinhand.data;
+
+/**
+ * Adds no members, so its shape is exactly that of ConciseArticleResponse.
+ */
+public final class AuthorityArticleResponse extends ConciseArticleResponse {
+}

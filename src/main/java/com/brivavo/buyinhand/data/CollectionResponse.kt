@@ -1,0 +1,6 @@
+package com.brivavo.buyinhand.data
+
+/**
+ * Unlike the other responses, collected has no default value.
+ */
+data class CollectionResponse(val collected: Int)

@@ -1,0 +1,8 @@
+package com.brivavo.buyinhand.data
+
+/**
+ * 外部商品响应
+ */
+data class ExternalGoodsResponse(
+    val item: ExternalGoods? = null
+)

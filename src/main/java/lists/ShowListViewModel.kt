@@ -1,0 +1,14 @@
+package lists
+
+import androidx.lifecycle.LifecycleOwner
+import app.util3.ListViewModel
+import com.brivavo.boarstar.data.Show
+
+class ShowListViewModel(val query:String):ListViewModel<Show>() {
+
+    /**
+     * This must be assigned before it is read, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var lifecycleOwner: LifecycleOwner
+}

@@ -1,0 +1,313 @@
+package network
+
+import com.brivavo.boarstar.data.ActorListResponse
+import com.brivavo.boarstar.data.ApiResponse
+import com.brivavo.boarstar.data.Empty
+import com.brivavo.boarstar.data.FeedListResponse
+import com.brivavo.boarstar.data.Follow
+import com.brivavo.boarstar.data.ImageResponse
+import com.brivavo.boarstar.data.LoginResponse
+import com.brivavo.boarstar.data.Performance
+import com.brivavo.boarstar.data.PunListResponse
+import com.brivavo.boarstar.data.ShowListResponse
+import com.brivavo.boarstar.data.SocialLoginResponse
+import com.brivavo.boarstar.data.User
+import com.brivavo.boarstar.data.UserListResponse
+import ga.f_2
+import okhttp.MultipartBody
+import retrofit.DELETE
+import retrofit.Field
+import retrofit.FieldMap
+import retrofit.FormUrlEncoded
+import retrofit.GET
+import retrofit.Multipart
+import retrofit.POST
+import retrofit.Part
+import retrofit.Path
+import retrofit.Query
+
+/**
+ * Every call returns an f_2 wrapping an ApiResponse. Paths are relative, so they resolve against
+ * the client's base URL.
+ */
+interface BoarstarApi {
+    @FormUrlEncoded
+    @POST("v2/login/authCode")
+    fun requestAuthCode(
+        @Field("mobile")
+        mobile: String
+    ): f_2<ApiResponse<Empty>>
+
+    @FormUrlEncoded
+    @POST("v2/login/mobile")
+    fun loginWithMobile(
+        @Field("mobile")
+        mobile: String,
+        @Field("code")
+        code: String
+    ): f_2<ApiResponse<LoginResponse>>
+
+    /**
+     * Sends only mobile and account_token. bindMobile sends the same fields plus code.
+     */
+    @FormUrlEncoded
+    @POST("v2/login/bindCode")
+    fun bindCode(
+        @Field("mobile")
+        mobile: String,
+        @Field("account_token")
+        token: String
+    ): f_2<ApiResponse<Empty>>
+
+    @FormUrlEncoded
+    @POST("v2/login/bindMobile")
+    fun bindMobile(
+        @Field("mobile")
+        mobile: String,
+        @Field("code")
+        code: String,
+        @Field("account_token")
+        token: String
+    ): f_2<ApiResponse<LoginResponse>>
+
+    /**
+     * The channel value fills the {channel} path segment, so one method covers every social login
+     * route.
+     */
+    @FormUrlEncoded
+    @POST("v2/login/{channel}")
+    fun loginWithSocial(
+        @Path("channel")
+        channel: String,
+        @Field("code")
+        code: String
+    ): f_2<ApiResponse<SocialLoginResponse>>
+
+    /**
+     * A null showId leaves show_id out of the query string.
+     */
+    @GET("v2/actor/latest")
+    fun getLatestActors(
+        @Query("city")
+        cityId: Long,
+        @Query("show_id")
+        showId: Long?,
+        @Query("sort_id")
+        sortId: String
+    ): f_2<ApiResponse<ActorListResponse>>
+
+    /**
+     * Unlike getLatestActors, showId is non-null here, so show_id is always sent.
+     */
+    @GET("v2/actor/search")
+    fun searchActors(
+        @Query("keyword")
+        keyword: String,
+        @Query("show_id")
+        performanceId: Long,
+        @Query("sort_id")
+        sortId: String
+    ): f_2<ApiResponse<ActorListResponse>>
+
+    @GET("v2/actor/club-follows")
+    fun getClubFollowedActors(
+        @Query("show_id")
+        showId: Long?,
+        @Query("city")
+        cityId: Long,
+        @Query("sort_id")
+        sortId: String
+    ): f_2<ApiResponse<ActorListResponse>>
+
+    /**
+     * This endpoint and getClubs take city_id, while the actor endpoints above take city.
+     */
+    @GET("v2/actors")
+    fun getActors(
+        @Query("sort_id")
+        sortId: String,
+        @Query("city_id")
+        cityId: Long?
+    ): f_2<ApiResponse<UserListResponse>>
+
+    @GET("v2/clubs")
+    fun getClubs(
+        @Query("sort_id")
+        sortId: String,
+        @Query("city_id")
+        cityId: Long?
+    ): f_2<ApiResponse<UserListResponse>>
+
+    @GET("v2/feeds")
+    fun getFeeds(@Query("sort_id") id: String): f_2<ApiResponse<FeedListResponse>>
+
+    /**
+     * The month parameter is filled from date. The result is a map of string keys to performance
+     * lists.
+     */
+    @GET("v3/actor/calendar")
+    fun getActorCalendar(
+        @Query("actor_id")
+        actorId: Long,
+        @Query("month")
+        date: String
+    ): f_2<ApiResponse<Map<String, List<Performance>>>>
+
+    @GET("v2/my/profile")
+    fun getMyProfile(): f_2<ApiResponse<User>>
+
+    @FormUrlEncoded
+    @POST("v2/my/profile")
+    fun updateMyProfile(
+        @FieldMap map: Map<String, @JvmSuppressWildcards Any>
+    ): f_2<ApiResponse<User>>
+
+    /**
+     * Logout is a GET, and both logout and deleteAccount return LoginResponse.
+     */
+    @GET("v2/logout")
+    fun logout(): f_2<ApiResponse<LoginResponse>>
+
+    @DELETE("v2/my/account")
+    fun deleteAccount(): f_2<ApiResponse<LoginResponse>>
+
+    @Multipart
+    @POST("v2/my/avatar")
+    fun uploadAvatar(
+        @Part
+        part: MultipartBody.Part
+    ): f_2<ApiResponse<User>>
+
+    @Multipart
+    @POST("v2/my/cover")
+    fun uploadCover(
+        @Part
+        part: MultipartBody.Part
+    ): f_2<ApiResponse<User>>
+
+    @GET("v2/my/image/posters")
+    fun getMyPosters(
+        @Query("sort_id")
+        sortId: String
+    ): f_2<ApiResponse<ImageResponse>>
+
+    @GET("v2/user/{user}/posters")
+    fun getUserPosters(
+        @Path("user")
+        id: Long,
+        @Query("sort_id")
+        sortId: String
+    ): f_2<ApiResponse<ImageResponse>>
+
+    @DELETE("v2/my/image/{image}")
+    fun deleteMyImage(
+        @Path("image")
+        id: Long
+    ): f_2<ApiResponse<Empty>>
+
+    @FormUrlEncoded
+    @POST("v2/my/authenticate")
+    fun authenticate(
+        @Field("type")
+        type: Int,
+        @Field("code")
+        code: String
+    ): f_2<ApiResponse<Empty>>
+
+    @GET("v2/my/resume")
+    fun getMyResume(): f_2<ApiResponse<User>>
+
+    @GET("v2/user/{id}")
+    fun getUser(
+        @Path("id")
+        id: Long
+    ): f_2<ApiResponse<User>>
+
+    @GET("v2/user/{id}/feeds")
+    fun getUserFeeds(
+        @Path("id")
+        userId: Long,
+        @Query("sort_id")
+        id: String
+    ): f_2<ApiResponse<FeedListResponse>>
+
+    @GET("v2/my/feeds")
+    fun getMyFeeds(
+        @Query("sort_id")
+        id: String
+    ): f_2<ApiResponse<FeedListResponse>>
+
+    /**
+     * id is typed Any, and its string form fills the {id} segment.
+     */
+    @DELETE("v2/my/{type}/{id}")
+    fun deleteMyItem(
+        @Path("type")
+        type: String,
+        @Path("id")
+        id: Any
+    ): f_2<ApiResponse<Empty>>
+
+    @GET("v2/my/follows")
+    fun getMyFollows(
+        @Query("sort_id")
+        id: String
+    ): f_2<ApiResponse<UserListResponse>>
+
+    @GET("v2/my/fans")
+    fun getMyFans(
+        @Query("sort_id")
+        id: String
+    ): f_2<ApiResponse<UserListResponse>>
+
+    @GET("v2/my/collected/videos")
+    fun getMyCollectedVideos(@Query("sort_id") id: String): f_2<ApiResponse<ShowListResponse>>
+
+    @GET("v2/my/collected/jokes")
+    fun getMyCollectedPuns(@Query("sort_id") id: String): f_2<ApiResponse<PunListResponse>>
+
+    @GET("v2/my/blacklist")
+    fun getBlacklist(@Query("sort_id") sortId: String): f_2<ApiResponse<UserListResponse>>
+
+    /**
+     * The same path serves GET, POST and DELETE to read, set and clear the follow state.
+     */
+    @GET("v2/user/{user}/followed")
+    fun getUserFollow(
+        @Path("user")
+        id: Long
+    ): f_2<ApiResponse<Follow>>
+
+    @POST("v2/user/{user}/followed")
+    fun followUser(
+        @Path("user")
+        id: Long
+    ): f_2<ApiResponse<Follow>>
+
+    @DELETE("v2/user/{user}/followed")
+    fun unfollowUser(
+        @Path("user")
+        id: Long
+    ): f_2<ApiResponse<Follow>>
+
+    /**
+     * Both block and unblock return an empty payload, unlike the follow calls.
+     */
+    @POST("v2/user/{user}/blocked")
+    fun blockUser(
+        @Path("user")
+        userId: Long
+    ): f_2<ApiResponse<Empty>>
+
+    @DELETE("v2/user/{user}/blocked")
+    fun unblockUser(
+        @Path("user")
+        userId: Long
+    ): f_2<ApiResponse<Empty>>
+
+    @GET("v2/user/{user}/resume")
+    fun getUserResume(
+        @Path("user")
+        userId: Long
+    ): f_2<ApiResponse<User>>
+}
