@@ -13,21 +13,21 @@ import com.brivavo.boarstar.data.ShowListResponse
 import com.brivavo.boarstar.data.SocialLoginResponse
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.data.UserListResponse
-import ga.f_2
-import okhttp.MultipartBody
-import retrofit.DELETE
-import retrofit.Field
-import retrofit.FieldMap
-import retrofit.FormUrlEncoded
-import retrofit.GET
-import retrofit.Multipart
-import retrofit.POST
-import retrofit.Part
-import retrofit.Path
-import retrofit.Query
+import io.reactivex.rxjava3.core.Maybe
+import okhttp3.MultipartBody
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
- * Every call returns an f_2 wrapping an ApiResponse. Paths are relative, so they resolve against
+ * Every call returns a Maybe wrapping an ApiResponse. Paths are relative, so they resolve against
  * the client's base URL.
  */
 interface BoarstarApi {
@@ -36,7 +36,7 @@ interface BoarstarApi {
     fun requestAuthCode(
         @Field("mobile")
         mobile: String
-    ): f_2<ApiResponse<Empty>>
+    ): Maybe<ApiResponse<Empty>>
 
     @FormUrlEncoded
     @POST("v2/login/mobile")
@@ -45,7 +45,7 @@ interface BoarstarApi {
         mobile: String,
         @Field("code")
         code: String
-    ): f_2<ApiResponse<LoginResponse>>
+    ): Maybe<ApiResponse<LoginResponse>>
 
     /**
      * Sends only mobile and account_token. bindMobile sends the same fields plus code.
@@ -57,7 +57,7 @@ interface BoarstarApi {
         mobile: String,
         @Field("account_token")
         token: String
-    ): f_2<ApiResponse<Empty>>
+    ): Maybe<ApiResponse<Empty>>
 
     @FormUrlEncoded
     @POST("v2/login/bindMobile")
@@ -68,7 +68,7 @@ interface BoarstarApi {
         code: String,
         @Field("account_token")
         token: String
-    ): f_2<ApiResponse<LoginResponse>>
+    ): Maybe<ApiResponse<LoginResponse>>
 
     /**
      * The channel value fills the {channel} path segment, so one method covers every social login
@@ -81,7 +81,7 @@ interface BoarstarApi {
         channel: String,
         @Field("code")
         code: String
-    ): f_2<ApiResponse<SocialLoginResponse>>
+    ): Maybe<ApiResponse<SocialLoginResponse>>
 
     /**
      * A null showId leaves show_id out of the query string.
@@ -94,7 +94,7 @@ interface BoarstarApi {
         showId: Long?,
         @Query("sort_id")
         sortId: String
-    ): f_2<ApiResponse<ActorListResponse>>
+    ): Maybe<ApiResponse<ActorListResponse>>
 
     /**
      * Unlike getLatestActors, showId is non-null here, so show_id is always sent.
@@ -107,7 +107,7 @@ interface BoarstarApi {
         performanceId: Long,
         @Query("sort_id")
         sortId: String
-    ): f_2<ApiResponse<ActorListResponse>>
+    ): Maybe<ApiResponse<ActorListResponse>>
 
     @GET("v2/actor/club-follows")
     fun getClubFollowedActors(
@@ -117,7 +117,7 @@ interface BoarstarApi {
         cityId: Long,
         @Query("sort_id")
         sortId: String
-    ): f_2<ApiResponse<ActorListResponse>>
+    ): Maybe<ApiResponse<ActorListResponse>>
 
     /**
      * This endpoint and getClubs take city_id, while the actor endpoints above take city.
@@ -128,7 +128,7 @@ interface BoarstarApi {
         sortId: String,
         @Query("city_id")
         cityId: Long?
-    ): f_2<ApiResponse<UserListResponse>>
+    ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/clubs")
     fun getClubs(
@@ -136,10 +136,10 @@ interface BoarstarApi {
         sortId: String,
         @Query("city_id")
         cityId: Long?
-    ): f_2<ApiResponse<UserListResponse>>
+    ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/feeds")
-    fun getFeeds(@Query("sort_id") id: String): f_2<ApiResponse<FeedListResponse>>
+    fun getFeeds(@Query("sort_id") id: String): Maybe<ApiResponse<FeedListResponse>>
 
     /**
      * The month parameter is filled from date. The result is a map of string keys to performance
@@ -151,45 +151,45 @@ interface BoarstarApi {
         actorId: Long,
         @Query("month")
         date: String
-    ): f_2<ApiResponse<Map<String, List<Performance>>>>
+    ): Maybe<ApiResponse<Map<String, List<Performance>>>>
 
     @GET("v2/my/profile")
-    fun getMyProfile(): f_2<ApiResponse<User>>
+    fun getMyProfile(): Maybe<ApiResponse<User>>
 
     @FormUrlEncoded
     @POST("v2/my/profile")
     fun updateMyProfile(
         @FieldMap map: Map<String, @JvmSuppressWildcards Any>
-    ): f_2<ApiResponse<User>>
+    ): Maybe<ApiResponse<User>>
 
     /**
      * Logout is a GET, and both logout and deleteAccount return LoginResponse.
      */
     @GET("v2/logout")
-    fun logout(): f_2<ApiResponse<LoginResponse>>
+    fun logout(): Maybe<ApiResponse<LoginResponse>>
 
     @DELETE("v2/my/account")
-    fun deleteAccount(): f_2<ApiResponse<LoginResponse>>
+    fun deleteAccount(): Maybe<ApiResponse<LoginResponse>>
 
     @Multipart
     @POST("v2/my/avatar")
     fun uploadAvatar(
         @Part
         part: MultipartBody.Part
-    ): f_2<ApiResponse<User>>
+    ): Maybe<ApiResponse<User>>
 
     @Multipart
     @POST("v2/my/cover")
     fun uploadCover(
         @Part
         part: MultipartBody.Part
-    ): f_2<ApiResponse<User>>
+    ): Maybe<ApiResponse<User>>
 
     @GET("v2/my/image/posters")
     fun getMyPosters(
         @Query("sort_id")
         sortId: String
-    ): f_2<ApiResponse<ImageResponse>>
+    ): Maybe<ApiResponse<ImageResponse>>
 
     @GET("v2/user/{user}/posters")
     fun getUserPosters(
@@ -197,13 +197,13 @@ interface BoarstarApi {
         id: Long,
         @Query("sort_id")
         sortId: String
-    ): f_2<ApiResponse<ImageResponse>>
+    ): Maybe<ApiResponse<ImageResponse>>
 
     @DELETE("v2/my/image/{image}")
     fun deleteMyImage(
         @Path("image")
         id: Long
-    ): f_2<ApiResponse<Empty>>
+    ): Maybe<ApiResponse<Empty>>
 
     @FormUrlEncoded
     @POST("v2/my/authenticate")
@@ -212,16 +212,16 @@ interface BoarstarApi {
         type: Int,
         @Field("code")
         code: String
-    ): f_2<ApiResponse<Empty>>
+    ): Maybe<ApiResponse<Empty>>
 
     @GET("v2/my/resume")
-    fun getMyResume(): f_2<ApiResponse<User>>
+    fun getMyResume(): Maybe<ApiResponse<User>>
 
     @GET("v2/user/{id}")
     fun getUser(
         @Path("id")
         id: Long
-    ): f_2<ApiResponse<User>>
+    ): Maybe<ApiResponse<User>>
 
     @GET("v2/user/{id}/feeds")
     fun getUserFeeds(
@@ -229,13 +229,13 @@ interface BoarstarApi {
         userId: Long,
         @Query("sort_id")
         id: String
-    ): f_2<ApiResponse<FeedListResponse>>
+    ): Maybe<ApiResponse<FeedListResponse>>
 
     @GET("v2/my/feeds")
     fun getMyFeeds(
         @Query("sort_id")
         id: String
-    ): f_2<ApiResponse<FeedListResponse>>
+    ): Maybe<ApiResponse<FeedListResponse>>
 
     /**
      * id is typed Any, and its string form fills the {id} segment.
@@ -246,28 +246,28 @@ interface BoarstarApi {
         type: String,
         @Path("id")
         id: Any
-    ): f_2<ApiResponse<Empty>>
+    ): Maybe<ApiResponse<Empty>>
 
     @GET("v2/my/follows")
     fun getMyFollows(
         @Query("sort_id")
         id: String
-    ): f_2<ApiResponse<UserListResponse>>
+    ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/my/fans")
     fun getMyFans(
         @Query("sort_id")
         id: String
-    ): f_2<ApiResponse<UserListResponse>>
+    ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/my/collected/videos")
-    fun getMyCollectedVideos(@Query("sort_id") id: String): f_2<ApiResponse<ShowListResponse>>
+    fun getMyCollectedVideos(@Query("sort_id") id: String): Maybe<ApiResponse<ShowListResponse>>
 
     @GET("v2/my/collected/jokes")
-    fun getMyCollectedPuns(@Query("sort_id") id: String): f_2<ApiResponse<PunListResponse>>
+    fun getMyCollectedPuns(@Query("sort_id") id: String): Maybe<ApiResponse<PunListResponse>>
 
     @GET("v2/my/blacklist")
-    fun getBlacklist(@Query("sort_id") sortId: String): f_2<ApiResponse<UserListResponse>>
+    fun getBlacklist(@Query("sort_id") sortId: String): Maybe<ApiResponse<UserListResponse>>
 
     /**
      * The same path serves GET, POST and DELETE to read, set and clear the follow state.
@@ -276,19 +276,19 @@ interface BoarstarApi {
     fun getUserFollow(
         @Path("user")
         id: Long
-    ): f_2<ApiResponse<Follow>>
+    ): Maybe<ApiResponse<Follow>>
 
     @POST("v2/user/{user}/followed")
     fun followUser(
         @Path("user")
         id: Long
-    ): f_2<ApiResponse<Follow>>
+    ): Maybe<ApiResponse<Follow>>
 
     @DELETE("v2/user/{user}/followed")
     fun unfollowUser(
         @Path("user")
         id: Long
-    ): f_2<ApiResponse<Follow>>
+    ): Maybe<ApiResponse<Follow>>
 
     /**
      * Both block and unblock return an empty payload, unlike the follow calls.
@@ -297,17 +297,17 @@ interface BoarstarApi {
     fun blockUser(
         @Path("user")
         userId: Long
-    ): f_2<ApiResponse<Empty>>
+    ): Maybe<ApiResponse<Empty>>
 
     @DELETE("v2/user/{user}/blocked")
     fun unblockUser(
         @Path("user")
         userId: Long
-    ): f_2<ApiResponse<Empty>>
+    ): Maybe<ApiResponse<Empty>>
 
     @GET("v2/user/{user}/resume")
     fun getUserResume(
         @Path("user")
         userId: Long
-    ): f_2<ApiResponse<User>>
+    ): Maybe<ApiResponse<User>>
 }

@@ -4,8 +4,9 @@ import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ArticleListResponse
 import com.brivavo.boarstar.data.ArticleMixResponse
 
-import pf.f_2
-import pf.t_2
+import io.reactivex.rxjava3.core.Maybe
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * The three category lists share ArticleListResponse and take sort_id; trending takes no
@@ -13,15 +14,15 @@ import pf.t_2
  */
 interface ArticleApi {
 
-    @f_2("v2/article/shendu")
-    fun getShenduArticles(@t_2("sort_id") sortId: String): ga.f_2<ApiResponse<ArticleListResponse>>
+    @GET("v2/article/shendu")
+    fun getShenduArticles(@Query("sort_id") sortId: String): Maybe<ApiResponse<ArticleListResponse>>
 
-    @f_2("v2/article/figures")
-    fun getFigureArticles(@t_2("sort_id") sortId: String): ga.f_2<ApiResponse<ArticleListResponse>>
+    @GET("v2/article/figures")
+    fun getFigureArticles(@Query("sort_id") sortId: String): Maybe<ApiResponse<ArticleListResponse>>
 
-    @f_2("v2/article/interviews")
-    fun getInterviewArticles(@t_2("sort_id") sortId: String): ga.f_2<ApiResponse<ArticleListResponse>>
+    @GET("v2/article/interviews")
+    fun getInterviewArticles(@Query("sort_id") sortId: String): Maybe<ApiResponse<ArticleListResponse>>
 
-    @f_2("v2/article/trending")
-    fun getTrendingArticles(): ga.f_2<ApiResponse<ArticleMixResponse>>
+    @GET("v2/article/trending")
+    fun getTrendingArticles(): Maybe<ApiResponse<ArticleMixResponse>>
 }

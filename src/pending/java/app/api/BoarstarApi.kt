@@ -1,6 +1,5 @@
 package app.api
 
-import app.account.AccountApi
 import app.community.CommunityApi
 import app.network.ExerciseApi
 
@@ -8,4 +7,4 @@ import app.network.ExerciseApi
  * Methods with matching parameter lists in different merged interfaces must agree on return type,
  * or this interface won't compile.
  */
-interface BoarstarApi : ExerciseApi, AccountApi, CommunityApi, com.brivavo.boarstar.network.CoreApi, PostApi, ArticleApi, ShowApi
+interface BoarstarApi : ExerciseApi, network.BoarstarApi, CommunityApi, com.brivavo.boarstar.network.CoreApi, PostApi, ArticleApi, ShowApi

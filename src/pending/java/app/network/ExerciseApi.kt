@@ -4,7 +4,7 @@ import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.Exercise
 import com.brivavo.boarstar.data.ExerciseListResponse
 import com.brivavo.boarstar.data.FeedListResponse
-import ga.f_2
+import io.reactivex.rxjava3.core.Maybe
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -15,7 +15,7 @@ import retrofit2.http.Query
 interface ExerciseApi {
 
     @GET("v2/exercise/latest")
-    fun getLatestExercises(@Query("sort_id") sortId: String): f_2<ApiResponse<ExerciseListResponse>>
+    fun getLatestExercises(@Query("sort_id") sortId: String): Maybe<ApiResponse<ExerciseListResponse>>
 
     /**
      * The id fills the {exercise} path segment, and sortId goes in the query string.
@@ -24,8 +24,8 @@ interface ExerciseApi {
     fun getExercisePosts(
         @Path("exercise") id: Long,
         @Query("sort_id") sortId: String
-    ): f_2<ApiResponse<FeedListResponse>>
+    ): Maybe<ApiResponse<FeedListResponse>>
 
     @GET("v2/exercise/{exercise}")
-    fun getExercise(@Path("exercise") id: Long): f_2<ApiResponse<Exercise>>
+    fun getExercise(@Path("exercise") id: Long): Maybe<ApiResponse<Exercise>>
 }
