@@ -3,27 +3,33 @@ package app.clicks;
 import app.rx.FlattenMapper;
 import app.rx.GroupByDateOperator;
 
+import com.brivavo.boarstar.data.ApiResponse;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeObserveOn;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeOnErrorNext;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
 public final class RxMaybeRetry
 {
     /**
-     * Order matters: flatten, l(wa.a_2.b), observe on fa.b_2.a(), then GroupByDateOperator(step).
+     * Order matters: flatten, subscribeOn(io), observe on the main thread, then GroupByDateOperator(step).
      * The error fallback wraps every earlier step, so their errors reach FALLBACK.
      */
-    public static ga.f_2 retryMaybe(int step,ga.f_2 maybe)
+    public static <T> Maybe<T> retry(int step, Maybe<ApiResponse<T>> maybe)
     {
-        FlattenMapper mapper = new FlattenMapper<>();
-        ga.f_2 flattened = new MaybeFlatten<>(maybe, mapper).l(wa.a_2.b);
-        ga.p_2 scheduler = fa.b_2.a();
+        FlattenMapper<T> mapper = new FlattenMapper<>();
+        Maybe<T> flattened = new MaybeFlatten<>(maybe, mapper).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(flattened);
-        ga.f_2 mapped = new MaybeObserveOn<>(flattened, scheduler).j(new GroupByDateOperator(step));
+        Maybe<T> mapped = new MaybeObserveOn<>(flattened, scheduler).compose(new GroupByDateOperator<T>(step));
         ErrorResumeFunction fallback = ErrorResumeFunction.FALLBACK;
         Objects.requireNonNull(mapped);
-        return new MaybeOnErrorNext<>(mapped, fallback);
+        return new MaybeOnErrorNext<>(mapped, fallback.<T>function());
     }
 }

@@ -1,15 +1,18 @@
 package app.clicks;
 
-import app.rx.LifecycleDistributor;
 import app.rx.ObservableHandle;
+
+import io.reactivex.rxjava3.core.Maybe;
+
+import rx.LifecycleDistributor;
 
 public final class RxTransformHelper
 {
     /**
-     * step goes only to the ObservableHandle handed to combiner.e.
+     * step goes only to the ObservableHandle handed to combiner.doOnError.
      */
-    public static ga.f_2 applyTransform(LifecycleDistributor distributor, int step, oa.e_2 combiner)
+    public static <T> Maybe<T> applyTransform(LifecycleDistributor distributor, int step, Maybe<T> combiner)
     {
-        return combiner.e(new ObservableHandle(distributor,step));
+        return combiner.doOnError(new ObservableHandle(distributor,step));
     }
 }

@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApiClient private constructor() {
@@ -12,16 +13,16 @@ class ApiClient private constructor() {
 
     init {
         val xPost = OkHttpClient.Builder()
-                .b(60L, TimeUnit.SECONDS)
-                .c(60L, TimeUnit.SECONDS)
-                .a(10L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .connectTimeout(10L, TimeUnit.SECONDS)
 
         xPost.addInterceptor(SignedRequestInterceptor())
 
         retrofit = Retrofit.Builder()
-                .baseUrl("https://api.comedy.lumen.example/")
+                .baseUrl(System.getProperty("boarstar.api.url") ?: "https://api.comedy.lumen.example/")
                 .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-                .addCallAdapterFactory(nf.f_2(null, true))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(xPost.build())
                 .build()
     }
@@ -35,6 +36,7 @@ class ApiClient private constructor() {
         @Volatile
         private var instance: ApiClient? = null
 
+        @JvmStatic
         fun getInstance(): ApiClient =
             instance ?: synchronized(this) {
                 instance ?: ApiClient().also { instance = it }

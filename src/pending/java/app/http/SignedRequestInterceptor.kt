@@ -49,7 +49,7 @@ class SignedRequestInterceptor : Interceptor {
         val clientId = App.getInstance().getSharedPreferences("BoarStar", Context.MODE_PRIVATE).getString("ClientId", "")!!
         builder.insert(0, clientId)
         val token = AppUtils.getToken(App.getInstance())
-        val all = builder.append(token).append(request.url.b()).toString()
+        val all = builder.append(token).append(request.url.encodedPath).toString()
 
         val signTmp = Base64.encodeToString(all.toByteArray(Charsets.UTF_8), Base64.NO_WRAP).replace("(\\r\\n)".toRegex(), "\n")
         // Re-encode every char as UTF-8 byte values, one char per byte

@@ -8,5 +8,5 @@ internal class AcceptActorCall(
     private val topicId: Long,
     private val actorId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.acceptActor(topicId, actorId)
+    override fun invoke() = repository.api.submitShowReview(topicId, actorId)
 }

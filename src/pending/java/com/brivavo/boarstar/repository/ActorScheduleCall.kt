@@ -8,5 +8,5 @@ internal class ActorScheduleCall(
     private val topicId: Long,
     private val scheduleText: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.actorSchedule(topicId, scheduleText)
+    override fun invoke() = repository.api.getActorCalendar(topicId, scheduleText)
 }

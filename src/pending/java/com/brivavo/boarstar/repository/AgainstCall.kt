@@ -9,5 +9,5 @@ internal class AgainstCall(
     private val targetId: Long,
     private val payload: Map<String, Any?>
 ) : () -> Any? {
-    override fun invoke() = repository.api.against(targetType, targetId, payload)
+    override fun invoke() = repository.api.reportContent(targetType, targetId, payload)
 }

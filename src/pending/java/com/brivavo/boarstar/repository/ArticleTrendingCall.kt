@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class ArticleTrendingCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.articleTrending()
+    override fun invoke() = repository.api.getTrendingArticles()
 }

@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class BannerCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.banner()
+    override fun invoke() = repository.api.getBanners()
 }

@@ -7,5 +7,5 @@ internal class BannerPositionCall(
     private val repository: ServiceHubRepository,
     private val bannerPosition: Int
 ) : () -> Any? {
-    override fun invoke() = repository.api.banner(bannerPosition)
+    override fun invoke() = repository.api.getBannersByLocation(bannerPosition)
 }

@@ -7,5 +7,5 @@ internal class BlockCall(
     private val repository: ServiceHubRepository,
     private val userId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.block(userId)
+    override fun invoke() = repository.api.blockUser(userId)
 }

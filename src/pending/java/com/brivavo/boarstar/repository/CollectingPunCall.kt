@@ -7,5 +7,5 @@ internal class CollectingPunCall(
     private val repository: ServiceHubRepository,
     private val punId: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.collectingPun(punId)
+    override fun invoke() = repository.api.getMyCollectedPuns(punId)
 }

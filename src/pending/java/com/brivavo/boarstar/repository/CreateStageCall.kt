@@ -7,5 +7,5 @@ internal class CreateStageCall(
     private val repository: ServiceHubRepository,
     private val formFields: Map<String, String>
 ) : () -> Any? {
-    override fun invoke() = repository.api.createStage(formFields)
+    override fun invoke() = repository.api.createShow(formFields)
 }

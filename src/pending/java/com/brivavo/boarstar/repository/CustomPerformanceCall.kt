@@ -10,5 +10,5 @@ internal class CustomPerformanceCall(
     private val category: String,
     private val imageUrl: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.customPerformance(title, description, category, imageUrl)
+    override fun invoke() = repository.api.createCustomShow(title, description, category, imageUrl)
 }

@@ -7,5 +7,5 @@ internal class DeleteCustomPerformanceCall(
     private val repository: ServiceHubRepository,
     private val performanceId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.deleteCustomPerformance(performanceId)
+    override fun invoke() = repository.api.deleteCustomShow(performanceId)
 }

@@ -7,5 +7,5 @@ internal class FeedbackCall(
     private val repository: ServiceHubRepository,
     private val content: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.feedback(content)
+    override fun invoke() = repository.api.submitFeedback(content)
 }

@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class InviteCoverCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.inviteCover()
+    override fun invoke() = repository.api.getInvitations()
 }

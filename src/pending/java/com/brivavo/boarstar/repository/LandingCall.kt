@@ -7,5 +7,5 @@ internal class LandingCall(
     private val repository: ServiceHubRepository,
     private val pageId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.landing(pageId)
+    override fun invoke() = repository.api.getExercise(pageId)
 }

@@ -8,5 +8,5 @@ internal class LoginCall(
     private val account: String,
     private val password: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.login(account, password)
+    override fun invoke() = repository.api.loginWithMobile(account, password)
 }

@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class ProfileCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.profile()
+    override fun invoke() = repository.api.getMyProfile()
 }

@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class PunCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.pun()
+    override fun invoke() = repository.api.getDailyGag()
 }

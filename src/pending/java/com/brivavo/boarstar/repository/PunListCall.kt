@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class PunListCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.punList()
+    override fun invoke() = repository.api.getGags()
 }

@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class ReasonCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.reason()
+    override fun invoke() = repository.api.getReportRules()
 }

@@ -8,5 +8,5 @@ internal class RejectActorCall(
     private val topicId: Long,
     private val actorId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.rejectActor(topicId, actorId)
+    override fun invoke() = repository.api.deleteShowReview(topicId, actorId)
 }

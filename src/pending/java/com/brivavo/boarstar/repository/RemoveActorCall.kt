@@ -8,5 +8,5 @@ internal class RemoveActorCall(
     private val topicId: Long,
     private val actorId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.removeActor(topicId, actorId)
+    override fun invoke() = repository.api.removeShowActor(topicId, actorId)
 }

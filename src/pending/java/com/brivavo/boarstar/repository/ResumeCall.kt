@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class ResumeCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.resume()
+    override fun invoke() = repository.api.getMyResume()
 }

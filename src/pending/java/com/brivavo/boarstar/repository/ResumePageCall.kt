@@ -7,5 +7,5 @@ internal class ResumePageCall(
     private val repository: ServiceHubRepository,
     private val pageId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.resume(pageId)
+    override fun invoke() = repository.api.getUserResume(pageId)
 }

@@ -7,5 +7,5 @@ internal class RevokeShowThumbUpCall(
     private val repository: ServiceHubRepository,
     private val target: Any
 ) : () -> Any? {
-    override fun invoke() = repository.api.revokeShowThumbUp(target)
+    override fun invoke() = repository.api.unlikeVideoComment(target)
 }

@@ -7,5 +7,5 @@ internal class RevokeThumbUpCall(
     private val repository: ServiceHubRepository,
     private val target: Any
 ) : () -> Any? {
-    override fun invoke() = repository.api.revokeThumbUp(target)
+    override fun invoke() = repository.api.unlikeJokeComment(target)
 }

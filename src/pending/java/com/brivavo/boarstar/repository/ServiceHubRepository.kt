@@ -24,17 +24,17 @@ import com.brivavo.boarstar.data.TopicListResponse
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.data.UserListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import hooks.FinallyActionFactory
-import hooks.MaybeHookFactory
-import hooks.SubscribeConsumerFactory
 import io.reactivex.rxjava3.core.MaybeObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoFinally
 import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek
-import lifecycle.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.http.ApiClient
 import app.clicks.RxMaybeRetry
-import service.BoarstarApi
+import app.clicks.RxObserverFactory
+import app.clicks.RxSubscriberFactory
+import app.clicks.RxTransformHelper
+import app.api.BoarstarApi
 
 // Every request runs its API source through the distributor's retry and hooks,
 // then subscribes through the distributor's lifecycle converter.
@@ -58,6 +58,7 @@ class ServiceHubRepository {
 
         // The first read is unlocked, so once the instance exists callers never take the lock.
         // Only the first concurrent callers contend for it.
+        @JvmStatic
         fun getInstance() =
             instance ?: synchronized(this) {
                 // This is checked again inside the lock. Two threads that both saw null on the
@@ -85,20 +86,20 @@ class ServiceHubRepository {
         val maybeObserver = observer()
         // The lambda is invoked once, straight away, and never stored. So api.actorStages runs on
         // the caller's thread during this call, exactly once per call to this method.
-        val source = { api.actorStages(backFlag, beginStageId) }
+        val source = { api.getMyActorShows(backFlag, beginStageId) }
         // Retry is handed the source already returned by the API method, not the lambda. It
         // therefore cannot call the API method a second time: any later attempt can only
         // resubscribe to this same instance. Every method in this class follows the same rule.
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
         // The subscribe consumer is built from the retried stage with 0, and the hook below is
         // attached with 1. Every method in this class passes that same pair in that same order.
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
         // MaybePeek takes its arguments in RxJava's order: source, onSubscribe, onSuccess,
         // onError, onComplete, onAfterTerminate, onDispose. Only the subscribe consumer does work
         // here; the other five are the library's no-op consumer and action. Because the peek wraps
         // the retried stage rather than the raw source, the subscribe consumer fires once for the
         // single downstream subscription, not once per retry attempt.
-        val hooked = MaybeHookFactory.attach(
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -113,7 +114,7 @@ class ServiceHubRepository {
         )
         // The finally action is created from the hooked stage, the same stage it then wraps. It
         // has to be built after the attach call.
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         // The finally action runs at most once, after success, error or completion reaches
         // downstream, or when the chain is disposed. It wraps both the retry and the hooks, so it
         // fires after the last attempt has ended rather than between attempts. Nothing upstream is
@@ -133,10 +134,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.acceptInvitation(joinActionId) }
+        val source = { api.acceptShow(joinActionId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -149,7 +150,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -165,10 +166,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<UserListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.actors(beginActionId, uid) }
+        val source = { api.getActors(beginActionId, uid) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -181,7 +182,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -196,10 +197,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<UserListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.against(beginActionId) }
+        val source = { api.getBlacklist(beginActionId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -212,7 +213,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -229,10 +230,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.apply(stageId) }
+        val source = { api.applyToShow(stageId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -245,7 +246,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -261,10 +262,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<List<District>>
     ) {
         val maybeObserver = observer()
-        val source = { api.cities(provinceId) }
+        val source = { api.getCities(provinceId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -277,7 +278,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -294,10 +295,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<PerformanceListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.clubStages(followStatus, backFlag) }
+        val source = { api.getClubShows(followStatus, backFlag) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -310,7 +311,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -326,10 +327,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<UserListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.clubs(beginUid, offset) }
+        val source = { api.getClubs(beginUid, offset) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -342,7 +343,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -358,10 +359,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ShowListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.collectingShow(beginShowId) }
+        val source = { api.getMyCollectedVideos(beginShowId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -374,7 +375,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -391,10 +392,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<NoticeCommentListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.comment(maxNoticeId) }
+        val source = { api.getCommentNotices(maxNoticeId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -407,7 +408,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -426,10 +427,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<CommentListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.comment(id, minCommentId, backFlag) }
+        val source = { api.getJokeComments(id, minCommentId, backFlag) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -442,7 +443,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -458,10 +459,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ArticleListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.deeps(minArticleId) }
+        val source = { api.getShenduArticles(minArticleId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -474,7 +475,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -493,8 +494,8 @@ class ServiceHubRepository {
         val maybeObserver = observer()
         val source = { api.deleteComment(contentType, commentId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -507,7 +508,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -523,10 +524,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.deleteContent(contentType, id) }
+        val source = { api.deleteMyItem(contentType, id) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -539,7 +540,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -554,10 +555,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.deleteImage(imageId) }
+        val source = { api.deleteMyImage(imageId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -570,7 +571,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -585,10 +586,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ExerciseListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.exercise(minExerciseId) }
+        val source = { api.getLatestExercises(minExerciseId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -601,7 +602,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -616,10 +617,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<UserListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.fans(beginFollowId) }
+        val source = { api.getMyFans(beginFollowId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -632,7 +633,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -648,10 +649,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Follow>
     ) {
         val maybeObserver = observer()
-        val source = { api.follow(beFollowedUid) }
+        val source = { api.followUser(beFollowedUid) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -664,7 +665,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -679,10 +680,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<FeedListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.followFeeds(minFeedId) }
+        val source = { api.getFeeds(minFeedId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -695,7 +696,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -710,10 +711,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Follow>
     ) {
         val maybeObserver = observer()
-        val source = { api.followState(uid) }
+        val source = { api.getUserFollow(uid) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -726,7 +727,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -742,10 +743,10 @@ class ServiceHubRepository {
         val maybeObserver = observer()
         // The API receives offset first and performanceId second, the reverse of this method's
         // parameter order. Keep both orders in mind when changing either signature.
-        val source = { api.followedActors(offset, performanceId, limit) }
+        val source = { api.getClubFollowedActors(offset, performanceId, limit) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -758,7 +759,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -773,10 +774,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<UserListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.following(beginFollowId) }
+        val source = { api.getMyFollows(beginFollowId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -789,7 +790,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -805,10 +806,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ShowListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.imitateVideo(uid, beginShowId) }
+        val source = { api.getJokeRemakes(uid, beginShowId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -821,7 +822,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -836,10 +837,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ArticleListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.interviews(minArticleId) }
+        val source = { api.getInterviewArticles(minArticleId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -852,7 +853,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -869,10 +870,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.inviteActor(uid, stageId) }
+        val source = { api.inviteToShow(stageId, uid) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -885,7 +886,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -900,10 +901,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Performance>
     ) {
         val maybeObserver = observer()
-        val source = { api.landingStage(stageId) }
+        val source = { api.getShow(stageId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -916,7 +917,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -931,10 +932,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ShowListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.openMicVideo(beginShowId) }
+        val source = { api.getOpenMicVideos(beginShowId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -947,7 +948,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -963,10 +964,10 @@ class ServiceHubRepository {
         val maybeObserver = observer()
         // The API receives performanceId, offset, minActionId, while this method declares
         // performanceId, minActionId, offset. Nothing here maps them by name, only by position.
-        val source = { api.performActors(performanceId, offset, minActionId) }
+        val source = { api.getLatestActors(performanceId, offset, minActionId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -979,7 +980,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -997,10 +998,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<StageSeekerListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.performanceActors(minActionId, type, backFlag) }
+        val source = { api.getShowActors(minActionId, type, backFlag) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1013,7 +1014,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1028,10 +1029,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ArticleListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.personages(minArticleId) }
+        val source = { api.getFigureArticles(minArticleId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1044,7 +1045,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1061,10 +1062,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<FeedListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.post(performanceId, contentType) }
+        val source = { api.getExercisePosts(performanceId, contentType) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1077,7 +1078,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1093,10 +1094,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ImageResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.posters(minImageId) }
+        val source = { api.getMyPosters(minImageId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1109,7 +1110,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1126,10 +1127,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ImageResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.posters(performanceId, maxImageId) }
+        val source = { api.getUserPosters(performanceId, maxImageId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1142,7 +1143,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1160,10 +1161,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Comment>
     ) {
         val maybeObserver = observer()
-        val source = { api.publishComment(contentType, id, replyCommentId) }
+        val source = { api.commentJoke(contentType, id, replyCommentId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1176,7 +1177,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1192,10 +1193,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Pun>
     ) {
         val maybeObserver = observer()
-        val source = { api.publishPun(puns) }
+        val source = { api.createJoke(puns) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1208,7 +1209,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1226,10 +1227,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Comment>
     ) {
         val maybeObserver = observer()
-        val source = { api.publishShowComment(contentType, id, replyCommentId) }
+        val source = { api.commentVideo(contentType, id, replyCommentId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1242,7 +1243,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1257,10 +1258,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Pun>
     ) {
         val maybeObserver = observer()
-        val source = { api.punDetail(id) }
+        val source = { api.getJoke(id) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1273,7 +1274,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1288,10 +1289,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<PunListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.punHottest(beginPunId) }
+        val source = { api.getHottestJokes(beginPunId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1304,7 +1305,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1319,10 +1320,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<PunListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.punLatest(minPunId) }
+        val source = { api.getLatestJokes(minPunId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1335,7 +1336,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1350,10 +1351,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.quiteStage(actionId) }
+        val source = { api.exitShow(actionId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1366,7 +1367,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1382,10 +1383,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.rejectInvitation(joinActionId) }
+        val source = { api.unacceptShow(joinActionId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1398,7 +1399,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1418,10 +1419,10 @@ class ServiceHubRepository {
         // methods get no success or error callback; only the subscribe hook and the finally action
         // see the outcome.
         val observer = SimpleMaybeObserver<Any>(null)
-        val source = { api.revokeShowStandpoint(contentId, contentType) }
+        val source = { api.removeVideoMood(contentId, contentType) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1434,7 +1435,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(observer)
@@ -1450,10 +1451,10 @@ class ServiceHubRepository {
         contentType: String?
     ) {
         val observer = SimpleMaybeObserver<Any>(null)
-        val source = { api.revokeStandpoint(contentId, contentType) }
+        val source = { api.removeJokeMood(contentId, contentType) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1466,7 +1467,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(observer)
@@ -1484,8 +1485,8 @@ class ServiceHubRepository {
         // position of limit is the same in both.
         val source = { api.searchActors(keyword, offset, limit) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1498,7 +1499,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1514,10 +1515,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<PunListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.searchPun(keyword, beginActionId) }
+        val source = { api.searchJokes(keyword, beginActionId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1530,7 +1531,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1547,10 +1548,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ShowListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.searchShow(keyword, beginShowId) }
+        val source = { api.searchVideos(keyword, beginShowId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1563,7 +1564,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1579,10 +1580,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<TopicListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.searchTopic(keyword, minTopicId) }
+        val source = { api.searchTopics(keyword, minTopicId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1595,7 +1596,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1611,10 +1612,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<UserListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.searchUser(keyword, beginUid) }
+        val source = { api.searchUsers(keyword, beginUid) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1627,7 +1628,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1636,7 +1637,7 @@ class ServiceHubRepository {
     /**
      * The defaults let a caller pass only distribute and id, with the observer as a trailing
      * lambda. The defaults are still sent to the API, not omitted: showComment(d, 42L) { obs }
-     * calls api.showComment(42L, 0L, backFlag's default).
+     * calls api.getVideoComments(42L, 0L, backFlag's default).
      */
     fun showComment(
         distribute: LifecycleDistributor,
@@ -1646,10 +1647,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<CommentListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.showComment(id, beginCommentId, backFlag) }
+        val source = { api.getVideoComments(id, beginCommentId, backFlag) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1662,7 +1663,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1678,10 +1679,10 @@ class ServiceHubRepository {
         contentType: String?
     ) {
         val observer = SimpleMaybeObserver<Any>(null)
-        val source = { api.showStandpoint(contentId, contentType) }
+        val source = { api.addVideoMood(contentId, contentType) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1694,7 +1695,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(observer)
@@ -1709,10 +1710,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<PerformanceActionListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.stageNotice(minActionId) }
+        val source = { api.getShowNotices(minActionId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1725,7 +1726,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1743,10 +1744,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<PerformanceListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.stages(followStatus, performanceId, backStage) }
+        val source = { api.getLatestShows(followStatus, performanceId, backStage) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1759,7 +1760,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1775,10 +1776,10 @@ class ServiceHubRepository {
         contentType: String?
     ) {
         val observer = SimpleMaybeObserver<Any>(null)
-        val source = { api.standpoint(contentId, contentType) }
+        val source = { api.addJokeMood(contentId, contentType) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1791,7 +1792,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(observer)
@@ -1806,10 +1807,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<FeedListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.story(beginPostId) }
+        val source = { api.getMyFeeds(beginPostId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1822,7 +1823,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1838,10 +1839,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<FeedListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.storyBy(userId, beginPostId) }
+        val source = { api.getUserFeeds(userId, beginPostId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1854,7 +1855,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1869,10 +1870,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<NoticeSystemListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.system(minNoticeId) }
+        val source = { api.getSystemNotices(minNoticeId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1885,7 +1886,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1900,10 +1901,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<NoticeThumbUpListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.thumbUp(maxNoticeId) }
+        val source = { api.getLikeNotices(maxNoticeId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1916,7 +1917,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1932,10 +1933,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<FeedListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.topicFeed(id, beginFeedId) }
+        val source = { api.getTopicFeeds(id, beginFeedId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1948,7 +1949,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1963,10 +1964,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<ShowListResponse>
     ) {
         val maybeObserver = observer()
-        val source = { api.trendingVideo(minShowId) }
+        val source = { api.getTrendingVideos(minShowId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -1979,7 +1980,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -1994,10 +1995,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.unblock(uid) }
+        val source = { api.unblockUser(uid) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -2010,7 +2011,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -2026,10 +2027,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Follow>
     ) {
         val maybeObserver = observer()
-        val source = { api.unfollow(followId) }
+        val source = { api.unfollowUser(followId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -2042,7 +2043,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -2058,10 +2059,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<User>
     ) {
         val maybeObserver = observer()
-        val source = { api.updateProfile(user) }
+        val source = { api.updateMyProfile(user) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -2074,7 +2075,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)
@@ -2091,10 +2092,10 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Performance>
     ) {
         val maybeObserver = observer()
-        val source = { api.updateStage(stageId, stage) }
+        val source = { api.updateShow(stageId, stage) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
-        val onSubscribe = SubscribeConsumerFactory.create(distribute, 0, retried)
-        val hooked = MaybeHookFactory.attach(
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
             distribute,
             1,
             MaybePeek(
@@ -2107,7 +2108,7 @@ class ServiceHubRepository {
                 Functions.EMPTY_ACTION
             )
         )
-        val onFinally = FinallyActionFactory.create(distribute, hooked)
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
         MaybeDoFinally(hooked, onFinally)
             .to(distribute.converter())
             .subscribe(maybeObserver)

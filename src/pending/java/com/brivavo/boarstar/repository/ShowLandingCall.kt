@@ -7,5 +7,5 @@ internal class ShowLandingCall(
     private val repository: ServiceHubRepository,
     private val pageId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.showLanding(pageId)
+    override fun invoke() = repository.api.getVideo(pageId)
 }

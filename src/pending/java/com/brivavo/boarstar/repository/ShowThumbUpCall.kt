@@ -7,5 +7,5 @@ internal class ShowThumbUpCall(
     private val repository: ServiceHubRepository,
     private val target: Any
 ) : () -> Any? {
-    override fun invoke() = repository.api.showThumbUp(target)
+    override fun invoke() = repository.api.likeVideoComment(target)
 }

@@ -7,5 +7,5 @@ internal class SmsCodeCall(
     private val repository: ServiceHubRepository,
     private val mobile: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.smsCode(mobile)
+    override fun invoke() = repository.api.requestAuthCode(mobile)
 }

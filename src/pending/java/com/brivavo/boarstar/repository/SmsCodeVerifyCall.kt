@@ -8,5 +8,5 @@ internal class SmsCodeVerifyCall(
     private val mobile: String,
     private val smsCode: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.smsCode(mobile, smsCode)
+    override fun invoke() = repository.api.bindCode(mobile, smsCode)
 }

@@ -8,5 +8,5 @@ internal class SocialLoginCall(
     private val provider: String,
     private val token: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.socialLogin(provider, token)
+    override fun invoke() = repository.api.loginWithSocial(provider, token)
 }

@@ -7,5 +7,5 @@ internal class ThumbUpCall(
     private val repository: ServiceHubRepository,
     private val target: Any
 ) : () -> Any? {
-    override fun invoke() = repository.api.thumbUp(target)
+    override fun invoke() = repository.api.likeJokeComment(target)
 }

@@ -7,5 +7,5 @@ internal class TopicLandingCall(
     private val repository: ServiceHubRepository,
     private val topic: Any
 ) : () -> Any? {
-    override fun invoke() = repository.api.topicLanding(topic)
+    override fun invoke() = repository.api.getTopic(topic)
 }

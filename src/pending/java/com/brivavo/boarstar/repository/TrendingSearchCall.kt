@@ -6,5 +6,5 @@ package com.brivavo.boarstar.repository
 internal class TrendingSearchCall(
     private val repository: ServiceHubRepository
 ) : () -> Any? {
-    override fun invoke() = repository.api.trendingSearch()
+    override fun invoke() = repository.api.getTrendingSearches()
 }

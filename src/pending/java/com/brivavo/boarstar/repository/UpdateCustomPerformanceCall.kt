@@ -11,5 +11,5 @@ internal class UpdateCustomPerformanceCall(
     private val category: String,
     private val imageUrl: String
 ) : () -> Any? {
-    override fun invoke() = repository.api.updateCustomPerformance(performanceId, title, description, category, imageUrl)
+    override fun invoke() = repository.api.updateCustomShow(performanceId, title, description, category, imageUrl)
 }

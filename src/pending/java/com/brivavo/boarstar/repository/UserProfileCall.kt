@@ -7,5 +7,5 @@ internal class UserProfileCall(
     private val repository: ServiceHubRepository,
     private val userId: Long
 ) : () -> Any? {
-    override fun invoke() = repository.api.profile(userId)
+    override fun invoke() = repository.api.getUser(userId)
 }

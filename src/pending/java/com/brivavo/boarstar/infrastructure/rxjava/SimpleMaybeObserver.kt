@@ -7,13 +7,12 @@ import util.showToast
 
 import com.brivavo.boarstar.App
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.user.login.LoginActivity
 import com.brivavo.boarstar.infrastructure.exceptions.ApiException
 import com.brivavo.boarstar.infrastructure.exceptions.AppException
 import com.brivavo.boarstar.infrastructure.exceptions.NetworkException
 
-import io.reactivex.MaybeObserver
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.MaybeObserver
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Callbacks default to no-ops, so callers set only those they need. Without a context, only
@@ -21,12 +20,16 @@ import io.reactivex.disposables.Disposable
  */
 open class SimpleMaybeObserver<Response>(private val context: Context? = null) : MaybeObserver<Response> {
 
+    @JvmField
     var successCallback: (Response) -> Unit = {}
 
+    @JvmField
     var completeCallback: () -> Unit = {}
 
+    @JvmField
     var subscribeCallback: (Disposable) -> Unit = {}
 
+    @JvmField
     var errorCallback: (Throwable) -> Unit = {}
 
     override fun onSubscribe(d: Disposable) = subscribeCallback.invoke(d)
@@ -44,7 +47,7 @@ open class SimpleMaybeObserver<Response>(private val context: Context? = null) :
                 context?.apply {
                     // Unauthorized: send the user to the login screen
                     if (e.code == 401) {
-                        Intent(this, LoginActivity::class.java).apply {
+                        Intent().setClassName(this, "com.brivavo.boarstar.activity.user.login.LoginActivity").apply {
                             startActivity(this)
                         }
                     } else {
