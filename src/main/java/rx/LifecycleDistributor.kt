@@ -22,7 +22,7 @@ class LifecycleDistributor @JvmOverloads constructor(
 
     fun retryConfig(): Int = retryCount
 
-    fun <T> converter(): AutoDisposeConverter<T> = AutoDispose.autoDisposable(
+    fun <T : Any> converter(): AutoDisposeConverter<T> = AutoDispose.autoDisposable(
         scopeProvider ?: if (event == null) AndroidLifecycleScopeProvider.from(owner)
         else AndroidLifecycleScopeProvider.from(owner, event)
     )

@@ -4,4 +4,4 @@ import autodispose2.MaybeSubscribeProxy
 import io.reactivex.rxjava3.core.Maybe
 import rx.LifecycleDistributor
 
-fun <T> Maybe<T>.bindTo(distributor: LifecycleDistributor): MaybeSubscribeProxy<T> = to(distributor.converter())
+fun <T : Any> Maybe<T>.bindTo(distributor: LifecycleDistributor): MaybeSubscribeProxy<T> = to(distributor.converter())
