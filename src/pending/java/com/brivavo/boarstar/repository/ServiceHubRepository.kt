@@ -1,6 +1,22 @@
 package com.brivavo.boarstar.repository
 
 import com.brivavo.boarstar.data.ActorListResponse
+import com.brivavo.boarstar.data.ApiResponse
+import com.brivavo.boarstar.data.ArticleMixResponse
+import com.brivavo.boarstar.data.Banner
+import com.brivavo.boarstar.data.Exercise
+import com.brivavo.boarstar.data.Gag
+import com.brivavo.boarstar.data.GagListResponse
+import com.brivavo.boarstar.data.Image
+import com.brivavo.boarstar.data.InvitedResponse
+import com.brivavo.boarstar.data.LoginResponse
+import com.brivavo.boarstar.data.Reason
+import com.brivavo.boarstar.data.Show
+import com.brivavo.boarstar.data.SocialLoginResponse
+import com.brivavo.boarstar.data.Topic
+import com.brivavo.boarstar.data.TrendingSearch
+import io.reactivex.rxjava3.core.Maybe
+import okhttp3.MultipartBody
 import com.brivavo.boarstar.data.ArticleListResponse
 import com.brivavo.boarstar.data.Comment
 import com.brivavo.boarstar.data.CommentListResponse
@@ -2093,6 +2109,195 @@ class ServiceHubRepository {
     ) {
         val maybeObserver = observer()
         val source = { api.updateShow(stageId, stage) }
+        val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
+        val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
+        val hooked = RxTransformHelper.applyTransform(
+            distribute,
+            1,
+            MaybePeek(
+                retried,
+                onSubscribe,
+                Functions.emptyConsumer(),
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
+            )
+        )
+        val onFinally = RxObserverFactory.createObserver(distribute, hooked)
+        MaybeDoFinally(hooked, onFinally)
+            .to(distribute.converter())
+            .subscribe(maybeObserver)
+    }
+
+    /**
+     * Reports content (AgainstCall); the against above is the block list.
+     */
+    fun against(
+        distribute: LifecycleDistributor,
+        targetType: String,
+        targetId: Long,
+        payload: Map<String, Any?>,
+        observer: () -> MaybeObserver<Empty>
+    ) = request(distribute, { AgainstCall(this, targetType, targetId, payload)() }, observer)
+
+    fun reason(distribute: LifecycleDistributor, observer: () -> MaybeObserver<List<Reason>>) =
+        request(distribute, { ReasonCall(this)() }, observer)
+
+    fun feedback(distribute: LifecycleDistributor, content: String, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { FeedbackCall(this, content)() }, observer)
+
+    /** The gag of the day. */
+    fun pun(distribute: LifecycleDistributor, observer: () -> MaybeObserver<Gag>) =
+        request(distribute, { PunCall(this)() }, observer)
+
+    fun punList(distribute: LifecycleDistributor, observer: () -> MaybeObserver<GagListResponse>) =
+        request(distribute, { PunListCall(this)() }, observer)
+
+    fun login(distribute: LifecycleDistributor, account: String, password: String, observer: () -> MaybeObserver<LoginResponse>) =
+        request(distribute, { LoginCall(this, account, password)() }, observer)
+
+    fun smsCode(distribute: LifecycleDistributor, mobile: String, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { SmsCodeCall(this, mobile)() }, observer)
+
+    fun smsCode(distribute: LifecycleDistributor, mobile: String, smsCode: String, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { SmsCodeVerifyCall(this, mobile, smsCode)() }, observer)
+
+    fun bindMobile(
+        distribute: LifecycleDistributor,
+        mobile: String,
+        smsCode: String,
+        region: String,
+        observer: () -> MaybeObserver<LoginResponse>
+    ) = request(distribute, { BindMobileCall(this, mobile, smsCode, region)() }, observer)
+
+    fun socialLogin(distribute: LifecycleDistributor, provider: String, token: String, observer: () -> MaybeObserver<SocialLoginResponse>) =
+        request(distribute, { SocialLoginCall(this, provider, token)() }, observer)
+
+    fun logout(distribute: LifecycleDistributor, observer: () -> MaybeObserver<LoginResponse>) =
+        request(distribute, { LogoutCall(this)() }, observer)
+
+    fun deleteAccount(distribute: LifecycleDistributor, observer: () -> MaybeObserver<LoginResponse>) =
+        request(distribute, { DeleteAccountCall(this)() }, observer)
+
+    fun authenticate(distribute: LifecycleDistributor, authMethod: Int, credential: String, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { AuthenticateCall(this, authMethod, credential)() }, observer)
+
+    fun profile(distribute: LifecycleDistributor, observer: () -> MaybeObserver<User>) =
+        request(distribute, { ProfileCall(this)() }, observer)
+
+    fun profile(distribute: LifecycleDistributor, userId: Long, observer: () -> MaybeObserver<User>) =
+        request(distribute, { UserProfileCall(this, userId)() }, observer)
+
+    fun resume(distribute: LifecycleDistributor, observer: () -> MaybeObserver<User>) =
+        request(distribute, { ResumeCall(this)() }, observer)
+
+    fun resume(distribute: LifecycleDistributor, userId: Long, observer: () -> MaybeObserver<User>) =
+        request(distribute, { ResumePageCall(this, userId)() }, observer)
+
+    fun block(distribute: LifecycleDistributor, userId: Long, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { BlockCall(this, userId)() }, observer)
+
+    fun uploadAvatar(distribute: LifecycleDistributor, part: MultipartBody.Part, observer: () -> MaybeObserver<User>) =
+        request(distribute, { UploadAvatarCall(this, part)() }, observer)
+
+    fun uploadCover(distribute: LifecycleDistributor, part: MultipartBody.Part, observer: () -> MaybeObserver<User>) =
+        request(distribute, { UploadCoverCall(this, part)() }, observer)
+
+    fun uploadPoster(distribute: LifecycleDistributor, part: MultipartBody.Part, observer: () -> MaybeObserver<Image>) =
+        request(distribute, { UploadPosterCall(this, part)() }, observer)
+
+    fun inviteCover(distribute: LifecycleDistributor, observer: () -> MaybeObserver<InvitedResponse>) =
+        request(distribute, { InviteCoverCall(this)() }, observer)
+
+    fun banner(distribute: LifecycleDistributor, observer: () -> MaybeObserver<List<Banner>>) =
+        request(distribute, { BannerCall(this)() }, observer)
+
+    fun banner(distribute: LifecycleDistributor, position: Int, observer: () -> MaybeObserver<List<Banner>>) =
+        request(distribute, { BannerPositionCall(this, position)() }, observer)
+
+    fun articleTrending(distribute: LifecycleDistributor, observer: () -> MaybeObserver<ArticleMixResponse>) =
+        request(distribute, { ArticleTrendingCall(this)() }, observer)
+
+    fun trendingSearch(distribute: LifecycleDistributor, observer: () -> MaybeObserver<List<TrendingSearch>>) =
+        request(distribute, { TrendingSearchCall(this)() }, observer)
+
+    fun topicLanding(distribute: LifecycleDistributor, topic: Any, observer: () -> MaybeObserver<Topic>) =
+        request(distribute, { TopicLandingCall(this, topic)() }, observer)
+
+    /** One exercise. */
+    fun landing(distribute: LifecycleDistributor, exerciseId: Long, observer: () -> MaybeObserver<Exercise>) =
+        request(distribute, { LandingCall(this, exerciseId)() }, observer)
+
+    fun showLanding(distribute: LifecycleDistributor, showId: Long, observer: () -> MaybeObserver<Show>) =
+        request(distribute, { ShowLandingCall(this, showId)() }, observer)
+
+    fun collectingPun(distribute: LifecycleDistributor, beginPunId: String, observer: () -> MaybeObserver<PunListResponse>) =
+        request(distribute, { CollectingPunCall(this, beginPunId)() }, observer)
+
+    fun thumbUpComment(distribute: LifecycleDistributor, commentId: Any, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { ThumbUpCall(this, commentId)() }, observer)
+
+    fun revokeThumbUpComment(distribute: LifecycleDistributor, commentId: Any, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { RevokeThumbUpCall(this, commentId)() }, observer)
+
+    fun thumbUpShowComment(distribute: LifecycleDistributor, commentId: Any, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { ShowThumbUpCall(this, commentId)() }, observer)
+
+    fun revokeThumbUpShowComment(distribute: LifecycleDistributor, commentId: Any, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { RevokeShowThumbUpCall(this, commentId)() }, observer)
+
+    fun createStage(distribute: LifecycleDistributor, formFields: Map<String, String>, observer: () -> MaybeObserver<Performance>) =
+        request(distribute, { CreateStageCall(this, formFields)() }, observer)
+
+    fun acceptActor(distribute: LifecycleDistributor, performanceId: Long, actorId: Long, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { AcceptActorCall(this, performanceId, actorId)() }, observer)
+
+    fun rejectActor(distribute: LifecycleDistributor, performanceId: Long, actorId: Long, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { RejectActorCall(this, performanceId, actorId)() }, observer)
+
+    fun removeActor(distribute: LifecycleDistributor, performanceId: Long, actorId: Long, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { RemoveActorCall(this, performanceId, actorId)() }, observer)
+
+    fun customPerformance(
+        distribute: LifecycleDistributor,
+        name: String,
+        beginAt: String,
+        endAt: String,
+        address: String,
+        observer: () -> MaybeObserver<Performance>
+    ) = request(distribute, { CustomPerformanceCall(this, name, beginAt, endAt, address)() }, observer)
+
+    fun updateCustomPerformance(
+        distribute: LifecycleDistributor,
+        performanceId: Long,
+        name: String,
+        beginAt: String,
+        endAt: String,
+        address: String,
+        observer: () -> MaybeObserver<Performance>
+    ) = request(distribute, { UpdateCustomPerformanceCall(this, performanceId, name, beginAt, endAt, address)() }, observer)
+
+    fun deleteCustomPerformance(distribute: LifecycleDistributor, performanceId: Long, observer: () -> MaybeObserver<Empty>) =
+        request(distribute, { DeleteCustomPerformanceCall(this, performanceId)() }, observer)
+
+    fun actorSchedule(
+        distribute: LifecycleDistributor,
+        actorId: Long,
+        month: String,
+        observer: () -> MaybeObserver<Map<String, List<Performance>>>
+    ) = request(distribute, { ActorScheduleCall(this, actorId, month)() }, observer)
+
+    /**
+     * The template of the methods above, for the calls that have a *Call class: retry, subscribe
+     * hook, error hook, finally action, then the distributor's converter.
+     */
+    private fun <T : Any> request(
+        distribute: LifecycleDistributor,
+        source: () -> Maybe<ApiResponse<T>>,
+        observer: () -> MaybeObserver<T>
+    ) {
+        val maybeObserver = observer()
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
         val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
         val hooked = RxTransformHelper.applyTransform(
