@@ -93,7 +93,7 @@ interface BoarstarApi {
         @Query("show_id")
         showId: Long?,
         @Query("sort_id")
-        sortId: String
+        sortId: String?
     ): Maybe<ApiResponse<ActorListResponse>>
 
     /**
@@ -102,11 +102,11 @@ interface BoarstarApi {
     @GET("v2/actor/search")
     fun searchActors(
         @Query("keyword")
-        keyword: String,
+        keyword: String?,
         @Query("show_id")
         performanceId: Long,
         @Query("sort_id")
-        sortId: String
+        sortId: String?
     ): Maybe<ApiResponse<ActorListResponse>>
 
     @GET("v2/actor/club-follows")
@@ -116,7 +116,7 @@ interface BoarstarApi {
         @Query("city")
         cityId: Long,
         @Query("sort_id")
-        sortId: String
+        sortId: String?
     ): Maybe<ApiResponse<ActorListResponse>>
 
     /**
@@ -125,7 +125,7 @@ interface BoarstarApi {
     @GET("v2/actors")
     fun getActors(
         @Query("sort_id")
-        sortId: String,
+        sortId: String?,
         @Query("city_id")
         cityId: Long?
     ): Maybe<ApiResponse<UserListResponse>>
@@ -133,13 +133,13 @@ interface BoarstarApi {
     @GET("v2/clubs")
     fun getClubs(
         @Query("sort_id")
-        sortId: String,
+        sortId: String?,
         @Query("city_id")
         cityId: Long?
     ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/feeds")
-    fun getFeeds(@Query("sort_id") id: String): Maybe<ApiResponse<FeedListResponse>>
+    fun getFeeds(@Query("sort_id") id: String?): Maybe<ApiResponse<FeedListResponse>>
 
     /**
      * The month parameter is filled from date. The result is a map of string keys to performance
@@ -150,7 +150,7 @@ interface BoarstarApi {
         @Query("actor_id")
         actorId: Long,
         @Query("month")
-        date: String
+        date: String?
     ): Maybe<ApiResponse<Map<String, List<Performance>>>>
 
     @GET("v2/my/profile")
@@ -188,7 +188,7 @@ interface BoarstarApi {
     @GET("v2/my/image/posters")
     fun getMyPosters(
         @Query("sort_id")
-        sortId: String
+        sortId: String?
     ): Maybe<ApiResponse<ImageResponse>>
 
     @GET("v2/user/{user}/posters")
@@ -196,7 +196,7 @@ interface BoarstarApi {
         @Path("user")
         id: Long,
         @Query("sort_id")
-        sortId: String
+        sortId: String?
     ): Maybe<ApiResponse<ImageResponse>>
 
     @DELETE("v2/my/image/{image}")
@@ -228,13 +228,13 @@ interface BoarstarApi {
         @Path("id")
         userId: Long,
         @Query("sort_id")
-        id: String
+        id: String?
     ): Maybe<ApiResponse<FeedListResponse>>
 
     @GET("v2/my/feeds")
     fun getMyFeeds(
         @Query("sort_id")
-        id: String
+        id: String?
     ): Maybe<ApiResponse<FeedListResponse>>
 
     /**
@@ -243,7 +243,7 @@ interface BoarstarApi {
     @DELETE("v2/my/{type}/{id}")
     fun deleteMyItem(
         @Path("type")
-        type: String,
+        type: String?,
         @Path("id")
         id: Any
     ): Maybe<ApiResponse<Empty>>
@@ -251,23 +251,23 @@ interface BoarstarApi {
     @GET("v2/my/follows")
     fun getMyFollows(
         @Query("sort_id")
-        id: String
+        id: String?
     ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/my/fans")
     fun getMyFans(
         @Query("sort_id")
-        id: String
+        id: String?
     ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/my/collected/videos")
-    fun getMyCollectedVideos(@Query("sort_id") id: String): Maybe<ApiResponse<ShowListResponse>>
+    fun getMyCollectedVideos(@Query("sort_id") id: String?): Maybe<ApiResponse<ShowListResponse>>
 
     @GET("v2/my/collected/jokes")
-    fun getMyCollectedPuns(@Query("sort_id") id: String): Maybe<ApiResponse<PunListResponse>>
+    fun getMyCollectedPuns(@Query("sort_id") id: String?): Maybe<ApiResponse<PunListResponse>>
 
     @GET("v2/my/blacklist")
-    fun getBlacklist(@Query("sort_id") sortId: String): Maybe<ApiResponse<UserListResponse>>
+    fun getBlacklist(@Query("sort_id") sortId: String?): Maybe<ApiResponse<UserListResponse>>
 
     /**
      * The same path serves GET, POST and DELETE to read, set and clear the follow state.

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * successCallback ... fields). [state] is the caller's load-state field: a Boolean field is true
  * while the request runs; an Int field gets one of the STATE_* codes.
  */
-open class CallbackMaybeObserver<T> @JvmOverloads constructor(
+open class CallbackMaybeObserver<T : Any> @JvmOverloads constructor(
     private val state: ObservableField<*>? = null,
     context: Context? = null
 ) : SimpleMaybeObserver<T>(context) {

@@ -15,13 +15,13 @@ import retrofit2.http.Query
 interface ArticleApi {
 
     @GET("v2/article/shendu")
-    fun getShenduArticles(@Query("sort_id") sortId: String): Maybe<ApiResponse<ArticleListResponse>>
+    fun getShenduArticles(@Query("sort_id") sortId: String?): Maybe<ApiResponse<ArticleListResponse>>
 
     @GET("v2/article/figures")
-    fun getFigureArticles(@Query("sort_id") sortId: String): Maybe<ApiResponse<ArticleListResponse>>
+    fun getFigureArticles(@Query("sort_id") sortId: String?): Maybe<ApiResponse<ArticleListResponse>>
 
     @GET("v2/article/interviews")
-    fun getInterviewArticles(@Query("sort_id") sortId: String): Maybe<ApiResponse<ArticleListResponse>>
+    fun getInterviewArticles(@Query("sort_id") sortId: String?): Maybe<ApiResponse<ArticleListResponse>>
 
     @GET("v2/article/trending")
     fun getTrendingArticles(): Maybe<ApiResponse<ArticleMixResponse>>

@@ -59,20 +59,20 @@ interface PostApi {
 
     @GET("v2/search/video")
     fun searchVideos(
-        @Query("keywords") keywords: String,
-        @Query("sort_id") sortId: String
+        @Query("keywords") keywords: String?,
+        @Query("sort_id") sortId: String?
     ): Maybe<ApiResponse<ShowListResponse>>
 
     @GET("v2/search/joke")
     fun searchJokes(
-        @Query("keywords") keywords: String,
-        @Query("sort_id") sortId: String
+        @Query("keywords") keywords: String?,
+        @Query("sort_id") sortId: String?
     ): Maybe<ApiResponse<PunListResponse>>
 
     @GET("v2/search/user")
     fun searchUsers(
-        @Query("keywords") keywords: String,
-        @Query("sort_id") sortId: String
+        @Query("keywords") keywords: String?,
+        @Query("sort_id") sortId: String?
     ): Maybe<ApiResponse<UserListResponse>>
 
     @GET("v2/search/tops")
@@ -106,7 +106,7 @@ interface PostApi {
      * v2/joke/comment/42, the same shape as likeJokeComment.
      */
     @DELETE("v2/{type}/comment/{id}")
-    fun deleteComment(@Path("type") type: String, @Path("id") id: Any): Maybe<ApiResponse<Empty>>
+    fun deleteComment(@Path("type") type: String?, @Path("id") id: Any): Maybe<ApiResponse<Empty>>
 
     /**
      * sortId is Any here, while every other sort_id parameter in this interface is a String.
@@ -114,12 +114,12 @@ interface PostApi {
     @GET("v2/topic/{id}/feeds")
     fun getTopicFeeds(
         @Path("id") topicId: Any,
-        @Query("sort_id") sortId: Any
+        @Query("sort_id") sortId: Any?
     ): Maybe<ApiResponse<FeedListResponse>>
 
     @FormUrlEncoded
     @POST("v2/report/{type}/{id}")
-    fun reportContent(@Path("type") type: String,
+    fun reportContent(@Path("type") type: String?,
                       @Path("id") id: Long, @FieldMap body: Map<String, @JvmSuppressWildcards Any?>)
         : Maybe<ApiResponse<Empty>>
 
@@ -140,7 +140,7 @@ interface PostApi {
     fun getBannersByLocation(@Query("location") location: Int): Maybe<ApiResponse<List<Banner>>>
 
     @GET("v2/share/{type}/{id}")
-    fun getShare(@Path("type") type: String, @Path("id") id: Long)
+    fun getShare(@Path("type") type: String?, @Path("id") id: Long)
         : Maybe<ApiResponse<ShareResponse>>
 
     @GET("v2/report/rules")
@@ -154,7 +154,7 @@ interface PostApi {
 
     @GET("v2/search/topic")
     fun searchTopics(
-        @Query("keywords") keywords: String,
-        @Query("sort_id") sortId: String
+        @Query("keywords") keywords: String?,
+        @Query("sort_id") sortId: String?
     ): Maybe<ApiResponse<TopicListResponse>>
 }

@@ -23,7 +23,7 @@ interface ShowApi {
     @GET("v2/show/latest")
     fun getLatestShows(@Query("type") type: Int,
                        @Query("city") cityId: Long,
-                       @Query("sort_id") sortId: String): Maybe<ApiResponse<PerformanceListResponse>>
+                       @Query("sort_id") sortId: String?): Maybe<ApiResponse<PerformanceListResponse>>
 
     /**
      * Shares its path with deleteCustomShow and its four field keys with createCustomShow; keep
@@ -103,14 +103,14 @@ interface ShowApi {
      */
     @GET("v2/show/actors")
     fun getShowActors(@Query("show_id") showId: Long,
-                      @Query("list") type: String,
-                      @Query("sort_id") sortId: String): Maybe<ApiResponse<StageSeekerListResponse>>
+                      @Query("list") type: String?,
+                      @Query("sort_id") sortId: String?): Maybe<ApiResponse<StageSeekerListResponse>>
 
     @GET("v2/my/actor/shows")
     fun getMyActorShows(@Query("type") type: Int,
-                        @Query("sort_id") sortId: String): Maybe<ApiResponse<PerformanceListResponse>>
+                        @Query("sort_id") sortId: String?): Maybe<ApiResponse<PerformanceListResponse>>
 
     @GET("v2/my/club/shows")
     fun getClubShows(@Query("status") status: Int,
-                     @Query("sort_id") sortId: String): Maybe<ApiResponse<PerformanceListResponse>>
+                     @Query("sort_id") sortId: String?): Maybe<ApiResponse<PerformanceListResponse>>
 }

@@ -15,7 +15,7 @@ import retrofit2.http.Query
 interface ExerciseApi {
 
     @GET("v2/exercise/latest")
-    fun getLatestExercises(@Query("sort_id") sortId: String): Maybe<ApiResponse<ExerciseListResponse>>
+    fun getLatestExercises(@Query("sort_id") sortId: String?): Maybe<ApiResponse<ExerciseListResponse>>
 
     /**
      * The id fills the {exercise} path segment, and sortId goes in the query string.
@@ -23,7 +23,7 @@ interface ExerciseApi {
     @GET("v2/exercise/{exercise}/posts")
     fun getExercisePosts(
         @Path("exercise") id: Long,
-        @Query("sort_id") sortId: String
+        @Query("sort_id") sortId: String?
     ): Maybe<ApiResponse<FeedListResponse>>
 
     @GET("v2/exercise/{exercise}")
