@@ -101,7 +101,7 @@ class PublishService : Service() {
         val progressListener0 = Maybe.zip(fileBytesSender, progressListener2, RequestMapper(manuscript))
             .flatMap(ProgressListener(this, 0))
         val sC = CallbackMaybeObserver<Show>()
-        sC.onSuccessAction = {
+        sC.setSuccessCallback {
             if (manuscript.mediaId > 0L) {
                 file.delete()
             }
