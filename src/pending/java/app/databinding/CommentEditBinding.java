@@ -32,7 +32,7 @@ public class CommentEditBinding extends SearchBinding {
     static {
         // Only the edit field is found by id (slot 5). mapBindings fills slots 0 to 4 for the
         // other bound views.
-        viewIds.put(R.ViewIds.editContent, 5);
+        viewIds.put(R.id.editContent, 5);
     }
 
     // Bits of the bindings still waiting to be executed, one per observed field plus the view model
@@ -50,7 +50,7 @@ public class CommentEditBinding extends SearchBinding {
         recyclerView.setTag(null);
         refreshLayout.setTag(null);
         countText.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -24,10 +24,10 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 are the text views and slot 0 is dayCard, so five slots are needed.
-        sViewsWithIds.put(R.ViewIds.txt_day, 1);
-        sViewsWithIds.put(R.ViewIds.txt_month, 2);
-        sViewsWithIds.put(R.ViewIds.txt_day_week, 3);
-        sViewsWithIds.put(R.ViewIds.txt_content, 4);
+        sViewsWithIds.put(R.id.txt_day, 1);
+        sViewsWithIds.put(R.id.txt_month, 2);
+        sViewsWithIds.put(R.id.txt_day_week, 3);
+        sViewsWithIds.put(R.id.txt_content, 4);
     }
 
 
@@ -46,7 +46,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
         super(bindingComponent, root, 0, (MaterialTextView) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
         this.dayCard = (MaterialCardView) bindings[0];
         this.dayCard.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         cardClickListener = new BindingClickListener(this, 1);
         o();

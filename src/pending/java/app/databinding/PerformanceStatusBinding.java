@@ -52,7 +52,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
         if (this.performanceCommon != null) {
             this.performanceCommon.k = this;
         }
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // This runs last, after every field is assigned, because o() uses performanceCommon.
         o();
     }

@@ -27,7 +27,7 @@ public class ProgressFragmentBinding extends SelectorBaseBinding {
         sViewsWithIds = new SparseIntArray();
         // The fragment container gets slot 2. There are three slots in all, with slot 0 being the
         // CoordinatorLayout.
-        sViewsWithIds.put(R.ViewIds.fragment_container, 2);
+        sViewsWithIds.put(R.id.fragment_container, 2);
     }
 
 
@@ -43,7 +43,7 @@ public class ProgressFragmentBinding extends SelectorBaseBinding {
             this.progressLayer.k = this;
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         o();
         }
 
