@@ -1,0 +1,18 @@
+package app.util3
+
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+
+/** What a list page's binding reads from a view model that is not a [ListViewModel]. */
+interface CommentListViewModel<T> {
+
+    val items: ObservableArrayList<T>
+
+    val isEmpty: ObservableField<Boolean>
+
+    /** String resource of the empty text. */
+    val emptyTextRes: ObservableField<Int>
+
+    /** Drawable resource of the empty icon. */
+    val emptyIconRes: ObservableField<Int>
+}
