@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.BindingClickListener;
 import app.util3.ShareHandler;
@@ -64,12 +64,12 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
     @Nullable
     public final android.view.View.OnClickListener clickMore;
 
-    public ActionSheetBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 27,
+    public ActionSheetBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27,
                 null, sActionViewIds));
     }
 
-    private ActionSheetBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActionSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are positional against the ActionSheetBinding parameter list. A wrong index with
         // the same view type still runs but binds the wrong view. A different type fails with
         // ClassCastException here.
@@ -191,7 +191,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void onClick(int i, View view) {
         switch (i) {
             case 1:
                 {

@@ -14,7 +14,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import app.binding.DateAdapter;
 import app.calendar.picker.EventFormState;
 
 import java.util.Calendar;
@@ -213,10 +212,10 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
         }
         if ((dirtyFlags & 52L) != 0L) {
             // Both times use the same pattern. A null time is still passed on.
-            DateAdapter.setDate(txtEndTime, endTime, "MM-dd E HH:mm");
+            ResourceAdapter.setDate(txtEndTime, endTime, "MM-dd E HH:mm");
         }
         if ((dirtyFlags & 49L) != 0L) {
-            DateAdapter.setDate(txtStartTime, startTime, "MM-dd E HH:mm");
+            ResourceAdapter.setDate(txtStartTime, startTime, "MM-dd E HH:mm");
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class AlternateItemTitleBinding extends ViewDataBinding {
 
     public static AlternateItemTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The value is read but not used; the binding is inflated without a component.
-        androidx.databinding.e_2 ignored = androidx.databinding.h_2.a;
+        androidx.databinding.DataBindingComponent ignored = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Passing null inflates without a DataBindingComponent. The cast relies on this layout
         // producing this binding type.
         return ((AlternateItemTitleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.alternate_item_title, root, attachToRoot, null));

@@ -14,7 +14,7 @@ import com.brivavo.boarstar.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class AppBarBinding5 extends BaseAppBarBinding {
+public class AppBarBinding5 extends TabBarBindingBase {
 
     /**
      * Maps view ids to binding slots. Slot 0 is the CoordinatorLayout root, so the ids start at 1.

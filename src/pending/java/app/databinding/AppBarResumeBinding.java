@@ -23,9 +23,9 @@ public class AppBarResumeBinding extends BaseToolbarBinding {
     static {
         // Maps each view id to its slot in the array that mapBindings returns. Slot 0 is the root
         // layout.
-        viewIds.put(R.ViewIds.app_bar, 1);
-        viewIds.put(R.ViewIds.toolbar, 2);
-        viewIds.put(R.ViewIds.edit_resume, 3);
+        viewIds.put(R.id.app_bar, 1);
+        viewIds.put(R.id.toolbar, 2);
+        viewIds.put(R.id.edit_resume, 3);
     }
 
     // Bits of the bindings still waiting to be executed
@@ -36,7 +36,7 @@ public class AppBarResumeBinding extends BaseToolbarBinding {
         Object[] data = ViewDataBinding.mapBindings(component, rootView, 4, null, viewIds);
         super(component, rootView, 0, (AppBarLayout) data[1], (TextInputEditText) data[3], (MaterialToolbar) data[2]);
         ((CoordinatorLayout)data[0]).setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         // Sets the dirty flag so the first rebind pass runs.
         invalidateAll();
     }

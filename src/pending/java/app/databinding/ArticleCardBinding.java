@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.view.View;
 
@@ -11,8 +13,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Article;
 
-import app.databinding.ImageAdapter;
-import app.databinding.TextSetter;
 
 /**
  * Binds an article to a card: the cover image comes from article.uri() and the title goes to the
@@ -103,11 +103,11 @@ public class ArticleCardBinding extends ArticleCardBaseBinding {
         }
         if ((j0 & 3) != 0) {
             // The third argument is the dimen_6dp resource converted to pixels by getDimension.
-            ImageAdapter.loadImage(this.coverImage
+            ImageAdapter.loadRoundedImage(this.coverImage
                     , articlePicUrl
                     , this.coverImage.getResources().getDimension(R.dimen.dimen_6dp)
             );
-            TextSetter.setText(this.titleText, articleTitle);
+            TextViewBindingAdapter.setText(this.titleText, articleTitle);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding.ImageAdapter;
-import app.databinding.TextSetter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -85,7 +85,7 @@ public class ArticleCardBinding2 extends ArticleDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null article gives a null Uri and a null title, passed on unchanged.
             ImageAdapter.loadImage(this.imageView, articleUri);
-            TextSetter.setText(this.titleView, articleTitleReplace);
+            TextViewBindingAdapter.setText(this.titleView, articleTitleReplace);
         }
     }
 

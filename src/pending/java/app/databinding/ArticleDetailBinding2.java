@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,8 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding.ImageAdapter;
-import app.databinding.TextSetter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
@@ -125,11 +125,11 @@ public class ArticleDetailBinding2 extends ArticleBinding2 {
             // Uri and title stay null when there is no previous article and are passed on as null.
             // The corner radius is the 6dp dimension converted to pixels.
             ImageAdapter.loadRoundedImage(this.imageRight, previousArticleUri, this.imageRight.getResources().getDimension(R.dimen.dimen_6dp));
-            TextSetter.setText(this.titleView, previousArticleTitle);
+            TextViewBindingAdapter.setText(this.titleView, previousArticleTitle);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ImageAdapter.loadRoundedImage(this.imageLeft, articleUri, this.imageLeft.getResources().getDimension(R.dimen.dimen_6dp));
-            TextSetter.setText(this.nextTitleView, articleTitle);
+            TextViewBindingAdapter.setText(this.nextTitleView, articleTitle);
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Banner;
 
-import adapters.ImageBindingAdapter;
 
 /**
  * Binds one banner's image; flag 0x1 means the banner changed, 0x2 means a full rebind.
@@ -87,7 +86,7 @@ public class BannerItemBinding2 extends BannerItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.loadImage(this.image, bannerUri, this.image.getResources().getDimension(R.dimen.dimen_10dp));
+            ImageAdapter.loadRoundedImage(this.image, bannerUri, this.image.getResources().getDimension(R.dimen.dimen_10dp));
         }
     }
 }

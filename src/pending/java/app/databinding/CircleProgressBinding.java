@@ -15,7 +15,6 @@ import com.brivavo.boarstar.widget.CircleProgressView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import app.binding.VisibilityBindingAdapter;
 import app.state.StateViewModel;
 
 /**
@@ -171,7 +170,7 @@ public class CircleProgressBinding extends TabPagerBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            VisibilityBindingAdapter.setVisible(this.card, tabDataLoadingGet);
+            VisibilityAdapter.setVisible(this.card, tabDataLoadingGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.progressView.setProgress(tabDataCountValue);

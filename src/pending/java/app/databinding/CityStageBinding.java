@@ -11,10 +11,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ColorAdapter;
-import app.databinding.ListAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.databinding.PageListViewModel;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -178,10 +174,10 @@ public class CityStageBinding extends ListItemBinding {
             ListAdapter.setItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ColorAdapter.setTextColor(this.refreshLayout, textColor);
+            ColorAdapter.setAccentColor(this.refreshLayout, textColor);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ColorAdapter.setBackgroundColor(this.refreshLayout, backgroundColor);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, backgroundColor);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ResourceAdapter.setTextColorResource(this.tvTitle, titleColorRes);

@@ -14,7 +14,7 @@ import com.brivavo.boarstar.R;
 /**
  * Binding with no variables. executeBindings only clears the flags and never touches a view.
  */
-public class CommentContentBinding extends CommentContentBindingBase  {
+public class CommentContentBinding extends SingleTextBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

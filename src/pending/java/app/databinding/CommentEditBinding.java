@@ -15,10 +15,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import app.databinding.ColorAdapter;
-import app.databinding.ListAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.util3.CommentListViewModel;
 
 /**
@@ -32,7 +28,7 @@ public class CommentEditBinding extends SearchBinding {
     static {
         // Only the edit field is found by id (slot 5). mapBindings fills slots 0 to 4 for the
         // other bound views.
-        viewIds.put(R.ViewIds.editContent, 5);
+        viewIds.put(R.id.editContent, 5);
     }
 
     // Bits of the bindings still waiting to be executed, one per observed field plus the view model
@@ -50,7 +46,7 @@ public class CommentEditBinding extends SearchBinding {
         recyclerView.setTag(null);
         refreshLayout.setTag(null);
         countText.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -95,23 +91,23 @@ public class CommentEditBinding extends SearchBinding {
                 updateRegistration(0, field);
                 // safeUnbox turns a missing value into 0, so without a view model the counter
                 // resource is 0.
-                countRes = ViewDataBinding.safeUnbox(field != null ? field.b : null);
+                countRes = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             }
             if ((dirtiness & 0xc2L) != 0) {
                 ObservableField<Integer> field = viewModel != null ? viewModel.getRefreshColor() : null;
                 updateRegistration(1, field);
-                refreshColor = ViewDataBinding.safeUnbox(field != null ? field.b : null);
+                refreshColor = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             }
             if ((dirtiness & 0xc4L) != 0) {
                 ObservableField<Boolean> field = viewModel != null ? viewModel.isEmpty() : null;
                 updateRegistration(2, field);
                 // empty is kept boxed and may reach the visibility adapters as null.
-                empty = field != null ? field.b : null;
+                empty = field != null ? field.get() : null;
             }
             if ((dirtiness & 0xc8L) != 0) {
                 ObservableField<Integer> field = viewModel != null ? viewModel.getEmptyTextRes() : null;
                 updateRegistration(3, field);
-                emptyTextRes = ViewDataBinding.safeUnbox(field != null ? field.b : null);
+                emptyTextRes = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             }
             if ((dirtiness & 0xd0L) != 0) {
                 ObservableArrayList field = viewModel != null ? viewModel.getItems() : null;
@@ -121,7 +117,7 @@ public class CommentEditBinding extends SearchBinding {
             if ((dirtiness & 0xe0L) != 0) {
                 ObservableField<Integer> field = viewModel != null ? viewModel.getAccentColor() : null;
                 updateRegistration(5, field);
-                secondTextColor = ViewDataBinding.safeUnbox(field != null ? field.b : null);
+                secondTextColor = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             }
         }
 
@@ -138,10 +134,10 @@ public class CommentEditBinding extends SearchBinding {
             ColorAdapter.setAccentColor(refreshLayout, secondTextColor);
         }
         if ((dirtiness & 0xc2L) != 0) {
-            ColorAdapter.setRefreshColor(refreshLayout, refreshColor);
+            ColorAdapter.setAccentColor(refreshLayout, refreshColor);
         }
         if ((dirtiness & 0xc8L) != 0) {
-            ResourceAdapter.setEmptyText(countText, emptyTextRes);
+            ResourceAdapter.setTextResource(countText, emptyTextRes);
         }
         if ((dirtiness & 0xc1L) != 0) {
             ResourceAdapter.setCount(countText, countRes);

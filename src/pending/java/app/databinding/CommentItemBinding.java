@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,11 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import app.databinding.TextSetter;
 import callback.BindingClickListener;
 import app.click.CommentActionListener;
-import app.databinding.ImageAdapter;
-import res.DrawableResources;
 
 public class CommentItemBinding extends CommentItemBinding7 implements BindingClickListener.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
@@ -153,14 +153,14 @@ public class CommentItemBinding extends CommentItemBinding7 implements BindingCl
                 // read (Comment.mood.liked == 1) ? R.drawable.ic_grinning_selected_16dp : R.drawable.ic_grinning_normal_16dp
                 moodLikedInt1CommentMoodMood9971 = ((moodLikedInt11) ? R.drawable.ic_grinning_selected_16dp : R.drawable.ic_grinning_normal_16dp);
 
-                contentTextTextViewContextGetDrawableCommentMoodLikedInt1ComGoogleAndroidMaterialDrawableIcGrinningSelected16dpComGoogleAndroidMaterialDrawableIcGrinningNormal16dp = DrawableResources.getDrawable(contentText.getContext(), moodLikedInt1CommentMoodMood9971);
+                contentTextTextViewContextGetDrawableCommentMoodLikedInt1ComGoogleAndroidMaterialDrawableIcGrinningSelected16dpComGoogleAndroidMaterialDrawableIcGrinningNormal16dp = AppCompatResources.getDrawable(contentText.getContext(), moodLikedInt1CommentMoodMood9971);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageAdapter.loadImage(this.avatarImage, userUri1);
-            TextSetter.setText(this.commentText, commentFormatCommentText);
+            TextViewBindingAdapter.setText(this.commentText, commentFormatCommentText);
             TextSetter.setDrawable(this.contentText, contentTextTextViewContextGetDrawableCommentMoodLikedInt1ComGoogleAndroidMaterialDrawableIcGrinningSelected16dpComGoogleAndroidMaterialDrawableIcGrinningNormal16dp);
-            TextSetter.setText(this.contentText, commentMoodCount2);
-            TextSetter.setText(this.timeText, userName);
+            TextViewBindingAdapter.setText(this.contentText, commentMoodCount2);
+            TextViewBindingAdapter.setText(this.timeText, userName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.avatarImage.setOnClickListener(userListener);
@@ -169,7 +169,7 @@ public class CommentItemBinding extends CommentItemBinding7 implements BindingCl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                     // localize variables for thread safety

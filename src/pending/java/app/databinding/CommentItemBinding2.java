@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -10,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ImageAdapter;
 
 import callback.BindingClickListener;
 
@@ -21,14 +23,12 @@ import com.brivavo.boarstar.data.Mood;
 import com.brivavo.boarstar.data.User;
 
 import app.click.CommentActionListener;
-import resources.DrawableUtils;
-import app.databinding.TextSetter;
 
 /**
  * Binds one comment row and routes avatar and like clicks to the author listener. Bits: 0x1
  * comment set, 0x2 author set, 0x4 full invalidate.
  */
-public class CommentItemBinding2 extends CommentItemBindingBase2 implements BindingClickListener.ClickCallback {
+public class CommentItemBinding2 extends CommentItemBaseBinding implements BindingClickListener.ClickCallback {
 
     public static final SparseIntArray VIEW_INDEX = new SparseIntArray();
     public long dirtyFlags = -1L;
@@ -85,7 +85,7 @@ public class CommentItemBinding2 extends CommentItemBindingBase2 implements Bind
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // sourceId 2 passes the comment even when it is null; sourceId 1 needs both comment and
         // author. Other ids do nothing.
         if (sourceId != 1) {
@@ -149,7 +149,7 @@ public class CommentItemBinding2 extends CommentItemBindingBase2 implements Bind
             if (commentChanged != 0L) {
                 dirtyFlags |= liked != 0 ? 16L : 8L;
             }
-            likeDrawable = DrawableUtils.getDrawable(likeText.getContext(),
+            likeDrawable = AppCompatResources.getDrawable(likeText.getContext(),
                     liked != 0 ? R.drawable.ic_grinning_selected_16dp : R.drawable.ic_grinning_normal_16dp);
         } else {
             name = null;
@@ -165,10 +165,10 @@ public class CommentItemBinding2 extends CommentItemBindingBase2 implements Bind
         }
         if ((dirtyFlags & 5L) != 0L) {
             ImageAdapter.loadImage(this.avatarImage, avatarUri);
-            TextSetter.setText(this.dateView, date);
-            TextSetter.setDrawableTop(this.likeText, likeDrawable);
-            TextSetter.setText(this.likeText, moodCount);
-            TextSetter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.dateView, date);
+            TextViewBindingAdapter.setDrawableTop(this.likeText, likeDrawable);
+            TextViewBindingAdapter.setText(this.likeText, moodCount);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

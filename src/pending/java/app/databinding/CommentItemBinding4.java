@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -21,15 +24,10 @@ import com.brivavo.boarstar.data.Comment;
 import com.brivavo.boarstar.data.Mood;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.TextAdapters;
 import app.binding.ChildCommentClickListener;
 import app.binding.ChildCommentLongClickListener;
-import app.databinding.ImageAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.click.CommentActionListener;
-import app.res.DrawableUtils;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ import java.util.ArrayList;
  * views. All view clicks come back through onClick with the source id given to each
  * BindingClickListener.
  */
-public class CommentItemBinding4 extends CommentItemBindingBase implements BindingClickListener.ClickCallback  {
+public class CommentItemBinding4 extends CommentItemBinding3 implements BindingClickListener.ClickCallback  {
 
     /**
      * Bit 1 marks userProfile changed, bit 2 marks comment changed, and bit 4 is set by
@@ -238,15 +236,15 @@ public class CommentItemBinding4 extends CommentItemBindingBase implements Bindi
                 }
                 int replyLiked = replyMood != null ? replyMood.getLiked() : 0;
                 moodDrawable = isLiked
-                        ? DrawableUtils.getDrawable(this.txtLike.getContext(), R.drawable.ic_grinning_selected_16dp)
-                        : DrawableUtils.getDrawable(this.txtLike.getContext(), R.drawable.ic_grinning_normal_16dp);
+                        ? AppCompatResources.getDrawable(this.txtLike.getContext(), R.drawable.ic_grinning_selected_16dp)
+                        : AppCompatResources.getDrawable(this.txtLike.getContext(), R.drawable.ic_grinning_normal_16dp);
                 boolean isReplyLiked = replyLiked == 1;
                 if ((dirty & 6L) != 0L) {
                     dirty |= isReplyLiked ? 256L : 128L;
                 }
                 replyMoodDrawable = isReplyLiked
-                        ? DrawableUtils.getDrawable(this.txtMood.getContext(), R.drawable.ic_grinning_selected_16dp)
-                        : DrawableUtils.getDrawable(this.txtMood.getContext(), R.drawable.ic_grinning_normal_16dp);
+                        ? AppCompatResources.getDrawable(this.txtMood.getContext(), R.drawable.ic_grinning_selected_16dp)
+                        : AppCompatResources.getDrawable(this.txtMood.getContext(), R.drawable.ic_grinning_normal_16dp);
             } else {
                 replyMoodDrawable = null;
                 replyAvatar = null;
@@ -316,22 +314,22 @@ public class CommentItemBinding4 extends CommentItemBindingBase implements Bindi
         // Every view is written even when comment is null. This clears a recycled row instead of
         // leaving the previous comment's text and images.
         if (dirtyFlag != 0L) {
-            ImageAdapter.setImage(this.imgAvatar, avatar);
-            ImageAdapter.setImage(this.imgReplyAvatar, replyAvatar);
+            ImageAdapter.loadImage(this.imgAvatar, avatar);
+            ImageAdapter.loadImage(this.imgReplyAvatar, replyAvatar);
             VisibilityAdapter.setVisible(this.listChildren, hasChildren);
             VisibilityAdapter.setVisible(this.childContainer, isComments);
             VisibilityAdapter.setVisible(this.moodText, hasMore);
             ResourceAdapter.setDate(this.timeText, createdAt);
             ResourceAdapter.setDate(this.replyTimeText, replyCreatedAt);
             VisibilityAdapter.setVisible(this.layoutReply, hasReply);
-            TextAdapters.setText(this.txtContent, content);
-            TextAdapters.setDrawable(this.txtLike, moodDrawable);
-            TextAdapters.setText(this.txtLike, moodCount);
-            TextAdapters.setText(this.txtReplyContent, replyContent);
-            TextAdapters.setDrawable(this.txtMood, replyMoodDrawable);
-            TextAdapters.setText(this.txtMood, replyMoodCount);
-            TextAdapters.setText(this.txtReplyUser, replyUserName);
-            TextAdapters.setText(this.txtUser, userName);
+            TextViewBindingAdapter.setText(this.txtContent, content);
+            TextSetter.setDrawable(this.txtLike, moodDrawable);
+            TextViewBindingAdapter.setText(this.txtLike, moodCount);
+            TextViewBindingAdapter.setText(this.txtReplyContent, replyContent);
+            TextSetter.setDrawable(this.txtMood, replyMoodDrawable);
+            TextViewBindingAdapter.setText(this.txtMood, replyMoodCount);
+            TextViewBindingAdapter.setText(this.txtReplyUser, replyUserName);
+            TextViewBindingAdapter.setText(this.txtUser, userName);
         }
         if ((dirty & 7L) != 0L) {
             // rebuild the child comment views

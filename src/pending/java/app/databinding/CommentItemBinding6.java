@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -21,22 +24,17 @@ import com.brivavo.boarstar.data.User;
 
 import java.util.ArrayList;
 
-import app.adapters.TextBindingAdapter;
 import app.binding.CommentClickListener;
 import app.binding.CommentLongClickListener;
-import app.binding.DateBindingAdapters;
-import app.binding.ImageBindingAdapter;
-import app.binding.VisibilityBindingAdapter;
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.click.CommentActionListener;
-import app.res.DrawableUtils;
 import app.text.RichText;
 
 /**
  * Binds one top-level comment row: author, content, like count, a single inline reply and the
  * child comment list. Clicks from ids 1 to 7 come back through _internalCallbackOnClick.
  */
-public class CommentItemBinding6 extends CommentItemBinding5 implements BindingClickListener.Callback {
+public class CommentItemBinding6 extends CommentItemBinding5 implements BindingClickListener.ClickCallback {
 
     // bit 0: listener, bit 1: comment, bit 2: full rebind
     public long mDirtyFlags = -1L;
@@ -247,15 +245,15 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
                     replyUserName = null;
                 }
                 int replyLiked = replyMood != null ? replyMood.getLiked() : 0;
-                moodDrawable = isLiked ? DrawableUtils.getDrawable(likeCountText.getContext(), R.drawable.ic_grinning_selected_16dp)
-                        : DrawableUtils.getDrawable(likeCountText.getContext(), R.drawable.ic_grinning_normal_16dp);
+                moodDrawable = isLiked ? AppCompatResources.getDrawable(likeCountText.getContext(), R.drawable.ic_grinning_selected_16dp)
+                        : AppCompatResources.getDrawable(likeCountText.getContext(), R.drawable.ic_grinning_normal_16dp);
                 boolean isReplyLiked = replyLiked == 1;
                 if ((dirtyFlags & 0x6L) != 0) {
                     dirtyFlags |= isReplyLiked ? 0x100L : 0x80L;
                 }
                 replyMoodDrawable = isReplyLiked
-                        ? DrawableUtils.getDrawable(replyLikeCountText.getContext(), R.drawable.ic_grinning_selected_16dp)
-                        : DrawableUtils.getDrawable(replyLikeCountText.getContext(), R.drawable.ic_grinning_normal_16dp);
+                        ? AppCompatResources.getDrawable(replyLikeCountText.getContext(), R.drawable.ic_grinning_selected_16dp)
+                        : AppCompatResources.getDrawable(replyLikeCountText.getContext(), R.drawable.ic_grinning_normal_16dp);
             } else {
                 replyMoodDrawable = null;
                 replyUserUri = null;
@@ -325,22 +323,22 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
         // Applied only for comment or full rebinds, so a listener-only change never overwrites the
         // views with the null defaults above.
         if (commentFlags != 0) {
-            ImageBindingAdapter.loadImage(this.avatarView, userUri);
-            ImageBindingAdapter.loadImage(this.likeIcon, replyUserUri);
-            VisibilityBindingAdapter.setVisible(this.repliesLayout, hasChildren);
-            VisibilityBindingAdapter.setVisible(this.childCommentsLayout, showChildren);
-            VisibilityBindingAdapter.setVisible(this.moreText, hasMore);
-            DateBindingAdapters.setDate(this.timeText, createdAt);
-            DateBindingAdapters.setDate(this.replyTimeText, replyCreatedAt);
-            VisibilityBindingAdapter.setVisible(this.replyLayout, hasReply);
-            TextBindingAdapter.setText(this.contentText, content);
-            TextBindingAdapter.setDrawable(this.likeCountText, moodDrawable);
-            TextBindingAdapter.setText(this.likeCountText, moodCount);
-            TextBindingAdapter.setText(this.replyContentText, replyContent);
-            TextBindingAdapter.setDrawable(this.replyLikeCountText, replyMoodDrawable);
-            TextBindingAdapter.setText(this.replyLikeCountText, replyMoodCount);
-            TextBindingAdapter.setText(this.replyNameText, replyUserName);
-            TextBindingAdapter.setText(this.authorText, userName);
+            ImageAdapter.loadImage(this.avatarView, userUri);
+            ImageAdapter.loadImage(this.likeIcon, replyUserUri);
+            VisibilityAdapter.setVisible(this.repliesLayout, hasChildren);
+            VisibilityAdapter.setVisible(this.childCommentsLayout, showChildren);
+            VisibilityAdapter.setVisible(this.moreText, hasMore);
+            ResourceAdapter.setDate(this.timeText, createdAt);
+            ResourceAdapter.setDate(this.replyTimeText, replyCreatedAt);
+            VisibilityAdapter.setVisible(this.replyLayout, hasReply);
+            TextViewBindingAdapter.setText(this.contentText, content);
+            TextSetter.setDrawable(this.likeCountText, moodDrawable);
+            TextViewBindingAdapter.setText(this.likeCountText, moodCount);
+            TextViewBindingAdapter.setText(this.replyContentText, replyContent);
+            TextSetter.setDrawable(this.replyLikeCountText, replyMoodDrawable);
+            TextViewBindingAdapter.setText(this.replyLikeCountText, replyMoodCount);
+            TextViewBindingAdapter.setText(this.replyNameText, replyUserName);
+            TextViewBindingAdapter.setText(this.authorText, userName);
         }
 
         // Rebuilds the child comment views inside the replies container
@@ -396,7 +394,7 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
      * onCommentClick. Nothing happens without a listener.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 Comment comment = mComment;

@@ -16,17 +16,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.databinding.ColorAdapter;
-import app.binding.ListBindingAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.util3.CommentListViewModel;
 
 /**
  * Binds the comment list screen: the list items, the refresh layout's colors, and the empty
  * message's text and visibility, all read from observable fields of the view model.
  */
-public class CommentListBinding2 extends CommentListBindingBase  {
+public class CommentListBinding2 extends CommentListBinding  {
 
     /**
      * txt_comment is found by id in slot 4 and gets no data of its own.
@@ -206,15 +202,15 @@ public class CommentListBinding2 extends CommentListBindingBase  {
         // the view model, or everything changed.
         dirtyFlag = dirty & 104L;
         if (dirtyFlag != 0L) {
-            ListBindingAdapter.setList(this.recyclerView, items);
+            ListAdapter.setItems(this.recyclerView, items);
         }
         dirtyFlag = dirty & 112L;
         if (dirtyFlag != 0L) {
-            ColorAdapter.setColor(this.refreshLayout, color);
+            ColorAdapter.setAccentColor(this.refreshLayout, color);
         }
         dirtyFlag = dirty & 98L;
         if (dirtyFlag != 0L) {
-            ColorAdapter.setBackgroundColor(this.refreshLayout, colorId);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, colorId);
         }
         dirtyFlag = dirty & 97L;
         if (dirtyFlag != 0L) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +12,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
-import app.adapters.TextBindingAdapter;
 import app.collecting.PageViewModel;
 
 /**
@@ -122,7 +123,7 @@ public class ContactEditBinding2 extends SearchInputBinding {
         }
         if (changed != 0) {
             // Any dirty bit rewrites the text. A null view model, user or contact passes null.
-            TextBindingAdapter.setText(this.inputEdit, viewModelUserContact);
+            TextViewBindingAdapter.setText(this.inputEdit, viewModelUserContact);
         }
     }
 }

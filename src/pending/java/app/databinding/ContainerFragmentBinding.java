@@ -12,11 +12,11 @@ import com.brivavo.boarstar.R;
  */
 public class ContainerFragmentBinding extends FragmentBinding  {
 
-    public ContainerFragmentBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ContainerFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // One slot only, the root, so neither an include table nor an id table is needed.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ContainerFragmentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ContainerFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so t() never matches.
         super(bindingComponent, root, 0
             , (androidx.fragment.app.FragmentContainerView) bindings[0]

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -24,10 +24,10 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 are the text views and slot 0 is dayCard, so five slots are needed.
-        sViewsWithIds.put(R.ViewIds.txt_day, 1);
-        sViewsWithIds.put(R.ViewIds.txt_month, 2);
-        sViewsWithIds.put(R.ViewIds.txt_day_week, 3);
-        sViewsWithIds.put(R.ViewIds.txt_content, 4);
+        sViewsWithIds.put(R.id.txt_day, 1);
+        sViewsWithIds.put(R.id.txt_month, 2);
+        sViewsWithIds.put(R.id.txt_day_week, 3);
+        sViewsWithIds.put(R.id.txt_content, 4);
     }
 
 
@@ -36,17 +36,17 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
     public final MaterialCardView dayCard;
 
     public final View.OnClickListener cardClickListener;
-    public DateEntryBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, sViewsWithIds));
+    public DateEntryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
-    private DateEntryBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DateEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots reach the base in its parameter order: content 4, day 1, day-of-week 3, month 2.
         super(bindingComponent, root, 0, (MaterialTextView) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
         this.dayCard = (MaterialCardView) bindings[0];
         this.dayCard.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         cardClickListener = new BindingClickListener(this, 1);
         o();
@@ -90,7 +90,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
 
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         boolean flag;
         // Both are read at click time. A null gag is passed on unchanged, and a null listener
         // makes the click do nothing.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -10,7 +12,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.District;
 
-import app.adapter.TextBindingAdapter;
 
 /**
  * Binds one District's name into the text view in slot 0. This binding observes no fields, so
@@ -79,7 +80,7 @@ public class DistrictTextBinding extends DistrictItemBinding {
             name = district.getName();
         }
         if (changed != 0L) {
-            TextBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,12 +18,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextViewAdapter;
-import app.binding.ImageBindings;
-import app.binding.ListBindings;
-import app.binding.RefreshBindings;
-import app.binding.TextBindings;
-import app.binding.VisibilityBindings;
 import app.click.ExerciseFeedViewModel;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -71,11 +67,11 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
    * The array length 19 must stay above the highest slot read in the private constructor, which is
    * 18.
    */
-  public ExerciseDetailBinding(androidx.databinding.f_2 bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 19, null, viewIdMap));
+  public ExerciseDetailBinding(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, null, viewIdMap));
   }
 
-  private ExerciseDetailBinding(androidx.databinding.f_2 bindingComponent, View view,
+  private ExerciseDetailBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     // The 7 is the number of observed local fields, ids 0 to 6 in t. Adding an observed field
     // means raising it, adding a case and giving the field a new dirty bit.
@@ -279,9 +275,9 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
         } else {
           handlerRefreshColors = null;
         }
-        z(0, handlerRefreshColors);
-        refreshColors = ViewDataBinding.x(
-            handlerRefreshColors != null ? (Integer) handlerRefreshColors.b : null);
+        updateRegistration(0, handlerRefreshColors);
+        refreshColors = ViewDataBinding.safeUnbox(
+            handlerRefreshColors != null ? (Integer) handlerRefreshColors.get() : null);
       } else {
         refreshColors = 0;
       }
@@ -295,9 +291,9 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
         } else {
           handlerNameColor = null;
         }
-        z(1, handlerNameColor);
-        nameColor = ViewDataBinding.x(
-            handlerNameColor != null ? (Integer) handlerNameColor.b : null);
+        updateRegistration(1, handlerNameColor);
+        nameColor = ViewDataBinding.safeUnbox(
+            handlerNameColor != null ? (Integer) handlerNameColor.get() : null);
       } else {
         nameColor = 0;
       }
@@ -308,10 +304,10 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
         } else {
           handlerExercise = null;
         }
-        z(2, handlerExercise);
+        updateRegistration(2, handlerExercise);
         Exercise exercise;
         if (handlerExercise != null) {
-          exercise = (Exercise) handlerExercise.b;
+          exercise = (Exercise) handlerExercise.get();
         } else {
           exercise = null;
         }
@@ -377,9 +373,9 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
         } else {
           handlerLevelColor = null;
         }
-        z(3, handlerLevelColor);
-        levelColor = ViewDataBinding.x(
-            handlerLevelColor != null ? (Integer) handlerLevelColor.b : null);
+        updateRegistration(3, handlerLevelColor);
+        levelColor = ViewDataBinding.safeUnbox(
+            handlerLevelColor != null ? (Integer) handlerLevelColor.get() : null);
       } else {
         levelColor = 0;
       }
@@ -390,11 +386,11 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
         } else {
           handlerCommentsVisible = null;
         }
-        z(4, handlerCommentsVisible);
+        updateRegistration(4, handlerCommentsVisible);
         // commentsVisible stays null when the handler or its field is null, and that null is
         // passed unchanged to both visibility bindings.
         if (handlerCommentsVisible != null) {
-          commentsVisible = (Boolean) handlerCommentsVisible.b;
+          commentsVisible = (Boolean) handlerCommentsVisible.get();
         } else {
           commentsVisible = null;
         }
@@ -408,9 +404,9 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
         } else {
           handlerCountColor = null;
         }
-        z(5, handlerCountColor);
-        countColor = ViewDataBinding.x(
-            handlerCountColor != null ? (Integer) handlerCountColor.b : null);
+        updateRegistration(5, handlerCountColor);
+        countColor = ViewDataBinding.safeUnbox(
+            handlerCountColor != null ? (Integer) handlerCountColor.get() : null);
       } else {
         countColor = 0;
       }
@@ -445,40 +441,40 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
     // These views depend only on the exercise and the handler, so they are updated together under
     // exerciseDirty.
     if (exerciseDirty != 0L) {
-      ImageBindings.setImageUri(this.avatarImage, avatarUri);
+      ImageAdapter.loadImage(this.avatarImage, avatarUri);
       ImageView coverImage = this.coverImage;
       // The corner radius is read from R.dimen.dimen_32dp on each update.
-      ImageBindings.setRoundedImageUri(coverImage, coverUri,
+      ImageAdapter.loadRoundedImage(coverImage, coverUri,
           coverImage.getResources().getDimension(R.dimen.dimen_32dp));
-      TextViewAdapter.setText(this.categoryText, categoryName);
-      VisibilityBindings.visibleIf(this.categoryText, hasCategory);
-      TextViewAdapter.setText(this.titleText, title);
-      VisibilityBindings.goneIf(this.titleText, isImage);
-      VisibilityBindings.visibleIf(this.card, isImage);
-      TextViewAdapter.setText(this.answerCountText, answerCount);
-      TextBindings.setTimeText(this.levelText, createdAt);
-      TextViewAdapter.setText(this.countText, userName);
+      TextViewBindingAdapter.setText(this.categoryText, categoryName);
+      VisibilityAdapter.setVisible(this.categoryText, hasCategory);
+      TextViewBindingAdapter.setText(this.titleText, title);
+      VisibilityAdapter.setGone(this.titleText, isImage);
+      VisibilityAdapter.setVisible(this.card, isImage);
+      TextViewBindingAdapter.setText(this.answerCountText, answerCount);
+      ResourceAdapter.setDate(this.levelText, createdAt);
+      TextViewBindingAdapter.setText(this.countText, userName);
     }
     if ((dirtyFlags & 0x190L) != 0L) {
       // Both views take the same commentsVisible value, one through visibleIf and the other
       // through goneIf.
-      VisibilityBindings.visibleIf(this.contentScroll, commentsVisible);
-      VisibilityBindings.goneIf(this.refreshLayout, commentsVisible);
+      VisibilityAdapter.setVisible(this.contentScroll, commentsVisible);
+      VisibilityAdapter.setGone(this.refreshLayout, commentsVisible);
     }
     if ((dirtyFlags & 0x1c0L) != 0L) {
-      ListBindings.setItems(this.commentList, comments);
+      ListAdapter.setItems(this.commentList, comments);
     }
     if ((dirtyFlags & 0x1a0L) != 0L) {
-      RefreshBindings.setCountColor(this.refreshLayout, countColor);
+      ColorAdapter.setAccentColor(this.refreshLayout, countColor);
     }
     if ((dirtyFlags & 0x181L) != 0L) {
-      RefreshBindings.setRefreshColors(this.refreshLayout, refreshColors);
+      ColorAdapter.setAccentColor(this.refreshLayout, refreshColors);
     }
     if ((dirtyFlags & 0x182L) != 0L) {
-      TextBindings.setNameColor(this.nameText, nameColor);
+      ResourceAdapter.setTextColorResource(this.nameText, nameColor);
     }
     if ((dirtyFlags & 0x188L) != 0L) {
-      TextBindings.setLevelColor(this.nameText, levelColor);
+      ResourceAdapter.setTextColorResource(this.nameText, levelColor);
     }
   }
 }

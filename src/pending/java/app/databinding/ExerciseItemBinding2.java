@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,10 +17,6 @@ import com.brivavo.boarstar.data.Exercise;
 import com.brivavo.boarstar.data.Pun;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.ImageAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
-import app.databinding.TextSetter;
 
 /**
  * Binds one Exercise to a card: the author's avatar and name, the category, an optional pun with
@@ -211,18 +209,18 @@ public class ExerciseItemBinding2 extends ExerciseItemBinding {
         }
         if (bindChanged != 0) {
             ImageAdapter.loadImage(imgIcon, avatarUri);
-            TextSetter.setText(titleText, userName);
-            TextSetter.setText(nameText, categoryName);
+            TextViewBindingAdapter.setText(titleText, userName);
+            TextViewBindingAdapter.setText(nameText, categoryName);
             // The category label is hidden when the exercise has no category.
             VisibilityAdapter.setVisible(nameText, hasCategory);
             VisibilityAdapter.setVisible(flowLayout, showFlow);
             VisibilityAdapter.setVisible(this.imageView, isImage);
             ImageView image = this.imageView;
             ImageAdapter.loadRoundedImage(image, imageUri, image.getResources().getDimension(R.dimen.dimen_10dp));
-            TextSetter.setText(latestText, formatAnswer);
-            TextSetter.setText(txtName, punContent);
-            ResourceAdapter.setDateText(txtCount, createdAt);
-            TextSetter.setText(txtUnit, title);
+            TextViewBindingAdapter.setText(latestText, formatAnswer);
+            TextViewBindingAdapter.setText(txtName, punContent);
+            ResourceAdapter.setDate(txtCount, createdAt);
+            TextViewBindingAdapter.setText(txtUnit, title);
             // The title text is gone for image exercises, which show the image view instead.
             VisibilityAdapter.setGone(txtUnit, isImage);
         }

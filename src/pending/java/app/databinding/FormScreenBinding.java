@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.brivavo.boarstar.R;
 
-import bindings.TextBindingAdapter;
 import viewmodel.FormViewModel;
 
 /**
@@ -342,7 +343,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
             this.progressLayer.setStatus(statusInt);
         }
         if ((dirtyFlags_l & 0x61L) != 0) {
-            TextBindingAdapter.setText(this.inputEdit, inputText);
+            TextViewBindingAdapter.setText(this.inputEdit, inputText);
         }
 
         if ((dirtyFlags_l & 0x69L) != 0) {
@@ -354,8 +355,8 @@ public class FormScreenBinding extends DialogButtonsBinding {
         // The watchers are attached once, on full invalidation. They then push each edit back into
         // the view model.
         if ((dirtyFlags_l & 0x40L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.inputWatcher);
-            TextBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.codeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.inputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.codeWatcher);
 
 
         }
@@ -367,7 +368,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
 
         }
         if ((dirtyFlags_l & 0x62L) != 0) {
-            TextBindingAdapter.setText(this.codeEdit, codeText);
+            TextViewBindingAdapter.setText(this.codeEdit, codeText);
         }
         // Flushes the included layer on every pass, whatever bits were dirty.
         this.progressLayer.executePendingBindings();
@@ -383,7 +384,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         @Override
         public void onChange() {
 
-            String val = TextBindingAdapter.getTextString(FormScreenBinding.this.inputEdit);
+            String val = TextViewBindingAdapter.getTextString(FormScreenBinding.this.inputEdit);
             FormViewModel viewModel1 = FormScreenBinding.this.viewModel;
             boolean viewModel2 = false;
 
@@ -422,7 +423,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         @Override
         public void onChange() {
 
-            String val = TextBindingAdapter.getTextString(FormScreenBinding.this.codeEdit);
+            String val = TextViewBindingAdapter.getTextString(FormScreenBinding.this.codeEdit);
             FormViewModel viewModel2 = FormScreenBinding.this.viewModel;
             boolean viewModel1 = false;
 

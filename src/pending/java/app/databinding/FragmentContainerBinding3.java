@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.R;
 
@@ -14,13 +14,13 @@ import com.brivavo.boarstar.R;
  */
 public class FragmentContainerBinding3 extends FragmentContainerBinding2 {
 
-    public FragmentContainerBinding3(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public FragmentContainerBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 1 holds only index 0, the root container. No id map is passed because no
         // other view is bound.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 1,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1,
                     null, null));
     }
-    private FragmentContainerBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentContainerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.fragment.app.FragmentContainerView) bindings[0]
         );

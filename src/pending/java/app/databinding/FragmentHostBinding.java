@@ -15,7 +15,7 @@ import com.brivavo.boarstar.R;
  * Host layout with a fragment container, an app bar and a toolbar; it has no variables and
  * observes nothing, so no data is ever bound.
  */
-public class FragmentHostBinding extends PosterPreviewDialogFragment {
+public class FragmentHostBinding extends AppBarBinding {
     public static final SparseIntArray
             viewIdMap;
 

@@ -28,11 +28,11 @@ public class FragmentHostBinding6 extends AppBarBinding3 {
     viewIdMap.put(R.id.fragment_container, 3);
   }
 
-  public FragmentHostBinding6(androidx.databinding.f_2 bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 4, null, viewIdMap));
+  public FragmentHostBinding6(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
   }
 
-  private FragmentHostBinding6(androidx.databinding.f_2 bindingComponent, View view,
+  private FragmentHostBinding6(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, 0, (AppBarLayout) bindings[1],
         (FragmentContainerView) bindings[3],

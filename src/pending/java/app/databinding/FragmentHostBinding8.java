@@ -16,7 +16,7 @@ import com.brivavo.boarstar.R;
  * Has no variables. It only exposes the fragment container, app bar and toolbar, so binding has
  * nothing to write.
  */
-public class FragmentHostBinding8 extends FragmentHostBindingBase {
+public class FragmentHostBinding8 extends AppBarBinding4 {
 
     /**
      * Maps view ids to slots in the mapBindings array for views located by id rather than by

@@ -12,14 +12,14 @@ import com.brivavo.boarstar.R;
  */
 public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.e_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Three slots: 0 is the root CoordinatorLayout, 1 the progress_layer include, and 2
         // fragment_container, found by id.
-        sIncludes = new androidx.databinding.ViewDataBinding.e_2(
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(
             3);
-        sIncludes.a(
+        sIncludes.setIncludes(
             0, new String[] {"progress_layer"},
             new int[] {1}, new int[] {com.brivavo.boarstar.R.layout.progress_layer});
         sViewsWithIds = new android.util.SparseIntArray();
@@ -27,10 +27,10 @@ public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
     }
     public final ProgressLayerBinding progressLayer;
 
-    public FragmentProgressBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentProgressBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private FragmentProgressBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the status, which t() matches as localFieldId 0.
         super(bindingComponent, root, 1
             , (androidx.fragment.app.FragmentContainerView) bindings[2]
@@ -38,7 +38,7 @@ public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
         // Linked back before o() runs, since o() and m() call into it.
         this.progressLayer = (ProgressLayerBinding) bindings[1];
         if (this.progressLayer != null) {
-            this.progressLayer.k = this;
+            this.progressLayer.setContainedBinding(this);
         }
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -51,7 +51,7 @@ public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
                 mDirtyFlags = 0x4l;
         }
         // The included layer is reset together with this binding.
-        progressLayer.o();
+        progressLayer.invalidateAll();
         w();
     }
 
@@ -63,7 +63,7 @@ public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
             }
         }
         // Pending work in the layer also counts as pending here.
-        if (progressLayer.m()) {
+        if (progressLayer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,14 +104,14 @@ public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
 
         if((dirtyFlagsAndStatus != 0)) {
             // no status source is bound, so a null field is registered and unboxed to 0
-            z(0, status);
-            statusGet = androidx.databinding.ViewDataBinding.x(statusGet1);
+            updateRegistration(0, status);
+            statusGet = androidx.databinding.ViewDataBinding.safeUnbox(statusGet1);
         }
         if ((dirtyFlagsAndStatus & 0x7l) != 0) {
             this.progressLayer.setStatus(statusGet);
         }
         // Runs on every pass, regardless of which bits were set.
-        this.progressLayer.h();
+        this.progressLayer.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffl;

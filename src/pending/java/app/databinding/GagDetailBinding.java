@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,7 +21,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Gag;
 
-import app.databinding.TextSetter;
 
 public class GagDetailBinding extends GagDetailBinding2 {
 
@@ -142,9 +143,9 @@ public class GagDetailBinding extends GagDetailBinding2 {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextSetter.setText(this.sloganText, gagSlogan);
-            TextSetter.setText(this.titleText, gagContent);
-            TextSetter.setText(this.tagText, gagSource);
+            TextViewBindingAdapter.setText(this.sloganText, gagSlogan);
+            TextViewBindingAdapter.setText(this.titleText, gagContent);
+            TextViewBindingAdapter.setText(this.tagText, gagSource);
         }
     }
 }

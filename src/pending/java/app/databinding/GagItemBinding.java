@@ -14,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Gag;
 
-import adapters.RecyclerBindingAdapter;
 import app.feed.FeedViewModel;
 
 /**
@@ -131,7 +130,7 @@ public class GagItemBinding extends GagListContentBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model passes null items to the adapter.
-            RecyclerBindingAdapter.setItems(this.recyclerView, ViewModelGags);
+            ListAdapter.setItems(this.recyclerView, ViewModelGags);
         }
     }
 }

@@ -25,10 +25,10 @@ public class GagListBinding extends ToolbarListBinding  {
         sViewsWithIds.put(R.id.toolbar, 3);
     }
 
-    public GagListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, null, sViewsWithIds));
+    public GagListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private GagListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private GagListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the observed gags list, which t() handles as localFieldId 0.
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[2]
@@ -87,7 +87,7 @@ public class GagListBinding extends ToolbarListBinding  {
             mDirtyFlags |= 0x2l;
         }
         d(12);
-        super.w();
+        super.requestRebind();
     }
 
     @Override

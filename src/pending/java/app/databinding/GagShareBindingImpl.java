@@ -1,17 +1,18 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Gag;
 
-import adapters.TextBindingAdapter;
 
 public class GagShareBindingImpl extends GagShareBinding {
 
@@ -39,12 +40,12 @@ public class GagShareBindingImpl extends GagShareBinding {
     @NonNull
     public final com.google.android.material.textview.MaterialTextView txtSlogan;
 
-    public GagShareBindingImpl(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 15,
+    public GagShareBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15,
                 null, sGagViewIds));
     }
 
-    private GagShareBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private GagShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[14]
                 , (android.view.View) bindings[10]
@@ -143,9 +144,9 @@ public class GagShareBindingImpl extends GagShareBinding {
         }
         if ((flagsLocal & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.txtApp, gagSource);
-            TextBindingAdapter.setText(this.txtGag, gagContent);
-            TextBindingAdapter.setText(this.txtSlogan, gagSlogan);
+            TextViewBindingAdapter.setText(this.txtApp, gagSource);
+            TextViewBindingAdapter.setText(this.txtGag, gagContent);
+            TextViewBindingAdapter.setText(this.txtSlogan, gagSlogan);
         }
     }
 }

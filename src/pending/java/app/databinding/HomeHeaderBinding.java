@@ -12,10 +12,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.databinding.ColorAdapter;
-import app.databinding.ListAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.collecting.AgainstViewModel;
 import app.util3.ListViewModel;
 
@@ -88,58 +84,55 @@ public class HomeHeaderBinding extends ArticleListBaseBinding {
             // listener on the current object. A null view model unregisters the slot, and
             // safeUnbox turns the null into 0.
             if ((dirtyFlags & 0xc1L) != 0) {
-                ObservableField<Integer> f0 = viewModel != null ? viewModel.c : null;
+                ObservableField<Integer> f0 = viewModel != null ? viewModel.getEmptyTextColor() : null;
                 updateRegistration(0, f0);
-                value0 = safeUnbox(f0 != null ? f0.b : null);
+                value0 = safeUnbox(f0 != null ? f0.get() : null);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                ObservableField<Integer> f0 = viewModel != null ? viewModel.g : null;
+                ObservableField<Integer> f0 = viewModel != null ? viewModel.getAccentColor() : null;
                 updateRegistration(1, f0);
-                value2 = safeUnbox(f0 != null ? f0.b : null);
+                value2 = safeUnbox(f0 != null ? f0.get() : null);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                ObservableField<Boolean> f0 = viewModel != null ? viewModel.a : null;
+                ObservableField<Boolean> f0 = viewModel != null ? viewModel.isEmpty() : null;
                 updateRegistration(2, f0);
                 // The Boolean stays boxed, so a null reaches the visibility adapter as null.
-                value1 = f0 != null ? f0.b : null;
+                value1 = f0 != null ? f0.get() : null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableField<Integer> f0 = viewModel != null ? viewModel.d : null;
+                ObservableField<Integer> f0 = viewModel != null ? viewModel.getEmptyTextRes() : null;
                 updateRegistration(3, f0);
-                value3 = safeUnbox(f0 != null ? f0.b : null);
+                value3 = safeUnbox(f0 != null ? f0.get() : null);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                list = viewModel != null ? viewModel.b : null;
+                list = viewModel != null ? viewModel.getItems() : null;
                 updateRegistration(4, list);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                ObservableField<Integer> f0 = viewModel != null ? viewModel.f : null;
+                ObservableField<Integer> f0 = viewModel != null ? viewModel.getPrimaryColor() : null;
                 updateRegistration(5, f0);
-                value4 = safeUnbox(f0 != null ? f0.b : null);
+                value4 = safeUnbox(f0 != null ? f0.get() : null);
             }
         }
         // Views are updated with the same masks as above, so each value is always assigned before
         // it is used.
         if ((dirtyFlags & 0xc8L) != 0) {
-            ResourceAdapter.bindText(dateText, value3);
+            ResourceAdapter.setTextResource(dateText, value3);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ResourceAdapter
-                .bindTextColor(dateText, value0);
+            ResourceAdapter.setTextColorResource(dateText, value0);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            VisibilityAdapter
-                .bindVisible(dateText, value1);
+            VisibilityAdapter.setVisible(dateText, value1);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ListAdapter.bindItems(recyclerView, list);
+            ListAdapter.setItems(recyclerView, list);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ColorAdapter
-                .bindPrimaryColor(refreshLayout, value4);
+            ColorAdapter.setPrimaryColor(refreshLayout, value4);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ColorAdapter.bindAccentColor(refreshLayout,
+            ColorAdapter.setAccentColor(refreshLayout,
                                          value2);
         }
     }

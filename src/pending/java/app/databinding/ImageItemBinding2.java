@@ -18,10 +18,10 @@ public class ImageItemBinding2 extends ImageBaseBinding  {
         sViewsWithIds.put(R.id.image, 1);
     }
 
-    public ImageItemBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, null, sViewsWithIds));
+    public ImageItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private ImageItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ImageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             );

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Image;
 
-import z6.ImageBindingAdapter;
 
 /**
  * Loads one Image's uri into imageView. It has no observable fields. Mutating the Image after
@@ -99,7 +98,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // rounded with a corner radius of dimen_10dp
-            ImageBindingAdapter.loadImage(this.imageView, imageUri, this.imageView.getResources().getDimension(R.dimen.dimen_10dp));
+            ImageAdapter.loadRoundedImage(this.imageView, imageUri, this.imageView.getResources().getDimension(R.dimen.dimen_10dp));
         }
     }
 }

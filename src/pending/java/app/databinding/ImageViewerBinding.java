@@ -23,10 +23,10 @@ public class ImageViewerBinding extends PagerLayoutBinding  {
         sViewsWithIds.put(R.id.image_delete, 4);
     }
 
-    public ImageViewerBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, sViewsWithIds));
+    public ImageViewerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ImageViewerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ImageViewerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, so t() has nothing to match and returns false.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]

@@ -10,8 +10,6 @@ import com.brivavo.boarstar.R;
 
 import home.ArticleListViewModel;
 import app.util3.ListViewModel;
-import z6.ColorBindingAdapter;
-import z6.RecyclerBindingAdapter;
 
 /**
  * Binds a list view model to a refresh layout and recycler. Local fields 0, 1 and 2 are
@@ -204,15 +202,15 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // A null list is passed when there is no view model.
-            RecyclerBindingAdapter.setItems(this.recyclerView, viewModelItems);
+            ListAdapter.setItems(this.recyclerView, viewModelItems);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            ColorBindingAdapter.setPrimaryColor(this.refreshLayout, viewModelPrimaryColorInt0);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, viewModelPrimaryColorInt0);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            ColorBindingAdapter.setSecondaryColor(this.refreshLayout, viewModelSecondaryColorInt0);
+            ColorAdapter.setAccentColor(this.refreshLayout, viewModelSecondaryColorInt0);
         }
     }
 }

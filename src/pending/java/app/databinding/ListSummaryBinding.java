@@ -14,10 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.databinding.ColorAdapter;
-import app.databinding.ListAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.util3.CommentListViewModel;
 
 /**
@@ -25,7 +21,7 @@ import app.util3.CommentListViewModel;
  * flag, 0x8 background tint, 0x10 data, 0x20 refreshing color, 0x40 view model replaced, 0x80 full
  * rebind from o().
  */
-public class ListSummaryBinding extends GridRefreshLayoutBinding {
+public class ListSummaryBinding extends RefreshListBinding3 {
 
     public final NestedScrollView scrollView;
 
@@ -85,13 +81,13 @@ public class ListSummaryBinding extends GridRefreshLayoutBinding {
                 // sets bit 0x1.
                 updateRegistration(0, titleTextField);
                 // safeUnbox gives 0 when the model or field is null, so the title id is then 0.
-                modelTitleTextId = ViewDataBinding.safeUnbox(titleTextField != null ? (Integer) titleTextField.b : null);
+                modelTitleTextId = ViewDataBinding.safeUnbox(titleTextField != null ? (Integer) titleTextField.get() : null);
             }
 
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField iconTintColorField = viewModel != null ? viewModel.getIconTintColor() : null;
                 updateRegistration(1, iconTintColorField);
-                modelIconTintColorId = ViewDataBinding.safeUnbox(iconTintColorField != null ? (Integer) iconTintColorField.b : null);
+                modelIconTintColorId = ViewDataBinding.safeUnbox(iconTintColorField != null ? (Integer) iconTintColorField.get() : null);
             }
 
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -99,13 +95,13 @@ public class ListSummaryBinding extends GridRefreshLayoutBinding {
                 updateRegistration(2, isEmptyField);
                 // Stays null when the model or field is missing, and is passed on as null rather
                 // than false.
-                modelIsEmptyB = isEmptyField != null ? (Boolean) isEmptyField.b : null;
+                modelIsEmptyB = isEmptyField != null ? (Boolean) isEmptyField.get() : null;
             }
 
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField backgroundTintColorField = viewModel != null ? viewModel.getBackgroundTintColor() : null;
                 updateRegistration(3, backgroundTintColorField);
-                modelBackgroundTintColorId = ViewDataBinding.safeUnbox(backgroundTintColorField != null ? (Integer) backgroundTintColorField.b : null);
+                modelBackgroundTintColorId = ViewDataBinding.safeUnbox(backgroundTintColorField != null ? (Integer) backgroundTintColorField.get() : null);
             }
 
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -116,7 +112,7 @@ public class ListSummaryBinding extends GridRefreshLayoutBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableField refreshingColorField = viewModel != null ? viewModel.getRefreshingColor() : null;
                 updateRegistration(5, refreshingColorField);
-                modelRefreshingColorId = ViewDataBinding.safeUnbox(refreshingColorField != null ? (Integer) refreshingColorField.b : null);
+                modelRefreshingColorId = ViewDataBinding.safeUnbox(refreshingColorField != null ? (Integer) refreshingColorField.get() : null);
             }
         }
 
@@ -130,19 +126,19 @@ public class ListSummaryBinding extends GridRefreshLayoutBinding {
         }
 
         if ((dirtyFlags & 0xe0L) != 0) {
-            ColorAdapter.setRefreshingColor(refreshLayout, modelRefreshingColorId);
+            ColorAdapter.setAccentColor(refreshLayout, modelRefreshingColorId);
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
-            ColorAdapter.setIconTintColor(refreshLayout, modelIconTintColorId);
+            ColorAdapter.setAccentColor(refreshLayout, modelIconTintColorId);
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
-            ResourceAdapter.setBackgroundTintColor(titleText, modelBackgroundTintColorId);
+            ColorAdapter.setPrimaryColor(titleText, modelBackgroundTintColorId);
         }
 
         if ((dirtyFlags & 0xc1L) != 0) {
-            ResourceAdapter.setTitleText(titleText, modelTitleTextId);
+            ResourceAdapter.setTextResource(titleText, modelTitleTextId);
         }
     }
 

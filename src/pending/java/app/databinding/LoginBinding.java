@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +25,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import app.databinding.TextSetter;
 import viewmodel.PublishViewModel;
 
 public class LoginBinding extends PublishBinding2 {
@@ -47,7 +48,7 @@ public class LoginBinding extends PublishBinding2 {
     public InverseBindingListener phoneInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String phone = TextSetter.getTextString(phoneInput);
+            java.lang.String phone = TextViewBindingAdapter.getTextString(phoneInput);
             PublishViewModel ViewModel = LoginBinding.this.viewModel;
             if (ViewModel != null) {
                 ObservableField<java.lang.String> ViewModelPhone = ViewModel.phone;
@@ -61,7 +62,7 @@ public class LoginBinding extends PublishBinding2 {
     public InverseBindingListener codeInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String code = TextSetter.getTextString(codeInput);
+            java.lang.String code = TextViewBindingAdapter.getTextString(codeInput);
             PublishViewModel ViewModel = LoginBinding.this.viewModel;
             if (ViewModel != null) {
                 ObservableField<java.lang.String> ViewModelCode = ViewModel.code;
@@ -354,14 +355,14 @@ public class LoginBinding extends PublishBinding2 {
             this.progressBinding.setStatus(statusGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextSetter.setText(this.phoneInput, phoneJavaLangObjectNullGet);
+            TextViewBindingAdapter.setText(this.phoneInput, phoneJavaLangObjectNullGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            TextSetter.setTextWatcher(this.phoneInput, null, null, null, phoneInputandroidTextAttrChanged);
-            TextSetter.setTextWatcher(this.codeInput, null, null, null, codeInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextSetter.setText(this.codeInput, codeJavaLangObjectNullGet);
+            TextViewBindingAdapter.setText(this.codeInput, codeJavaLangObjectNullGet);
         }
         this.progressBinding.executePendingBindings();
     }

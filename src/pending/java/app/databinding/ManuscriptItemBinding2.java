@@ -21,7 +21,7 @@ import app.databinding.ImageAdapter;
  * Loads the manuscript's image into backButton with rounded corners. The guideline, edit text and
  * delete image are only referenced.
  */
-public class ManuscriptItemBinding2 extends ManuscriptItemBindingBase {
+public class ManuscriptItemBinding2 extends ManuscriptBinding2 {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {

@@ -20,8 +20,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.data.InvitedResponse;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.ImageAdapter;
-import app.databinding.VisibilityAdapter;
 import viewmodel.UserObservables;
 
 /**
@@ -215,7 +213,7 @@ public class MessageCenterBinding extends ProfileBinding {
             // show for type 2.
             VisibilityAdapter.setVisible(this.rootLayout, isJoined);
             VisibilityAdapter.setVisible(this.dividerView, isNewMember);
-            ImageAdapter.setImage(this.rightIcon, avatarUri);
+            ImageAdapter.loadImage(this.rightIcon, avatarUri);
             VisibilityAdapter.setVisible(this.firstRow, hasUser);
             VisibilityAdapter.setVisible(this.divider1, visibleSystem);
             VisibilityAdapter.setVisible(this.divider2, visibleLike);
@@ -238,7 +236,7 @@ public class MessageCenterBinding extends ProfileBinding {
         if ((dirtyFlags & 14L) != 0L) {
             ImageView imageView = this.leftIcon;
             // The third argument is dimen_12dp converted to pixels by getDimension.
-            ImageAdapter.setRoundedImage(imageView, inviteUri, imageView.getResources().getDimension(com.brivavo.boarstar.R.dimen.dimen_12dp));
+            ImageAdapter.loadRoundedImage(imageView, inviteUri, imageView.getResources().getDimension(com.brivavo.boarstar.R.dimen.dimen_12dp));
             VisibilityAdapter.setVisible(this.headerLayout, hasInvite);
         }
     }

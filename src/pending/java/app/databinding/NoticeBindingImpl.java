@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,8 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.NoticeSystem;
 
-import app.databinding.VisibilityAdapter;
-import app.databinding.TextSetter;
 
 /**
  * Notice row binding: title and content texts, plus a divider shown while the notice is unread.
@@ -106,8 +106,8 @@ public class NoticeBindingImpl extends NoticeBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             VisibilityAdapter.setVisible(this.dividerView, dividerText);
-            TextSetter.setText(this.contentView, contentTextResource);
-            TextSetter.setText(this.titleView, titleTextResource);
+            TextViewBindingAdapter.setText(this.contentView, contentTextResource);
+            TextViewBindingAdapter.setText(this.titleView, titleTextResource);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,9 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import bindingadapters.ImageBindingAdapter;
-import bindingadapters.VisibilityBindingAdapter;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Comment;
@@ -253,22 +252,22 @@ public class NoticeCommentItemBinding extends NoticeCommentBinding {
             // whatever the post holds.
             dateTextString = upwardCommentNonNull ? replyCommentText : postCommentText;
 
-            ImageBindingAdapter.loadImage(this.avatarImage, commentAuthorImageUrl);
-            VisibilityBindingAdapter.setVisible(this.badgeImage, postVideoNonNull);
+            ImageAdapter.loadImage(this.avatarImage, commentAuthorImageUrl);
+            VisibilityAdapter.setVisible(this.badgeImage, postVideoNonNull);
             // The badge is loaded at the dimen_10dp size, which getDimension returns in pixels.
-            ImageBindingAdapter.loadImageSized(this.badgeImage, postVideoImageUrl, this.badgeImage.getResources().getDimension(R.dimen.dimen_10dp));
+            ImageAdapter.loadRoundedImage(this.badgeImage, postVideoImageUrl, this.badgeImage.getResources().getDimension(R.dimen.dimen_10dp));
             // The divider is visible only while hasRead is 0.
-            VisibilityBindingAdapter.setVisible(this.divider, commentUnread);
+            VisibilityAdapter.setVisible(this.divider, commentUnread);
             // format_colon is filled with the upward comment's content, or null when there is
             // none. In that case the author text is hidden by the next line.
-            TextBindingAdapter.setText(this.authorText, authorTextTextString);
-            VisibilityBindingAdapter.setVisible(this.authorText, upwardCommentNonNull);
-            TextBindingAdapter.setText(this.contentText, commentContentString);
-            TextBindingAdapter.setText(this.dateText, dateTextString);
+            TextViewBindingAdapter.setText(this.authorText, authorTextTextString);
+            VisibilityAdapter.setVisible(this.authorText, upwardCommentNonNull);
+            TextViewBindingAdapter.setText(this.contentText, commentContentString);
+            TextViewBindingAdapter.setText(this.dateText, dateTextString);
             // likeCountText is filled with the comment author's name.
-            TextBindingAdapter.setText(this.likeCountText, commentAuthorName);
+            TextViewBindingAdapter.setText(this.likeCountText, commentAuthorName);
             // The reply count shows only when the post holds a joke.
-            VisibilityBindingAdapter.setVisible(this.replyCountText, postJokeNonNull);
+            VisibilityAdapter.setVisible(this.replyCountText, postJokeNonNull);
         }
     }
 

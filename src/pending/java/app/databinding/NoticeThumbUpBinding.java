@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,8 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding.ImageAdapter;
-import app.databinding.VisibilityAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Comment;
@@ -19,7 +19,6 @@ import com.brivavo.boarstar.data.Pun;
 import com.brivavo.boarstar.data.Show;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.TextSetter;
 
 /**
  * Binds one NoticeThumbUp to a notice row. Bit 1 means a new item was set and bit 2 means
@@ -150,9 +149,9 @@ public class NoticeThumbUpBinding extends ThumbUpItemBinding {
             VisibilityAdapter.setVisible(this.moodImage, hasVideo);
             ImageAdapter.loadRoundedImage(this.moodImage, moodUri, this.moodImage.getResources().getDimension(R.dimen.dimen_10dp));
             VisibilityAdapter.setVisible(this.rowView, isVisible);
-            TextSetter.setText(this.commentText, content);
+            TextViewBindingAdapter.setText(this.commentText, content);
             VisibilityAdapter.setVisible(this.commentText, commentVisible);
-            TextSetter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             VisibilityAdapter.setVisible(this.jokeIcon, jokeVisible);
         }
     }

@@ -26,8 +26,8 @@ public abstract class ParticipantItemBaseBinding2 extends androidx.databinding.V
      */
     public static ParticipantItemBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         // the default component is read, but no component is passed on
-        androidx.databinding.e_2 component = androidx.databinding.h_2.a;
-        return (ParticipantItemBaseBinding2)androidx.databinding.ViewDataBinding.n(inflater, com.brivavo.boarstar.R.layout.performance_participant_item, root, attachToRoot, null);
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (ParticipantItemBaseBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.brivavo.boarstar.R.layout.performance_participant_item, root, attachToRoot, null);
     }
 
     /**

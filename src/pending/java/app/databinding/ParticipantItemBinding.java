@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ImageAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,7 +19,6 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Participant;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.TextSetter;
 
 /**
  * Binds one participant row: avatar, name and a state line. Bits: 0x1 participant set, 0x2 full
@@ -127,8 +127,8 @@ public class ParticipantItemBinding extends ParticipantItemBaseBinding {
         }
         if ((dirtyFlags & 3L) != 0L) {
             ImageAdapter.loadImage(this.avatarImage, avatarUri);
-            TextSetter.setText(this.nameText, name);
-            TextSetter.setText(this.infoText, stateText);
+            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.infoText, stateText);
             this.infoText.setTextColor(textColor);
         }
     }

@@ -117,7 +117,7 @@ public class ParticipantItemBinding2 extends ParticipantBinding {
 
         // A null participant or user leaves avatar and name null; both views are still updated
         // with those nulls.
-        app.databinding.BindingAdapters.ImageAdapter.loadImage(this.mboundView1, participantUserAvatar);
+        ImageAdapter.loadImage(this.mboundView1, participantUserAvatar);
         TextViewBindingAdapter.setText(this.mboundView2, participantUserName);
     }
   }

@@ -1,13 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 
-import app.databinding.ImageAdapter;
-import app.databinding.TextSetter;
 
 /**
  * Shows a participant's user, with the avatar from User.uri() and the name from User.getName().
@@ -15,12 +15,12 @@ import app.databinding.TextSetter;
  */
 public class ParticipantItemBinding3 extends ParticipantItemBaseBinding2  {
 
-    public ParticipantItemBinding3(androidx.databinding.f_2 bindingComponent, View root) {
+    public ParticipantItemBinding3(DataBindingComponent bindingComponent, View root) {
         // No id table. Slots 1 and 2, avatar and name, are reached without ids, and their tags are
         // cleared below.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private ParticipantItemBinding3(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ParticipantItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]
@@ -63,7 +63,7 @@ public class ParticipantItemBinding3 extends ParticipantItemBaseBinding2  {
             mDirtyFlags |= 0x1l;
         }
         d(2);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class ParticipantItemBinding3 extends ParticipantItemBaseBinding2  {
                 }
         }
         if ((dirtyFlagsAndParticipant & 0x3l) != 0) {
-            ImageAdapter.setImageUri(this.avatar, boarstarDataUserUri);
-            TextSetter.setText(this.name, boarstarDataParticipantGetUserName);
+            ImageAdapter.loadImage(this.avatar, boarstarDataUserUri);
+            TextViewBindingAdapter.setText(this.name, boarstarDataParticipantGetUserName);
         }
     }
     // dirty flag

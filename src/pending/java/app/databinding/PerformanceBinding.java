@@ -15,7 +15,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
-import app.binding.VisibilityBindingAdapter;
 import app.performance.PerformanceViewModel;
 import app.stage.ParticipantViewModel;
 
@@ -173,8 +172,8 @@ public class PerformanceBinding extends SubHeaderBinding {
             showContainer = joinStateInRange;
         }
         if (visibilityChanged != 0L) {
-            VisibilityBindingAdapter.visibleWhen(this.container, showContainer);
-            VisibilityBindingAdapter.goneWhen(this.statusText, ended);
+            VisibilityAdapter.setVisible(this.container, showContainer);
+            VisibilityAdapter.setGone(this.statusText, ended);
         }
         // The sub-layout is given the view model only on a new view model or a full invalidate,
         // not when the performance changes.

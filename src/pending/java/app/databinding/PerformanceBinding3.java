@@ -147,7 +147,7 @@ public class PerformanceBinding3 extends PerformanceBinding2 {
 
         this.performanceItem.setPerformance(Performance);
         // With no performance or no creator, avatar and name stay null and are passed on as null.
-        app.databinding.BindingAdapters.ImageAdapter.loadImage(this.mboundView2, performanceCreatorAvatar);
+        ImageAdapter.loadImage(this.mboundView2, performanceCreatorAvatar);
         TextViewBindingAdapter.setText(this.mboundView3, performanceCreatorName);
     }
     // The child runs after this binding has handed it the new performance, so it binds the current

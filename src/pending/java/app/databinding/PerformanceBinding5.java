@@ -16,8 +16,6 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.club.ListViewModel;
 import app.performance.PerformanceViewModel;
 
@@ -126,7 +124,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            ResourceAdapter.setTextFromResource(this.statusText, status);
+            ResourceAdapter.setTextResource(this.statusText, status);
             VisibilityAdapter.setVisible(this.root, irrelevant);
             VisibilityAdapter.setVisible(this.contentText, ongoing);
         }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,8 +14,6 @@ import com.brivavo.boarstar.data.Performance;
 
 import java.util.Calendar;
 
-import app.databinding.ResourceAdapter;
-import app.databinding.TextSetter;
 
 /**
  * Binds a Performance across a layout with several root views. Dirty bits: 0x1 performance set,
@@ -111,18 +111,18 @@ public class PerformanceBinding6 extends PerformanceItemBinding {
         // when the performance changes.
         if ((dirtyFlags & 0x2L) != 0) {
             // Each label is its string resource formatted with ":" as the argument.
-            TextSetter.setText(typeLabel, typeLabel.getResources().getString(R.string.performance_type, ":"));
-            TextSetter.setText(addressLabel, addressLabel.getResources().getString(R.string.performance_address, ":"));
-            TextSetter.setText(timeLabel, timeLabel.getResources().getString(R.string.performance_time, ":"));
-            TextSetter.setText(nameLabel, nameLabel.getResources().getString(R.string.performance_name, ":"));
+            TextViewBindingAdapter.setText(typeLabel, typeLabel.getResources().getString(R.string.performance_type, ":"));
+            TextViewBindingAdapter.setText(addressLabel, addressLabel.getResources().getString(R.string.performance_address, ":"));
+            TextViewBindingAdapter.setText(timeLabel, timeLabel.getResources().getString(R.string.performance_time, ":"));
+            TextViewBindingAdapter.setText(nameLabel, nameLabel.getResources().getString(R.string.performance_name, ":"));
         }
 
         // 0x3: the values are refreshed when the performance is set or on a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextSetter.setText(addressValue, performanceComposeAddress);
-            TextSetter.setText(typeValue, typeValueAndroidStringBusinessShowTypeValueAndroidStringOpenMic);
-            ResourceAdapter.setTimeRange(timeValue, performanceStartCalendar, performanceEndCalendar);
-            TextSetter.setText(nameValue, performanceName);
+            TextViewBindingAdapter.setText(addressValue, performanceComposeAddress);
+            TextViewBindingAdapter.setText(typeValue, typeValueAndroidStringBusinessShowTypeValueAndroidStringOpenMic);
+            ResourceAdapter.setDateRange(timeValue, performanceStartCalendar, performanceEndCalendar);
+            TextViewBindingAdapter.setText(nameValue, performanceName);
         }
     }
 

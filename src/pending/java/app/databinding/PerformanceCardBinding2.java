@@ -1,14 +1,13 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 
-import app.databinding.ImageAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.TextSetter;
 
 /**
  * Card for one Performance. Thumbnail and title show the creator's uri and name, date shows
@@ -17,14 +16,14 @@ import app.databinding.TextSetter;
  */
 public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
 
-    public static final androidx.databinding.ViewDataBinding.e_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Seven slots, matching r below. Slot 1 (LinearLayout) holds the include, which is bound
         // into slot 5. creatorGroup is slot 6, found by id.
-        sIncludes = new androidx.databinding.ViewDataBinding.e_2(
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(
             7);
-        sIncludes.a(
+        sIncludes.setIncludes(
             1, new String[] {"performance_item"},
             new int[] {5}, new int[] {com.brivavo.boarstar.R.layout.performance_item});
         sViewsWithIds = new android.util.SparseIntArray();
@@ -32,10 +31,10 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
     }
     public final PerformanceItemBinding performanceItem;
 
-    public PerformanceCardBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public PerformanceCardBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private PerformanceCardBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PerformanceCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields: nothing is observed, so t() returns false.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
@@ -49,7 +48,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
         // Linked back before o() runs, since o() and m() call into it.
         this.performanceItem = (PerformanceItemBinding) bindings[5];
         if (this.performanceItem != null) {
-            this.performanceItem.k = this;
+            this.performanceItem.setContainedBinding(this);
         }
         this.title.setTag(null);
         this.date.setTag(null);
@@ -63,7 +62,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
                 mDirtyFlags = 0x2l;
         }
         // The included binding is reset along with this one.
-        performanceItem.o();
+        performanceItem.invalidateAll();
         w();
     }
 
@@ -75,7 +74,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
             }
         }
         // Pending work in the include also counts as pending for the card.
-        if (performanceItem.m()) {
+        if (performanceItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -93,7 +92,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
             mDirtyFlags |= 0x1l;
         }
         d(2);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -128,14 +127,14 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
                 }
         }
         if ((dirtyFlagsAndPerformance & 0x3l) != 0) {
-            ImageAdapter.setImageUri(this.thumbnail, performanceCreatorUri);
+            ImageAdapter.loadImage(this.thumbnail, performanceCreatorUri);
             // Passed even when null, so the include always receives the current value.
             this.performanceItem.setPerformance(performance);
-            TextSetter.setText(this.title, performanceCreatorName);
-            ResourceAdapter.setTime(this.date, performanceCreatedAt);
+            TextViewBindingAdapter.setText(this.title, performanceCreatorName);
+            ResourceAdapter.setDate(this.date, performanceCreatedAt);
         }
         // Runs on every pass, even when no bit here was set.
-        this.performanceItem.h();
+        this.performanceItem.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffl;

@@ -17,7 +17,6 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.databinding.VisibilityAdapter;
 import app.performance.PerformanceViewModel;
 import app.stage.ParticipantViewModel;
 
@@ -25,7 +24,7 @@ import app.stage.ParticipantViewModel;
  * Shows the included header for the view model and shows txtStatus only when the performance
  * status is 4.
  */
-public class PerformanceDetailBinding extends PerformanceDetailBindingBase  {
+public class PerformanceDetailBinding extends RefreshListBinding2  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
@@ -136,7 +135,7 @@ public class PerformanceDetailBinding extends PerformanceDetailBindingBase  {
             }
         }
         if (dirtyFlag != 0L) {
-            VisibilityAdapter.showIf(this.txtStatus, isCover);
+            VisibilityAdapter.setVisible(this.txtStatus, isCover);
         }
         if ((dirty & 12L) != 0L) {
             // The header gets a new item only when the view model is set or everything is

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,9 +11,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.data.PerformanceAction;
 
-import adapter.DateBindingAdapters;
-import app.databinding.ImageAdapter;
-import app.databinding.TextSetter;
 
 /**
  * Binds a PerformanceAction to a card: the sender's avatar and name, the action's date and
@@ -161,13 +160,13 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ImageAdapter.setImageUri(this.avatarImage, performanceActionSenderUri);
+            ImageAdapter.loadImage(this.avatarImage, performanceActionSenderUri);
             this.performanceItem.setPerformance(performanceActionPerformance);
             // The createdAt date is bound to contentText through setDate, and the content string
             // to timeText.
-            DateBindingAdapters.setDate(this.contentText, performanceActionCreatedAt);
-            TextSetter.setText(this.timeText, performanceActionContent);
-            TextSetter.setText(this.nameText, performanceActionSenderName);
+            ResourceAdapter.setDate(this.contentText, performanceActionCreatedAt);
+            TextViewBindingAdapter.setText(this.timeText, performanceActionContent);
+            TextViewBindingAdapter.setText(this.nameText, performanceActionSenderName);
         }
         // Runs after setPerformance above, so the included layout shows the new performance in the
         // same pass.

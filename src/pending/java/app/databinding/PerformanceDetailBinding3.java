@@ -169,7 +169,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
         }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        app.databinding.BindingAdapters.ResourceAdapter.setResource(this.mboundView2, ListModelPerformanceStatus);
+        ResourceAdapter.setStatus(this.mboundView2, ListModelPerformanceStatus);
     }
     // 0xc leaves out a performance field change: the header gets the model object, which does not
     // change when only its field does.

@@ -14,14 +14,14 @@ import app.databinding.PerformanceState;
  */
 public class PerformanceDetailBinding4 extends RefreshListBinding10  {
 
-    public static final androidx.databinding.ViewDataBinding.e_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Nine slots, the same count passed to r below. Slot 1 holds the include, whose binding
         // lands in slot 2.
-        sIncludes = new androidx.databinding.ViewDataBinding.e_2(
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(
             9);
-        sIncludes.a(
+        sIncludes.setIncludes(
             1, new String[] {"performance_common"},
             new int[] {2}, new int[] {com.brivavo.boarstar.R.layout.performance_common});
         sViewsWithIds = new android.util.SparseIntArray();
@@ -34,10 +34,10 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
         sViewsWithIds.put(R.id.btnRevoke, 8);
     }
 
-    public PerformanceDetailBinding4(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public PerformanceDetailBinding4(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private PerformanceDetailBinding4(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PerformanceDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[8]
             , (PerformanceCommonBinding) bindings[2]
@@ -51,7 +51,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
         // Linked back before o() runs, since o() and m() both reach into header.
         if (this.header != null) {
-            this.header.k = this;
+            this.header.setContainedBinding(this);
         }
         root.setTag(R.id.dataBinding, this);
         o();
@@ -63,7 +63,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
                 mDirtyFlags = 0x4l;
         }
         // The header is reset together with this binding.
-        header.o();
+        header.invalidateAll();
         w();
     }
 
@@ -75,7 +75,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
             }
         }
         // Pending work in the header also counts as pending here.
-        if (header.m()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
             mDirtyFlags |= 0x2l;
         }
         d(12);
-        super.w();
+        super.requestRebind();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
             this.header.setItem(data);
         }
         // Runs on every pass, whatever bits were set.
-        this.header.h();
+        this.header.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffl;

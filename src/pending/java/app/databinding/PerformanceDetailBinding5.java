@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ImageAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.TextSetter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -112,10 +111,10 @@ public class PerformanceDetailBinding5 extends PerformanceItemBinding4 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageAdapter.loadAvatar(this.imageView, performanceCreatorUri);
+            ImageAdapter.loadImage(this.imageView, performanceCreatorUri);
             this.performanceItem.setPerformance(performance);
-            TextSetter.setText(this.titleText, performanceCreatorName);
-            ResourceAdapter.setStatusText(this.subtitleText, performanceStatus);
+            TextViewBindingAdapter.setText(this.titleText, performanceCreatorName);
+            ResourceAdapter.setStatus(this.subtitleText, performanceStatus);
         }
         // Runs on every pass, even with no local bits set, so the included binding's pending
         // changes are flushed along with this one.

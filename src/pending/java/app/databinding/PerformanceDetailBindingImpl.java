@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,10 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import o0.TextBindingAdapter;
 import app.club.PerformanceViewModel;
-import z6.DateBindingAdapters;
-import z6.VisibilityBindingAdapter;
 
 /**
  * Binds a PerformanceViewModel to the performance form. Text flows both ways for five inputs.
@@ -76,7 +75,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
             @Override
             public void onChange() {
                 java.lang.String text
-                    = TextBindingAdapter.getTextString(inputEdit);
+                    = TextViewBindingAdapter.getTextString(inputEdit);
                 // viewModel.name
                 androidx.databinding.ObservableField<java.lang.String> viewModelName = null;
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
@@ -97,7 +96,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
             @Override
             public void onChange() {
                 java.lang.String text
-                    = TextBindingAdapter.getTextString(nameInput);
+                    = TextViewBindingAdapter.getTextString(nameInput);
                 // viewModel.displayName
                 androidx.databinding.ObservableField<java.lang.String> viewModelDisplayName = null;
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
@@ -118,7 +117,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
             @Override
             public void onChange() {
                 java.lang.String text
-                    = TextBindingAdapter.getTextString(addressInput);
+                    = TextViewBindingAdapter.getTextString(addressInput);
                 // viewModel.address
                 androidx.databinding.ObservableField<java.lang.String> viewModelAddress = null;
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
@@ -139,7 +138,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
             @Override
             public void onChange() {
                 java.lang.String text
-                    = TextBindingAdapter.getTextString(remarkInput);
+                    = TextViewBindingAdapter.getTextString(remarkInput);
                 // viewModel.remark
                 androidx.databinding.ObservableField<java.lang.String> viewModelRemark = null;
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
@@ -159,7 +158,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
             @Override
             public void onChange() {
                 java.lang.String text
-                    = TextBindingAdapter.getTextString(phoneInput);
+                    = TextViewBindingAdapter.getTextString(phoneInput);
                 // viewModel.phone
                 androidx.databinding.ObservableField<java.lang.String> viewModelPhone = null;
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
@@ -562,31 +561,31 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
 
             // endTime goes to titleText and startTime to subtitleText. Both use the same pattern
             // string.
-            DateBindingAdapters.setDate(titleText, viewModelEndTimeBinding, ("MM-dd E HH:mm"));
+            ResourceAdapter.setDate(titleText, viewModelEndTimeBinding, ("MM-dd E HH:mm"));
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            DateBindingAdapters.setDate(subtitleText, viewModelStartTimeBinding, ("MM-dd E HH:mm"));
+            ResourceAdapter.setDate(subtitleText, viewModelStartTimeBinding, ("MM-dd E HH:mm"));
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
             // viewModel.name is shown in inputEdit, not in nameInput.
-            TextBindingAdapter.setText(inputEdit, viewModelNameBinding);
+            TextViewBindingAdapter.setText(inputEdit, viewModelNameBinding);
         }
         // Watchers are attached only on a full rebind, once per invalidateAll. setViewModel does
         // not re-attach them. They still write into the new view model because they read it when
         // each change fires.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(inputEdit, null, null, null, nameTextListener);
+            TextViewBindingAdapter.setTextWatcher(inputEdit, null, null, null, nameTextListener);
             // The form labels get an empty suffix. The list item labels use ":".
-            TextBindingAdapter.setText(this.nameLabel, this.nameLabel.getResources().getString(R.string.performance_name, ""));
-            TextBindingAdapter.setTextWatcher(nameInput, null, null, null, addressTextListener);
-            TextBindingAdapter.setTextWatcher(addressInput, null, null, null, addressInputListener);
-            TextBindingAdapter.setTextWatcher(remarkInput, null, null, null, remarkTextListener);
-            TextBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneTextListener);
-            TextBindingAdapter.setText(this.timeLabel, this.timeLabel.getResources().getString(R.string.performance_time, ""));
-            TextBindingAdapter.setText(this.addressLabel, this.addressLabel.getResources().getString(R.string.performance_address, ""));
+            TextViewBindingAdapter.setText(this.nameLabel, this.nameLabel.getResources().getString(R.string.performance_name, ""));
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null, null, addressTextListener);
+            TextViewBindingAdapter.setTextWatcher(addressInput, null, null, null, addressInputListener);
+            TextViewBindingAdapter.setTextWatcher(remarkInput, null, null, null, remarkTextListener);
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneTextListener);
+            TextViewBindingAdapter.setText(this.timeLabel, this.timeLabel.getResources().getString(R.string.performance_time, ""));
+            TextViewBindingAdapter.setText(this.addressLabel, this.addressLabel.getResources().getString(R.string.performance_address, ""));
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
@@ -595,23 +594,23 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
-            VisibilityBindingAdapter.setVisible(contentGroup, viewModelModeEquals2);
+            VisibilityAdapter.setVisible(contentGroup, viewModelModeEquals2);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            TextBindingAdapter.setText(nameInput, viewModelDisplayNameBinding);
+            TextViewBindingAdapter.setText(nameInput, viewModelDisplayNameBinding);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            TextBindingAdapter.setText(addressInput, viewModelAddressBinding);
+            TextViewBindingAdapter.setText(addressInput, viewModelAddressBinding);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            TextBindingAdapter.setText(remarkInput, viewModelRemarkBinding);
+            TextViewBindingAdapter.setText(remarkInput, viewModelRemarkBinding);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            TextBindingAdapter.setText(phoneInput, viewModelPhoneBinding);
+            TextViewBindingAdapter.setText(phoneInput, viewModelPhoneBinding);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
@@ -623,9 +622,9 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                     viewModelPOIPoiGetSnippet = viewModelPOIPoi.getSnippet();
                 }
             }
-            TextBindingAdapter.setText(snippetText, viewModelPOIPoiGetSnippet);
+            TextViewBindingAdapter.setText(snippetText, viewModelPOIPoiGetSnippet);
             // hintText is visible exactly when there is no poi.
-            VisibilityBindingAdapter.setVisible(hintText, viewModelPOIPoiJavaLangObjectNull1);
+            VisibilityAdapter.setVisible(hintText, viewModelPOIPoiJavaLangObjectNull1);
         }
         // Runs the include's pending bindings in the same pass, after its status was set above.
         executeBindingsOn(progressLayer);

@@ -120,6 +120,6 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
             // child change (0x1) alone does not resend it.
             this.performanceCommon.setViewModel(ViewModel);
         }
-        this.performanceCommon.h();
+        this.performanceCommon.executePendingBindings();
     }
 }

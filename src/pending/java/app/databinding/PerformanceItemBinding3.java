@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,12 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.collecting.ActionClickListener;
 import app.performance.PerformanceViewModel;
-import app.databinding.TextSetter;
-import app.util.DrawableUtils;
 import app.util.TextEllipsisUtils;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -194,9 +193,9 @@ public class PerformanceItemBinding3 extends StatsBinding {
             // Type 1 gets the business icon and every other type gets the open-mic icon. With type
             // 0 the icon is set, but the view is hidden.
             if (isBanquet) {
-                typeIcon = DrawableUtils.getDrawable(this.typeView.getContext(), R.drawable.ic_business);
+                typeIcon = AppCompatResources.getDrawable(this.typeView.getContext(), R.drawable.ic_business);
             } else {
-                typeIcon = DrawableUtils.getDrawable(this.typeView.getContext(), R.drawable.ic_open_mic);
+                typeIcon = AppCompatResources.getDrawable(this.typeView.getContext(), R.drawable.ic_open_mic);
             }
 
             // read item.performance.get().description.length() > 0
@@ -229,16 +228,16 @@ public class PerformanceItemBinding3 extends StatsBinding {
                         new ActionClickListener(this.descriptionView, performanceDescription));
             }
 
-            TextSetter.setText(this.nameView, performanceName);
+            TextViewBindingAdapter.setText(this.nameView, performanceName);
 
-            TextSetter.setText(this.txtTitle, performanceAddress);
+            TextViewBindingAdapter.setText(this.txtTitle, performanceAddress);
 
             // Either calendar may be null when there is no performance.
             ResourceAdapter.setDateRange(this.txtValue, performanceDate, dateTo);
 
-            TextSetter.setText(this.txtLabel, bossName);
+            TextViewBindingAdapter.setText(this.txtLabel, bossName);
 
-            TextSetter.setText(this.txtUnit, performanceWeChatId);
+            TextViewBindingAdapter.setText(this.txtUnit, performanceWeChatId);
         }
     }
 

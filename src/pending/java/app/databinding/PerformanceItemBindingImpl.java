@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import o0.TextBindingAdapter;
-import z6.DateBindingAdapters;
-import z6.VisibilityBindingAdapter;
 
 /**
  * Shows one Performance in a card. Performance is a plain object, so changes inside it show only
@@ -159,18 +158,18 @@ public class PerformanceItemBindingImpl extends PerformanceItemBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            VisibilityBindingAdapter.setVisible(this.statusIcon, PerformanceIsSelfInt1);
-            TextBindingAdapter.setText(this.nameText, PerformanceGetName);
+            VisibilityAdapter.setVisible(this.statusIcon, PerformanceIsSelfInt1);
+            TextViewBindingAdapter.setText(this.nameText, PerformanceGetName);
             // Start and end are passed separately, and either may be null.
-            DateBindingAdapters.setDateRange(this.timeText, PerformanceStartCalendar, PerformanceEndCalendar);
-            TextBindingAdapter.setText(this.addressText, PerformanceComposeAddress);
+            ResourceAdapter.setDateRange(this.timeText, PerformanceStartCalendar, PerformanceEndCalendar);
+            TextViewBindingAdapter.setText(this.addressText, PerformanceComposeAddress);
         }
         // The labels do not depend on the performance, so they are set only on a full rebind
         // (0x2), not on setPerformance.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            TextBindingAdapter.setText(this.nameLabel, this.nameLabel.getResources().getString(R.string.performance_name, ":"));
-            TextBindingAdapter.setText(this.addressLabel, this.addressLabel.getResources().getString(R.string.performance_address, ":"));
+            TextViewBindingAdapter.setText(this.nameLabel, this.nameLabel.getResources().getString(R.string.performance_name, ":"));
+            TextViewBindingAdapter.setText(this.addressLabel, this.addressLabel.getResources().getString(R.string.performance_address, ":"));
         }
     }
 }

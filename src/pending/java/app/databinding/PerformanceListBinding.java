@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 
 public class PerformanceListBinding extends PerformanceBaseBinding {
 
@@ -57,7 +55,7 @@ public class PerformanceListBinding extends PerformanceBaseBinding {
         // The included layout's binding points back to this one.
         ViewDataBinding containedBinding = performanceCommon;
         if (containedBinding != null) {
-            containedBinding.k = this;
+            containedBinding.setContainedBinding(this);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -81,16 +79,16 @@ public class PerformanceListBinding extends PerformanceBaseBinding {
         final boolean value1 = (dirtyFlags & 0x20L) != 0;
         if ((dirtyFlags & 0xeL) != 0) {
             // On these bits the container is always hidden and the title drawable is set to 0.
-            VisibilityAdapter.bindVisible(rootLayout, false);
+            VisibilityAdapter.setVisible(rootLayout, false);
             ResourceAdapter
-                .bindDrawable(titleText, 0);
+                .setDrawable(titleText, 0);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Only bits 0x4 and 0x8 clear the included layout's item.
             performanceCommon.setItem(null);
         }
         // Called on every pass, whatever the dirty bits are.
-        performanceCommon.h();
+        performanceCommon.executePendingBindings();
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
-import app.binding.DateBindingAdapters;
 import app.performance.PerformanceViewModel;
 import app.stage.ParticipantViewModel;
 
@@ -166,7 +165,7 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
             }
         }
         if (changed != 0) {
-            DateBindingAdapters.setStatus(this.statusText, viewModelPerformanceStatus);
+            ResourceAdapter.setStatus(this.statusText, viewModelPerformanceStatus);
         }
         // 0xc means the included layout gets a new item only when the view model is set or on a
         // full rebind.

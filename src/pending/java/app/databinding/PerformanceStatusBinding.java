@@ -6,13 +6,12 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
-import app.databinding.BindingAdapters;
 import club.PerformanceViewModel;
 import model.PerformanceModel;
 
@@ -21,12 +20,12 @@ import model.PerformanceModel;
  * performance_common layout.
  */
 public class PerformanceStatusBinding extends PerformanceContentBinding {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(4);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
 
     static {
         // The include's binding sits in slot 3, which the constructor reads as
         // PerformanceCommonBinding. These two indices must stay equal.
-        sIncludes.a(1, new String[]{"performance_common"}, new int[]{3}, new int[]{R.layout.performance_common});
+        sIncludes.setIncludes(1, new String[]{"performance_common"}, new int[]{3}, new int[]{R.layout.performance_common});
     }
 
     public final MaterialTextView statusText;
@@ -36,12 +35,12 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
      */
     public long dirtyFlags = -1;
 
-    public PerformanceStatusBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 4, sIncludes, null));
+    public PerformanceStatusBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
 
     // The views are mapped once and handed over here.
-    private PerformanceStatusBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PerformanceStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 4 slots: the ConstraintLayout (0), the LinearLayout (1), statusText (2) and
         // the include (3).
         super(bindingComponent, root, 2, (PerformanceCommonBinding) bindings[3]);
@@ -50,9 +49,9 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
         this.statusText = (MaterialTextView) bindings[2];
         this.statusText.setTag(null);
         if (this.performanceCommon != null) {
-            this.performanceCommon.k = this;
+            this.performanceCommon.setContainedBinding(this);
         }
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // This runs last, after every field is assigned, because o() uses performanceCommon.
         o();
     }
@@ -66,7 +65,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
             }
         }
         // Pending work in the include counts as pending work here too.
-        if (performanceCommon.m()) {
+        if (performanceCommon.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,7 +77,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
                 // 0x8 marks a full rebind. It passes both masks in g(), 0xe and 0xc.
                 this.dirtyFlags = 0x8L;
         }
-        performanceCommon.o();
+        performanceCommon.invalidateAll();
             w();
     }
 
@@ -145,12 +144,12 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
                 }
                 // This is called even when viewModelStatus is null, using slot 1, which t() maps
                 // to the status field.
-                z(1, viewModelStatus);
+                updateRegistration(1, viewModelStatus);
 
 
                 if (viewModelStatus != null) {
                     // read viewModel.status.get()
-                    viewModelStatusGet = viewModelStatus.b;
+                    viewModelStatusGet = viewModelStatus.get();
                 }
 
 
@@ -160,14 +159,14 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setPerformanceStatus(this.statusText, performanceStatus);
+            ResourceAdapter.setStatus(this.statusText, performanceStatus);
         }
         // 0xc = 0x4 | 0x8, so only a new view model or a full rebind reaches the include.
         if ((dirtyFlags & 0xcL) != 0) {
             this.performanceCommon.setViewModel(viewModel);
         }
         // This runs on the include on every pass, whatever bits were set.
-        this.performanceCommon.h();
+        this.performanceCommon.executePendingBindings();
     }
     /**
      * Sets the variable

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.R;
 
@@ -28,12 +28,12 @@ public class PlayerViewBinding extends VideoPlayerBinding2 {
         sViewsWithIds.put(R.id.btn_next, 2);
     }
 
-    public PlayerViewBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3,
+    public PlayerViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 null, sViewsWithIds));
     }
 
-    private PlayerViewBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[2]
                 , (com.google.android.exoplayer2.ui.PlayerView) bindings[1]

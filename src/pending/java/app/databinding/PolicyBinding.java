@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-public class PolicyBinding extends BasePolicyBinding {
+public class PolicyBinding extends TwoTextBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;

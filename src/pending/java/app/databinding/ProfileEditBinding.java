@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,6 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
 import app.collecting.PageViewModel;
-import app.databinding.TextSetter;
 
 /**
  * Binds the profile edit layout; the name, contact and region texts come from the view model's
@@ -149,11 +150,11 @@ public class ProfileEditBinding extends PageViewModelBinding {
 
         // Same mask as the block above, so the values applied are always the ones just computed.
         if ((j0 & 7) != 0) {
-            TextSetter.setText(this.nameText
+            TextViewBindingAdapter.setText(this.nameText
                     , viewModelDataValueName);
-            TextSetter.setText(this.contactText
+            TextViewBindingAdapter.setText(this.contactText
                     , viewModelDataValueMobile);
-            TextSetter.setText(this.subtitleView
+            TextViewBindingAdapter.setText(this.subtitleView
                     , textView10TextViewModelDataUserRegion);
         }
     }

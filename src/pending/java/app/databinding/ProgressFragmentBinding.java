@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brivavo.boarstar.R;
@@ -16,34 +16,34 @@ import app.feed.FeedViewModel;
 /**
  * Shows a progress layer, driven by the view model's page field, over a fragment container.
  */
-public class ProgressFragmentBinding extends SelectorBaseBinding {
+public class ProgressFragmentBinding extends ProgressFragmentBase {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.e_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The include's binding lands in slot 1, which the constructor reads as VisibilityBinding.
-        sIncludes.a(0, new String[] { "progress_layer" }, new int[] { 1 }, new int[] { R.layout.progress_layer });
+        sIncludes.setIncludes(0, new String[] { "progress_layer" }, new int[] { 1 }, new int[] { R.layout.progress_layer });
         sViewsWithIds = new SparseIntArray();
         // The fragment container gets slot 2. There are three slots in all, with slot 0 being the
         // CoordinatorLayout.
-        sViewsWithIds.put(R.ViewIds.fragment_container, 2);
+        sViewsWithIds.put(R.id.fragment_container, 2);
     }
 
 
-    public ProgressFragmentBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ProgressFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
-    private ProgressFragmentBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FragmentContainerView) bindings[2]);
         this.progressLayer = (VisibilityBinding) bindings[1];
         if (this.progressLayer != null) {
-            this.progressLayer.k = this;
+            this.progressLayer.setContainedBinding(this);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         o();
         }
 
@@ -63,7 +63,7 @@ public class ProgressFragmentBinding extends SelectorBaseBinding {
         }
         }
             // With no bits of its own pending, the result comes from the progress layer.
-            return this.progressLayer.m();
+            return this.progressLayer.hasPendingBindings();
         }
 
         @Override
@@ -72,7 +72,7 @@ public class ProgressFragmentBinding extends SelectorBaseBinding {
                         // 0x4 marks a full rebind and falls inside the 0x7 mask in g().
                         this.dirtyFlags = 0x4L;
                         }
-                        this.progressLayer.o();
+                        this.progressLayer.invalidateAll();
                         w();
         }
 
@@ -119,24 +119,24 @@ public class ProgressFragmentBinding extends SelectorBaseBinding {
         // read viewModel.page
         viewModelPage = viewModel.page;
         }
-        z(0, viewModelPage);
+        updateRegistration(0, viewModelPage);
 
 
         if (viewModelPage != null) {
         // read viewModel.page.get()
-        viewModelPageGet = viewModelPage.b;
+        viewModelPageGet = viewModelPage.get();
         }
 
 
         // The input here is the page value, which is still null when the view model or its page
         // field is null.
-        progressLayerStatus = ViewDataBinding.x(viewModelPageGet);
+        progressLayerStatus = ViewDataBinding.safeUnbox(viewModelPageGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
         this.progressLayer.setStatus(progressLayerStatus);
         }
         // This runs on the progress layer on every pass, whatever bits were set.
-        this.progressLayer.h();
+        this.progressLayer.executePendingBindings();
         }
         /**
          * Sets the variable

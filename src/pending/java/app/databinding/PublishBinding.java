@@ -27,11 +27,11 @@ public class PublishBinding extends RadioGroupBinding {
     viewIdMap.put(R.id.fragment_container, 4);
   }
 
-  public PublishBinding(androidx.databinding.f_2 bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 5, null, viewIdMap));
+  public PublishBinding(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
   }
 
-  private PublishBinding(androidx.databinding.f_2 bindingComponent, View view,
+  private PublishBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     // The draft button (slot 3) is passed before the publish button (slot 2). Keep this order
     // matched to the RadioGroupBinding constructor.

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,16 +20,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import app.databinding.VisibilityAdapter;
 import app.landing.ManuscriptEditViewModel;
-import app.databinding.TextSetter;
 
 /**
  * Two-way binding between three inputs and ObservableFields on the view model. The pairs are
  * inputText and vm.content, contentEdit and vm.title, tagEdit and vm.topic. Each listener writes
  * to the same field that its view is filled from.
  */
-public class PublishEditorBinding extends PublishEditorBindingBase {
+public class PublishEditorBinding extends EditProfileBinding2 {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -37,7 +37,7 @@ public class PublishEditorBinding extends PublishEditorBindingBase {
     public InverseBindingListener titleChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextSetter.getText(PublishEditorBinding.this.inputText);
+            String value = TextViewBindingAdapter.getTextString(PublishEditorBinding.this.inputText);
             ManuscriptEditViewModel vm = PublishEditorBinding.this.viewModel;
             if (vm != null) {
                 ObservableField<String> vmContent = vm.content;
@@ -53,7 +53,7 @@ public class PublishEditorBinding extends PublishEditorBindingBase {
     public InverseBindingListener contentChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextSetter.getText(PublishEditorBinding.this.contentEdit);
+            String value = TextViewBindingAdapter.getTextString(PublishEditorBinding.this.contentEdit);
             ManuscriptEditViewModel vm = PublishEditorBinding.this.viewModel;
             if (vm != null) {
                 ObservableField<String> vmTitle = vm.title;
@@ -69,7 +69,7 @@ public class PublishEditorBinding extends PublishEditorBindingBase {
     public InverseBindingListener tagChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextSetter.getText(PublishEditorBinding.this.tagEdit);
+            String value = TextViewBindingAdapter.getTextString(PublishEditorBinding.this.tagEdit);
             ManuscriptEditViewModel vm = PublishEditorBinding.this.viewModel;
             if (vm != null) {
                 ObservableField<String> vmTopic = vm.topic;
@@ -229,23 +229,23 @@ public class PublishEditorBinding extends PublishEditorBindingBase {
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             this.inputText.setEnabled(vmEnabled);
-            VisibilityAdapter.showIf(this.rootLayout, manuscriptIdI0);
+            VisibilityAdapter.setVisible(this.rootLayout, manuscriptIdI0);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             // On the first pass, text is filled in before the watchers below are attached.
-            TextSetter.setText(this.inputText, vmContentValue);
+            TextViewBindingAdapter.setText(this.inputText, vmContentValue);
         }
         // The watchers are attached once, on a full rebind.
         if ((dirtyFlags & 0x10L) != 0L) {
-            TextSetter.setTextWatcher(this.inputText, null, null, null, titleChangedListener);
-            TextSetter.setTextWatcher(this.contentEdit, null, null, null, contentChangedListener);
-            TextSetter.setTextWatcher(this.tagEdit, null, null, null, tagChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, titleChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.contentEdit, null, null, null, contentChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.tagEdit, null, null, null, tagChangedListener);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            TextSetter.setText(this.contentEdit, vmTitleValue);
+            TextViewBindingAdapter.setText(this.contentEdit, vmTitleValue);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextSetter.setText(this.tagEdit, vmTopicValue);
+            TextViewBindingAdapter.setText(this.tagEdit, vmTopicValue);
         }
     }
 

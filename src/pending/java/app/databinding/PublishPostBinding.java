@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
 import app.landing.ManuscriptBuilder;
-import app.databinding.TextSetter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -52,7 +53,7 @@ public class PublishPostBinding extends EditProfileBinding3 {
         @Override
         public void onChange() {
             // Pushes the text of inputEdit back into viewModel.topicField
-            String callbackArg_0 = TextSetter.getTextString(inputEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputEdit);
             ManuscriptBuilder viewModel = PublishPostBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -73,7 +74,7 @@ public class PublishPostBinding extends EditProfileBinding3 {
         @Override
         public void onChange() {
             // Pushes the text of descriptionInput back into viewModel.titleField
-            String callbackArg_0 = TextSetter.getTextString(descriptionInput);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(descriptionInput);
             ManuscriptBuilder viewModel = PublishPostBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -224,16 +225,16 @@ public class PublishPostBinding extends EditProfileBinding3 {
             this.subtitleText.setEnabled(viewModelIsPublic);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextSetter.setText(this.inputEdit, viewModelTopicFieldViewModelStr);
+            TextViewBindingAdapter.setText(this.inputEdit, viewModelTopicFieldViewModelStr);
         }
         // Runs only on a full rebind, not when a field or the view model changes.
         if ((dirtyFlags & 0x8L) != 0) {
             //  Applies events to listeners
-            TextSetter.setTextWatcher(inputEdit, null, null, null, titleListener);
-            TextSetter.setTextWatcher(descriptionInput, null, null, null, descriptionListener);
+            TextViewBindingAdapter.setTextWatcher(inputEdit, null, null, null, titleListener);
+            TextViewBindingAdapter.setTextWatcher(descriptionInput, null, null, null, descriptionListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextSetter.setText(this.descriptionInput, viewModelTitleFieldViewModelStr);
+            TextViewBindingAdapter.setText(this.descriptionInput, viewModelTitleFieldViewModelStr);
         }
     }
 

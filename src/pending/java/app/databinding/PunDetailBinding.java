@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -29,12 +31,6 @@ import com.brivavo.boarstar.data.Show;
 import com.brivavo.boarstar.data.User;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.adapter.TextBindingAdapter;
-import app.binding.DateBindingAdapters;
-import app.binding.ImageBindingAdapter;
-import app.binding.RecyclerBindingAdapter;
-import app.binding.RefreshViewAdapters;
-import app.binding.VisibilityBindingAdapter;
 
 /**
  * Binds an ImitateViewModel to the pun detail layout. Slots 0 to 6 are ObservableFields and slot 7
@@ -407,38 +403,38 @@ public class PunDetailBinding extends ImitateBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.button.setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
             }
-            TextBindingAdapter.setText(this.button, collectText);
+            TextViewBindingAdapter.setText(this.button, collectText);
             this.button.setStrokeColor(ColorStateList.valueOf(strokeColor));
         }
         if ((0x320L & bindingFlags) != 0L) {
-            ImageBindingAdapter.setImageUri(this.image, avatarUri);
-            TextBindingAdapter.setText(this.joinText, joinCountText);
-            TextBindingAdapter.setText(this.subtitleText, userName);
+            ImageAdapter.loadImage(this.image, avatarUri);
+            TextViewBindingAdapter.setText(this.joinText, joinCountText);
+            TextViewBindingAdapter.setText(this.subtitleText, userName);
         }
         if ((bindingFlags & 0x304L) != 0L) {
             // One joined value drives both views, visibleWhen for the scroll view and goneWhen for
             // the refresh layout. A null joined is passed as is.
-            VisibilityBindingAdapter.visibleWhen(this.scrollView, joined);
-            VisibilityBindingAdapter.goneWhen(this.refreshLayout, joined);
+            VisibilityAdapter.setVisible(this.scrollView, joined);
+            VisibilityAdapter.setGone(this.refreshLayout, joined);
         }
         if ((0x340L & bindingFlags) != 0L) {
             // countText takes its icon and its text from separate fields, so each updates on its
             // own bit.
-            DateBindingAdapters.setIcon(this.countText, emptyIconRes);
+            ResourceAdapter.setDrawable(this.countText, emptyIconRes);
         }
         if ((0x301L & bindingFlags) != 0L) {
-            DateBindingAdapters.setTextRes(this.countText, emptyTextRes);
+            ResourceAdapter.setTextResource(this.countText, emptyTextRes);
         }
         if ((0x380L & bindingFlags) != 0L) {
-            RecyclerBindingAdapter.setItems(this.recyclerView, shows);
+            ListAdapter.setItems(this.recyclerView, shows);
         }
         if ((bindingFlags & 0x310L) != 0L) {
             // Refresh and load-more states are separate slots, so either can change without
             // resetting the other.
-            RefreshViewAdapters.setRefreshState(this.refreshLayout, refreshState);
+            ColorAdapter.setRefreshState(this.refreshLayout, refreshState);
         }
         if ((bindingFlags & 0x302L) != 0L) {
-            RefreshViewAdapters.setLoadMoreState(this.refreshLayout, loadMoreState);
+            ColorAdapter.setLoadMoreState(this.refreshLayout, loadMoreState);
         }
     }
 

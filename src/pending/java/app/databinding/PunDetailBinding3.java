@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,12 +20,7 @@ import com.brivavo.boarstar.data.Pun;
 import com.brivavo.boarstar.data.Topic;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.ImageAdapter;
-import app.adapters.ListBindingAdapters;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
-import app.listeners.BindingClickListener;
-import app.databinding.TextSetter;
+import callback.BindingClickListener;
 import home.PunListener;
 
 import java.util.List;
@@ -33,7 +30,7 @@ import java.util.List;
  * Bits 0x8, 0x10, 0x20 and 0x40 are set only on the local copy during a pass, to record which
  * status branch applies.
  */
-public class PunDetailBinding3 extends PunBinding2 implements BindingClickListener.Listener {
+public class PunDetailBinding3 extends PunBinding2 implements BindingClickListener.ClickCallback {
 
     /**
      * Starts with every bit set. invalidateAll in the constructor then narrows it to 0x4.
@@ -128,7 +125,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 Pun pun = this.pun;
@@ -302,18 +299,18 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
         if (bindDirty != 0L) {
             ImageAdapter.loadImage(this.iconView, userUri);
             VisibilityAdapter.setVisible(this.statusLabel, showStatus);
-            TextSetter.setText(this.userNameText, userName);
+            TextViewBindingAdapter.setText(this.userNameText, userName);
             VisibilityAdapter.setVisible(this.actionButton, showAction);
             // The stats and actions rows appear only for status 2.
             VisibilityAdapter.setVisible(this.statsLayout, statusIs2);
             VisibilityAdapter.setVisible(this.actionsLayout, statusIs2);
             VisibilityAdapter.setVisible(this.tagsLayout, hasTopics);
-            ListBindingAdapters.setTopics(this.tagsLayout, punTopics);
-            ResourceAdapter.setCommentCount(this.commentCountText, punComment);
-            TextSetter.setText(this.descriptionText, punDescription);
+            ListAdapter.setTopics(this.tagsLayout, punTopics);
+            ResourceAdapter.setCount(this.commentCountText, punComment);
+            TextViewBindingAdapter.setText(this.descriptionText, punDescription);
             ResourceAdapter.setMood(this.moodText, punMood);
-            ResourceAdapter.setMoodCount(this.moodText, punMoodCount, null);
-            TextSetter.setText(this.titleText, punTitle);
+            ResourceAdapter.setCount(this.moodText, punMoodCount);
+            TextViewBindingAdapter.setText(this.titleText, punTitle);
             // The title is hidden when null or empty.
             VisibilityAdapter.setVisible(this.titleText, hasTitle);
         }

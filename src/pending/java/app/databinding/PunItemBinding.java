@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -22,11 +24,6 @@ import com.brivavo.boarstar.data.Pun;
 import com.brivavo.boarstar.data.Topic;
 import com.brivavo.boarstar.data.User;
 
-import adapter.DateBindingAdapters;
-import adapter.ImageBindingAdapter;
-import adapter.ListBindingAdapters;
-import adapter.VisibilityBindingAdapter;
-import bindings.TextBindingAdapter;
 import callback.BindingClickListener;
 import home.ExerciseListener;
 import home.PunListener;
@@ -318,25 +315,25 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
             this.schoolView.setOnClickListener(this.schoolClick);
         }
         if ((dirtyFlags_l & 6L) != 0) {
-            VisibilityBindingAdapter.setVisible(this.rootLayout, exercise2Visible);
+            VisibilityAdapter.setVisible(this.rootLayout, exercise2Visible);
 
-            VisibilityBindingAdapter.setVisible(this.avatarLeft, exerciseImageType);
+            VisibilityAdapter.setVisible(this.avatarLeft, exerciseImageType);
 
             // The corner radius comes from the dimen_10dp resource. A null exerciseCard is passed
             // through as is.
-            ImageBindingAdapter.loadRoundedImage(this.avatarLeft, exerciseCard,
+            ImageAdapter.loadRoundedImage(this.avatarLeft, exerciseCard,
                     this.avatarLeft.getResources().getDimension(R.dimen.dimen_10dp));
-            ImageBindingAdapter.loadImage(this.avatarRight, user);
-            VisibilityBindingAdapter.setVisible(this.noteLayout, exerciseTextVisible);
+            ImageAdapter.loadImage(this.avatarRight, user);
+            VisibilityAdapter.setVisible(this.noteLayout, exerciseTextVisible);
 
-            TextBindingAdapter.setText(this.usernameView, authorImage);
-            VisibilityBindingAdapter.setVisible(this.likeButton, likeButtonVisible);
-            VisibilityBindingAdapter.setVisible(this.tagsLayout, exerciseTextVisible);
-            VisibilityBindingAdapter.setVisible(this.flexTags, hasTopic);
+            TextViewBindingAdapter.setText(this.usernameView, authorImage);
+            VisibilityAdapter.setVisible(this.likeButton, likeButtonVisible);
+            VisibilityAdapter.setVisible(this.tagsLayout, exerciseTextVisible);
+            VisibilityAdapter.setVisible(this.flexTags, hasTopic);
 
-            ListBindingAdapters.setTopics(this.flexTags, topics);
+            ListAdapter.setTopics(this.flexTags, topics);
 
-            VisibilityBindingAdapter.setHidden(this.nameView, exerciseImageType);
+            VisibilityAdapter.setHidden(this.nameView, exerciseImageType);
 
             TextView nameViewtextView = this.nameView;
 
@@ -365,16 +362,16 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 nameViewtextView.setText(AppUtils.fromHtml2(text));
             }
 
-            DateBindingAdapters.setCommentCount(ageView, commentCount);
+            ResourceAdapter.setCount(ageView, commentCount);
 
-            TextBindingAdapter.setText(cityView, detailText);
-            DateBindingAdapters.setMood(this.schoolView, mood);
+            TextViewBindingAdapter.setText(cityView, detailText);
+            ResourceAdapter.setMood(this.schoolView, mood);
 
             // This call writes to the same schoolView as setMood above, so the count is applied
             // after the mood.
-            DateBindingAdapters.setMoodCount(this.schoolView, moodCount, null);
-            TextBindingAdapter.setText(this.detailView, exerciseTitle);
-            VisibilityBindingAdapter.setVisible(this.detailView, exerciseTextType);
+            ResourceAdapter.setCount(this.schoolView, moodCount);
+            TextViewBindingAdapter.setText(this.detailView, exerciseTitle);
+            VisibilityAdapter.setVisible(this.detailView, exerciseTextType);
 
             TextView moodText1textView = bioView;
             // With a null category, bioView keeps its previous text. Its visibility below is still
@@ -385,7 +382,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 moodText1textView.setText(AppUtils.fromHtml2(categoryText));
 
             }
-            VisibilityBindingAdapter.setVisible(bioView, exerciseCategoryVisible);
+            VisibilityAdapter.setVisible(bioView, exerciseCategoryVisible);
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.VisibilityBindingAdapter;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Pun;
@@ -152,8 +151,8 @@ public class PunItemBinding2 extends PunBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             this.punItemInclude.setPun(pun);
             // Status 4 shows the title and hides the badge; every other status does the reverse.
-            VisibilityBindingAdapter.setVisible(this.punItemInclude.statusBadge, punStatusIsNot4);
-            VisibilityBindingAdapter.setVisible(this.titleText, punStatusIs4);
+            VisibilityAdapter.setVisible(this.punItemInclude.statusBadge, punStatusIsNot4);
+            VisibilityAdapter.setVisible(this.titleText, punStatusIs4);
         }
         // Runs the include's bindings in this same pass, after its pun and item were set above.
         executeBindingsOn(punItemInclude);

@@ -42,12 +42,6 @@ import com.brivavo.boarstar.data.User;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util.AppUtils;
-import bindings.ColorBindingAdapter;
-import bindings.ImageBindingAdapter;
-import bindings.ListBindingAdapters;
-import bindings.RecyclerBindingAdapter;
-import bindings.TextBindingAdapters;
-import bindings.VisibilityBindingAdapter;
 import kotlin.ranges.IntRange;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
@@ -541,24 +535,24 @@ public class PunLandingBinding2 extends PunLandingBinding {
             TextViewBindingAdapter.setText(this.thirdButton, commentCountText);
             TextViewBindingAdapter.setText(this.fourthButton, moodCountText);
             this.fourthButton.setIcon(moodIcon);
-            ImageBindingAdapter.loadImage(this.firstImage, userUri);
+            ImageAdapter.loadImage(this.firstImage, userUri);
             final ImageView exerciseImage = this.secondImage;
             // The corner radius is 32dp converted to pixels for this view's resources.
-            ImageBindingAdapter.loadRoundedImage(exerciseImage, exerciseUri,
+            ImageAdapter.loadRoundedImage(exerciseImage, exerciseUri,
                     exerciseImage.getResources().getDimension(R.dimen.dimen_32dp));
-            TextBindingAdapters.setDate(this.mDateText, createdAt);
+            ResourceAdapter.setDate(this.mDateText, createdAt);
             TextViewBindingAdapter.setText(this.mTitleText, punTitle);
-            VisibilityBindingAdapter.setVisible(this.mTitleText, punTitleVisible);
-            VisibilityBindingAdapter.setVisible(this.mCard, exerciseIsImage);
+            VisibilityAdapter.setVisible(this.mTitleText, punTitleVisible);
+            VisibilityAdapter.setVisible(this.mCard, exerciseIsImage);
             TextViewBindingAdapter.setText(this.mContentText, content);
             // Text-type exercises hide the plain content, since it appears inside the blank in
             // thirdText instead.
-            VisibilityBindingAdapter.setGone(this.mContentText, exerciseIsText);
-            VisibilityBindingAdapter.setVisible(this.mTopicsLayout, topicsVisible);
-            ListBindingAdapters.setTopics(this.mTopicsLayout, topics);
+            VisibilityAdapter.setGone(this.mContentText, exerciseIsText);
+            VisibilityAdapter.setVisible(this.mTopicsLayout, topicsVisible);
+            ListAdapter.setTopics(this.mTopicsLayout, topics);
             final TextView commentText = this.secondText;
-            TextBindingAdapters.setFormattedText(commentText,
-                    commentText.getResources().getString(R.string.choice_comment), commentCount);
+            TextViewBindingAdapter.setText(commentText,
+                    String.format(commentText.getResources().getString(R.string.choice_comment), commentCount));
             final TextView exerciseText = this.thirdText;
             if (pun != null && pun.getExercise() != null) {
                 final Exercise exercise = pun.getExercise();
@@ -605,14 +599,14 @@ public class PunLandingBinding2 extends PunLandingBinding {
                     }
                 }
             }
-            VisibilityBindingAdapter.setGone(this.thirdText, exerciseTitleEmpty);
+            VisibilityAdapter.setGone(this.thirdText, exerciseTitleEmpty);
             TextViewBindingAdapter.setText(this.fourthText, userName);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             this.firstButton.setIcon(collectIcon);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            VisibilityBindingAdapter.setGone(this.thirdImage, followed);
+            VisibilityAdapter.setGone(this.thirdImage, followed);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             // The status is pushed before executeBindingsOn below, so the included layout binds
@@ -621,25 +615,25 @@ public class PunLandingBinding2 extends PunLandingBinding {
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             // Loading shows the scroll view and hides the refresh layout with the same value.
-            VisibilityBindingAdapter.setVisible(this.mScrollView, loading);
-            VisibilityBindingAdapter.setGone(this.refreshLayout, loading);
+            VisibilityAdapter.setVisible(this.mScrollView, loading);
+            VisibilityAdapter.setGone(this.refreshLayout, loading);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            TextBindingAdapters.setReplyCount(this.mCommentCountText, replyCount);
+            ResourceAdapter.setCount(this.mCommentCountText, replyCount);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
             // Both counts write to mCommentCountText. When both are dirty, the share count is
             // applied second.
-            TextBindingAdapters.setShareCount(this.mCommentCountText, shareCount);
+            ResourceAdapter.setCount(this.mCommentCountText, shareCount);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            RecyclerBindingAdapter.setItems(this.recyclerView, comments);
+            ListAdapter.setItems(this.recyclerView, comments);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            ColorBindingAdapter.setIconColor(this.refreshLayout, iconColor);
+            ColorAdapter.setAccentColor(this.refreshLayout, iconColor);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            ColorBindingAdapter.setMoodColor(this.refreshLayout, moodColor);
+            ColorAdapter.setAccentColor(this.refreshLayout, moodColor);
         }
         // The included layout's pending bindings run here, after this layout's own.
         executeBindingsOn(this.mProgressLayer);

@@ -11,10 +11,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ColorAdapter;
-import app.databinding.ListAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.util3.ListViewModel;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -193,10 +189,10 @@ public class RankingListBinding extends RadioViewBinding {
             ListAdapter.setItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ColorAdapter.setTextColor(this.refreshLayout, textColor);
+            ColorAdapter.setAccentColor(this.refreshLayout, textColor);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ColorAdapter.setBackgroundColor(this.refreshLayout, backgroundColor);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, backgroundColor);
         }
     }
 

@@ -37,8 +37,8 @@ public abstract class RefreshLayoutBinding extends ViewDataBinding {
      * R.layout.refresh_layout for the cast to hold.
      */
     public static RefreshLayoutBinding bind(View view) {
-        androidx.databinding.e_2 component = androidx.databinding.h_2.a;
-        return (RefreshLayoutBinding) ViewDataBinding.e(null, view, R.layout.refresh_layout);
+        androidx.databinding.DataBindingComponent component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return (RefreshLayoutBinding) ViewDataBinding.bind(null, view, R.layout.refresh_layout);
     }
 
 }

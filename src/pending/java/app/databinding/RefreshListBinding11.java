@@ -11,8 +11,6 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ColorAdapter;
-import app.databinding.ListAdapter;
 import app.util3.CommentListViewModel;
 
 import com.brivavo.boarstar.R;
@@ -187,10 +185,10 @@ public class RefreshListBinding11 extends ListRefreshBinding {
             ListAdapter.setItems(this.recyclerView, viewModelItems);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ColorAdapter.setBackgroundColor(this.refreshLayout, viewModelBackgroundColorGetViewModelColor);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, viewModelBackgroundColorGetViewModelColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ColorAdapter.setDeletedCheckColor(this.refreshLayout, viewModelDeletedCheckColorGetViewModelColor);
+            ColorAdapter.setAccentColor(this.refreshLayout, viewModelDeletedCheckColorGetViewModelColor);
         }
     }
 

@@ -10,10 +10,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ColorAdapter;
-import bindingadapters.ItemsAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -180,22 +176,22 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
         }
 
         if ((dirtyFlags & 208L) != 0) {
-            ItemsAdapter.setItems(this.recyclerView, items);
+            ListAdapter.setItems(this.recyclerView, items);
         }
         if ((dirtyFlags & 224L) != 0) {
-            ColorAdapter.setHeaderBackground(this.refreshLayout, headerBackgroundInt);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, headerBackgroundInt);
         }
         if ((dirtyFlags & 194L) != 0) {
-            ColorAdapter.setHeaderColor(this.refreshLayout, headerColorInt);
+            ColorAdapter.setAccentColor(this.refreshLayout, headerColorInt);
         }
 
         // setReplyText and setEmptyText both write to emptyText. When both masks match in one
         // pass, setEmptyText runs last and its value is what remains.
         if ((dirtyFlags & 200L) != 0) {
-            ResourceAdapter.setReplyText(this.emptyText, replyTextInt);
+            ResourceAdapter.setTextResource(this.emptyText, replyTextInt);
         }
         if ((dirtyFlags & 193L) != 0) {
-            ResourceAdapter.setEmptyText(this.emptyText, emptyTextInt);
+            ResourceAdapter.setTextResource(this.emptyText, emptyTextInt);
         }
     }
 

@@ -10,10 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 
-import app.databinding.ColorAdapter;
-import app.databinding.ListAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
 import app.databinding.PageListViewModel;
 
 /**
@@ -275,10 +271,10 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             ListAdapter.setItems(recyclerList, pageListData);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ColorAdapter.setColor(refreshLayout, color);
+            ColorAdapter.setAccentColor(refreshLayout, color);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ColorAdapter.setLoadDrawable(refreshLayout, drawableLoad);
+            ColorAdapter.setAccentColor(refreshLayout, drawableLoad);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ResourceAdapter.setTextResource(txtEmpty,

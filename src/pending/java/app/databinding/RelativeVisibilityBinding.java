@@ -5,7 +5,6 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.VisibilityBindings;
 
 import com.brivavo.boarstar.R;
 
@@ -17,12 +16,12 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
 
   public long dirtyFlags = -1L;
 
-  public RelativeVisibilityBinding(androidx.databinding.f_2 bindingComponent, View view) {
+  public RelativeVisibilityBinding(DataBindingComponent bindingComponent, View view) {
     // There is no view id map and the array has length 1, so only the root in slot 0 is bound.
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 1, null, null));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
   }
 
-  private RelativeVisibilityBinding(androidx.databinding.f_2 bindingComponent, View view,
+  private RelativeVisibilityBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, 0, (RelativeLayout) bindings[0]);
     this.container.setTag(null);
@@ -82,7 +81,7 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
       visible = true;
     }
     if (statusDirty != 0L) {
-      VisibilityBindings.visibleIf(this.container, visible);
+      VisibilityAdapter.setVisible(this.container, visible);
     }
   }
 }

@@ -33,11 +33,11 @@ public class SearchTabsBinding extends MagicPagerBinding {
     viewIdMap.put(R.id.view_pager, 5);
   }
 
-  public SearchTabsBinding(androidx.databinding.f_2 bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 6, null, viewIdMap));
+  public SearchTabsBinding(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIdMap));
   }
 
-  private SearchTabsBinding(androidx.databinding.f_2 bindingComponent, View view,
+  private SearchTabsBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     // The argument order differs from slot order. The cancel button comes from slot 3 and the
     // indicator from slot 4, ahead of slots 1 and 2.

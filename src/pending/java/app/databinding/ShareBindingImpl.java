@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 
-import app.callback.ClickListener;
+import callback.BindingClickListener;
 import app.util3.ShareHandler;
 
 /**
  * Share sheet binding: six clickable views forward taps to the current ShareHandler through
  * numbered callbacks.
  */
-public class ShareBindingImpl extends ShareBinding implements ClickListener.ClickCallback {
+public class ShareBindingImpl extends ShareBinding implements BindingClickListener.ClickCallback {
 
     /**
      * The five icons have no bindings and are found by id into slots 7 to 11. Slots 1 to 6 are the
@@ -78,12 +78,12 @@ public class ShareBindingImpl extends ShareBinding implements ClickListener.Clic
 
         // Each id here must match a case in onClick: 1 WeChat, 2 copy link, 3 moments, 4 QQ, 5
         // Weibo, 6 cancel.
-        qqListener = new ClickListener(this, 4);
-        copyListener = new ClickListener(this, 2);
-        momentListener = new ClickListener(this, 3);
-        wechatListener = new ClickListener(this, 1);
-        weiboListener = new ClickListener(this, 5);
-        cancelListener = new ClickListener(this, 6);
+        qqListener = new BindingClickListener(this, 4);
+        copyListener = new BindingClickListener(this, 2);
+        momentListener = new BindingClickListener(this, 3);
+        wechatListener = new BindingClickListener(this, 1);
+        weiboListener = new BindingClickListener(this, 5);
+        cancelListener = new BindingClickListener(this, 6);
 
         // Must run after the listeners exist, because executeBindings attaches them.
         invalidateAll();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.R;
 
@@ -35,30 +35,30 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
         // Slots 7 to 25 come from view ids. Slots 1 to 6, the six buttons, are not listed here,
         // and slot 0 is the LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.imageWeChat, 7);
-        sViewsWithIds.put(R.ViewIds.imageMoment, 8);
-        sViewsWithIds.put(R.ViewIds.imageQQ, 9);
-        sViewsWithIds.put(R.ViewIds.imageQQZone, 10);
-        sViewsWithIds.put(R.ViewIds.imageWeiBo, 11);
+        sViewsWithIds.put(R.id.imageWeChat, 7);
+        sViewsWithIds.put(R.id.imageMoment, 8);
+        sViewsWithIds.put(R.id.imageQQ, 9);
+        sViewsWithIds.put(R.id.imageQQZone, 10);
+        sViewsWithIds.put(R.id.imageWeiBo, 11);
 
-        sViewsWithIds.put(R.ViewIds.extraLayout, 12);
-        sViewsWithIds.put(R.ViewIds.imageExtra, 13);
-        sViewsWithIds.put(R.ViewIds.txtExtra, 14);
+        sViewsWithIds.put(R.id.extraLayout, 12);
+        sViewsWithIds.put(R.id.imageExtra, 13);
+        sViewsWithIds.put(R.id.txtExtra, 14);
 
-        sViewsWithIds.put(R.ViewIds.extraLayout1, 15);
-        sViewsWithIds.put(R.ViewIds.imageExtra1, 16);
+        sViewsWithIds.put(R.id.extraLayout1, 15);
+        sViewsWithIds.put(R.id.imageExtra1, 16);
 
-        sViewsWithIds.put(R.ViewIds.extra2, 17);
-        sViewsWithIds.put(R.ViewIds.imageExtra2, 18);
-        sViewsWithIds.put(R.ViewIds.txtExtra2, 19);
+        sViewsWithIds.put(R.id.extra2, 17);
+        sViewsWithIds.put(R.id.imageExtra2, 18);
+        sViewsWithIds.put(R.id.txtExtra2, 19);
 
-        sViewsWithIds.put(R.ViewIds.extra3, 20);
-        sViewsWithIds.put(R.ViewIds.imageExtra3, 21);
-        sViewsWithIds.put(R.ViewIds.txtExtra3, 22);
+        sViewsWithIds.put(R.id.extra3, 20);
+        sViewsWithIds.put(R.id.imageExtra3, 21);
+        sViewsWithIds.put(R.id.txtExtra3, 22);
 
-        sViewsWithIds.put(R.ViewIds.extra4, 23);
-        sViewsWithIds.put(R.ViewIds.imageExtra4, 24);
-        sViewsWithIds.put(R.ViewIds.txtExtra4, 25);
+        sViewsWithIds.put(R.id.extra4, 23);
+        sViewsWithIds.put(R.id.imageExtra4, 24);
+        sViewsWithIds.put(R.id.txtExtra4, 25);
     }
 
     /**
@@ -66,13 +66,13 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
      */
     public long dirtyFlags = -1;
 
-    public ShareDialogBindingImpl(f_2 bindingComponent, View root) {
+    public ShareDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 26 slots cover indices 0 to 25, and 25 is the highest slot mapped above.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
-    private ShareDialogBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ShareDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[17],
                 (ConstraintLayout) bindings[20],
@@ -109,7 +109,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
         this.weiboButton.setTag(null);
 
 
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // listeners
         cancelListener = new BindingClickListener(this, 6);
         qqZoneListener = new BindingClickListener(this, 4);
@@ -183,7 +183,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         boolean flag;
 
 

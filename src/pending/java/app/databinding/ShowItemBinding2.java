@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,13 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingClickListener;
-import app.databinding.ImageAdapter;
-import app.bindingadapters.ListBindingAdapters;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
+import callback.BindingClickListener;
 import app.landing.ShowActionListener;
-import app.databinding.TextSetter;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -305,7 +302,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
 
             VisibilityAdapter.setVisible(this.commentCountView, moodCountView);
 
-            TextSetter.setText(this.userNameView, userName);
+            TextViewBindingAdapter.setText(this.userNameView, userName);
 
             // Status 2 shows the mood container and the tags layout. The flexbox also needs at
             // least one topic.
@@ -315,15 +312,15 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
 
             VisibilityAdapter.setVisible(this.tagsFlexbox, hasTopics);
 
-            ListBindingAdapters.setTopics(this.tagsFlexbox, topics);
+            ListAdapter.setTopics(this.tagsFlexbox, topics);
 
             ResourceAdapter.setCount(this.txtName, commentCount);
 
             ResourceAdapter.setMood(this.txtDate, mood);
 
-            ResourceAdapter.setMoodCount(this.txtDate, moodCount, null);
+            ResourceAdapter.setCount(this.txtDate, moodCount);
 
-            TextSetter.setText(this.txtDesc, title);
+            TextViewBindingAdapter.setText(this.txtDesc, title);
 
             VisibilityAdapter.setVisible(this.txtDesc, hasTitle);
         }

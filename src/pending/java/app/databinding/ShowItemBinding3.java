@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,18 +17,14 @@ import com.brivavo.boarstar.data.Mood;
 import com.brivavo.boarstar.data.Show;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.ImageAdapter;
-import app.databinding.ResourceAdapter;
-import app.databinding.VisibilityAdapter;
-import app.callback.ClickCallback;
+import callback.BindingClickListener;
 import app.landing.ShowActionListener;
-import app.databinding.TextSetter;
 
 /**
  * Binds a Show and a ShowActionListener to a show item. Dirty bits: 0x1 show, 0x2 listener, 0x4
  * full rebind from o().
  */
-public class ShowItemBinding3 extends BaseShowItemBinding implements ClickCallback.Listener {
+public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClickListener.ClickCallback {
 
     public long dirtyFlags;
 
@@ -64,13 +62,13 @@ public class ShowItemBinding3 extends BaseShowItemBinding implements ClickCallba
         view.setTag(R.id.dataBinding, this);
         // The source ids pick the branch in onCallbackClick: 1 for the container, 2 for
         // layoutRoot.
-        layoutRootClickListener = new ClickCallback(this, 2);
-        containerClickListener = new ClickCallback(this, 1);
+        layoutRootClickListener = new BindingClickListener(this, 2);
+        containerClickListener = new BindingClickListener(this, 1);
         o();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         boolean isNonNull = false;
         switch (sourceId) {
             case 1:
@@ -146,11 +144,11 @@ public class ShowItemBinding3 extends BaseShowItemBinding implements ClickCallba
         if ((dirtyFlags & 0x5L) != 0) {
             ImageAdapter.loadImage(imgIcon, showUserUri);
             ImageAdapter.loadRoundedImage(imgArrow, showUri, imgArrow.getResources().getDimension(R.dimen.dimen_10dp));
-            TextSetter.setText(nameText, showUserName);
+            TextViewBindingAdapter.setText(nameText, showUserName);
             ResourceAdapter.setMood(moodText, showMood);
             // moodText is written twice, in this order: the mood first, then the count.
-            ResourceAdapter.setCount(moodText, showMoodCount, 1);
-            TextSetter.setText(txtName, showTitle);
+            ResourceAdapter.setCount(moodText, showMoodCount);
+            TextViewBindingAdapter.setText(txtName, showTitle);
             VisibilityAdapter.setVisible(txtName, showTitleisEmptyB);
         }
         // Click listeners are attached only on the full rebind. They stay valid because the

@@ -11,7 +11,7 @@ import com.brivavo.boarstar.R;
 /**
  * Exposes the single FlexboxLayout and has no variables to bind.
  */
-public class TagListBinding extends TagListBindingBase {
+public class TagListBinding extends TagsBinding {
 
     public long dirtyFlags = -1L;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-public class TextBinding extends BaseTextBinding {
+public class TextBinding extends AlternateItemTitleBinding {
 
     public long dirtyFlags;
 

@@ -23,10 +23,10 @@ public class TileLayoutBinding extends TileBaseBinding  {
         sViewsWithIds.put(R.id.btn, 5);
     }
 
-    public TileLayoutBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 6, null, sViewsWithIds));
+    public TileLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private TileLayoutBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TileLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[5]
             , (com.google.android.material.textview.MaterialTextView) bindings[2]

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,10 +24,7 @@ import com.brivavo.boarstar.data.Feed;
 import com.brivavo.boarstar.data.Topic;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.databinding.ColorAdapter;
-import adapters.ItemsAdapter;
 import app.click.TopicFeedViewModel;
-import app.databinding.TextSetter;
 
 /**
  * Binds the topic header from a TopicFeedViewModel. Each of the four observed fields has its own
@@ -191,22 +190,22 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
         if ((dirtyFlags & 0x31L) != 0L) {
             {
                 collapsingToolbar.setTitle(toIntTopicGetName);
-                TextSetter.setText(joinText, titleTextAndroidStringCollapsingToolbarLayoutGetTitle);
-                TextSetter.setText(titleText, toIntTopicGetName);
+                TextViewBindingAdapter.setText(joinText, titleTextAndroidStringCollapsingToolbarLayoutGetTitle);
+                TextViewBindingAdapter.setText(titleText, toIntTopicGetName);
             }
         }
 
         if ((dirtyFlags & 0x34L) != 0L) {
             // feeds is null when there is no view model.
-            ItemsAdapter.setItems(recyclerView, feeds);
+            ListAdapter.setItems(recyclerView, feeds);
         }
 
         if ((dirtyFlags & 0x38L) != 0L) {
-            ColorAdapter.setBackgroundColor(refreshLayout, x2);
+            ColorAdapter.setPrimaryColor(refreshLayout, x2);
         }
 
         if ((dirtyFlags & 0x32L) != 0L) {
-            ColorAdapter.setTintColor(refreshLayout, x);
+            ColorAdapter.setAccentColor(refreshLayout, x);
         }
     }
 

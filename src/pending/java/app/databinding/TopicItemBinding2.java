@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.view.View;
 
@@ -12,8 +14,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Topic;
 
-import adapter.ImageBindingAdapter;
-import bindings.TextBindingAdapter;
 
 /**
  * Binds a Topic to a card showing its icon, title and answer count.
@@ -104,11 +104,11 @@ public class TopicItemBinding2 extends TopicItemBinding {
         }
         if ((dirtyFlags_l & 3L) != 0) {
             // The corner radius comes from the dimen_4dp resource.
-            ImageBindingAdapter.loadRoundedImage(this.iconView, topicUri,
+            ImageAdapter.loadRoundedImage(this.iconView, topicUri,
                     this.iconView.getResources().getDimension(R.dimen.dimen_4dp));
 
-            TextBindingAdapter.setText(this.answerCountView, answerCountText);
-            TextBindingAdapter.setText(this.titleView, topicName);
+            TextViewBindingAdapter.setText(this.answerCountView, answerCountText);
+            TextViewBindingAdapter.setText(this.titleView, topicName);
         }
     }
 

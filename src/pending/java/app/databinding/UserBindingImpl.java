@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,17 +16,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.ImageAdapter;
-import app.databinding.VisibilityAdapter;
-import app.callback.ClickListener;
+import callback.BindingClickListener;
 import app.collecting.UserActionListener;
-import app.databinding.TextSetter;
 
 /**
  * User row binding. It chooses which of the chat, follow and unfollow buttons show from
  * user.followed, and forwards follow and unfollow taps to the handler.
  */
-public class UserBindingImpl extends UserBinding implements ClickListener.ClickCallback {
+public class UserBindingImpl extends UserBinding implements BindingClickListener.ClickCallback {
 
     /**
      * Only the inner constraint layout is found by id (slot 7). Slots 1 to 6 are tagged views, and
@@ -71,8 +70,8 @@ public class UserBindingImpl extends UserBinding implements ClickListener.ClickC
 
         // Ids must match the onClick cases: 1 follow, 2 unfollow. The chat button gets no listener
         // here.
-        unfollowListener = new ClickListener(this, 2);
-        followListener = new ClickListener(this, 1);
+        unfollowListener = new BindingClickListener(this, 2);
+        followListener = new BindingClickListener(this, 1);
 
         invalidateAll();
     }
@@ -254,11 +253,11 @@ public class UserBindingImpl extends UserBinding implements ClickListener.ClickC
         if ((dirtyFlags & 0x5L) != 0) {
             VisibilityAdapter.setVisible(this.chatButton, nameText);
             VisibilityAdapter.setVisible(this.followButton, followButtonVisible);
-            TextSetter.setText(this.unfollowButton, buttonTextResource);
+            TextViewBindingAdapter.setText(this.unfollowButton, buttonTextResource);
             VisibilityAdapter.setVisible(this.unfollowButton, followText);
-            ImageAdapter.setImage(this.avatarView, avatarUrl);
+            ImageAdapter.loadImage(this.avatarView, avatarUrl);
             VisibilityAdapter.setVisible(this.dividerView, dividerText);
-            TextSetter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
 
         // Click listeners are attached only on a full rebind.

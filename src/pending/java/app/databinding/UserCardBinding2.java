@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -11,15 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ImageAdapter;
-import app.databinding.VisibilityAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
-import drawable.DrawableUtils;
-import app.databinding.TextSetter;
 
 /**
  * Binds a User to a card. Bit 1 means a new user, bit 2 means invalidate-all, and bits 4 to 512
@@ -149,7 +148,7 @@ public class UserCardBinding2 extends UserCardBinding {
             nameTintDef = isEmpty ? R.color.transparent: R.color.purple_opacity10;
             // mAvatar only gets the type icon as a drawable, while avatar loads the user's image
             // from its uri.
-            avatarPlaceHolder = DrawableUtils.getDrawable(this.mAvatar.getContext(), iconRes);
+            avatarPlaceHolder = AppCompatResources.getDrawable(this.mAvatar.getContext(), iconRes);
             nameTint = getColorFromResource(this.nameText, nameTintDef);
 
         }
@@ -170,10 +169,10 @@ public class UserCardBinding2 extends UserCardBinding {
             ImageAdapter.loadImage(this.avatar, avatar);
             VisibilityAdapter.setVisible(this.actionLayout, followLayer);
             this.mAvatar.setImageDrawable(avatarPlaceHolder);
-            TextSetter.setText(this.mSloganText, slogan);
+            TextViewBindingAdapter.setText(this.mSloganText, slogan);
             // nameText receives the region and descText receives the user name.
-            TextSetter.setText(this.nameText, areaName);
-            TextSetter.setText(this.descText, name);
+            TextViewBindingAdapter.setText(this.nameText, areaName);
+            TextViewBindingAdapter.setText(this.descText, name);
             // View.setBackgroundTintList exists only from API 21. On older builds the tint is
             // skipped.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -11,12 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingClickListener;
-import app.databinding.ImageAdapter;
-import app.databinding.VisibilityAdapter;
+import callback.BindingClickListener;
 import app.collecting.UserActionListener;
-import app.databinding.TextSetter;
-import app.util.DrawableUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -224,7 +223,7 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
             // Followed 1 shows the "followed" text. Any other value picks mutual_following, which
             // is only visible when Followed is 2.
             followText = this.btnSecondary.getResources().getString(followedOne ? R.string.followed : R.string.mutual_following);
-            typeIcon = DrawableUtils.getDrawable(this.avatarView.getContext(),
+            typeIcon = AppCompatResources.getDrawable(this.avatarView.getContext(),
                     userType1 ? R.drawable.ic_actor_14dp : R.drawable.ic_club_14dp);
             // A user with no region gets a transparent tint behind txtTitle. Otherwise the tint is
             // purple_opacity10.
@@ -253,7 +252,7 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
 
             VisibilityAdapter.setVisible(this.btnPrimary, primaryVisible);
 
-            TextSetter.setText(this.btnSecondary, followText);
+            TextViewBindingAdapter.setText(this.btnSecondary, followText);
 
             VisibilityAdapter.setVisible(this.btnSecondary, visibleShowMessage);
 
@@ -261,16 +260,16 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
 
             this.avatarView.setImageDrawable(typeIcon);
 
-            TextSetter.setText(this.sloganView, userSlogan);
+            TextViewBindingAdapter.setText(this.sloganView, userSlogan);
 
             // Hides the container when MySelf is 1.
             VisibilityAdapter.setHidden(this.containerLayout, userMySelf1);
 
             VisibilityAdapter.setVisible(this.actionsLayout, visibleShowAction);
 
-            TextSetter.setText(this.txtTitle, userLocation);
+            TextViewBindingAdapter.setText(this.txtTitle, userLocation);
 
-            TextSetter.setText(this.txtSubtitle, userName);
+            TextViewBindingAdapter.setText(this.txtSubtitle, userName);
 
             // setBackgroundTintList on a View exists only from API 21.
             if (getBuildSdkInt() >= 21) {

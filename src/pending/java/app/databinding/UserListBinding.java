@@ -8,10 +8,6 @@ import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.BR;
 
-import adapter.ColorBindingAdapter;
-import adapter.DateBindingAdapters;
-import adapter.RecyclerBindingAdapter;
-import adapter.VisibilityBindingAdapter;
 import app.databinding.PageListViewModel;
 
 /**
@@ -305,29 +301,29 @@ public class UserListBinding extends RefreshListBinding3 {
 
             // Both views take the same isEmpty value, the scroll view through setVisible and the
             // refresh layout through visibleNot.
-            VisibilityBindingAdapter.setVisible(this.mboundView3, viewModelIsEmptyGet);
-            VisibilityBindingAdapter.visibleNot(this.refreshLayout, viewModelIsEmptyGet);
+            VisibilityAdapter.setVisible(this.mboundView3, viewModelIsEmptyGet);
+            VisibilityAdapter.setGone(this.refreshLayout, viewModelIsEmptyGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            RecyclerBindingAdapter.setItems(this.recyclerView, viewModelItems);
+            ListAdapter.setItems(this.recyclerView, viewModelItems);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            ColorBindingAdapter.setBackgroundColor(this.refreshLayout, viewModelBackgroundColorGet_1);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, viewModelBackgroundColorGet_1);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            ColorBindingAdapter.setAccentColor(this.refreshLayout, viewModelAccentColorGet_1);
+            ColorAdapter.setAccentColor(this.refreshLayout, viewModelAccentColorGet_1);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            DateBindingAdapters.setTextColor(this.txtTitle, viewModelTitleColorGet_1);
+            ResourceAdapter.setTextColorResource(this.txtTitle, viewModelTitleColorGet_1);
         }
         // The title's color (0xc8) and text resource (0xc1) are applied independently.
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            DateBindingAdapters.setTextRes(this.txtTitle, viewModelTitleResGet);
+            ResourceAdapter.setTextResource(this.txtTitle, viewModelTitleResGet);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,12 +14,11 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
 import app.collecting.PageViewModel;
-import app.databinding.TextSetter;
 
 /**
  * One-way display of the model's user name in inputText. Edits are not written back.
  */
-public class UserNameBinding extends UserNameBindingBase {
+public class UserNameBinding extends InputBinding {
 
     public long dirtyFlags = -1L;
 
@@ -80,7 +81,7 @@ public class UserNameBinding extends UserNameBindingBase {
             }
         }
         if (bindDirty != 0L) {
-            TextSetter.setText(this.inputText, userName);
+            TextViewBindingAdapter.setText(this.inputText, userName);
         }
     }
 

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -17,8 +20,6 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding.ImageAdapter;
-import app.databinding.VisibilityAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -29,8 +30,6 @@ import com.brivavo.boarstar.data.User;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import resources.DrawableUtils;
-import app.databinding.TextSetter;
 import app.collecting.MainViewModel;
 
 /**
@@ -160,7 +159,7 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
                 // model; its changes return through onFieldChange as 0x1.
                 updateRegistration(0, userField);
                 if (userField != null) {
-                    user = (User) userField.b;
+                    user = (User) userField.get();
                 } else {
                     user = null;
                 }
@@ -240,12 +239,12 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
                 int provinceLength = province != null ? province.length() : 0;
                 Context context = nameText.getContext();
                 if (isActor != 0) {
-                    nameDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_actor);
+                    nameDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_actor);
                 } else {
-                    nameDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_club);
+                    nameDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_club);
                 }
-                labelDrawable = isActor != 0 ? DrawableUtils.getDrawable(labelText.getContext(), R.drawable.ic_actor)
-                        : DrawableUtils.getDrawable(labelText.getContext(), R.drawable.ic_club);
+                labelDrawable = isActor != 0 ? AppCompatResources.getDrawable(labelText.getContext(), R.drawable.ic_actor)
+                        : AppCompatResources.getDrawable(labelText.getContext(), R.drawable.ic_club);
                 if (provinceLength > 0) {
                     hasProvince = 1;
                 } else {
@@ -285,7 +284,7 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
                 updateRegistration(1, followField);
                 // safeUnbox turns a null field or value into 0, so a missing follow state acts
                 // like state 0 and shows the bottom bar.
-                followState = ViewDataBinding.safeUnbox(followField != null ? (Integer) followField.b : null);
+                followState = ViewDataBinding.safeUnbox(followField != null ? (Integer) followField.get() : null);
                 // Follow states used below: 2 mutual, 1 one-way, 0, -1 and -2, each driving
                 // different views.
                 if (followState == 2) {
@@ -411,23 +410,23 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
             VisibilityAdapter.setVisible(this.bottomBar, showBottomBar);
             // btnFourth is visible only for state -1; btnFifth for states 1 and 2.
             VisibilityAdapter.setVisible(this.btnFourth, stateMinusOne);
-            TextSetter.setText(this.btnFifth, followStateText);
+            TextViewBindingAdapter.setText(this.btnFifth, followStateText);
             VisibilityAdapter.setVisible(this.btnFifth, mutualFollowing);
         }
         if (userChanged != 0L) {
-            ImageAdapter.loadCover(this.iconFirst, coverUri);
+            ImageAdapter.loadImage(this.iconFirst, coverUri);
             ImageAdapter.loadImage(this.iconSecond, avatarUri);
             VisibilityAdapter.setVisible(this.iconThird, showContact);
-            ImageAdapter.setSexIcon(this.iconFourth, sex);
-            TextSetter.setText(this.titleText, fansText);
-            TextSetter.setText(this.subtitleText, followingText);
+            ResourceAdapter.setSex(this.iconFourth, sex);
+            TextViewBindingAdapter.setText(this.titleText, fansText);
+            TextViewBindingAdapter.setText(this.subtitleText, followingText);
             TextSetter.setDrawable(this.labelText, labelDrawable);
-            TextSetter.setText(this.labelText, name);
-            TextSetter.setText(this.valueText, locationText);
+            TextViewBindingAdapter.setText(this.labelText, name);
+            TextViewBindingAdapter.setText(this.valueText, locationText);
             VisibilityAdapter.setVisible(this.valueText, showLocation);
-            TextSetter.setText(this.hintText, thumbUpText);
+            TextViewBindingAdapter.setText(this.hintText, thumbUpText);
             TextSetter.setDrawable(this.nameText, nameDrawable);
-            TextSetter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

@@ -24,8 +24,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
-import app.databinding.ImageAdapter;
-import app.databinding.VisibilityAdapter;
 import app.clicks.GlideRequestBuilder;
 import app.collecting.MainViewModel;
 
@@ -342,8 +340,8 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
                 GlideRequestBuilder request = (GlideRequestBuilder) c.b_2.C(coverView).l().K(userCover);
                 ((GlideRequestBuilder) request.v(a2.g_2.b, Boolean.TRUE)).Q(f2.f_2.D(blur)).J(coverView);
             }
-            ImageAdapter.setImage(imageAvatar, userUri);
-            ImageAdapter.setSex(imageSex, userSex);
+            ImageAdapter.loadImage(imageAvatar, userUri);
+            ResourceAdapter.setSex(imageSex, userSex);
             o0.b_2.e(txtLocation, locationStr);
             VisibilityAdapter.setVisible(txtLocation, locationVisibility);
             toolbar.setTitle(userName);

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -12,9 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
-import bindings.TextBindingAdapter;
 import app.collecting.MainViewModel;
-import resources.DrawableUtils;
 
 /**
  * Shows the user's slogan and formatted id, and picks own-profile or other-profile hints and edit
@@ -160,8 +161,8 @@ public class UserProfileBinding3 extends StatsBinding2 {
                 stringPersonalStatusAndEtcXml = (CountUnion1) ? (nameText.getResources().getString(R.string.hint_personal_status)) : (nameText.getResources().getString(R.string.hint_personal_status_for_other));
                 // Edit icons show only on the own profile; null clears an icon left from an
                 // earlier pass.
-                labelDrawable = (CountUnion1) ? (DrawableUtils.getDrawable(label.getContext(), R.drawable.ic_edit)) : (null);
-                valueDrawable = (CountUnion1) ? (DrawableUtils.getDrawable(value.getContext(), R.drawable.ic_edit)) : (null);
+                labelDrawable = (CountUnion1) ? (AppCompatResources.getDrawable(label.getContext(), R.drawable.ic_edit)) : (null);
+                valueDrawable = (CountUnion1) ? (AppCompatResources.getDrawable(value.getContext(), R.drawable.ic_edit)) : (null);
         }
         long idLong = 0;
         String nullableViewModelUserValueSlogan = null;
@@ -195,14 +196,14 @@ public class UserProfileBinding3 extends StatsBinding2 {
         // changes.
         if ((dirtyFlags & 0xaL) != 0) {
             this.nameText.setHint(stringPersonalStatusAndEtcXml);
-            TextBindingAdapter.setDrawable(this.value, valueDrawable);
+            TextSetter.setDrawable(this.value, valueDrawable);
             this.subtitle.setHint(stringBioAndEtcXml);
-            TextBindingAdapter.setDrawable(this.label, labelDrawable);
+            TextSetter.setDrawable(this.label, labelDrawable);
         }
         // A null slogan is passed through to the text adapter as is.
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.nameText, nullableViewModelUserValueSlogan);
-            TextBindingAdapter.setText(this.title, StringFormatIdLongViewModelUserIdLong);
+            TextViewBindingAdapter.setText(this.nameText, nullableViewModelUserValueSlogan);
+            TextViewBindingAdapter.setText(this.title, StringFormatIdLongViewModelUserIdLong);
         }
     }
 }

@@ -25,11 +25,11 @@ public class VideoPlayerScreenBinding extends VideoPlayerBinding {
     viewIdMap.put(R.id.image_exit, 3);
   }
 
-  public VideoPlayerScreenBinding(androidx.databinding.f_2 bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 4, null, viewIdMap));
+  public VideoPlayerScreenBinding(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
   }
 
-  private VideoPlayerScreenBinding(androidx.databinding.f_2 bindingComponent, View view,
+  private VideoPlayerScreenBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     // Slot 2 is the back image and slot 3 the exit image, matching image_back and image_exit in
     // viewIdMap. Swapping the casts would swap the two buttons.

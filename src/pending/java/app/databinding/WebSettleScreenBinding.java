@@ -28,11 +28,11 @@ public class WebSettleScreenBinding extends WebSettleBinding {
     viewIdMap.put(R.id.btn_settle, 4);
   }
 
-  public WebSettleScreenBinding(androidx.databinding.f_2 bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 5, null, viewIdMap));
+  public WebSettleScreenBinding(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
   }
 
-  private WebSettleScreenBinding(androidx.databinding.f_2 bindingComponent, View view,
+  private WebSettleScreenBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     // The button comes from slot 4 and the web view from slot 3, matching btn_settle and web_view
     // in viewIdMap. The array length 5 covers slot 4.

@@ -15,7 +15,7 @@ import com.brivavo.boarstar.R;
 /**
  * Has no variables. It only exposes the app bar, toolbar and WebView, all located by id.
  */
-public class WebViewBinding3 extends WebViewBindingBase {
+public class WebViewBinding3 extends WebBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
