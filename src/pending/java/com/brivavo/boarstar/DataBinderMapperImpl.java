@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import app.databinding.ActionSheetBindingImpl;
 import app.databinding.ActivityContainerBinding;
@@ -14,14 +13,14 @@ import app.databinding.ActivityMainBinding;
 import app.databinding.ActorRoleBinding;
 import app.databinding.AppBarBinding5;
 import app.databinding.AppBarResumeBinding;
-import app.databinding.ArticleBinding2;
+import app.databinding.ArticleDetailBinding2;
 import app.databinding.ArticleBindingImpl;
 import app.databinding.ArticleCardBinding;
 import app.databinding.ArticleCardBinding2;
 import app.databinding.ArticleItemBinding;
 import app.databinding.ArticleItemBinding3;
 import app.databinding.BannerItemBinding2;
-import app.databinding.CameraBinding;
+import app.databinding.FragmentShootBinding;
 import app.databinding.CardBinding2;
 import app.databinding.CityStageBinding;
 import app.databinding.CommentItemBinding;
@@ -38,64 +37,64 @@ import app.databinding.ExerciseDetailBinding;
 import app.databinding.ExerciseItemBinding2;
 import app.databinding.FlexboxBinding2;
 import app.databinding.FormScreenBinding;
-import databinding.FragmentAboutBinding;
-import databinding.FragmentActorResumeBinding;
-import databinding.FragmentAddressWheelBinding;
-import databinding.FragmentBlocklistBinding;
-import databinding.FragmentClubBinding;
-import databinding.FragmentCommentSheetBinding;
-import databinding.FragmentContactBinding;
-import databinding.FragmentContactDialogBinding;
-import databinding.FragmentContactEmptyDialogBinding;
+import app.databinding.PolicyBinding;
+import app.databinding.UserProfileBinding3;
+import app.databinding.WheelPickerBinding;
+import app.databinding.HomeHeaderBinding;
+import app.databinding.ViewPagerBinding;
+import app.databinding.CommentListBinding2;
+import app.databinding.ContactEditBinding2;
+import app.databinding.ContactChangeBinding;
+import app.databinding.ContactBinding;
 import app.databinding.FragmentContainerBinding3;
-import databinding.FragmentCreateEventBinding;
-import databinding.FragmentCreatePunBinding;
-import databinding.FragmentCreatorBinding;
-import databinding.FragmentFollowBinding;
-import databinding.FragmentGagLandingBinding;
-import databinding.FragmentGagListBinding;
-import databinding.FragmentGagShareBinding;
-import databinding.FragmentGagTransitionBinding;
+import app.databinding.ActivityCreateBinding;
+import app.databinding.PublishEditorBinding;
+import app.databinding.PunShowCardBinding;
+import app.databinding.RefreshListBinding9;
+import app.databinding.GagListBinding;
+import app.databinding.GagItemBinding;
+import app.databinding.GagDetailBinding;
+import app.databinding.ShareCardBinding;
 import app.databinding.FragmentHostBinding;
 import app.databinding.FragmentHostBinding2;
 import app.databinding.FragmentHostBinding5;
 import app.databinding.FragmentHostBinding6;
 import app.databinding.FragmentHostBinding7;
 import app.databinding.FragmentHostBinding8;
-import databinding.FragmentImitateBinding;
-import databinding.FragmentImitateSheetBinding;
-import databinding.FragmentIndexBinding;
-import databinding.FragmentInputCommentBinding;
-import databinding.FragmentInvitationBinding;
-import databinding.FragmentMapBinding;
-import databinding.FragmentNicknameBinding;
-import databinding.FragmentOffstageBinding;
-import databinding.FragmentPerformanceActorApplyingLandingBinding;
-import databinding.FragmentPerformanceActorApplyingOpenMicLandingBinding;
-import databinding.FragmentPerformanceActorBeInvitedLandingBinding;
-import databinding.FragmentPerformanceActorBeInvitedOpenMicLandingBinding;
-import databinding.FragmentPerformanceActorFinishedLandingBinding;
-import databinding.FragmentPerformanceActorJoinedLandingBinding;
-import databinding.FragmentPerformanceActorJoinedOpenMicLandingBinding;
-import databinding.FragmentPerformanceActorLandingBinding;
-import databinding.FragmentPerformanceActorOpenMicLandingBinding;
-import databinding.FragmentPerformanceClubLandingBinding;
-import databinding.FragmentPerformanceClubOpenMicLandingBinding;
-import databinding.FragmentPerformanceClubViewLandingBinding;
-import databinding.FragmentPreviewBinding;
-import databinding.FragmentPreviewImageBinding;
-import databinding.FragmentPreviewImagesBinding;
-import databinding.FragmentPreviewVideoBinding;
-import databinding.FragmentProfileBinding;
+import app.databinding.PunDetailBinding;
+import app.databinding.CommentContentBinding;
+import app.databinding.CircleProgressBinding;
+import app.databinding.InputCommentBinding;
+import app.databinding.InvitationBinding;
+import app.databinding.MapSearchBinding;
+import app.databinding.UserNameBinding;
+import app.databinding.MagicIndicatorPagerBinding;
+import app.databinding.PerformanceListBinding3;
+import app.databinding.PerformanceDetailBinding4;
+import app.databinding.PerformanceDialogBinding;
+import app.databinding.PerformanceInviteBinding;
+import app.databinding.PerformanceListBinding;
+import app.databinding.PerformanceBinding;
+import app.databinding.PerformanceDetailBinding;
+import app.databinding.PerformanceListBinding2;
+import app.databinding.PerformanceDetailBinding3;
+import app.databinding.PerformanceBinding4;
+import app.databinding.PerformanceBinding5;
+import app.databinding.PerformanceStatusBinding;
+import app.databinding.PlayerViewBinding;
+import app.databinding.PhotoPreviewBinding;
+import app.databinding.ImageViewerBinding;
+import app.databinding.VideoPlayerBinding4;
+import app.databinding.ProfileEditBinding;
 import app.databinding.FragmentProgressBinding;
-import databinding.FragmentPunLibraryBinding;
-import databinding.FragmentSearchActorBinding;
-import databinding.FragmentSearchBinding;
-import databinding.FragmentSearchLandingBinding;
-import databinding.FragmentSettingBinding;
-import databinding.FragmentShareBinding;
-import databinding.FragmentShareCommonBinding;
-import databinding.FragmentShareContentBinding;
+import app.databinding.RankingListBinding;
+import app.databinding.CommentEditBinding;
+import app.databinding.SearchHistoryBinding;
+import app.databinding.SearchTabsBinding;
+import app.databinding.SettingsBinding2;
+import app.databinding.ShareDialogBinding;
+import app.databinding.ShareBindingImpl;
+import app.databinding.ShareDialogBindingImpl;
 import app.databinding.GagShareBindingImpl;
 import app.databinding.ImageItemBinding2;
 import app.databinding.ImageItemBindingImpl;
@@ -727,601 +726,601 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Throwing here rather than returning null ends the lookup. Once the resource id is
           // known to belong to this mapper, a wrong tag counts as an error, and no other mapper
           // gets a chance at the view.
-          throw new IllegalArgumentException(g_2.a("The tag for activity_actor is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_actor is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYAGAINST: {
           if ("layout/activity_against_0".equals(tag)) {
             return new ReasonDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_against is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_against is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYARTICLELIST: {
           if ("layout/activity_article_list_0".equals(tag)) {
             return new ListScreenBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_article_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_article_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYAUTHENTICATE: {
           if ("layout/activity_authenticate_0".equals(tag)) {
             return new ActorRoleBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_authenticate is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_authenticate is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYAUTHENTICATEINTRODUCE: {
           if ("layout/activity_authenticate_introduce_0".equals(tag)) {
             return new WebSettleScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_authenticate_introduce is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_authenticate_introduce is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYBINDMOBILE: {
           if ("layout/activity_bind_mobile_0".equals(tag)) {
             return new FormScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_bind_mobile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_bind_mobile is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCALENDAR: {
           if ("layout/activity_calendar_0".equals(tag)) {
             return new MainBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_calendar is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_calendar is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCAMERA: {
           if ("layout/activity_camera_0".equals(tag)) {
             return new FragmentHostBinding8(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_camera is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCITY: {
           if ("layout/activity_city_0".equals(tag)) {
             return new RegionPageBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_city is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_city is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCLUBSTAGE: {
           if ("layout/activity_club_stage_0".equals(tag)) {
             return new MainActivityBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_club_stage is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_club_stage is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOLLECTING: {
           if ("layout/activity_collecting_0".equals(tag)) {
             return new AppBarBinding5(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_collecting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_collecting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATEPUN: {
           if ("layout/activity_create_pun_0".equals(tag)) {
             return new FragmentProgressBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_create_pun is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_create_pun is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATESHOW: {
           if ("layout/activity_create_show_0".equals(tag)) {
             return new PublishPostBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_create_show is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_create_show is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCREATOR: {
           if ("layout/activity_creator_0".equals(tag)) {
             return new FragmentHostBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_creator is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_creator is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCUSTOMER: {
           if ("layout/activity_customer_0".equals(tag)) {
             return new CopyToolbarBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_customer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_customer is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEDITRESUME: {
           if ("layout/activity_edit_resume_0".equals(tag)) {
             return new AppBarResumeBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_edit_resume is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_edit_resume is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEDITSTATUS: {
           if ("layout/activity_edit_status_0".equals(tag)) {
             return new ContactEditBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_edit_status is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_edit_status is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEXERCISELANDING: {
           if ("layout/activity_exercise_landing_0".equals(tag)) {
             return new ExerciseDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_exercise_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_exercise_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
           if ("layout/activity_feedback_0".equals(tag)) {
             return new ContentEditBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_feedback is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFRIEND: {
           if ("layout/activity_friend_0".equals(tag)) {
             return new ViewPagerBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_friend is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_friend is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFULLSCREENNAVGRAPH: {
           if ("layout/activity_fullscreen_nav_graph_0".equals(tag)) {
             return new FragmentHostBinding7(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_fullscreen_nav_graph is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_fullscreen_nav_graph is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGAG: {
           if ("layout/activity_gag_0".equals(tag)) {
             return new ProgressFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_gag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_gag is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYGAGTRANSITION: {
           if ("layout/activity_gag_transition_0".equals(tag)) {
             return new FragmentContainerBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_gag_transition is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_gag_transition is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYHOME: {
           if ("layout/activity_home_0".equals(tag)) {
             return new MainActivityBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYIMITATE: {
           if ("layout/activity_imitate_0".equals(tag)) {
             return new ContainerFragmentBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_imitate is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_imitate is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
             return new LoginBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYNOTICE: {
           if ("layout/activity_notice_0".equals(tag)) {
             return new FragmentHostBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_notice is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPROFILE: {
           if ("layout/activity_profile_0".equals(tag)) {
             return new ActivityMainBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUNLANDING: {
           if ("layout/activity_pun_landing_0".equals(tag)) {
             return new PunLandingBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_pun_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_pun_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSEARCH: {
           if ("layout/activity_search_0".equals(tag)) {
             return new FragmentHostBinding5(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
             return new FragmentHostBinding6(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTAGE: {
           if ("layout/activity_stage_0".equals(tag)) {
             return new ActivityContainerBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_stage is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_stage is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTOPICLANDING: {
           if ("layout/activity_topic_landing_0".equals(tag)) {
             return new TopicHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_topic_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_topic_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUSER: {
           if ("layout/activity_user_0".equals(tag)) {
             return new UserProfileBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_user is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_user is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWEB: {
           if ("layout/activity_web_0".equals(tag)) {
             return new WebViewBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for activity_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTORINVITATIONITEM: {
           if ("layout/actor_invitation_item_0".equals(tag)) {
             return new UserCardBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for actor_invitation_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for actor_invitation_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTORITEM: {
           if ("layout/actor_item_0".equals(tag)) {
             return new UserItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for actor_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for actor_item is invalid. Received: " + tag);
         }
         case  LAYOUT_ALTERNATEITEMTITLE: {
           if ("layout/alternate_item_title_0".equals(tag)) {
             return new TextBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for alternate_item_title is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for alternate_item_title is invalid. Received: " + tag);
         }
         case  LAYOUT_BANNERITEM: {
           if ("layout/banner_item_0".equals(tag)) {
             return new BannerItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for banner_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for banner_item is invalid. Received: " + tag);
         }
         case  LAYOUT_CHILDCOMMENTITEM: {
           if ("layout/child_comment_item_0".equals(tag)) {
             return new CommentItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for child_comment_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for child_comment_item is invalid. Received: " + tag);
         }
         case  LAYOUT_CHILDCOMMENTITEMREVERSE: {
           if ("layout/child_comment_item_reverse_0".equals(tag)) {
             return new CommentItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for child_comment_item_reverse is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for child_comment_item_reverse is invalid. Received: " + tag);
         }
         case  LAYOUT_CITYITEM: {
           if ("layout/city_item_0".equals(tag)) {
             return new DistrictTextBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for city_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for city_item is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMENTITEM: {
           if ("layout/comment_item_0".equals(tag)) {
             return new CommentItemBinding4(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for comment_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for comment_item is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMENTITEMREVERSE: {
           if ("layout/comment_item_reverse_0".equals(tag)) {
             return new CommentItemBinding6(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for comment_item_reverse is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for comment_item_reverse is invalid. Received: " + tag);
         }
         case  LAYOUT_CONFIRMEDACTORITEM: {
           if ("layout/confirmed_actor_item_0".equals(tag)) {
             return new ParticipantItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for confirmed_actor_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for confirmed_actor_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DATEITEM: {
           if ("layout/date_item_0".equals(tag)) {
             return new SingleTextBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for date_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for date_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DRAFTPUNITEM: {
           if ("layout/draft_pun_item_0".equals(tag)) {
             return new ManuscriptItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for draft_pun_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for draft_pun_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DRAFTSHOWITEM: {
           if ("layout/draft_show_item_0".equals(tag)) {
             return new ManuscriptItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for draft_show_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for draft_show_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DRAWER: {
           if ("layout/drawer_0".equals(tag)) {
             return new SettingsBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for drawer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for drawer is invalid. Received: " + tag);
         }
         case  LAYOUT_EXERCISEITEM: {
           if ("layout/exercise_item_0".equals(tag)) {
             return new ExerciseItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for exercise_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for exercise_item is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTABOUT: {
           if ("layout/fragment_about_0".equals(tag)) {
-            return new FragmentAboutBinding(component, view);
+            return new PolicyBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_about is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACTORRESUME: {
           if ("layout/fragment_actor_resume_0".equals(tag)) {
-            return new FragmentActorResumeBinding(component, view);
+            return new UserProfileBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_actor_resume is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_actor_resume is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTADDRESSWHEEL: {
           if ("layout/fragment_address_wheel_0".equals(tag)) {
-            return new FragmentAddressWheelBinding(component, view);
+            return new WheelPickerBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_address_wheel is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_address_wheel is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBLOCKLIST: {
           if ("layout/fragment_blocklist_0".equals(tag)) {
-            return new FragmentBlocklistBinding(component, view);
+            return new HomeHeaderBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_blocklist is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_blocklist is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCLUB: {
           if ("layout/fragment_club_0".equals(tag)) {
-            return new FragmentClubBinding(component, view);
+            return new ViewPagerBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_club is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_club is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOMMENTSHEET: {
           if ("layout/fragment_comment_sheet_0".equals(tag)) {
-            return new FragmentCommentSheetBinding(component, view);
+            return new CommentListBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_comment_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_comment_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTACT: {
           if ("layout/fragment_contact_0".equals(tag)) {
-            return new FragmentContactBinding(component, view);
+            return new ContactEditBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_contact is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTACTDIALOG: {
           if ("layout/fragment_contact_dialog_0".equals(tag)) {
-            return new FragmentContactDialogBinding(component, view);
+            return new ContactChangeBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_contact_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_contact_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTACTEMPTYDIALOG: {
           if ("layout/fragment_contact_empty_dialog_0".equals(tag)) {
-            return new FragmentContactEmptyDialogBinding(component, view);
+            return new ContactBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_contact_empty_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_contact_empty_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATEEVENT: {
           if ("layout/fragment_create_event_0".equals(tag)) {
-            return new FragmentCreateEventBinding(component, view);
+            return new ActivityCreateBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_create_event is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_create_event is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATEPUN: {
           if ("layout/fragment_create_pun_0".equals(tag)) {
-            return new FragmentCreatePunBinding(component, view);
+            return new PublishEditorBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_create_pun is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_create_pun is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATOR: {
           if ("layout/fragment_creator_0".equals(tag)) {
-            return new FragmentCreatorBinding(component, view);
+            return new PunShowCardBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_creator is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_creator is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFOLLOW: {
           if ("layout/fragment_follow_0".equals(tag)) {
-            return new FragmentFollowBinding(component, view);
+            return new RefreshListBinding9(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_follow is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGAGLANDING: {
           if ("layout/fragment_gag_landing_0".equals(tag)) {
-            return new FragmentGagLandingBinding(component, view);
+            return new GagListBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_gag_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_gag_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGAGLIST: {
           if ("layout/fragment_gag_list_0".equals(tag)) {
-            return new FragmentGagListBinding(component, view);
+            return new GagItemBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_gag_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_gag_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGAGSHARE: {
           if ("layout/fragment_gag_share_0".equals(tag)) {
-            return new FragmentGagShareBinding(component, view);
+            return new GagDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_gag_share is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_gag_share is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGAGTRANSITION: {
           if ("layout/fragment_gag_transition_0".equals(tag)) {
-            return new FragmentGagTransitionBinding(component, view);
+            return new ShareCardBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_gag_transition is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_gag_transition is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMITATE: {
           if ("layout/fragment_imitate_0".equals(tag)) {
-            return new FragmentImitateBinding(component, view);
+            return new PunDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_imitate is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_imitate is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTIMITATESHEET: {
           if ("layout/fragment_imitate_sheet_0".equals(tag)) {
-            return new FragmentImitateSheetBinding(component, view);
+            return new CommentContentBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_imitate_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_imitate_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINDEX: {
           if ("layout/fragment_index_0".equals(tag)) {
-            return new FragmentIndexBinding(component, view);
+            return new CircleProgressBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_index is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_index is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINPUTCOMMENT: {
           if ("layout/fragment_input_comment_0".equals(tag)) {
-            return new FragmentInputCommentBinding(component, view);
+            return new InputCommentBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_input_comment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_input_comment is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTINVITATION: {
           if ("layout/fragment_invitation_0".equals(tag)) {
-            return new FragmentInvitationBinding(component, view);
+            return new InvitationBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_invitation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_invitation is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMAP: {
           if ("layout/fragment_map_0".equals(tag)) {
-            return new FragmentMapBinding(component, view);
+            return new MapSearchBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_map is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNICKNAME: {
           if ("layout/fragment_nickname_0".equals(tag)) {
-            return new FragmentNicknameBinding(component, view);
+            return new UserNameBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_nickname is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_nickname is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTOFFSTAGE: {
           if ("layout/fragment_offstage_0".equals(tag)) {
-            return new FragmentOffstageBinding(component, view);
+            return new MagicIndicatorPagerBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_offstage is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_offstage is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORAPPLYINGLANDING: {
           if ("layout/fragment_performance_actor_applying_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorApplyingLandingBinding(component, view);
+            return new PerformanceListBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_applying_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_applying_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORAPPLYINGOPENMICLANDING: {
           if ("layout/fragment_performance_actor_applying_open_mic_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorApplyingOpenMicLandingBinding(component, view);
+            return new PerformanceDetailBinding4(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_applying_open_mic_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_applying_open_mic_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORBEINVITEDLANDING: {
           if ("layout/fragment_performance_actor_be_invited_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorBeInvitedLandingBinding(component, view);
+            return new PerformanceDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_be_invited_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_be_invited_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORBEINVITEDOPENMICLANDING: {
           if ("layout/fragment_performance_actor_be_invited_open_mic_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorBeInvitedOpenMicLandingBinding(component, view);
+            return new PerformanceInviteBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_be_invited_open_mic_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_be_invited_open_mic_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORFINISHEDLANDING: {
           if ("layout/fragment_performance_actor_finished_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorFinishedLandingBinding(component, view);
+            return new PerformanceListBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_finished_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_finished_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORJOINEDLANDING: {
           if ("layout/fragment_performance_actor_joined_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorJoinedLandingBinding(component, view);
+            return new PerformanceBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_joined_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_joined_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORJOINEDOPENMICLANDING: {
           if ("layout/fragment_performance_actor_joined_open_mic_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorJoinedOpenMicLandingBinding(component, view);
+            return new PerformanceDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_joined_open_mic_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_joined_open_mic_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORLANDING: {
           if ("layout/fragment_performance_actor_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorLandingBinding(component, view);
+            return new PerformanceListBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCEACTOROPENMICLANDING: {
           if ("layout/fragment_performance_actor_open_mic_landing_0".equals(tag)) {
-            return new FragmentPerformanceActorOpenMicLandingBinding(component, view);
+            return new PerformanceDetailBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_actor_open_mic_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_open_mic_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCECLUBLANDING: {
           if ("layout/fragment_performance_club_landing_0".equals(tag)) {
-            return new FragmentPerformanceClubLandingBinding(component, view);
+            return new PerformanceBinding4(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_club_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_club_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCECLUBOPENMICLANDING: {
           if ("layout/fragment_performance_club_open_mic_landing_0".equals(tag)) {
-            return new FragmentPerformanceClubOpenMicLandingBinding(component, view);
+            return new PerformanceBinding5(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_club_open_mic_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_club_open_mic_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPERFORMANCECLUBVIEWLANDING: {
           if ("layout/fragment_performance_club_view_landing_0".equals(tag)) {
-            return new FragmentPerformanceClubViewLandingBinding(component, view);
+            return new PerformanceStatusBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_performance_club_view_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_performance_club_view_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEW: {
           if ("layout/fragment_preview_0".equals(tag)) {
-            return new FragmentPreviewBinding(component, view);
+            return new PlayerViewBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_preview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWIMAGE: {
           if ("layout/fragment_preview_image_0".equals(tag)) {
-            return new FragmentPreviewImageBinding(component, view);
+            return new PhotoPreviewBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_preview_image is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_preview_image is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWIMAGES: {
           if ("layout/fragment_preview_images_0".equals(tag)) {
-            return new FragmentPreviewImagesBinding(component, view);
+            return new ImageViewerBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_preview_images is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_preview_images is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPREVIEWVIDEO: {
           if ("layout/fragment_preview_video_0".equals(tag)) {
-            return new FragmentPreviewVideoBinding(component, view);
+            return new VideoPlayerBinding4(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_preview_video is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_preview_video is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPROFILE: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new FragmentProfileBinding(component, view);
+            return new ProfileEditBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_profile is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPUNLIBRARY: {
           if ("layout/fragment_pun_library_0".equals(tag)) {
-            return new FragmentPunLibraryBinding(component, view);
+            return new RankingListBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_pun_library is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_pun_library is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
-            return new FragmentSearchBinding(component, view);
+            return new SearchHistoryBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCHACTOR: {
           if ("layout/fragment_search_actor_0".equals(tag)) {
-            return new FragmentSearchActorBinding(component, view);
+            return new CommentEditBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_search_actor is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_actor is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCHLANDING: {
           if ("layout/fragment_search_landing_0".equals(tag)) {
-            return new FragmentSearchLandingBinding(component, view);
+            return new SearchTabsBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_search_landing is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_landing is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTING: {
           if ("layout/fragment_setting_0".equals(tag)) {
-            return new FragmentSettingBinding(component, view);
+            return new SettingsBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHARE: {
           if ("layout/fragment_share_0".equals(tag)) {
-            return new FragmentShareBinding(component, view);
+            return new ShareDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_share is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_share is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHARECOMMON: {
           if ("layout/fragment_share_common_0".equals(tag)) {
-            return new FragmentShareCommonBinding(component, view);
+            return new ShareBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_share_common is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_share_common is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSHARECONTENT: {
           if ("layout/fragment_share_content_0".equals(tag)) {
-            return new FragmentShareContentBinding(component, view);
+            return new ShareDialogBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for fragment_share_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_share_content is invalid. Received: " + tag);
         }
         // The switch jumps from LAYOUT_FRAGMENTSHARECONTENT (100) to
         // LAYOUT_TRENDINGSEARCHCONTAINER (151). Every id in between reaches the default branch,
@@ -1332,19 +1331,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/trending_search_container_0".equals(tag)) {
             return new TagListBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for trending_search_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for trending_search_container is invalid. Received: " + tag);
         }
         case  LAYOUT_TRENDINGSEARCHITEM: {
           if ("layout/trending_search_item_0".equals(tag)) {
             return new TitleBinding(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for trending_search_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for trending_search_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VIDEOSHOWITEM: {
           if ("layout/video_show_item_0".equals(tag)) {
             return new ShowItemBinding3(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for video_show_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for video_show_item is invalid. Received: " + tag);
         }
         // The "2" in "video_show_item2_0" is part of the layout name, and the "_0" after it is the
         // usual suffix. The same applies to insight_item2.
@@ -1352,7 +1351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/video_show_item2_0".equals(tag)) {
             return new ShowItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for video_show_item2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for video_show_item2 is invalid. Received: " + tag);
         }
         // The tag passed on has already been checked against null above, so createBindingForTag
         // deals only with its value. If an id is listed in neither switch, createBindingForTag
@@ -1398,13 +1397,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // binding.
             return new PerformanceItemBinding3(component, views);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for performance_common is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for performance_common is invalid. Received: " + tag);
         }
         case  LAYOUT_PERFORMANCEITEM: {
           if ("layout/performance_item_0".equals(tag)) {
             return new PerformanceBinding6(component, views);
           }
-          throw new IllegalArgumentException(g_2.a("The tag for performance_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for performance_item is invalid. Received: " + tag);
         }
       }
     }
@@ -1448,157 +1447,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_share_user_0".equals(tag)) {
           return new ActionSheetBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_share_user is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_share_user is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOOT: {
         if ("layout/fragment_shoot_0".equals(tag)) {
-          return new CameraBinding(component, view);
+          return new FragmentShootBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_shoot is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_shoot is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOOTINFO: {
         if ("layout/fragment_shoot_info_0".equals(tag)) {
           return new TileLayoutBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_shoot_info is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_shoot_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOWLANDING: {
         if ("layout/fragment_show_landing_0".equals(tag)) {
           return new RefreshListBinding11(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_show_landing is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_show_landing is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSOUND: {
         if ("layout/fragment_sound_0".equals(tag)) {
           return new SettingsBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_sound is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_sound is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSQUARE: {
         if ("layout/fragment_square_0".equals(tag)) {
           return new CityStageBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_square is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_square is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTAGEFORM: {
         if ("layout/fragment_stage_form_0".equals(tag)) {
           return new PerformanceDetailBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_stage_form is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_stage_form is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTAGESLIST: {
         if ("layout/fragment_stages_list_0".equals(tag)) {
           return new UserListBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_stages_list is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_stages_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTORY: {
         if ("layout/fragment_story_0".equals(tag)) {
           return new PublishBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_story is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_story is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSER: {
         if ("layout/fragment_user_0".equals(tag)) {
           return new MessageCenterBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_user is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWEB: {
         if ("layout/fragment_web_0".equals(tag)) {
           return new WebViewBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for fragment_web is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_web is invalid. Received: " + tag);
       }
       case  LAYOUT_FRIENDITEM: {
         if ("layout/friend_item_0".equals(tag)) {
           return new UserBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for friend_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for friend_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAGITEM: {
         if ("layout/gag_item_0".equals(tag)) {
           return new DateEntryBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for gag_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for gag_item is invalid. Received: " + tag);
       }
       case  LAYOUT_GAGLANDING: {
         if ("layout/gag_landing_0".equals(tag)) {
           return new GagShareBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for gag_landing is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for gag_landing is invalid. Received: " + tag);
       }
       case  LAYOUT_GRIDREFRESHLAYOUT: {
         if ("layout/grid_refresh_layout_0".equals(tag)) {
           return new ListSummaryBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for grid_refresh_layout is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for grid_refresh_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_IMAGEITEM: {
         if ("layout/image_item_0".equals(tag)) {
           return new ImageItemBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for image_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for image_item is invalid. Received: " + tag);
       }
       case  LAYOUT_INSIGHTITEM: {
         if ("layout/insight_item_0".equals(tag)) {
           return new ArticleCardBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for insight_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for insight_item is invalid. Received: " + tag);
       }
       case  LAYOUT_INSIGHTITEM2: {
         if ("layout/insight_item2_0".equals(tag)) {
-          return new ArticleBinding2(component, view);
+          return new ArticleDetailBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for insight_item2 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for insight_item2 is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERVIEWITEM: {
         if ("layout/interview_item_0".equals(tag)) {
           return new ArticleItemBinding3(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for interview_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for interview_item is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERVIEWITEMWRAPER: {
         if ("layout/interview_item_wraper_0".equals(tag)) {
           return new ArticleBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for interview_item_wraper is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for interview_item_wraper is invalid. Received: " + tag);
       }
       case  LAYOUT_INVITEACTORITEM: {
         if ("layout/invite_actor_item_0".equals(tag)) {
           return new NicknameBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for invite_actor_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for invite_actor_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LANDSCAPEVIDEO: {
         if ("layout/landscape_video_0".equals(tag)) {
           return new VideoPlayerScreenBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for landscape_video is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for landscape_video is invalid. Received: " + tag);
       }
       case  LAYOUT_LETTERITEM: {
         if ("layout/letter_item_0".equals(tag)) {
           return new LetterItemBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for letter_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for letter_item is invalid. Received: " + tag);
       }
       case  LAYOUT_NOTICECOMMENTITEM: {
         if ("layout/notice_comment_item_0".equals(tag)) {
           return new NoticeCommentItemBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for notice_comment_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for notice_comment_item is invalid. Received: " + tag);
       }
       case  LAYOUT_NOTICESYSTEMITEM: {
         if ("layout/notice_system_item_0".equals(tag)) {
           return new NoticeBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for notice_system_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for notice_system_item is invalid. Received: " + tag);
       }
       case  LAYOUT_NOTICETHUMBUPITEM: {
         if ("layout/notice_thumb_up_item_0".equals(tag)) {
           return new NoticeThumbUpBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for notice_thumb_up_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for notice_thumb_up_item is invalid. Received: " + tag);
       }
       // Here performance_common (127) arrives through the single-view path and is wrapped in a
       // one-element array. PerformanceItemBinding3 is therefore built through the same View[]
@@ -1608,7 +1607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/performance_common_0".equals(tag)) {
           return new PerformanceItemBinding3(component, new View[]{view});
         }
-        throw new IllegalArgumentException(g_2.a("The tag for performance_common is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for performance_common is invalid. Received: " + tag);
       }
       // Same as above for performance_item (128). The single view becomes an array of length 1 for
       // PerformanceBinding6.
@@ -1616,139 +1615,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/performance_item_0".equals(tag)) {
           return new PerformanceBinding6(component, new View[]{view});
         }
-        throw new IllegalArgumentException(g_2.a("The tag for performance_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for performance_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PERFORMANCEPARTICIPANTITEM: {
         if ("layout/performance_participant_item_0".equals(tag)) {
           return new ParticipantItemBinding3(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for performance_participant_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for performance_participant_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PERSONAGEITEM: {
         if ("layout/personage_item_0".equals(tag)) {
           return new ArticleCardBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for personage_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for personage_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PERSONAGEITEMWRAPER: {
         if ("layout/personage_item_wraper_0".equals(tag)) {
           return new ArticleItemBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for personage_item_wraper is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for personage_item_wraper is invalid. Received: " + tag);
       }
       case  LAYOUT_POIITEM: {
         if ("layout/poi_item_0".equals(tag)) {
           return new PoiItemBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for poi_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for poi_item is invalid. Received: " + tag);
       }
       case  LAYOUT_POSTERITEM: {
         if ("layout/poster_item_0".equals(tag)) {
           return new ImageItemBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for poster_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for poster_item is invalid. Received: " + tag);
       }
       case  LAYOUT_POSTERITEMCREATE: {
         if ("layout/poster_item_create_0".equals(tag)) {
           return new CardBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for poster_item_create is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for poster_item_create is invalid. Received: " + tag);
       }
       case  LAYOUT_PROGRESSLAYER: {
         if ("layout/progress_layer_0".equals(tag)) {
           return new RelativeVisibilityBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for progress_layer is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for progress_layer is invalid. Received: " + tag);
       }
       case  LAYOUT_PUNANSWERITEM: {
         if ("layout/pun_answer_item_0".equals(tag)) {
           return new PunItemBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for pun_answer_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for pun_answer_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PUNCOLLECTINGITEM: {
         if ("layout/pun_collecting_item_0".equals(tag)) {
           return new PunItemBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for pun_collecting_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for pun_collecting_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PUNITEM: {
         if ("layout/pun_item_0".equals(tag)) {
           return new PunDetailBinding3(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for pun_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for pun_item is invalid. Received: " + tag);
       }
       case  LAYOUT_REFRESHLAYOUT: {
         if ("layout/refresh_layout_0".equals(tag)) {
           return new RefreshListBinding7(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for refresh_layout is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for refresh_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_REMOVEACTORITEM: {
         if ("layout/remove_actor_item_0".equals(tag)) {
           return new UserNicknameItemBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for remove_actor_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for remove_actor_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOWLANDINGITEM: {
         if ("layout/show_landing_item_0".equals(tag)) {
           return new ShowLandingItemBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for show_landing_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for show_landing_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SQUAREITEM: {
         if ("layout/square_item_0".equals(tag)) {
           return new PerformanceCardBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for square_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for square_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STAGEACTORITEM: {
         if ("layout/stage_actor_item_0".equals(tag)) {
           return new PerformanceDetailBinding5(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for stage_actor_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for stage_actor_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STAGEAPPLITIONITEM: {
         if ("layout/stage_applition_item_0".equals(tag)) {
           return new ParticipantItemBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for stage_applition_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for stage_applition_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STAGECLUBITEM: {
         if ("layout/stage_club_item_0".equals(tag)) {
           return new PerformanceCardBinding(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for stage_club_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for stage_club_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STAGECUSTOMSCHEDULEITEM: {
         if ("layout/stage_custom_schedule_item_0".equals(tag)) {
           return new PerformanceItemBindingImpl(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for stage_custom_schedule_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for stage_custom_schedule_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STAGENOTICEITEM: {
         if ("layout/stage_notice_item_0".equals(tag)) {
           return new PerformanceDetailBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for stage_notice_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for stage_notice_item is invalid. Received: " + tag);
       }
       case  LAYOUT_STAGESCHEDULEITEM: {
         if ("layout/stage_schedule_item_0".equals(tag)) {
           return new PerformanceBinding3(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for stage_schedule_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for stage_schedule_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TOPICITEM: {
         if ("layout/topic_item_0".equals(tag)) {
           return new TopicItemBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for topic_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for topic_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TRENDINGCITY: {
         if ("layout/trending_city_0".equals(tag)) {
           return new FlexboxBinding2(component, view);
         }
-        throw new IllegalArgumentException(g_2.a("The tag for trending_city is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for trending_city is invalid. Received: " + tag);
       }
     }
     // Reached for every local id outside 101 to 150. Through getDataBinder, that can only happen
