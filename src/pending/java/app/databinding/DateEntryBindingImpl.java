@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -36,12 +36,12 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
     public final MaterialCardView dayCard;
 
     public final View.OnClickListener cardClickListener;
-    public DateEntryBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, null, sViewsWithIds));
+    public DateEntryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
-    private DateEntryBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DateEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots reach the base in its parameter order: content 4, day 1, day-of-week 3, month 2.
         super(bindingComponent, root, 0, (MaterialTextView) bindings[4], (MaterialTextView) bindings[1], (MaterialTextView) bindings[3], (MaterialTextView) bindings[2]);
         this.dayCard = (MaterialCardView) bindings[0];
@@ -90,7 +90,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
 
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         boolean flag;
         // Both are read at click time. A null gag is passed on unchanged, and a null listener
         // makes the click do nothing.

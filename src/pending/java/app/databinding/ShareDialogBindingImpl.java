@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.R;
 
@@ -66,13 +66,13 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
      */
     public long dirtyFlags = -1;
 
-    public ShareDialogBindingImpl(f_2 bindingComponent, View root) {
+    public ShareDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 26 slots cover indices 0 to 25, and 25 is the highest slot mapped above.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 26, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
-    private ShareDialogBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ShareDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[17],
                 (ConstraintLayout) bindings[20],
@@ -183,7 +183,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         boolean flag;
 
 
