@@ -14,20 +14,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import array.ArrayUtils;
-import callback.DismissCallback;
-import app.collecting.ActionClickListener;
-import config.ConfigMarker;
-import dialog.DialogBuilder;
-import function.FunctionSpec;
-import grid.ChildInfo;
-import grid.GridInfo;
-import grid.GridItem;
-import grid.GridRow;
-import listener.DismissClickListener;
-import result.NoResult;
-import throwable.ThrowableReporter;
-
+import com.fondesa.recyclerviewdivider.Cell;
+import com.fondesa.recyclerviewdivider.Divider;
+import com.fondesa.recyclerviewdivider.Grid;
+import com.fondesa.recyclerviewdivider.Line;
 import com.fondesa.recyclerviewdivider.Orientation;
 import com.fondesa.recyclerviewdivider.Side;
 import com.brivavo.boarstar.App;
@@ -46,16 +36,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.ExceptionsKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
 import kotlin.text.Regex;
 
 /**
  * Static helpers. Every preference read and write here uses the private "BoarStar" file, so keys
  * written by one helper are read back by another.
  */
-public class AppUtils implements ConfigMarker {
+public class AppUtils {
 
     public static final int getStatusBarHeight(Context context) {
         // getIdentifier returns 0 when no such resource exists, and the height then falls back to
@@ -79,7 +74,7 @@ public class AppUtils implements ConfigMarker {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Throwable.addSuppressed rejects a throwable suppressing itself, so that case is skipped.
         if (throwable != exception) {
-            ThrowableReporter.instance.addSuppressed(throwable, exception);
+            ExceptionsKt.addSuppressed(throwable, exception);
         }
     }
 
@@ -87,40 +82,40 @@ public class AppUtils implements ConfigMarker {
      * Maps a flat adapter position to its row and column by adding up row sizes. With rows of 3
      * and 2 cells, position 4 gives row 1, column 1.
      */
-    public static final EnumMap<Side, ChildInfo> createDividersForItem(GridInfo receiver, int rawPosition) {
+    public static final EnumMap<Side, Divider> createDividersForItem(Grid receiver, int rawPosition) {
         int rowIndex = 0;
         int cellIndex = 0;
-        for (Object row : receiver.rows) {
+        for (Object row : receiver.getLines()) {
             int index = rowIndex++;
             // The counter wraps negative only after Integer.MAX_VALUE rows.
             if (index < 0) {
-                IndexUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            List<GridItem> cells = ((GridRow) row).items;
+            List<Cell> cells = ((Line) row).getCells();
             int drawPosition = rawPosition - cellIndex;
             cellIndex += cells.size();
             if (cellIndex > rawPosition) {
-                EnumMap<Side, ChildInfo> dividers = new EnumMap<>(Side.class);
+                EnumMap<Side, Divider> dividers = new EnumMap<>(Side.class);
 
                 int rawRow = Integer.valueOf(index).intValue();
                 int rawCol = Integer.valueOf(drawPosition).intValue();
                 // Transposed grids pass column and row in swapped order. END always adds one to
                 // the first argument.
-                if (receiver.cachedInfo.isTransposed()) {
-                    dividers.put(Side.START, new ChildInfo(receiver, rawCol, rawRow, Orientation.VERTICAL));
-                    dividers.put(Side.TOP, new ChildInfo(receiver, rawCol, rawRow, Orientation.HORIZONTAL));
-                    dividers.put(Side.END, new ChildInfo(receiver, rawCol + 1, rawRow, Orientation.VERTICAL));
+                if (receiver.getOrientation() == Orientation.HORIZONTAL) {
+                    dividers.put(Side.START, new Divider(receiver, rawCol, rawRow, Orientation.VERTICAL));
+                    dividers.put(Side.TOP, new Divider(receiver, rawCol, rawRow, Orientation.HORIZONTAL));
+                    dividers.put(Side.END, new Divider(receiver, rawCol + 1, rawRow, Orientation.VERTICAL));
                     // The increment comes after END so that only BOTTOM sees it. Moving it earlier
                     // would shift END as well.
                     rawRow += 1;
-                    dividers.put(Side.BOTTOM, new ChildInfo(receiver, rawCol, rawRow, Orientation.HORIZONTAL));
+                    dividers.put(Side.BOTTOM, new Divider(receiver, rawCol, rawRow, Orientation.HORIZONTAL));
                 } else {
-                    dividers.put(Side.START, new ChildInfo(receiver, rawRow, rawCol, Orientation.VERTICAL));
-                    dividers.put(Side.TOP, new ChildInfo(receiver, rawRow, rawCol, Orientation.HORIZONTAL));
-                    dividers.put(Side.END, new ChildInfo(receiver, rawRow + 1, rawCol, Orientation.VERTICAL));
+                    dividers.put(Side.START, new Divider(receiver, rawRow, rawCol, Orientation.VERTICAL));
+                    dividers.put(Side.TOP, new Divider(receiver, rawRow, rawCol, Orientation.HORIZONTAL));
+                    dividers.put(Side.END, new Divider(receiver, rawRow + 1, rawCol, Orientation.VERTICAL));
                     rawCol += 1;
-                    dividers.put(Side.BOTTOM, new ChildInfo(receiver, rawRow, rawCol, Orientation.HORIZONTAL));
+                    dividers.put(Side.BOTTOM, new Divider(receiver, rawRow, rawCol, Orientation.HORIZONTAL));
                 }
                 return dividers;
             }
@@ -142,7 +137,7 @@ public class AppUtils implements ConfigMarker {
         return fromHtml;
     }
 
-    public static final int getArity(FunctionSpec<?> receiver) {
+    public static final int getArity(KCallable<?> receiver) {
         Intrinsics.checkNotNullParameter(receiver, "$this$arity");
         return receiver.getParameters().size();
     }
@@ -153,10 +148,10 @@ public class AppUtils implements ConfigMarker {
         return getUserId(receiver) > 0;
     }
 
-    public static final void showConfirmDialog(Context receiver, String title, String content, String strConfirm, String strCancel, DismissCallback<NoResult> callback) {
+    public static final void showConfirmDialog(Context receiver, String title, String content, String strConfirm, String strCancel, Function0<Unit> callback) {
         // The views are looked up only after show(), because the dialog's content exists only from
         // then on. The layout must contain all four ids, or the null checks throw.
-        AlertDialog dialog = new DialogBuilder(receiver)
+        AlertDialog dialog = new AlertDialog.Builder(receiver)
                 .setView(R.layout.dialog_common)
                 .show();
         View findViewById = dialog.findViewById(R.id.txtTitle);
@@ -169,12 +164,16 @@ public class AppUtils implements ConfigMarker {
         Intrinsics.checkNotNull(findViewById3);
         Button btnCancel = (Button) findViewById3;
         btnCancel.setText(strCancel);
-        btnCancel.setOnClickListener(new DismissClickListener(dialog));
+        btnCancel.setOnClickListener(v -> dialog.dismiss());
         View findViewById4 = dialog.findViewById(R.id.btnConfirm);
         Intrinsics.checkNotNull(findViewById4);
         Button btnConfirm = (Button) findViewById4;
         btnConfirm.setText(strConfirm);
-        btnConfirm.setOnClickListener(new ActionClickListener(dialog, callback));
+        btnConfirm.setOnClickListener(v -> {
+            // The dialog is dismissed before the callback runs.
+            dialog.dismiss();
+            callback.invoke();
+        });
     }
 
     public static final void showToast(Context receiver, int text) {
@@ -283,7 +282,7 @@ public class AppUtils implements ConfigMarker {
     @SuppressWarnings("unchecked")
     public static final <T> Set<T> setOf(T... elements) {
         // Empty input returns the shared EmptySet instance instead of a new set.
-        return elements.length > 0 ? ArrayUtils.toSet(elements) : (Set<T>) EmptySet.INSTANCE;
+        return elements.length > 0 ? ArraysKt.toSet(elements) : (Set<T>) EmptySet.INSTANCE;
     }
 
     public static final Calendar parseTimestamp(long timestamp, String pattern) {

@@ -1,11 +1,14 @@
 package app.click
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.compat.CompatActivity
+import androidx.lifecycle.LifecycleOwner
 import app.util.AppUtils
 import com.brivavo.boarstar.R
 
@@ -13,12 +16,12 @@ import com.brivavo.boarstar.R
  * Base activity which concerns with behaviour facts on Android system,
  * would be extended for general purpose.
  */
-abstract class BaseActivity : CompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Set in onCreate; reading it earlier throws.
      */
-    lateinit var host: CompatActivity
+    lateinit var host: AppCompatActivity
 
     /**
      * Subclasses override this with false to keep the system status bar appearance.
@@ -44,6 +47,27 @@ abstract class BaseActivity : CompatActivity() {
     }
 
     fun showToast(msg: String) = AppUtils.showToast(this, msg)
+
+    /**
+     * The support action bar set by setupToolbar, null before that or without a toolbar.
+     */
+    val toolbarController: ActionBar?
+        get() = supportActionBar
+
+    fun hostActivity(): AppCompatActivity = this
+
+    fun lifecycleOwner(): LifecycleOwner = this
+
+    /**
+     * Lets the content draw behind a transparent status bar; callers pad their top views by the
+     * status bar height themselves. The icon colour follows lightStatusBar on resume.
+     */
+    fun setupStatusBar() {
+        window.statusBarColor = Color.TRANSPARENT
+        @Suppress("DEPRECATION")
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

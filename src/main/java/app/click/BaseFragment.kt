@@ -3,6 +3,7 @@ package app.click
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.util.AppUtils
 
 /**
@@ -29,6 +30,8 @@ abstract class BaseFragment : Fragment() {
     fun showToast(msg: String) {
         context?.let { AppUtils.showToast(it, msg) }
     }
+
+    fun hostActivity(): FragmentActivity = requireActivity()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
