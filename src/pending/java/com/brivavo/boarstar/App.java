@@ -1,0 +1,44 @@
+package com.brivavo.boarstar;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.clicks.BoxStoreHolder;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.commonsdk.UMConfigure;
+
+/**
+ * The Application: the ObjectBox store and the WeChat registration are ready before the first
+ * screen. Umeng is pre-initialised here and fully started only once the privacy consent is stored
+ * (PrivacyConsentListener starts it on the first consent).
+ */
+public class App extends Application {
+
+    public static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
+    public static final String UMENG_CHANNEL = "yingyongbao";
+
+    private static App instance;
+
+    /** The WeChat API registered with the app id; WXEntryActivity hands its intents to it. */
+    public IWXAPI wxApi;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        BoxStoreHolder.INSTANCE.init(this);
+        com.brivavo.buyinhand.ObjectBox.INSTANCE.init(this);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        UMConfigure.preInit(this, UMENG_APP_KEY, UMENG_CHANNEL);
+        if (getSharedPreferences("BoarStar", Context.MODE_PRIVATE).getBoolean("Privacy", false)) {
+            UMConfigure.init(this, UMENG_APP_KEY, UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, null);
+        }
+    }
+}
