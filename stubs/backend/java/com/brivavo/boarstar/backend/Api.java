@@ -429,12 +429,15 @@ final class Api {
         s.on("POST v2/login/{channel}", r -> {
             String ch = r.s("channel");
             if (!Set.of("wechat", "qq", "weibo").contains(ch)) throw new Fail(404, "unknown login channel");
-            if (r.p("code").isEmpty()) throw bad("missing authorisation");
-            Map<String, Object> link = db.one("socials", "channel", ch, "openid", r.p("code"));
+            String openid = r.p("code").trim();
+            if (openid.isEmpty()) throw bad("missing authorisation");
+            // Weibo sends its token as JSON {access_token, uid}: the uid is the lasting identity
+            if (openid.startsWith("{")) openid = str(((Map<?, ?>) Json.parse(openid)).get("uid"));
+            Map<String, Object> link = db.one("socials", "channel", ch, "openid", openid);
             if (link != null && db.get("users", num(link.get("user_id"))) != null) {
                 return map("account_token", "", "access_token", loggedIn(r, num(link.get("user_id"))));
             }
-            Map<String, Object> pending = db.add("pending_socials", "token", hex(12), "channel", ch, "openid", r.p("code"));
+            Map<String, Object> pending = db.add("pending_socials", "token", hex(12), "channel", ch, "openid", openid);
             return map("account_token", pending.get("token"));
         });
         s.on("POST v2/login/bindCode", r -> {

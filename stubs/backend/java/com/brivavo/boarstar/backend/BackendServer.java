@@ -277,6 +277,8 @@ public final class BackendServer {
             if (best.parts[i].startsWith("{")) r.vars.put(best.parts[i].substring(1, best.parts[i].length() - 1), URLDecoder.decode(segs[i], StandardCharsets.UTF_8));
         }
         if (best.auth) r.me();
-        return best.h.handle(r);
+        synchronized (db) {
+            return best.h.handle(r);
+        }
     }
 }
