@@ -311,6 +311,14 @@ final class Api {
         return stored;
     }
 
+    /** The URL of an uploaded file given by its path ("uploads/..."); a URL passes as it is. */
+    private String uploaded(Req r, String path) {
+        if (path.isEmpty() || path.startsWith("http")) return path;
+        String name = path.replaceFirst("^/?uploads/", "");
+        if (name.contains("/") || !Files.isRegularFile(server.uploads.resolve(name))) throw bad("no such upload: " + path);
+        return url(r, name);
+    }
+
     private String url(Req r, String stored) { return "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/uploads/" + stored; }
 
     private int[] imageSize(byte[] b) {
@@ -635,13 +643,14 @@ final class Api {
             return page("videos", l, r, v -> video(v, r.uid));
         });
         s.on("GET v2/video/openmic", r -> page("videos", visible("videos", r.uid, v -> num(v.get("open_mic")) == 1), r, v -> video(v, r.uid)));
+        // UploadApi.publishVideo: title, content, topics, type, video and cover (paths of uploads), exercise_id?, joke_id?
         s.on("POST* v2/video/create", r -> {
-            String video = r.p("url").isEmpty() ? r.p("video") : r.p("url");
-            if (video.isEmpty() && !r.p("path").isEmpty()) video = url(r, r.p("path").replaceFirst("^uploads/", ""));
+            String video = uploaded(r, r.params.getOrDefault("video", r.p("path")));
             if (video.isEmpty()) throw bad("upload the video first");
-            Map<String, Object> v = db.add("videos", "user_id", r.me(), "title", r.p("title").trim(), "cover", r.p("cover"), "video", video,
-                    "status", 1, "joke_id", r.n("joke_id"), "exercise_id", r.n("exercise_id"), "topic_ids", topicIds(r.p("topics")),
-                    "open_mic", r.n("open_mic"), "is_landscape", r.n("is_landscape"), "cover_width", r.n("cover_width"), "cover_height", r.n("cover_height"), "views", 0);
+            Map<String, Object> v = db.add("videos", "user_id", r.me(), "title", (r.p("title").isEmpty() ? r.p("content") : r.p("title")).trim(),
+                    "cover", uploaded(r, r.p("cover")), "video", video, "status", 1, "joke_id", r.n("joke_id"), "exercise_id", r.n("exercise_id"),
+                    "topic_ids", topicIds(r.p("topics")), "open_mic", r.n("open_mic") == 1 || r.n("type") == 2 ? 1 : 0,
+                    "is_landscape", r.n("is_landscape"), "cover_width", r.n("cover_width"), "cover_height", r.n("cover_height"), "views", 0);
             return video(v, r.uid);
         });
         for (String kind : new String[]{"joke", "video"}) {
