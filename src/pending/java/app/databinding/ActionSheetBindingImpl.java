@@ -131,7 +131,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
             pendingFlags |= 0x1L;
         }
         d(7);
-        w();
+        requestRebind();
     }
 
     /**
@@ -147,7 +147,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
             // because g() acts only on 0x2.
             pendingFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

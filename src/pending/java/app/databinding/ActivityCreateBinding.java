@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,7 +36,7 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
             // Reads item when the text changes, not when the listener is passed, so it keeps
             // working after setItem. If the item or its club field is null, the edit is not
             // stored.
-            String text = o0.b_2.a(ActivityCreateBinding.this.edtClub);
+            String text = TextViewBindingAdapter.getTextString(ActivityCreateBinding.this.edtClub);
             EventFormState item = ActivityCreateBinding.this.item;
             if (item != null) {
                 ObservableField<String> club = item.club;
@@ -50,7 +52,7 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
         @Override
         public void onChange() {
             // Follows the same rules as clubTextListener, for the address field.
-            String text = o0.b_2.a(ActivityCreateBinding.this.edtAddress);
+            String text = TextViewBindingAdapter.getTextString(ActivityCreateBinding.this.edtAddress);
             EventFormState item = ActivityCreateBinding.this.item;
             if (item != null) {
                 ObservableField<String> address = item.address;
@@ -198,17 +200,17 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
         if ((dirtyFlags & 56L) != 0L) {
             // A club.set from clubTextListener sets bit 8, so the next pass runs this step again
             // for edtClub.
-            o0.b_2.e(edtClub, club);
+            TextViewBindingAdapter.setText(edtClub, club);
         }
         // The text listeners are passed only on a full invalidate (bit 32), which the constructor
         // triggers. Because they read item on every change, a new item does not need them passed
         // again.
         if ((dirtyFlags & 32L) != 0L) {
-            o0.b_2.f(edtClub, null, null, null, clubTextListener);
-            o0.b_2.f(edtAddress, null, null, null, this.addressTextListener);
+            TextViewBindingAdapter.setTextWatcher(edtClub, null, null, null, clubTextListener);
+            TextViewBindingAdapter.setTextWatcher(edtAddress, null, null, null, this.addressTextListener);
         }
         if ((dirtyFlags & 50L) != 0L) {
-            o0.b_2.e(edtAddress, address);
+            TextViewBindingAdapter.setText(edtAddress, address);
         }
         if ((dirtyFlags & 52L) != 0L) {
             // Both times use the same pattern. A null time is still passed on.

@@ -63,7 +63,7 @@ public class AppBarBinding5 extends TabBarBindingBase {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override

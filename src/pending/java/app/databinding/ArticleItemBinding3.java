@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.view.View;
 
@@ -79,7 +81,7 @@ public class ArticleItemBinding3 extends ArticleItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageAdapter.loadImage(this.imageView, articleImage);
-            o0.b_2.e(this.tvTitle, articleTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, articleTitle);
         }
     }
 

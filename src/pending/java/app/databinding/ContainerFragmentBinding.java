@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -31,7 +33,7 @@ public class ContainerFragmentBinding extends FragmentBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1l;
         }
-        w();
+        requestRebind();
     }
 
     @Override

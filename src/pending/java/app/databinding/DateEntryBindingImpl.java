@@ -75,7 +75,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
             dirtyFlags |= 0x2L;
         }
         d(7);
-        w();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
             dirtyFlags |= 0x1L;
         }
         d(9);
-        w();
+        requestRebind();
     }
 
 
@@ -110,7 +110,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
             // 0x4 is the only bit g() acts on, and it attaches the card's click listener.
             this.dirtyFlags = 0x4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.net.Uri;
@@ -113,7 +115,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
     synchronized (this) {
       dirtyFlags = 0x100L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
@@ -234,7 +236,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       dirtyFlags |= 0x80L;
     }
     d(12);
-    w();
+    requestRebind();
   }
 
   @Override

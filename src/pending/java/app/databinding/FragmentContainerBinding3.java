@@ -39,7 +39,7 @@ public class FragmentContainerBinding3 extends FragmentContainerBinding2 {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -49,7 +51,7 @@ public class FragmentHostBinding6 extends AppBarBinding3 {
       // clears it.
       dirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override

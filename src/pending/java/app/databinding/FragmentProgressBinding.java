@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -52,7 +54,7 @@ public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
         }
         // The included layer is reset together with this binding.
         progressLayer.invalidateAll();
-        w();
+        requestRebind();
     }
 
     @Override

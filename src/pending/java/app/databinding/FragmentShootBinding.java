@@ -72,7 +72,7 @@ public class FragmentShootBinding extends BaseCameraBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override

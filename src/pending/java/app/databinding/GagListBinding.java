@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +50,7 @@ public class GagListBinding extends ToolbarListBinding  {
                 // all-ones start value.
                 mDirtyFlags = 0x4l;
         }
-        w();
+        requestRebind();
     }
 
     @Override

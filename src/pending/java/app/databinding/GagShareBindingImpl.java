@@ -81,7 +81,7 @@ public class GagShareBindingImpl extends GagShareBinding {
             pendingFlags |= 0x1L;
         }
         d(4);
-        w();
+        requestRebind();
     }
 
     public long pendingFlags = -1L;
@@ -91,7 +91,7 @@ public class GagShareBindingImpl extends GagShareBinding {
         synchronized (this) {
             pendingFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -36,7 +38,7 @@ public class ImageItemBinding2 extends ImageBaseBinding  {
                 // Replaces the all-ones start value with the single full-rebind bit.
                 mDirtyFlags = 0x1l;
         }
-        w();
+        requestRebind();
     }
 
     @Override

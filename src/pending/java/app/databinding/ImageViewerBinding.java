@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -44,7 +46,7 @@ public class ImageViewerBinding extends PagerLayoutBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1l;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
             // contains 0x80, all six bindings are recomputed on the next pass.
             this.dirtyFlags = 0x80L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
             this.dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(12);
-        w();
+        requestRebind();
     }
 
 }

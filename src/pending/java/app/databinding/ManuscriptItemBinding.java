@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -74,7 +76,7 @@ public class ManuscriptItemBinding extends ManuscriptBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            o0.b_2.e(txtTitle, title);
+            TextViewBindingAdapter.setText(txtTitle, title);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
@@ -37,7 +39,7 @@ public class ParticipantItemBinding3 extends ParticipantItemBaseBinding2  {
         synchronized(this) {
                 mDirtyFlags = 0x2l;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class PerformanceBinding6 extends PerformanceItemBinding {
             // values. The values stay null until a performance is set.
             this.dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PerformanceBinding6 extends PerformanceItemBinding {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        w();
+        requestRebind();
     }
 
 }

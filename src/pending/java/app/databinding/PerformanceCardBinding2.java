@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
@@ -63,7 +65,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
         }
         // The included binding is reset along with this one.
         performanceItem.invalidateAll();
-        w();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -64,7 +66,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
         }
         // The header is reset together with this binding.
         header.invalidateAll();
-        w();
+        requestRebind();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
                 this.dirtyFlags = 0x8L;
         }
         performanceCommon.invalidateAll();
-            w();
+            requestRebind();
     }
 
     @Override
@@ -180,6 +180,6 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
             dirtyFlags |= 0x4L;
         }
         d(12);
-            w();
+            requestRebind();
     }
 }

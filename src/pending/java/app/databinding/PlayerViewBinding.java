@@ -54,7 +54,7 @@ public class PlayerViewBinding extends VideoPlayerBinding2 {
         synchronized (this) {
             pendingFlags = 1L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

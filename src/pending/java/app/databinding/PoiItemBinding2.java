@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -80,8 +82,8 @@ public class PoiItemBinding2 extends PoiItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            o0.b_2.e(this.tvSnippet, poiItemSnippet);
-            o0.b_2.e(this.tvTitle, poiItemTitle);
+            TextViewBindingAdapter.setText(this.tvSnippet, poiItemSnippet);
+            TextViewBindingAdapter.setText(this.tvTitle, poiItemTitle);
         }
     }
 

@@ -55,7 +55,7 @@ public class PolicyBinding extends TwoTextBindingBase {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
                         this.dirtyFlags = 0x4L;
                         }
                         this.progressLayer.invalidateAll();
-                        w();
+                        requestRebind();
         }
 
         @Override
@@ -151,6 +151,6 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
                         dirtyFlags |= 0x2L;
                         }
                         d(12);
-                        w();
+                        requestRebind();
         }
     }

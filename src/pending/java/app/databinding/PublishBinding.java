@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,7 +50,7 @@ public class PublishBinding extends RadioGroupBinding {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override

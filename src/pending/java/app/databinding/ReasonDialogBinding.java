@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,12 +169,12 @@ public class ReasonDialogBinding extends AppBarBinding2 {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            o0.b_2.e(this.inputSearch, viewModelRemarkGet);
+            TextViewBindingAdapter.setText(this.inputSearch, viewModelRemarkGet);
         }
         // Only the full-rebind bit attaches the watcher. It is therefore installed after
         // construction or invalidateAll, not on every remark change.
         if ((dirtyFlags & 0x10L) != 0) {
-            o0.b_2.f(this.inputSearch, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputSearch, null, null, null, textWatcher);
         }
         // The included layout's pending bindings run in the same pass, so it does not lag behind
         // this one.
@@ -248,7 +250,7 @@ public class ReasonDialogBinding extends AppBarBinding2 {
     public InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public void onChange(){
-            String TextString = o0.b_2.a(inputSearch);
+            String TextString = TextViewBindingAdapter.getTextString(inputSearch);
             
             ReasonPickerViewModel vm = ReasonDialogBinding.this.viewModel;
             // With no view model or no remark field, the edit is dropped.

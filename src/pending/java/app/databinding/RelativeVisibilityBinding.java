@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -36,7 +38,7 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
       // called. status is then 0, which gives visible false.
       dirtyFlags = 2L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
@@ -61,7 +63,7 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
       dirtyFlags |= 1L;
     }
     d(10);
-    w();
+    requestRebind();
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,7 +56,7 @@ public class SearchTabsBinding extends MagicPagerBinding {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override

@@ -140,7 +140,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
             // 0x2 is the only bit g() acts on, and it attaches the click listeners.
             this.dirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 
 
@@ -179,7 +179,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
             dirtyFlags |= 0x1L;
         }
         d(7);
-        w();
+        requestRebind();
     }
 
     @Override

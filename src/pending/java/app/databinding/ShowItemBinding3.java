@@ -173,7 +173,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
             // click listeners.
             this.dirtyFlags = 0x4L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        w();
+        requestRebind();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
-        w();
+        requestRebind();
     }
 
 }

@@ -48,7 +48,7 @@ public class TextBinding extends AlternateItemTitleBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override

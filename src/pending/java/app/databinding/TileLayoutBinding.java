@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -45,7 +47,7 @@ public class TileLayoutBinding extends TileBaseBinding  {
                 // Replaces the all-ones start value with the single full-rebind bit.
                 mDirtyFlags = 0x1l;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.net.Uri;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -327,7 +329,7 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
         boolean locationVisibility = userDirty != 0L ? (hasProvince || hasCity) : false;
         if (followDirty != 0L) {
             VisibilityAdapter.setVisible(cardView, cardVisibility);
-            o0.b_2.e(btnFollowed, followedStr);
+            TextViewBindingAdapter.setText(btnFollowed, followedStr);
             VisibilityAdapter.setVisible(btnFollowed, followedVisibility);
             VisibilityAdapter.setVisible(btnFollow, btnFollowVisibility);
         }
@@ -342,15 +344,15 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
             }
             ImageAdapter.loadImage(imageAvatar, userUri);
             ResourceAdapter.setSex(imageSex, userSex);
-            o0.b_2.e(txtLocation, locationStr);
+            TextViewBindingAdapter.setText(txtLocation, locationStr);
             VisibilityAdapter.setVisible(txtLocation, locationVisibility);
             toolbar.setTitle(userName);
-            o0.b_2.e(txtSlogan, userSlogan);
-            o0.b_2.e(txtFans, fansStr);
-            o0.b_2.e(txtFollowing, followingStr);
-            o0.b_2.e(txtId, idStr);
-            o0.b_2.e(txtThumbUp, thumbUpStr);
-            o0.b_2.e(txtName, userName);
+            TextViewBindingAdapter.setText(txtSlogan, userSlogan);
+            TextViewBindingAdapter.setText(txtFans, fansStr);
+            TextViewBindingAdapter.setText(txtFollowing, followingStr);
+            TextViewBindingAdapter.setText(txtId, idStr);
+            TextViewBindingAdapter.setText(txtThumbUp, thumbUpStr);
+            TextViewBindingAdapter.setText(txtName, userName);
         }
     }
 

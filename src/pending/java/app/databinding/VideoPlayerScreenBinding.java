@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -45,7 +47,7 @@ public class VideoPlayerScreenBinding extends VideoPlayerBinding {
     synchronized (this) {
       dirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
