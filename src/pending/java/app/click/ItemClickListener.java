@@ -53,7 +53,7 @@ import com.brivavo.boarstar.activity.ExerciseLandingActivity;
 import com.brivavo.boarstar.activity.TopicLandingActivity;
 import com.brivavo.boarstar.activity.gag.GagLandingFragment;
 import com.brivavo.boarstar.activity.gag.GagTransitionFragment;
-import com.brivavo.boarstar.activity.home.club.ComedianClubFragment;
+import com.brivavo.boarstar.activity.home.club.ClubFragment;
 import com.brivavo.boarstar.activity.home.club.MemberFragment;
 import com.brivavo.boarstar.activity.home.index.IndexFragment;
 import com.brivavo.boarstar.activity.home.offstage.InsightListActivity;
@@ -173,7 +173,7 @@ public final class ItemClickListener implements View.OnClickListener {
       }
       case 4: {
         Banner banner = (Banner) this.target;
-        Fragment fragment = (ComedianClubFragment) this.payload;
+        Fragment fragment = (ClubFragment) this.payload;
         Intrinsics.e(banner, "$entity");
         Intrinsics.e(fragment, "this$0");
         FeedData data = banner.getData();
@@ -841,7 +841,7 @@ public final class ItemClickListener implements View.OnClickListener {
    * For kinds 4, 6, 10, 19, 20 and 21 the order is reversed from the other constructors: target
    * holds the clicked entity and payload holds the fragment.
    */
-  public ItemClickListener(Banner target, ComedianClubFragment payload) {
+  public ItemClickListener(Banner target, ClubFragment payload) {
     this.kind = 4;
     this.target = target;
     this.payload = payload;

@@ -1,13 +1,18 @@
 package app.util;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -129,6 +134,31 @@ public class AppUtils {
         String format = new SimpleDateFormat(pattern, Locale.CHINA).format(calendar.getTime());
         Intrinsics.checkNotNullExpressionValue(format, "format.format(time)");
         return format;
+    }
+
+    public static final String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
+    /**
+     * TypedValue.applyDimension with the system display metrics, e.g. applyDimension(1, 16) for
+     * 16dp in pixels.
+     */
+    public static final float applyDimension(int unit, float value) {
+        return TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static final void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public static final void copyToClipboard(Activity activity, String text) {
+        ClipboardManager manager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
     public static final Spanned fromHtml2(String receiver) {
