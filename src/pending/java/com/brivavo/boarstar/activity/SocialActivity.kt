@@ -69,8 +69,9 @@ abstract class SocialActivity : BaseActivity(), IUiListener, WbShareCallback {
     }
 
     fun shareToQzone2(share: Share) {
-        qq.shareToQzone(this, Bundle().apply {
-            putInt("req_type", 1)
+        // req_type 3 publishes to Qzone; QQ's answer comes back as for shareToQQ.
+        qq.publishToQzone(this, Bundle().apply {
+            putInt("req_type", 3)
             putString("title", share.title)
             putString("summary", share.description)
             putString("targetUrl", share.url)
