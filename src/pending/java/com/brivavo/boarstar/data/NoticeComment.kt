@@ -2,9 +2,9 @@ package com.brivavo.boarstar.data
 
 import dateutil.formatDate
 import dateutil.parseLocalDateTimeToCalendar
-import jsonkit.Json
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import listdiff.DiffItem
+import diff.DiffItem
 
 @JsonClass(generateAdapter = true)
 data class NoticeComment(

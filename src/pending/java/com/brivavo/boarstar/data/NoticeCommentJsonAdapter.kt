@@ -1,8 +1,8 @@
 package com.brivavo.boarstar.data
 
-import moshi.JsonWriter
+import com.squareup.moshi.JsonWriter
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter

@@ -1,9 +1,9 @@
 package com.brivavo.boarstar.data
 
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter

@@ -28,7 +28,7 @@ public final class Comment implements DiffItem {
 
     @Override
     public boolean areContentsTheSame(DiffItem other) {
-        return DefaultImpls.areContentsTheSame(this, other);
+        return DiffItemDefaults.areContentsTheSame(this, other);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class Promotion implements DiffItem {
      */
     @Override
     public boolean areContentsTheSame(DiffItem other) {
-        return DiffItem.DefaultImpls.areContentsTheSame(this, other);
+        return DiffItem.DiffItemDefaults.areContentsTheSame(this, other);
     }
 
     public final boolean getHadRead() {

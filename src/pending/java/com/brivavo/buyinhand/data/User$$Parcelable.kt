@@ -43,7 +43,7 @@ open class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrappe
 
         // Writes the fields reflectively; read() must use the same order
         @JvmStatic
-        fun write(user: User, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
+        fun write(user: User?, dest: Parcel, flags: Int, identityMap: IdentityCollection) {
             // getKey gives -1 when this instance has not been written yet. Otherwise only its id
             // is written, and read() returns the earlier instance.
             val existingId = identityMap.getKey(user)
@@ -149,7 +149,7 @@ open class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrappe
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: IdentityCollection): User {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): User? {
             // This is the identity id written first by write().
             val id = parcel.readInt()
             // An already known instance is reused; a reserved one means a construction loop

@@ -61,11 +61,11 @@ class `Comment$$Parcelable`(private val comment: Comment) : Parcelable, ParcelWr
             // The first int of every record is its handle, written at the start of write.
             val handle = parcel.readInt()
             // a handle that was already seen refers to an instance read earlier
-            if (registry.a(handle)) {
-                if (registry.c(handle)) {
+            if (registry.containsKey(handle)) {
+                if (registry.isReserved(handle)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return registry.b(handle) as Comment
+                return registry.get<Comment>(handle)
             }
             val identity = registry.reserve()
             // The object is registered before its fields are read, so a reference to it met later
@@ -132,7 +132,7 @@ class `Comment$$Parcelable`(private val comment: Comment) : Parcelable, ParcelWr
 
         @JvmStatic
         fun write(comment: Comment, parcel: Parcel, flags: Int, registry: IdentityCollection) {
-            val handle = registry.a(comment)
+            val handle = registry.getKey(comment)
             // an instance written before is referenced by its handle only
             if (handle != -1) {
                 parcel.writeInt(handle)
@@ -140,7 +140,7 @@ class `Comment$$Parcelable`(private val comment: Comment) : Parcelable, ParcelWr
             }
 
             // This int is the handle that read takes first; the new object's fields follow it.
-            parcel.writeInt(registry.b(comment))
+            parcel.writeInt(registry.put(comment))
             parcel.writeString(
                 InjectionUtil.getField(
                     String::class.java,

@@ -85,7 +85,7 @@ public final class Note implements DiffItem {
 
     @Override
     public boolean areContentsTheSame(DiffItem other) {
-        return DiffItem.DefaultImpls.areContentsTheSame(this, other);
+        return DiffItem.DiffItemDefaults.areContentsTheSame(this, other);
     }
 
     @Override

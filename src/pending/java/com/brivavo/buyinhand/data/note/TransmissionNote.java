@@ -2,12 +2,12 @@ package com.brivavo.buyinhand.data.note;
 
 import android.net.Uri;
 
-import b.b.c.p;
+import com.google.gson.Gson;
 
 import com.brivavo.buyinhand.activity.note.CreateNoteActivity;
 import com.brivavo.buyinhand.data.Category;
 
-import f.f.b.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ public final class TransmissionNote {
    * Returns an empty string, never null, both when no topics are set and when the conversion
    * yields null.
    */
-  public final String topics2Json(p gson) {
+  public final String topics2Json(Gson gson) {
     if (topics != null) {
-      String json = gson.a(topics);
+      String json = gson.toJson(topics);
       return json != null ? json : "";
     }
     return "";
@@ -41,9 +41,9 @@ public final class TransmissionNote {
   /**
    * Same contract as topics2Json: an empty string stands for a missing category or a null result.
    */
-  public final String category2Json(p gson) {
+  public final String category2Json(Gson gson) {
     if (category != null) {
-      String json = gson.a(category);
+      String json = gson.toJson(category);
       return json != null ? json : "";
     }
     return "";
@@ -53,7 +53,7 @@ public final class TransmissionNote {
    * Media items without a Uri are dropped. Null or empty media still converts an empty list rather
    * than returning an empty string.
    */
-  public final String media2Json(p gson) {
+  public final String media2Json(Gson gson) {
     List<String> list = new ArrayList<>();
     if (media != null && !media.isEmpty()) {
       for (CreateNoteActivity.Media m : media) {
@@ -63,8 +63,8 @@ public final class TransmissionNote {
         }
       }
     }
-    String json = gson.a(list);
-    k_2.a((Object) json, "gson.toJson(list)");
+    String json = gson.toJson(list);
+    Intrinsics.checkExpressionValueIsNotNull((Object) json, "gson.toJson(list)");
     return json;
   }
 

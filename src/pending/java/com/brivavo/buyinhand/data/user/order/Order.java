@@ -2,7 +2,7 @@ package com.brivavo.buyinhand.data.user.order;
 
 import android.text.Spanned;
 
-import b.b.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.App;
@@ -18,43 +18,43 @@ import java.util.List;
 public final class Order {
 
     private long id;
-    @c_2(value = "order_sn")
+    @SerializedName(value = "order_sn")
     private String orderSn = "";
     private String amount = "";
-    @c_2(value = "status_name")
+    @SerializedName(value = "status_name")
     private String statusName = "";
     private int status;
     private String address = "";
-    @c_2(value = "confirm_receipt_time")
+    @SerializedName(value = "confirm_receipt_time")
     private String confirmReceiptTime = "";
-    @c_2(value = "created_at")
+    @SerializedName(value = "created_at")
     private String createdAt = "";
-    @c_2(value = "expires_at")
+    @SerializedName(value = "expires_at")
     private Long expiresAt = 0L;
-    @c_2(value = "expires_in")
+    @SerializedName(value = "expires_in")
     private Long expire = 0L;
-    @c_2(value = "express_code")
+    @SerializedName(value = "express_code")
     private String expressCode = "";
-    @c_2(value = "express_name")
+    @SerializedName(value = "express_name")
     private String expressName = "";
-    @c_2(value = "express_number")
+    @SerializedName(value = "express_number")
     private String expressNumber = "";
     private Long mobile = 0L;
     private String name = "";
-    @c_2(value = "pay_amount")
+    @SerializedName(value = "pay_amount")
     private String payAmount = "";
-    @c_2(value = "pay_amount_text")
+    @SerializedName(value = "pay_amount_text")
     private String payAmountText = "";
-    @c_2(value = "pay_code")
+    @SerializedName(value = "pay_code")
     private String payCode = "";
-    @c_2(value = "pay_name")
+    @SerializedName(value = "pay_name")
     private String payName = "";
-    @c_2(value = "pay_time")
+    @SerializedName(value = "pay_time")
     private String payTime = "";
-    @c_2(value = "payment_list")
+    @SerializedName(value = "payment_list")
     private List<PaymentType> paymentList;
     private List<Product> products;
-    @c_2(value = "shipping_text_info")
+    @SerializedName(value = "shipping_text_info")
     private String shippingTextInfo = "";
 
     public final String getAddress() {

@@ -1,12 +1,12 @@
 package com.brivavo.buyinhand.data.user.order;
 
-import b.b.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * orderList stays null until it is set.
  */
 public final class OrderListResponse {
-    @c_2(value = "order_list")
+    @SerializedName(value = "order_list")
     private OrderList orderList;
 
     public final OrderList getOrderList() {
