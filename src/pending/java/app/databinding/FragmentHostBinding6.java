@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -28,11 +30,11 @@ public class FragmentHostBinding6 extends AppBarBinding3 {
     viewIdMap.put(R.id.fragment_container, 3);
   }
 
-  public FragmentHostBinding6(androidx.databinding.f_2 bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 4, null, viewIdMap));
+  public FragmentHostBinding6(DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
   }
 
-  private FragmentHostBinding6(androidx.databinding.f_2 bindingComponent, View view,
+  private FragmentHostBinding6(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, 0, (AppBarLayout) bindings[1],
         (FragmentContainerView) bindings[3],
@@ -49,7 +51,7 @@ public class FragmentHostBinding6 extends AppBarBinding3 {
       // clears it.
       dirtyFlags = 1L;
     }
-    w();
+    requestRebind();
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -117,7 +119,7 @@ public class ParticipantItemBinding2 extends ParticipantBinding {
 
         // A null participant or user leaves avatar and name null; both views are still updated
         // with those nulls.
-        app.databinding.BindingAdapters.ImageAdapter.loadImage(this.mboundView1, participantUserAvatar);
+        ImageAdapter.loadImage(this.mboundView1, participantUserAvatar);
         TextViewBindingAdapter.setText(this.mboundView2, participantUserName);
     }
   }

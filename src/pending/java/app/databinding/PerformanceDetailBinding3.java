@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -169,7 +171,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
         }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        app.databinding.BindingAdapters.ResourceAdapter.setResource(this.mboundView2, ListModelPerformanceStatus);
+        ResourceAdapter.setStatus(this.mboundView2, ListModelPerformanceStatus);
     }
     // 0xc leaves out a performance field change: the header gets the model object, which does not
     // change when only its field does.

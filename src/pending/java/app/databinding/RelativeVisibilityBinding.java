@@ -1,11 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.VisibilityBindings;
 
 import com.brivavo.boarstar.R;
 
@@ -17,12 +18,12 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
 
   public long dirtyFlags = -1L;
 
-  public RelativeVisibilityBinding(androidx.databinding.f_2 bindingComponent, View view) {
+  public RelativeVisibilityBinding(DataBindingComponent bindingComponent, View view) {
     // There is no view id map and the array has length 1, so only the root in slot 0 is bound.
-    this(bindingComponent, view, ViewDataBinding.r(bindingComponent, view, 1, null, null));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
   }
 
-  private RelativeVisibilityBinding(androidx.databinding.f_2 bindingComponent, View view,
+  private RelativeVisibilityBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
     super(bindingComponent, view, 0, (RelativeLayout) bindings[0]);
     this.container.setTag(null);
@@ -37,7 +38,7 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
       // called. status is then 0, which gives visible false.
       dirtyFlags = 2L;
     }
-    w();
+    requestRebind();
   }
 
   @Override
@@ -62,7 +63,7 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
       dirtyFlags |= 1L;
     }
     d(10);
-    w();
+    requestRebind();
   }
 
   @Override
@@ -82,7 +83,7 @@ public class RelativeVisibilityBinding extends VisibilityBinding {
       visible = true;
     }
     if (statusDirty != 0L) {
-      VisibilityBindings.visibleIf(this.container, visible);
+      VisibilityAdapter.setVisible(this.container, visible);
     }
   }
 }

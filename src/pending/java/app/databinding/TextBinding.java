@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-public class TextBinding extends BaseTextBinding {
+public class TextBinding extends AlternateItemTitleBinding {
 
     public long dirtyFlags;
 
@@ -48,7 +48,7 @@ public class TextBinding extends BaseTextBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        w();
+        requestRebind();
     }
 
     @Override
