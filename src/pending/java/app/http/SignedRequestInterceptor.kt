@@ -5,7 +5,6 @@ import android.os.Build
 import android.util.Base64
 import app.crypto.LongHashUtil
 import app.util.AppUtils
-import app.util.ArgumentsBuilder
 import com.brivavo.boarstar.App
 import java.net.URLDecoder
 import java.util.Date
@@ -39,7 +38,7 @@ class SignedRequestInterceptor : Interceptor {
             }
         }
 
-        val timestamp = ArgumentsBuilder.formatDate(Date(), "yyyy-MM-dd HH:mm:ss")
+        val timestamp = AppUtils.formatDate(Date(), "yyyy-MM-dd HH:mm:ss")
 
         val builder = StringBuffer()
         for (entry in args.entries) {

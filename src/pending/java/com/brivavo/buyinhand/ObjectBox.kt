@@ -13,6 +13,6 @@ object ObjectBox {
         private set
 
     fun init(context: Context) {
-        boxStore = MyObjectBox.builder().androidContext(context.applicationContext).name("buyinhand").build()
+        boxStore = MyObjectBox.builder().androidContext(context.applicationContext).build()
     }
 }

@@ -3,7 +3,7 @@ package com.brivavo.buyinhand.data
 import com.google.gson.annotations.SerializedName
 
 import com.brivavo.buyinhand.activity.adapter.DiffItem
-import com.brivavo.buyinhand.util.format.formatCount
+import com.brivavo.buyinhand.util.ext.formatCount
 
 /**
  * Every parameter has a default, so User() exists. The parcel reader builds an empty instance that

@@ -3,7 +3,7 @@ package com.brivavo.boarstar.infrastructure.rxjava
 import android.content.Context
 import android.content.Intent
 
-import util.showToast
+import app.util.AppUtils
 
 import com.brivavo.boarstar.App
 import com.brivavo.boarstar.R
@@ -52,18 +52,18 @@ open class SimpleMaybeObserver<Response : Any>(private val context: Context? = n
                         }
                     } else {
                         // Never null: ApiException takes a non-null String message.
-                        showToast(e.message!!)
+                        AppUtils.showToast(this, e.message!!)
                     }
                 }
             }
             is AppException -> {
                 context?.apply {
-                    showToast(e.resId)
+                    AppUtils.showToast(this, e.resId)
                 }
             }
             is NetworkException -> {
                 // Uses the application instance, so this toast shows even without a context.
-                App.getInstance().showToast(R.string.network_error)
+                AppUtils.showToast(App.getInstance(), R.string.network_error)
             }
         }
     }
