@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import app.click.BaseActivity
 import app.click.ReasonPickerViewModel
 import app.databinding.AppBarBinding2
-import app.rx.Distribute
-import app.util.showToast
+import rx.LifecycleDistributor
+import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
@@ -36,15 +36,15 @@ class AgainstActivity : BaseActivity() {
         targetId = bundle.getLong("BS_EXTRA_2", 0L)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_against)
         viewModel = ReasonPickerViewModel().apply {
-            lifecycleOwner = host
+            lifecycleOwner = lifecycleOwner()
         }
         binding.viewModel = viewModel
-        initToolbar()
+        setupToolbar()
 
         // Reasons arrive asynchronously and are appended to the view model, with the request tied
         // to its lifecycle owner.
-        val distribute = Distribute(viewModel.lifecycleOwner)
-        ServiceHubRepository.instance.reason(distribute, ReasonObserverFactory(viewModel))
+        val distribute = LifecycleDistributor(viewModel.lifecycleOwner)
+        ServiceHubRepository.getInstance().reason(distribute, ReasonObserverFactory(viewModel))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -61,7 +61,7 @@ class AgainstActivity : BaseActivity() {
             }
 
             val onSuccess: () -> Unit = {
-                showToast(R.string.thanks_feedback)
+                AppUtils.showToast(this, R.string.thanks_feedback)
                 finish()
             }
             val params = mutableMapOf<String, Any>("content" to viewModel.remark.get()!!)
@@ -70,9 +70,9 @@ class AgainstActivity : BaseActivity() {
             if (choice > -1 && choice < viewModel.reasons.size - 1) {
                 params["rule_id"] = viewModel.reasons[choice].id
             }
-            val distribute = Distribute(viewModel.lifecycleOwner)
+            val distribute = LifecycleDistributor(viewModel.lifecycleOwner)
             // The observer shows a thanks toast and closes the screen once the call finishes.
-            ServiceHubRepository.instance.against(distribute, type, targetId, params, AgainstObserverFactory(viewModel, onSuccess))
+            ServiceHubRepository.getInstance().against(distribute, type, targetId, params, AgainstObserverFactory(viewModel, onSuccess))
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity
 
 import app.click.ReasonPickerViewModel
-import app.rx.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 
@@ -11,7 +11,7 @@ import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
  */
 class AgainstObserverFactory(private val viewModel: ReasonPickerViewModel, private val onSuccess: () -> Unit) : () -> SimpleMaybeObserver<Empty> {
     override fun invoke(): SimpleMaybeObserver<Empty> {
-        val observer: SimpleMaybeObserver<Empty> = CallbackMaybeObserver(viewModel.loading)
+        val observer = CallbackMaybeObserver<Empty>(viewModel.observableField)
         observer.setSuccessCallback(AgainstSuccessCallback(onSuccess))
         observer.setCompleteCallback(AgainstCompleteCallback(onSuccess))
         return observer

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import androidx.databinding.DataBindingUtil
 import app.click.ActivityClickListener
 import app.click.BaseActivity
-import app.databinding.ActivityAuthenticateBinding
+import app.databinding.ActorRoleBindingBase
 import com.brivavo.boarstar.R
 
 /**
@@ -15,20 +15,20 @@ import com.brivavo.boarstar.R
  */
 class AuthenticateActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAuthenticateBinding
+    lateinit var binding: ActorRoleBindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_authenticate)
-        initToolbar()
-        binding.editCode.addTextChangedListener(object : TextWatcher {
+        setupToolbar()
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, st: Int, co: Int, a: Int) {}
 
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {
                 // Submit is enabled only for four or more characters, so "123" keeps it disabled.
-                binding.SubmitButton.isEnabled = s!!.length > 3
+                binding.submitButton.isEnabled = s!!.length > 3
             }
         })
         // Underline the help link
@@ -36,6 +36,6 @@ class AuthenticateActivity : BaseActivity() {
         // The numbers 0 and 1 tell the shared listener whether the help text or the submit button
         // was clicked.
         binding.helpText.setOnClickListener(ActivityClickListener(this, 0))
-        binding.SubmitButton.setOnClickListener(ActivityClickListener(this, 1))
+        binding.submitButton.setOnClickListener(ActivityClickListener(this, 1))
     }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.click.BaseActivity
 import app.clicks.ClickDispatcher
-import app.databinding.ActivitySettleBinding
-import app.web.configureWebView
+import app.databinding.WebSettleBinding
+import web.configureWebView
 import com.brivavo.boarstar.R
 
 class AuthenticateIntroduceActivity : BaseActivity() {
 
-    private lateinit var binding: ActivitySettleBinding
+    private lateinit var binding: WebSettleBinding
 
     /**
      * An OK result means the launched screen succeeded, so this intro closes as well. Other
@@ -29,7 +29,7 @@ class AuthenticateIntroduceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_authenticate_introduce)
-        initToolbar()
+        setupToolbar()
         val bundle = intent.extras
         val status: Int
         val url: String?
@@ -44,13 +44,13 @@ class AuthenticateIntroduceActivity : BaseActivity() {
         }
 
         val webView = binding.webView
-        configureWebView(webView)
+        webView.configureWebView()
 
         if (url != null) {
             webView.loadUrl(url)
         }
 
-        val button = binding.applyButton
+        val button = binding.settleButton
         // The button is only shown while the status is 0
         button.visibility = if (status == 0) View.VISIBLE else View.GONE
         button.setOnClickListener(ClickDispatcher(this))

@@ -1,6 +1,6 @@
 package com.brivavo.boarstar.activity
 
-import app.rx.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 
@@ -10,7 +10,7 @@ import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
  */
 class AuthenticateObserverFactory(private val type: Int, private val activity: AuthenticateActivity) : () -> SimpleMaybeObserver<Empty> {
     override fun invoke(): SimpleMaybeObserver<Empty> {
-        val observer: SimpleMaybeObserver<Empty> = CallbackMaybeObserver()
+        val observer = CallbackMaybeObserver<Empty>()
         observer.setCompleteCallback(AuthenticateSuccessAction(type, activity))
         observer.setErrorCallback(AuthenticateErrorCallback(activity))
         return observer

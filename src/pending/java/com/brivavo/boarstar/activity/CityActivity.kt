@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import app.click.BaseActivity
 import app.click.DimensionUtil
 import app.click.ItemClickListener
@@ -21,8 +21,8 @@ import app.databinding.CharacterListBinding
 import app.databinding.DistrictItemBinding
 import app.databinding.FlexboxBinding
 import app.databinding.LetterItemBinding
-import app.rx.CallbackMaybeObserver
-import app.rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.shape.FixedCornerSize
 import app.shape.ShapeModel
 import app.text.fromHtml2
@@ -197,7 +197,7 @@ class CityActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_city)
-        initStatusBar()
+        setupStatusBar()
         val district = intent.extras?.getParcelable<District>("BS_EXTRA_1")
         binding.titleText.text =
             getString(R.string.format_chose_city, district?.name ?: getString(R.string.whole)).fromHtml2()

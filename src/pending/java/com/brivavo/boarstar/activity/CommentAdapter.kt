@@ -18,11 +18,11 @@ import com.brivavo.boarstar.data.CommentListResponse
 import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.User
 import app.databinding.CommentItemBinding5
-import distribute.CallbackMaybeObserver
-import event.CommentChangedEvent
-import eventbus.EventBus
+import rx.CallbackMaybeObserver
+import app.event.CommentChangedEvent
+import org.greenrobot.eventbus.EventBus
 import app.collecting.ProfileNavigator
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import app.util.AppUtils

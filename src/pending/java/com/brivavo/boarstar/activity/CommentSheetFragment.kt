@@ -16,8 +16,7 @@ import com.brivavo.boarstar.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.databinding.CommentListBinding
-import distribute.Distributor
-import distribute.LifecycleDistributor
+import rx.LifecycleDistributor
 import recycler.ItemList
 
 /**
@@ -44,7 +43,7 @@ class CommentSheetFragment : DialogFragment() {
 
     var commentId: Long = 0L
 
-    private lateinit var distributor: Distributor
+    private lateinit var distributor: LifecycleDistributor
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,8 +1,8 @@
 package com.brivavo.boarstar.activity
 
 import androidx.lifecycle.LifecycleOwner
-import app.rx.CallbackMaybeObserver
-import app.rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.Comment
 import com.brivavo.boarstar.repository.ServiceHubRepository

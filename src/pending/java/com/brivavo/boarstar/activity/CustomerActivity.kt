@@ -24,7 +24,7 @@ class CustomerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customer)
-        initStatusBar()
+        setupStatusBar()
         // Each button passes its own flag to CustomerWechatListener: 0 for the first, 1 for the
         // second and 2 for the third. Only the flag tells the three handlers apart.
         binding.firstButton.setOnClickListener(CustomerWechatListener(this, FLAG_NONE))

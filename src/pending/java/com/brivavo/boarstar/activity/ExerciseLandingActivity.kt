@@ -36,14 +36,13 @@ import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import distribution.Distributor
-import distribution.LifecycleDistributor
-import event.RefreshEvent
+import rx.LifecycleDistributor
+import app.event.RefreshEvent
 import home.ExerciseShareFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 
@@ -64,7 +63,7 @@ class ExerciseLandingActivity : SocialActivity() {
 
     private lateinit var binding: ProfileHeaderBinding
     private lateinit var viewModel: ExerciseLandingViewModel
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
     private val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)
     private val commentViewModel by lazy {
         ViewModelProvider(this).get(InputCommentViewModel::class.java)
@@ -87,7 +86,7 @@ class ExerciseLandingActivity : SocialActivity() {
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_exercise_landing)
-        setLightStatusBar()
+        setupStatusBar()
 
         viewModel = ExerciseLandingViewModel(exerciseId)
         viewModel.lifecycleOwner = host
@@ -148,7 +147,7 @@ class ExerciseLandingActivity : SocialActivity() {
             // post carries this screen's exerciseId.
             commentViewModel.callback = { content, _ ->
                 val params: Map<String, Any> = mapOf("content" to content, "exercise_id" to exerciseId)
-                ServiceHubRepository.instance.publishPun(distribute, params) {
+                ServiceHubRepository.getInstance().publishPun(distribute, params) {
                     SimpleMaybeObserver<Pun>(host).apply {
                         doOnSuccess { pun ->
                             val builder = userBox.query()

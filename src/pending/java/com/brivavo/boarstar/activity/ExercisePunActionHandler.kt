@@ -38,14 +38,14 @@ class ExercisePunActionHandler(
         if (pun.mood != null && pun.mood!!.liked == 1) {
             pun.mood?.liked = 0
             pun.like = pun.like - 1
-            ServiceHubRepository.get()
+            ServiceHubRepository.getInstance()
                 .revokeStandpoint(activity.distribute, pun.id, "like")
         } else {
             val mood = pun.mood ?: Mood()
             mood.liked = 1
             pun.like = pun.like + 1
             pun.mood = mood
-            ServiceHubRepository.get()
+            ServiceHubRepository.getInstance()
                 .standpoint(activity.distribute, pun.id, "like")
         }
         // The return is non-local, so refreshing stops at the first feed entry whose joke id

@@ -33,14 +33,14 @@ class ExerciseShowActionHandler(
         if (show.mood != null && show.mood!!.liked == 1) {
             show.mood?.liked = 0
             show.like = show.like - 1
-            ServiceHubRepository.get()
+            ServiceHubRepository.getInstance()
                 .revokeShowStandpoint(activity.distribute, show.id, "like")
         } else {
             val mood = show.mood ?: Mood()
             mood.liked = 1
             show.like = show.like + 1
             show.mood = mood
-            ServiceHubRepository.get()
+            ServiceHubRepository.getInstance()
                 .showStandpoint(activity.distribute, show.id, "like")
         }
         // The return leaves onShowClick itself, so only the first feed entry whose video id

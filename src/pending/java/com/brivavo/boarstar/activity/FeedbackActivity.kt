@@ -8,24 +8,24 @@ import app.clicks.ClickDispatcher
 import com.brivavo.boarstar.R
 import app.databinding.ActivityInputBinding
 import app.click.BaseActivity
-import ui.FeedbackViewModel
+import app.click.LifecycleHolderViewModel
 
 class FeedbackActivity : BaseActivity() {
 
     lateinit var binding: ActivityInputBinding
 
-    lateinit var viewModel: FeedbackViewModel
+    lateinit var viewModel: LifecycleHolderViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback)
         setupToolbar()
         // lifecycleOwner is set inside also, before setViewModel hands the model to the binding.
-        viewModel = FeedbackViewModel().also {
-            it.lifecycleOwner = host
+        viewModel = LifecycleHolderViewModel().also {
+            it.lifecycleOwner = lifecycleOwner()
         }
         binding.setViewModel(viewModel)
-        binding.editContent.addTextChangedListener(object : TextWatcher {
+        binding.commentInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

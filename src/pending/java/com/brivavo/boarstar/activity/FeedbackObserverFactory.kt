@@ -2,16 +2,16 @@ package com.brivavo.boarstar.activity
 
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import rxjava.CallbackMaybeObserver
-import ui.FeedbackViewModel
+import rx.CallbackMaybeObserver
+import app.click.LifecycleHolderViewModel
 
 class FeedbackObserverFactory(
-    val viewModel: FeedbackViewModel,
+    val viewModel: LifecycleHolderViewModel,
     val onComplete: () -> Unit
 ) : () -> SimpleMaybeObserver<Empty> {
 
     override fun invoke(): SimpleMaybeObserver<Empty> {
-        return CallbackMaybeObserver<Empty>(viewModel.loading).apply {
+        return CallbackMaybeObserver<Empty>(viewModel.observableField).apply {
             setSuccessCallback(FeedbackSuccessHandler(onComplete))
             // Success and complete both run the same onComplete, so callers cannot tell the two
             // apart.

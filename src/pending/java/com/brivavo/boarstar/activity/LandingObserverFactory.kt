@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity
 
 import com.brivavo.boarstar.data.Exercise
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import rxjava.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 import ui.ExerciseLandingViewModel
 
 class LandingObserverFactory(

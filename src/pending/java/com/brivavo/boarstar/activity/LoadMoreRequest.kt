@@ -1,6 +1,6 @@
 package com.brivavo.boarstar.activity
 
-import app.rx.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 import com.brivavo.boarstar.data.CommentListResponse
 
 class LoadMoreRequest(private val viewModel: CommentSheetViewModel) :

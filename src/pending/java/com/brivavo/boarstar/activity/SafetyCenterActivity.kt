@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity
 import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
-import app.main.core.base.BaseActivity
+import app.click.BaseActivity
 import com.brivavo.boarstar.R
 
 /**

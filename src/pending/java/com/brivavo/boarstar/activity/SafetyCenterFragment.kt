@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.main.core.ObjectBox
-import app.main.core.base.BaseFragment
+import app.clicks.BoxStoreHolder
+import app.click.BaseFragment
 import app.main.core.databinding.FragmentSafetyCenterBinding
-import app.main.core.network.rx.Distribute
+import rx.LifecycleDistributor
 import app.support.kotlin.ext.saveLogin
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.home.HomeActivity
@@ -37,7 +37,7 @@ class SafetyCenterFragment : BaseFragment() {
 
                 // Drops every cached User so that nothing of the deleted account stays on the
                 // device.
-                ObjectBox.boxStore.boxFor(User::class.java).removeAll()
+                BoxStoreHolder.boxStore.boxFor(User::class.java).removeAll()
 
                 fragment.requireContext().saveLogin(it)
 
@@ -72,7 +72,7 @@ class SafetyCenterFragment : BaseFragment() {
     }
 
     private fun handleDelete() {
-        ServiceHubRepository.createInstance().deleteAccount(Distribute(this, null, 1, null, null), HandleDelete(this))
+        ServiceHubRepository.getInstance().deleteAccount(LifecycleDistributor(this, null, 1, null, null), HandleDelete(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

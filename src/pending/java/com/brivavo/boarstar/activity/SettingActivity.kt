@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.main.core.ObjectBox
-import app.main.core.base.BaseActivity
+import app.clicks.BoxStoreHolder
+import app.click.BaseActivity
 import app.main.core.databinding.ActivitySettingBinding
-import app.main.core.network.rx.ActivityMaybeObserver
-import app.main.core.network.rx.Distribute
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.support.kotlin.ext.isLoggedIn
 import app.support.kotlin.ext.saveLogin
 import com.brivavo.boarstar.R
@@ -86,15 +86,15 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
      * login response, then restart at HomeActivity.
      */
     private fun logout() {
-        val distribute = Distribute(activity(), null, 1, null, null)
+        val distribute = LifecycleDistributor(activity(), null, 1, null, null)
 
-        ServiceHubRepository.createInstance().logout(distribute) {
-            ActivityMaybeObserver<LoginResponse>().apply {
+        ServiceHubRepository.getInstance().logout(distribute) {
+            CallbackMaybeObserver<LoginResponse>().apply {
                 authenticated {
                     it as LoginResponse
 
                     // Removes every stored User, not just the current one.
-                    ObjectBox.boxStore.boxFor(User::class.java).removeAll()
+                    BoxStoreHolder.boxStore.boxFor(User::class.java).removeAll()
 
                     this@SettingActivity.saveLogin(it)
 

@@ -2,8 +2,8 @@ package com.brivavo.boarstar.activity
 
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Comment
-import event.CommentChangedEvent
-import eventbus.EventBus
+import app.event.CommentChangedEvent
+import org.greenrobot.eventbus.EventBus
 import app.util.AppUtils
 
 class SubmitCommentAction(private val fragment: CommentSheetFragment) :

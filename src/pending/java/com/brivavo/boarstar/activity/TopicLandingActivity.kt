@@ -33,12 +33,11 @@ import app.click.TopicShareFragment
 import app.click.setupStatusBar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import c7.DeleteShowEvent
-import c7.PunDeletedEvent
-import h7.LifecycleDistributor
-import h7.Distributor
-import y6.BaseViewHolder
-import y6.SimpleDiffCallback
+import app.event.DeleteShowEvent
+import app.event.PunDeletedEvent
+import rx.LifecycleDistributor
+import recycler.BindingViewHolder2
+import adapter.SimpleDiffCallback
 import y6.SimpleObviousAdapter
 
 /**
@@ -50,7 +49,7 @@ class TopicLandingActivity: SocialActivity() {
 
     private lateinit var viewModel: TopicFeedViewModel
 
-    private lateinit var lifecycleDistributor: Distributor
+    private lateinit var lifecycleDistributor: LifecycleDistributor
 
     private var screenWidth = 0
 
@@ -123,7 +122,7 @@ class TopicLandingActivity: SocialActivity() {
             }
 
             // Load topic info
-            ServiceHubRepository.instance.topicLanding(
+            ServiceHubRepository.getInstance().topicLanding(
                 LifecycleDistributor(lifecycleOwner()), id, TopicLandingViewModelLanding(this, onLoaded)
             )
         }
@@ -150,7 +149,7 @@ class TopicLandingActivity: SocialActivity() {
                     b = punBinding
                     punBinding.handler = TopicPunActionHandler(this@TopicLandingActivity, this)
                 }
-                return BaseViewHolder(b)
+                return BindingViewHolder2(b)
             }
 
             override fun onBind(b: ViewDataBinding, item: Feed) {
@@ -198,7 +197,7 @@ class TopicLandingActivity: SocialActivity() {
                 // results are appended.
                 override fun a(refreshLayout: u8.f_2) {
                     viewModel.apply {
-                        ServiceHubRepository.instance.topicFeed(LifecycleDistributor(lifecycleOwner()), id,
+                        ServiceHubRepository.getInstance().topicFeed(LifecycleDistributor(lifecycleOwner()), id,
                             lastItem()?.sortId, TopicLandingViewModelMore(this))
                     }
                 }
@@ -206,7 +205,7 @@ class TopicLandingActivity: SocialActivity() {
                 // Uses the refresh observer, which replaces the whole list instead of appending.
                 override fun b(refreshLayout: u8.f_2) {
                     viewModel.apply {
-                        ServiceHubRepository.instance.topicFeed(LifecycleDistributor(lifecycleOwner()), id,
+                        ServiceHubRepository.getInstance().topicFeed(LifecycleDistributor(lifecycleOwner()), id,
                             "", TopicLandingViewModelRefresh(this))
                     }
                 }

@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity
 import com.brivavo.boarstar.data.FeedListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import app.click.TopicFeedViewModel
-import h7.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 // Load more topic feeds
 class TopicLandingViewModelMore(val viewModel: TopicFeedViewModel) : () -> SimpleMaybeObserver<FeedListResponse> {

@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity
 import com.brivavo.boarstar.data.FeedListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import app.click.TopicFeedViewModel
-import h7.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 // Refresh topic feeds
 class TopicLandingViewModelRefresh(val viewModel: TopicFeedViewModel) : () -> SimpleMaybeObserver<FeedListResponse> {

@@ -34,14 +34,14 @@ class TopicShowActionHandler(
         if (show.mood != null && show.mood!!.liked == 1) {
             show.mood?.liked = 0
             show.like = show.like - 1
-            ServiceHubRepository.get()
+            ServiceHubRepository.getInstance()
                 .revokeShowStandpoint(activity.distribute, show.id, "like")
         } else {
             val mood = show.mood ?: Mood()
             mood.liked = 1
             show.like = show.like + 1
             show.mood = mood
-            ServiceHubRepository.get()
+            ServiceHubRepository.getInstance()
                 .showStandpoint(activity.distribute, show.id, "like")
         }
         // The return exits onShowClick, so at most one matching video row is refreshed.

@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.BaseActivity
+import app.click.BaseActivity
 import com.brivavo.boarstar.databinding.ActivityAboutBinding
 
 class AboutUsActivity : BaseActivity()

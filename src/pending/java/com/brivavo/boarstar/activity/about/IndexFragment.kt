@@ -8,12 +8,12 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.Navigation
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.BaseFragment
-import com.brivavo.boarstar.databinding.FragmentAboutBinding
+import app.click.BaseFragment
+import app.databinding.TwoTextBindingBase
 
 class IndexFragment : BaseFragment()
 {
-    lateinit var binding: FragmentAboutBinding
+    lateinit var binding: TwoTextBindingBase
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment manager adds the returned root to the
@@ -24,7 +24,7 @@ class IndexFragment : BaseFragment()
 
     override fun onViewCreated(view : View, savedInstanceState: Bundle?)
     {
-        this.binding.privacyPolicy.setOnClickListener {
+        this.binding.firstText.setOnClickListener {
             val title = this.getString(R.string.privacy_policy)
             // The key must stay "url" because the destination reads it through its navArgs.
             Navigation.findNavController(this.requireActivity(), R.id.fragment_container).navigate(R.id.action_indexFragment_to_privacyFragment, bundleOf("url" to title))
@@ -34,6 +34,6 @@ class IndexFragment : BaseFragment()
     /**
      * This fragment caches nothing tied to its view, so there is nothing to clear.
      */
-    override fun clearViewCache() { }
+    fun clearViewCache() { }
     override fun onDestroyView() { super.onDestroyView() }
 }

@@ -1,6 +1,5 @@
 package com.brivavo.boarstar.activity.about
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,11 +8,11 @@ import android.webkit.WebSettings
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.BaseFragment
-import com.brivavo.boarstar.databinding.FragmentWebBinding
+import app.click.BaseFragment
+import app.databinding.WebViewBinding
 
 class WebFragment : BaseFragment() {
-    lateinit var binding : FragmentWebBinding
+    lateinit var binding : WebViewBinding
 
     /**
      * Read from the navigation arguments, so this fragment must be reached through an action that
@@ -28,10 +27,8 @@ class WebFragment : BaseFragment() {
 
     override fun onViewCreated(view : View, savedInstanceState: Bundle?) {
         with (this.binding.webView.settings) {
-            // The app cache needs a directory, so the path is set before the cache is enabled.
-            setAppCachePath(requireContext().getDir("appCache", Context.MODE_PRIVATE).path)
+            // The app cache (setAppCachePath / setAppCacheEnabled) no longer exists on this API level.
             javaScriptEnabled = true
-            setAppCacheEnabled(true)
             setGeolocationEnabled(true)
             databaseEnabled = true
             domStorageEnabled = true
@@ -45,7 +42,7 @@ class WebFragment : BaseFragment() {
         this.binding.webView.loadUrl(this.args.url)
     }
 
-    override fun clearViewCache() { }
+    fun clearViewCache() { }
 
     override fun onDestroyView() {
         super.onDestroyView()

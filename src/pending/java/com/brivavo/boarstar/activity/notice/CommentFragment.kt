@@ -20,9 +20,9 @@ import com.brivavo.boarstar.data.NoticeComment
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import adapter.BindingAdapter
-import adapter.BindingViewHolder2
-import adapter.ItemList
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import notice.CommentViewModel
 import notice.ReplyClickListener
 import rx.LifecycleDistributor
@@ -97,7 +97,7 @@ class CommentFragment : BaseFragment() {
                 // The sortId of the last loaded comment is the paging cursor. It is null when the
                 // list is empty.
                 val viewModel = this@CommentFragment.viewModel
-                ServiceHubRepository.instance
+                ServiceHubRepository.getInstance()
                     .loadNoticeComments(LifecycleDistributor(viewModel.lifecycleOwner),
                         viewModel.lastComment()?.sortId, MoreObserverProvider(viewModel))
             }
@@ -106,7 +106,7 @@ class CommentFragment : BaseFragment() {
                 val viewModel = this@CommentFragment.viewModel
                 // Refresh uses its own observer, which replaces the list instead of appending to
                 // it.
-                ServiceHubRepository.instance
+                ServiceHubRepository.getInstance()
                     .loadNoticeComments(LifecycleDistributor(viewModel.lifecycleOwner),
                         "", RefreshObserverProvider(viewModel))
             }

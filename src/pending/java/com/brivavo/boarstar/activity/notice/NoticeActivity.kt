@@ -38,7 +38,7 @@ class NoticeActivity : BaseActivity() {
 
         ToolbarFragmentBaseBinding.inflate(layoutInflater).also { setContentView(it.root) }
 
-        setStatusBar()
+        setupStatusBar()
 
         // Missing extras and a missing key both fall back to defaultType.
         val type = intent.extras?.getInt("BS_EXTRA_1",

@@ -15,7 +15,7 @@ class PublishCommentAction(private val comment: NoticeComment, private val fragm
         val viewModel = fragment.viewModel
         val replyId = replyTo?.id
         val owner = viewModel.lifecycleOwner
-        ServiceHubRepository.instance
+        ServiceHubRepository.getInstance()
             .publishComment(LifecycleDistributor(owner), content, id, replyId,
                 PublishCommentObserverProvider
             )

@@ -15,7 +15,7 @@ class PublishShowCommentAction(private val comment: NoticeComment, private val f
         val viewModel = fragment.viewModel
         val replyId = replyTo?.id
         val owner = viewModel.lifecycleOwner
-        ServiceHubRepository.instance
+        ServiceHubRepository.getInstance()
             .publishShowComment(LifecycleDistributor(owner), content, id, replyId,
                 PublishShowCommentObserverProvider
             )

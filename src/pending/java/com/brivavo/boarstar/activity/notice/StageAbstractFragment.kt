@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.databinding.PerformanceActionBinding
 import app.databinding.RefreshLayoutBinding
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import rx.LifecycleDistributor
@@ -92,7 +92,7 @@ abstract class StageAbstractFragment : BaseFragment() {
         override fun onLoadMore(refreshLayout: RefreshLayout) {
           // Requests the page after the last loaded item's sortId. This is null when the list is
           // empty.
-          ServiceHubRepository.instance
+          ServiceHubRepository.getInstance()
             .stageNotice(
               LifecycleDistributor(viewModel.lifecycleOwner),
               viewModel.lastItem?.sortId,
@@ -102,7 +102,7 @@ abstract class StageAbstractFragment : BaseFragment() {
 
         override fun onRefresh(refreshLayout: RefreshLayout) {
           // An empty sortId requests the first page. On success that page replaces the whole list.
-          ServiceHubRepository.instance
+          ServiceHubRepository.getInstance()
             .stageNotice(
               LifecycleDistributor(viewModel.lifecycleOwner),
               "",

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.databinding.NoticeBinding
 import app.databinding.RefreshLayoutBinding
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import rx.LifecycleDistributor
@@ -93,7 +93,7 @@ class SystemFragment : BaseFragment() {
         override fun onLoadMore(refreshLayout: RefreshLayout) {
           // Requests the page after the last loaded item's sortId. This is null when the list is
           // empty.
-          ServiceHubRepository.instance
+          ServiceHubRepository.getInstance()
             .system(
               LifecycleDistributor(viewModel.lifecycleOwner),
               viewModel.lastItem?.sortId,
@@ -103,7 +103,7 @@ class SystemFragment : BaseFragment() {
 
         override fun onRefresh(refreshLayout: RefreshLayout) {
           // An empty sortId requests the first page, which replaces the list on success.
-          ServiceHubRepository.instance
+          ServiceHubRepository.getInstance()
             .system(
               LifecycleDistributor(viewModel.lifecycleOwner),
               "",

@@ -1,8 +1,8 @@
 package com.brivavo.boarstar.activity.notice
 
-import adapters.BindingAdapter
-import adapters.BindingViewHolder2
-import adapters.ItemList
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ import app.databinding.RefreshLayoutBinding
 import app.databinding.ThumbUpItemBinding
 import extensions.setEllipsizedText
 import notices.ThumbUpViewModel
-import observers.LifecycleDistributor
+import rx.LifecycleDistributor
 
 @Suppress("UNCHECKED_CAST")
 class ThumbUpFragment : BaseFragment() {
@@ -122,7 +122,7 @@ class ThumbUpFragment : BaseFragment() {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh sends an empty cursor to ask for the first page, and its callbacks
                 // replace the list.
-                ServiceHubRepository.instance().thumbUp(
+                ServiceHubRepository.getInstance().thumbUp(
                     LifecycleDistributor(viewModel.lifecycleOwner),
                     "",
                     ThumbUpViewModelRefresh(viewModel)
@@ -133,7 +133,7 @@ class ThumbUpFragment : BaseFragment() {
                 // Load more pages from the sortId of the last notice, which is null when the list
                 // is empty.
                 val sid: String? = viewModel.lastNotice()?.sortId
-                ServiceHubRepository.instance().thumbUp(
+                ServiceHubRepository.getInstance().thumbUp(
                     LifecycleDistributor(viewModel.lifecycleOwner),
                     sid,
                     ThumbUpViewModelMore(viewModel)

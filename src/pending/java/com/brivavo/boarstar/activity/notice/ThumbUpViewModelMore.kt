@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity.notice
 import com.brivavo.boarstar.data.NoticeThumbUpListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import notices.ThumbUpViewModel
-import observers.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Builds a fresh observer for each load-more request and reports through loadMoreState. Only a
@@ -11,7 +11,7 @@ import observers.CallbackMaybeObserver
  */
 class ThumbUpViewModelMore(private val viewModel: ThumbUpViewModel) : () -> SimpleMaybeObserver<NoticeThumbUpListResponse> {
     override fun invoke(): SimpleMaybeObserver<NoticeThumbUpListResponse> {
-        val observer: SimpleMaybeObserver<NoticeThumbUpListResponse> = CallbackMaybeObserver(viewModel.loadMoreState)
+        val observer = CallbackMaybeObserver<NoticeThumbUpListResponse>(viewModel.loadMoreState)
         observer.success(ThumbUpViewModelMoreCallback(viewModel))
         return observer
     }

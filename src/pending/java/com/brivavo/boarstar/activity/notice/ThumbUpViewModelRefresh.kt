@@ -3,11 +3,11 @@ package com.brivavo.boarstar.activity.notice
 import com.brivavo.boarstar.data.NoticeThumbUpListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import notices.ThumbUpViewModel
-import observers.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 class ThumbUpViewModelRefresh(private val viewModel: ThumbUpViewModel) : () -> SimpleMaybeObserver<NoticeThumbUpListResponse> {
     override fun invoke(): SimpleMaybeObserver<NoticeThumbUpListResponse> {
-        val observer: SimpleMaybeObserver<NoticeThumbUpListResponse> = CallbackMaybeObserver(viewModel.refreshState)
+        val observer = CallbackMaybeObserver<NoticeThumbUpListResponse>(viewModel.refreshState)
         observer.success(ThumbUpViewModelRefreshCallback(viewModel))
         // Failure also ends the refresh so the indicator stops, but items are left as they were.
         observer.error(ThumbUpViewModelRefreshComplete(viewModel))

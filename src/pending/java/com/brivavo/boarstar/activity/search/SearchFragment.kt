@@ -107,7 +107,7 @@ class SearchFragment : BaseFragment() {
         // time.
         trendingSearches?.also(::showTrending) ?: run {
             val distributor = LifecycleDistributor(viewLifecycleOwner)
-            ServiceHubRepository.get().trendingSearch(distributor) {
+            ServiceHubRepository.getInstance().trendingSearch(distributor) {
                 CallbackMaybeObserver<List<TrendingSearch>>().apply {
                     doOnSuccess { response ->
                         if (response.isNotEmpty()) {

@@ -17,17 +17,16 @@ import com.brivavo.boarstar.data.Pun
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import c7.PunDeletedEvent
-import h7.Distributor
-import h7.LifecycleDistributor
+import app.event.PunDeletedEvent
+import rx.LifecycleDistributor
 import lists.SearchPunViewModel
 import lists.SearchViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import y6.BindingAdapter
-import y6.BindingViewHolder2
-import y6.ItemList
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
 
 /**
  * Lists the pun results for the search text shared by the host activity, and drops an item when a
@@ -43,7 +42,7 @@ class SearchPunFragment : BaseFragment() {
     private lateinit var binding: RefreshLayoutBinding
     private lateinit var punViewModel: SearchPunViewModel
 
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Paired with the unregister in onDestroyView, so events only reach this fragment while

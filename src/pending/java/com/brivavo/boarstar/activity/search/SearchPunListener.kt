@@ -48,7 +48,7 @@ class SearchPunListener constructor(
         if (pun.mood?.liked == 1) {
             pun.mood?.liked = 0
             --pun.like
-            ServiceHubRepository.instance.revokeStandpoint(
+            ServiceHubRepository.getInstance().revokeStandpoint(
                 fragment.distribute,
                 pun.id,
                 "like"
@@ -59,7 +59,7 @@ class SearchPunListener constructor(
             mood.liked = 1
             ++pun.like
             pun.mood = mood
-            ServiceHubRepository.instance.standpoint(fragment.distribute, pun.id, "like")
+            ServiceHubRepository.getInstance().standpoint(fragment.distribute, pun.id, "like")
         }
         // Redraws only this pun's row after the local change.
         adapter.notifyItemChanged(fragment.punViewModel.items.indexOf(pun))

@@ -27,12 +27,11 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import c7.DeleteShowEvent
-import h7.Distributor
-import h7.LifecycleDistributor
+import app.event.DeleteShowEvent
+import rx.LifecycleDistributor
 import lists.SearchShowViewModel
 import lists.SearchViewModel
-import n7.DividerDecoration
+import decoration.DividerDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -109,7 +108,7 @@ class SearchShowFragment : BaseFragment() {
      * Set in onCreateView, before any click callback from onViewCreated can run; the like requests
      * are sent through it.
      */
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -127,14 +126,14 @@ class SearchShowFragment : BaseFragment() {
                 if (show.mood?.liked == 1) {
                     show.mood?.liked = 0
                     show.like--
-                    ServiceHubRepository.instance.revokeShowStandpoint(distribute, show.id, "like")
+                    ServiceHubRepository.getInstance().revokeShowStandpoint(distribute, show.id, "like")
                 } else {
                     // A show with no mood gets a new Mood so liked can be recorded on it.
                     val mood = show.mood ?: Mood()
                     mood.liked = 1
                     show.like++
                     show.mood = mood
-                    ServiceHubRepository.instance.showStandpoint(distribute, show.id, "like")
+                    ServiceHubRepository.getInstance().showStandpoint(distribute, show.id, "like")
                 }
                 adapter.notifyItemChanged(showViewModel.items.indexOf(show))
             }

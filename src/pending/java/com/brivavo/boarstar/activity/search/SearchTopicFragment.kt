@@ -22,7 +22,7 @@ import app.databinding.TopicItemBinding
 import decoration.DrawableDividerDecoration
 import lists.SearchTopicViewModel
 import lists.SearchViewModel
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import rx.LifecycleDistributor

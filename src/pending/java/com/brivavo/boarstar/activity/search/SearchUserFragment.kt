@@ -22,7 +22,7 @@ import app.databinding.UserBinding
 import lists.SearchUserViewModel
 import lists.SearchViewModel
 import app.ui.member.ClickHandler
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import rx.LifecycleDistributor

@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity.search
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.collecting.UserActionListener
-import distribution.LifecycleDistributor
+import rx.LifecycleDistributor
 
 class SearchUserListener constructor(
     private val fragment: SearchUserFragment,
@@ -14,7 +14,7 @@ class SearchUserListener constructor(
      * The followed flag is set right after the request is issued, without waiting for its result.
      */
     override fun follow(user: User) {
-        ServiceHubRepository.instance.follow(LifecycleDistributor(
+        ServiceHubRepository.getInstance().follow(LifecycleDistributor(
                 fragment.userViewModel.lifecycleOwner
         ),
             user.id, SearchUserViewModelFollow1
@@ -27,7 +27,7 @@ class SearchUserListener constructor(
      * Mirrors follow. It clears the flag and redraws the row.
      */
     override fun unfollow(user: User) {
-        ServiceHubRepository.instance.unfollow(LifecycleDistributor(
+        ServiceHubRepository.getInstance().unfollow(LifecycleDistributor(
                 fragment.userViewModel.lifecycleOwner
         ), user.id, SearchUserViewModelUnfollow1)
         user.followed = 0

@@ -1,6 +1,6 @@
 package com.brivavo.boarstar.activity.search
 
-import distribution.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Stateless singleton; each call yields a new observer with no callbacks set.

@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity.search
 
 import com.brivavo.boarstar.data.UserListResponse
-import distribution.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 import lists.UserListViewModel
 
 @Suppress("FunctionName")

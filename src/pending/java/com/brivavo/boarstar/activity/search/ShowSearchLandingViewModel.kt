@@ -3,8 +3,8 @@ package com.brivavo.boarstar.activity.search
 import com.brivavo.boarstar.activity.pun.ShowLandingViewModel
 import com.brivavo.boarstar.data.ShowListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import distribution.CallbackMaybeObserver
-import distribution.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 class ShowSearchLandingViewModel : ShowLandingViewModel() {
 
@@ -14,7 +14,7 @@ class ShowSearchLandingViewModel : ShowLandingViewModel() {
      * Pages from the last loaded show's sortId, or null when no show is loaded.
      */
     override fun loadMore() {
-        ServiceHubRepository.instance.searchShow(
+        ServiceHubRepository.getInstance().searchShow(
             LifecycleDistributor(lifecycleOwner),
             keyword,
             lastShow?.sortId
@@ -34,7 +34,7 @@ class ShowSearchLandingViewModel : ShowLandingViewModel() {
      * Replaces the list with the first page of results for the keyword.
      */
     override fun refresh() {
-        ServiceHubRepository.instance.searchShow(
+        ServiceHubRepository.getInstance().searchShow(
             LifecycleDistributor(lifecycleOwner),
             keyword,
             ""

@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity.setting
 
 import com.brivavo.boarstar.data.LoginResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import rxsupport.DefaultMaybeObserver
+import rx.CallbackMaybeObserver
 
 class LogoutObserverFactory(private val fragment: SettingFragment) :
     () -> SimpleMaybeObserver<LoginResponse> {
@@ -10,7 +10,7 @@ class LogoutObserverFactory(private val fragment: SettingFragment) :
     override fun invoke(): SimpleMaybeObserver<LoginResponse> {
         // Only success is wired here, unlike the delete-account observer, which also sets an error
         // callback.
-        return DefaultMaybeObserver<LoginResponse>().apply {
+        return CallbackMaybeObserver<LoginResponse>().apply {
             successCallback = LogoutSuccess(fragment)
         }
     }

@@ -5,7 +5,7 @@ import com.brivavo.boarstar.activity.home.HomeActivity
 import com.brivavo.boarstar.data.LoginResponse
 import com.brivavo.boarstar.data.User
 import app.clicks.BoxStoreHolder
-import util.saveLoginInfo
+import app.util.AppUtils
 
 class LogoutSuccess(private val fragment: SettingFragment) :
     (LoginResponse) -> Unit {
@@ -14,7 +14,7 @@ class LogoutSuccess(private val fragment: SettingFragment) :
         // drop the stored users, keep the returned login and restart at home
         BoxStoreHolder.boxStore.boxFor(User::class.java).removeAll()
         // requireContext throws if the fragment has been detached before the response arrives.
-        fragment.requireContext().saveLoginInfo(response)
+        AppUtils.saveLoginInfo(fragment.requireContext(), response)
         // NEW_TASK with CLEAR_TASK removes every activity in the task, so back cannot return to
         // the settings screens.
         fragment.startActivity(

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.click.BaseFragment
 import com.brivavo.boarstar.R
 import app.databinding.WebViewBinding
@@ -31,7 +32,7 @@ class PrivacyFragment : BaseFragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding = WebViewBinding.bind(view)
+        binding = DataBindingUtil.bind(view)!!
         binding.webView.configureWebView()
         // The address comes from a string resource, so it can differ per locale.
         binding.webView.loadUrl(getString(R.string.privacy_policy))

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.brivavo.boarstar.R
 import common.DeleteAccountClickListener
 import holder.ActivityHolder
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SafetyCenterFragment : BaseFragment() {
 
@@ -20,7 +20,7 @@ class SafetyCenterFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_safety_center, group, false)
         // Fails at inflate time if the layout lacks txtDeleteAccount, and the message names the
         // missing resource.
-        val txtDeleteAccount = ViewFinder.findChildViewById(view, R.id.txtDeleteAccount) as MaterialTextView?
+        val txtDeleteAccount = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.txtDeleteAccount)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.txtDeleteAccount)
             )

@@ -4,14 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.click.BaseFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.SummaryBinding
-import rxsupport.Distribute
-import util.isLoggedIn
+import rx.LifecycleDistributor
+import app.util.AppUtils
 
 class SettingFragment : BaseFragment(), View.OnClickListener {
 
@@ -36,8 +37,8 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun logout() {
-        val distribute = Distribute(lifecycleFragment(), null, 1, null, null)
-        ServiceHubRepository.instance.logout(distribute, LogoutObserverFactory(this))
+        val distribute = LifecycleDistributor(this, null, 1, null, null)
+        ServiceHubRepository.getInstance().logout(distribute, LogoutObserverFactory(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
@@ -46,20 +47,20 @@ class SettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding = SummaryBinding.bind(view)
+        binding = DataBindingUtil.bind(view)!!
         // A missing context counts as logged out.
-        val show = context?.isLoggedIn() ?: false
+        val show = context?.let { AppUtils.isLoggedIn(it) } ?: false
         // Logout, blocklist and safety need an account, so all three are hidden when not logged
         // in.
-        binding.txtLogout.visibility = if (show) View.VISIBLE else View.GONE
-        binding.txtBlacklist.visibility = if (show) View.VISIBLE else View.GONE
-        binding.txtSafety.visibility = if (show) View.VISIBLE else View.GONE
+        binding.actionButton!!.visibility = if (show) View.VISIBLE else View.GONE
+        binding.subtitleView!!.visibility = if (show) View.VISIBLE else View.GONE
+        binding.detailView!!.visibility = if (show) View.VISIBLE else View.GONE
 
         // Hidden entries still get the listener; views that are GONE receive no clicks.
-        binding.txtSound.setOnClickListener(this)
-        binding.txtBlacklist.setOnClickListener(this)
-        binding.txtAbout.setOnClickListener(this)
-        binding.txtLogout.setOnClickListener(this)
-        binding.txtSafety.setOnClickListener(this)
+        binding.footerView!!.setOnClickListener(this)
+        binding.subtitleView!!.setOnClickListener(this)
+        binding.titleView!!.setOnClickListener(this)
+        binding.actionButton!!.setOnClickListener(this)
+        binding.detailView!!.setOnClickListener(this)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.click.BaseFragment
 import com.brivavo.boarstar.R
 import app.databinding.SettingsBarBinding
@@ -21,7 +22,7 @@ class SoundFragment : BaseFragment(){
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        binding = SettingsBarBinding.bind(view)
+        binding = DataBindingUtil.bind(view)!!
         // Sound is off when there is no context or the key has never been written.
         binding.switchView.isChecked = context?.getSharedPreferences("BoarStar", Context.MODE_PRIVATE)?.getBoolean("Sound", false) ?: false
         // The listener is attached after the saved state is applied, so restoring the value does
