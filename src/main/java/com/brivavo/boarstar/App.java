@@ -11,8 +11,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The Application: the ObjectBox store and the WeChat registration are ready before the first
- * screen. Umeng is pre-initialised here and fully started only once the privacy consent is stored
- * (PrivacyConsentListener starts it on the first consent).
+ * screen. Umeng starts only once the privacy consent is stored (PrivacyConsentListener starts it
+ * on the first consent).
  */
 public class App extends Application {
 
@@ -36,7 +36,6 @@ public class App extends Application {
         com.brivavo.buyinhand.ObjectBox.INSTANCE.init(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        UMConfigure.preInit(this, UMENG_APP_KEY, UMENG_CHANNEL);
         if (getSharedPreferences("BoarStar", Context.MODE_PRIVATE).getBoolean("Privacy", false)) {
             UMConfigure.init(this, UMENG_APP_KEY, UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, null);
         }
