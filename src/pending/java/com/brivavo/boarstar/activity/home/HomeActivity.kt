@@ -9,29 +9,29 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import app.click.BaseActivity
-import cf.b_2
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.home.club.ComedianClubFragment
+import com.brivavo.boarstar.activity.home.club.ClubFragment
 import com.brivavo.boarstar.activity.home.index.IndexFragment
 import com.brivavo.boarstar.activity.home.mine.UserFragment
 import com.brivavo.boarstar.activity.pun.CreatorActivity
 import com.brivavo.boarstar.activity.user.login.LoginActivity
 import app.databinding.BaseNavigationBinding
-import event.UploadErrorEvent
-import event.UploadProgressEvent
-import home.HomeViewModel
+import app.event.UploadErrorEvent
+import app.event.UploadProgressEvent
+import app.state.StateViewModel
 import home.OffstageFragment
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.AppUtils
 
 class HomeActivity : BaseActivity() {
     private lateinit var binding: BaseNavigationBinding
-    private lateinit var homeViewModel: HomeViewModel
+    private lateinit var homeViewModel: StateViewModel
     private var lastBackPressed = 0L
     private val indexFragment by lazy { IndexFragment() }
     private val offstageFragment by lazy { OffstageFragment() }
-    private val clubFragment by lazy { ComedianClubFragment() }
+    private val clubFragment by lazy { ClubFragment() }
     private val userFragment by lazy { UserFragment() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,9 +45,9 @@ class HomeActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
         // The hardware volume keys change media volume while this screen is in front.
         volumeControlStream = AudioManager.STREAM_MUSIC
-        homeViewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(this).get(StateViewModel::class.java)
 
-        binding.heading.layoutParams.also {
+        binding.rootLayout.layoutParams.also {
             // The heading is as tall as the status bar plus the action bar, so the content starts
             // below both.
             it.height = AppUtils.getStatusBarHeight(this) + AppUtils.getActionBarHeight(this)
@@ -61,30 +61,30 @@ class HomeActivity : BaseActivity() {
             if (item.itemId == binding.navigationView.selectedItemId) return@setOnItemSelectedListener true
             when (item.itemId) {
                 R.id.index -> {
-                    binding.heading.visibility = View.VISIBLE
-                    binding.txtSearch.visibility = View.VISIBLE
-                    binding.txtRegion.visibility = View.GONE
+                    binding.rootLayout.visibility = View.VISIBLE
+                    binding.subtitleView.visibility = View.VISIBLE
+                    binding.titleView.visibility = View.GONE
                     supportFragmentManager.commit { replace(R.id.fragment_container, indexFragment) }
                 }
 
                 R.id.offstage -> {
-                    binding.heading.visibility = View.VISIBLE
-                    binding.txtSearch.visibility = View.VISIBLE
-                    binding.txtRegion.visibility = View.GONE
+                    binding.rootLayout.visibility = View.VISIBLE
+                    binding.subtitleView.visibility = View.VISIBLE
+                    binding.titleView.visibility = View.GONE
                     supportFragmentManager.commit { replace(R.id.fragment_container, offstageFragment) }
                 }
 
                 R.id.club -> {
-                    binding.heading.visibility = View.VISIBLE
-                    binding.txtSearch.visibility = View.GONE
-                    binding.txtRegion.visibility = View.VISIBLE
+                    binding.rootLayout.visibility = View.VISIBLE
+                    binding.subtitleView.visibility = View.GONE
+                    binding.titleView.visibility = View.VISIBLE
                     supportFragmentManager.commit { replace(R.id.fragment_container, clubFragment) }
                 }
 
                 R.id.user -> {
                     // INVISIBLE rather than GONE keeps the heading's space, so the container does
                     // not shift on the user tab.
-                    binding.heading.visibility = View.INVISIBLE
+                    binding.rootLayout.visibility = View.INVISIBLE
                     supportFragmentManager.commit { replace(R.id.fragment_container, userFragment) }
                 }
 
@@ -95,13 +95,13 @@ class HomeActivity : BaseActivity() {
 
         binding.profileButton.setOnClickListener {
             if (!AppUtils.isLoggedIn(this)) {
-                LoginActivity.start(activityContext())
+                LoginActivity.start(hostActivity())
             } else {
-                CreatorActivity.requestMediaPermissions(activityContext())
+                CreatorActivity.requestMediaPermissions(hostActivity())
             }
         }
 
-        binding.txtSearch.setOnClickListener {
+        binding.subtitleView.setOnClickListener {
 
         }
 
@@ -111,7 +111,7 @@ class HomeActivity : BaseActivity() {
 
         // The index fragment is placed first, the same one the index branch of the listener shows.
         supportFragmentManager.commit { replace(R.id.fragment_container, indexFragment) }
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onBackPressed() {
@@ -141,20 +141,20 @@ class HomeActivity : BaseActivity() {
     fun handleUpload(event: UploadProgressEvent) {
         // Progress is a fraction scaled to a whole percent, and toInt truncates: 0.42 gives 42,
         // 0.999 gives 99.
-        homeViewModel.count.e((event.progress * 100).toInt())
-        homeViewModel.loading.e(!event.done)
+        homeViewModel.count.set((event.progress * 100).toInt())
+        homeViewModel.loading.set(!event.done)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleUploadError(event: UploadErrorEvent) {
         AppUtils.showToast(this, R.string.publish_failed)
         // A failed upload resets the count to 0 and clears loading.
-        homeViewModel.count.e(0)
-        homeViewModel.loading.e(false)
+        homeViewModel.count.set(0)
+        homeViewModel.loading.set(false)
     }
 
     override fun onDestroy() {
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -10,24 +10,32 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.adapter.BindingViewHolder2
+import recycler.BindingViewHolder2
 import app.click.BaseFragment
-import app.click.DisplayUtils
+import app.util.AppUtils
 import app.click.ItemClickListener
 import app.databinding.BannerItemBinding
 import app.databinding.TabPagerBinding
-import app.rx.CallbackMaybeObserver
-import app.rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.state.StateViewModel
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.home.offstage.ExerciseFragment
 import com.brivavo.boarstar.data.Banner
 import com.brivavo.boarstar.repository.ServiceHubRepository
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 class IndexFragment : BaseFragment() {
 
@@ -48,7 +56,7 @@ class IndexFragment : BaseFragment() {
         // activity.
         homeViewModel = ViewModelProvider(requireActivity()).get()
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_index, container, false)
-        binding.homeViewModel = homeViewModel
+        binding.setTabData(homeViewModel)
         return binding.root
     }
 
@@ -60,37 +68,37 @@ class IndexFragment : BaseFragment() {
         val banners = mutableListOf<Banner>()
 
         val bannerAdapter = BannerAdapter(banners)
-        binding.bannerViewPager.adapter = bannerAdapter
+        binding.viewPager2.adapter = bannerAdapter
 
-        val navigator = le.a_2(requireContext())
+        val navigator = CircleNavigator(requireContext())
         navigator.setNormalCircleColor(Color.parseColor("#B3B3B3"))
         navigator.setSelectedCircleColor(Color.parseColor("#FFFFFF"))
-        binding.bannerIndicator.setNavigator(navigator)
+        binding.topIndicator.setNavigator(navigator)
 
         // Only onChanged is overridden, so the circle count follows notifyDataSetChanged but not
         // item-range notifications.
         bannerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 navigator.setCircleCount(banners.size)
-                navigator.j()
+                navigator.notifyDataSetChanged()
                 navigator.requestLayout()
             }
         })
-        binding.bannerViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                binding.bannerIndicator.a?.b(state)
+                binding.topIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Maps the pager position onto a banner index, e.g. position 7 with 3 banners
                 // gives 1. Relies on banners being non-empty.
                 val realPosition = position % banners.size
-                binding.bannerIndicator.onPageScrolled(realPosition, positionOffset, positionOffsetPixels)
+                binding.topIndicator.onPageScrolled(realPosition, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
                 val realPosition = position % banners.size
-                binding.bannerIndicator.b(realPosition)
+                binding.topIndicator.onPageSelected(realPosition)
             }
         })
 
@@ -98,9 +106,9 @@ class IndexFragment : BaseFragment() {
         // view's adapter.
         val lifecycleDistributor = LifecycleDistributor(viewLifecycleOwner)
 
-        ServiceHubRepository.instance.banner(lifecycleDistributor) {
+        ServiceHubRepository.getInstance().banner(lifecycleDistributor) {
             CallbackMaybeObserver<List<Banner>>().apply {
-                onNext {
+                setSuccessCallback {
                     // Appends rather than replaces; a second emission would add to the banners
                     // already shown.
                     banners.addAll(it)
@@ -112,18 +120,18 @@ class IndexFragment : BaseFragment() {
 
         // Same order as fragments; a tab click sets viewPager.currentItem to its index.
         val tabs = arrayListOf(R.string.follow, R.string.recommend, R.string.exercise)
-        val navigator2 = ge.a_2(requireContext())
+        val navigator2 = CommonNavigator(requireContext())
         navigator2.setScrollPivotX(0.65f)
-        navigator2.setAdapter(object : he.a_2() {
+        navigator2.setAdapter(object : CommonNavigatorAdapter() {
 
             private val normalColor = resources.getColor(R.color.gray_400, null)
             private val selectedColor = resources.getColor(R.color.gray_900, null)
             private val lineColor = resources.getColor(R.color.purple_500, null)
 
-            override fun a(): Int = tabs.size
+            override fun getCount(): Int = tabs.size
 
-            override fun c(context: Context, index: Int): he.d_2 {
-                val titleView = me.a_2(context)
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                val titleView = ColorTransitionPagerTitleView(context)
                 titleView.setText(tabs[index])
                 titleView.setNormalColor(normalColor)
                 titleView.setSelectedColor(selectedColor)
@@ -133,12 +141,12 @@ class IndexFragment : BaseFragment() {
                 return titleView
             }
 
-            override fun b(context: Context): he.c_2 {
-                return ie.a_2(context).apply {
+            override fun getIndicator(context: Context): IPagerIndicator {
+                return LinePagerIndicator(context).apply {
                     setMode(2)
-                    setLineHeight(DisplayUtils.applyDimension(1, 3).toInt())
-                    setLineWidth(DisplayUtils.applyDimension(1, 16).toInt())
-                    setRoundRadius(DisplayUtils.applyDimension(1, 2).toInt())
+                    setLineHeight(AppUtils.applyDimension(1, 3f))
+                    setLineWidth(AppUtils.applyDimension(1, 16f))
+                    setRoundRadius(AppUtils.applyDimension(1, 2f))
                     setYOffset(0f)
                     setStartInterpolator(AccelerateInterpolator())
                     setEndInterpolator(DecelerateInterpolator(2.0f))
@@ -149,14 +157,14 @@ class IndexFragment : BaseFragment() {
         binding.bottomIndicator.setNavigator(navigator2)
 
         // behavior 1: only the current fragment is resumed
-        val adapter = object : e0_2(childFragmentManager, 1) {
-            override fun c(): Int = fragments.size
-            override fun k(position: Int): Fragment = fragments[position]
+        val adapter = object : FragmentPagerAdapter(childFragmentManager, 1) {
+            override fun getCount(): Int = fragments.size
+            override fun getItem(position: Int): Fragment = fragments[position]
         }
 
         binding.viewPager.adapter = adapter
 
-        ee.d_2.a(binding.bottomIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.bottomIndicator, binding.viewPager)
 
         // initialized is a fragment field, so it outlives view recreation: tab 1 (Recommend) is
         // forced only on the first view, and later views keep the pager's own position.
