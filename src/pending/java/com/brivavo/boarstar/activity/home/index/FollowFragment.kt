@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity.home.index
 
-import adapter.BindingAdapter
-import adapter.BindingViewHolder2
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
 import adapter.SimpleDiffCallback
 import android.content.Context
 import android.os.Bundle
@@ -24,17 +24,16 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.databinding.PunDetailBinding2
 import app.databinding.RefreshListBinding8
 import app.databinding.ShowItemBinding
-import events.DeleteShowEvent
-import events.LoginEvent
-import events.PunDeletedEvent
+import app.event.DeleteShowEvent
+import app.event.LoginEvent
+import app.event.PunDeletedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rx.Distributor
 import rx.LifecycleDistributor
 import app.util.AppUtils
 import app.util.CollectionsUtils
-import util.setup
+import com.brivavo.buyinhand.util.ext.setup
 import viewmodel.FollowViewModel
 
 /**
@@ -64,7 +63,7 @@ class FollowFragment : BaseFragment() {
     val viewModelDelegate = lazy { FollowViewModel() }
     val viewModel by viewModelDelegate
 
-    var requestHelper: Distributor? = null
+    var requestHelper: LifecycleDistributor? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,12 +83,12 @@ class FollowFragment : BaseFragment() {
         // The empty-list message reflects login state at view creation; onLogin does not change
         // it.
         if (AppUtils.isLoggedIn(requireContext())) {
-            viewModel.emptyStatus.value = R.string.empty_story
+            viewModel.emptyTextRes.set(R.string.empty_story)
         } else {
-            viewModel.emptyStatus.value = R.string.denied_story
+            viewModel.emptyTextRes.set(R.string.denied_story)
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -116,7 +115,7 @@ class FollowFragment : BaseFragment() {
                         false
                     )
                     binding = showBinding
-                    showBinding.category = ShowActionListener(this@FollowFragment, this)
+                    showBinding.setCategory(FollowShowActionListener(this@FollowFragment, this))
                 } else {
                     val punBinding = DataBindingUtil.inflate<PunDetailBinding2>(
                         layoutInflater,
@@ -125,17 +124,17 @@ class FollowFragment : BaseFragment() {
                         false
                     )
                     binding = punBinding
-                    punBinding.viewModel = FollowFragmentActions(this@FollowFragment, this)
+                    punBinding.setViewModel(FollowFragmentActions(this@FollowFragment, this))
                 }
                 return BindingViewHolder2(binding)
             }
 
-            override fun bind(binding: ViewDataBinding, item: Feed) {
+            override fun bindItem(binding: ViewDataBinding, item: Feed) {
                 when (binding) {
                     is ShowItemBinding -> {
                         // A feed of view type 1 must carry data.video; a null here throws.
                         val show = item.data!!.video!!
-                        binding.show = show
+                        binding.setShow(show)
 
 
                         // Fits the thumbnail to the screen width from the video's own size;
@@ -153,7 +152,7 @@ class FollowFragment : BaseFragment() {
                     }
                     is PunDetailBinding2 -> {
                         val pun = item.data!!.joke!!
-                        binding.pun = pun
+                        binding.setPun(pun)
                     }
                 }
             }
@@ -187,9 +186,9 @@ class FollowFragment : BaseFragment() {
                     )
                     // The last feed's sortId is the paging cursor; with no items it is null, the
                     // same as a refresh.
-                    ServiceHubRepository.get().followFeeds(
+                    ServiceHubRepository.getInstance().followFeeds(
                         distributor,
-                        viewModel.lastFeed()?.sortId,
+                        viewModel.lastItem()?.sortId,
                         LoadMoreRequest(viewModel)
                     )
                 }
@@ -203,7 +202,7 @@ class FollowFragment : BaseFragment() {
                         null
                     )
                     // A null cursor asks for the first page; RefreshRequest replaces the list.
-                    ServiceHubRepository.get().followFeeds(
+                    ServiceHubRepository.getInstance().followFeeds(
                         distributor,
                         null,
                         RefreshRequest(viewModel)
@@ -217,14 +216,14 @@ class FollowFragment : BaseFragment() {
         // the login button shows instead of a request.
         if (viewModel.items.isEmpty()) {
             if (!AppUtils.isLoggedIn(requireContext())) {
-                viewModel.loginVisible.value = true
-                binding.btnLogin.visibility = View.VISIBLE
+                viewModel.loginVisible.set(true)
+                binding.btnRetry.visibility = View.VISIBLE
             } else {
                 binding.refreshLayout.autoRefresh()
             }
         }
 
-        binding.btnLogin.setOnClickListener(ClickDispatcher(this))
+        binding.btnRetry.setOnClickListener(ClickDispatcher(this))
     }
 
     // Index of the last feed whose video has the deleted id, or -1
@@ -261,9 +260,9 @@ class FollowFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(event: LoginEvent) {
-        binding.btnLogin.visibility = View.GONE
+        binding.btnRetry.visibility = View.GONE
         // Hides the login prompt and loads the feed now that a user is logged in.
-        viewModel.loginVisible.value = false
+        viewModel.loginVisible.set(false)
 
         binding.refreshLayout.autoRefresh()
     }

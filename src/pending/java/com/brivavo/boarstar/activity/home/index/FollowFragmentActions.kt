@@ -11,7 +11,9 @@ import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.util.AppUtils
-import listener.FeedItemListener
+import home.ExerciseListener
+import app.adapter.BindingAdapter
+import com.brivavo.boarstar.data.Feed
 import app.collecting.ProfileNavigator
 
 /**
@@ -19,15 +21,15 @@ import app.collecting.ProfileNavigator
  */
 class FollowFragmentActions(
     val fragment: FollowFragment,
-    val adapter: FollowFragment.FollowAdapter
-) : FeedItemListener {
+    val adapter: BindingAdapter<Feed>
+) : ExerciseListener {
 
     override fun onPunOpened(pun: Pun) {
-        ImitateActivity.start(fragment.requireContext(), pun)
+        ImitateActivity.startWithPun(fragment.requireContext(), pun)
     }
 
     override fun onPunFavored(pun: Pun) {
-        PunLandingActivity.start(fragment.requireContext(), pun, fromCollect = true)
+        PunLandingActivity.start(fragment.requireContext(), pun, focus = true)
     }
 
     override fun onExerciseSelected(exercise: Exercise) {
@@ -50,14 +52,14 @@ class FollowFragmentActions(
                 pun.mood?.liked = 0
                 // The flag and count change locally first, so a count of 5 shows 4 at once.
                 pun.like = pun.like - 1
-                ServiceHubRepository.get().revokeStandpoint(fragment.distribute, pun.id, "like")
+                ServiceHubRepository.getInstance().revokeStandpoint(fragment.requestHelper!!, pun.id, "like")
             } else {
                 // add like
                 val mood = pun.mood ?: Mood()
                 mood.liked = 1
                 pun.like = pun.like + 1
                 pun.mood = mood
-                ServiceHubRepository.get().standpoint(fragment.distribute, pun.id, "like")
+                ServiceHubRepository.getInstance().standpoint(fragment.requestHelper!!, pun.id, "like")
             }
             val items = fragment.viewModel.items
             // Only the first row whose joke id matches is redrawn, because the loop breaks there;
@@ -73,7 +75,7 @@ class FollowFragmentActions(
 
     override fun onPunDeleted(pun: Pun) {
         // Throws if the pun has no user.
-        ProfileNavigator.openProfile(fragment.requireContext(), pun.user!!)
+        ProfileNavigator.openUserPage(fragment.requireContext(), pun.user!!)
     }
 
 }

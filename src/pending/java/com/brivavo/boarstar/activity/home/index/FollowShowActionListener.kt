@@ -6,7 +6,9 @@ import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.Show
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import landing.ShowActionListener
+import app.landing.ShowActionListener
+import app.adapter.BindingAdapter
+import com.brivavo.boarstar.data.Feed
 import app.collecting.ProfileNavigator
 import app.util.AppUtils
 
@@ -16,7 +18,7 @@ import app.util.AppUtils
  */
 class FollowShowActionListener(
     private val fragment: FollowFragment,
-    private val adapter: FollowFragment.FollowAdapter
+    private val adapter: BindingAdapter<Feed>
 ): ShowActionListener {
 
     override fun onShowClick(show: Show) {
@@ -32,8 +34,8 @@ class FollowShowActionListener(
             //已经有喜欢了 取消喜欢
             show.mood?.liked = 0;
             show.like -= 1;
-            ServiceHubRepository.instance
-                .revokeShowStandpoint(fragment.distribute, show.id, "like");
+            ServiceHubRepository.getInstance()
+                .revokeShowStandpoint(fragment.requestHelper!!, show.id, "like");
         } else {
             //发起喜欢
             val mood = show.mood ?: Mood()
@@ -41,8 +43,8 @@ class FollowShowActionListener(
             show.like += 1;
             show.mood = mood;
 
-            ServiceHubRepository.instance
-                .showStandpoint(fragment.distribute, show.id, "like");
+            ServiceHubRepository.getInstance()
+                .showStandpoint(fragment.requestHelper!!, show.id, "like");
         }
 
         val list = fragment.viewModel.items;
@@ -57,7 +59,7 @@ class FollowShowActionListener(
                 if (feedData != null && feedData.video != null
                     && feedData.video!!.id == show.id
                     ) {
-                    adapter.j(index)
+                    adapter.notifyItemChanged(index)
                     break;
                 }
             }
@@ -72,7 +74,7 @@ class FollowShowActionListener(
     }
 
     override fun onUserClick(user: User) {
-        ProfileNavigator.openUserProfile(fragment.requireContext(), user)
+        ProfileNavigator.openUserPage(fragment.requireContext(), user)
     }
 
     override fun onShowShare(show: Show) {

@@ -189,7 +189,7 @@ class IndexFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: BindingViewHolder2<BannerItemBinding>, position: Int) {
             val banner = banners[position]
-            holder.binding.banner = banner
+            holder.binding.setBanner(banner)
             holder.binding.root.setOnClickListener(ItemClickListener(banner, this@IndexFragment))
         }
 

@@ -1,17 +1,17 @@
 package com.brivavo.boarstar.activity.home.index
 
-import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import com.brivavo.boarstar.data.FeedListResponse
 import rx.CallbackMaybeObserver
 import viewmodel.FollowViewModel
 
 /**
  * Builds the observer for a load-more call; sets no complete callback, unlike RefreshRequest.
  */
-class LoadMoreRequest(private val viewModel: FollowViewModel) : Function0<SimpleMaybeObserver?> {
+class LoadMoreRequest(private val viewModel: FollowViewModel) : Function0<CallbackMaybeObserver<FeedListResponse>> {
 
-    override fun invoke(): SimpleMaybeObserver {
-        return CallbackMaybeObserver(viewModel.moreDistributor).also {
-            it.successCallback = LoadMoreSuccess(viewModel)
+    override fun invoke(): CallbackMaybeObserver<FeedListResponse> {
+        return CallbackMaybeObserver(viewModel.loadingMore).also {
+            it.setSuccessCallback(LoadMoreSuccess(viewModel))
         }
     }
 }

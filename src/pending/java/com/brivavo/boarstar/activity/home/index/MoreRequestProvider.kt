@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity.home.index
 
 import com.brivavo.boarstar.data.ShowListResponse
-import request.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 import viewmodel.RecommendViewModel
 
-class MoreRequestProvider(private val viewModel: RecommendViewModel) : () -> Any {
+class MoreRequestProvider(private val viewModel: RecommendViewModel) : () -> CallbackMaybeObserver<ShowListResponse> {
 
     /**
      * A new observer per request, bound to loadingMore; only a success callback is set.

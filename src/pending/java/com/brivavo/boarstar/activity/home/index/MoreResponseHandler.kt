@@ -3,9 +3,9 @@ package com.brivavo.boarstar.activity.home.index
 import com.brivavo.boarstar.data.ShowListResponse
 import viewmodel.RecommendViewModel
 
-class MoreResponseHandler(private val viewModel: RecommendViewModel) : (Any?) -> Unit {
+class MoreResponseHandler(private val viewModel: RecommendViewModel) : (ShowListResponse) -> Unit {
 
-    override operator fun invoke(response: Any?) {
+    override operator fun invoke(response: ShowListResponse) {
         // Throws ClassCastException for any other type; null videos appends nothing.
         response as ShowListResponse
         response.videos?.let {

@@ -19,17 +19,16 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import databinding.RefreshListBinding
-import decoration.DrawableDividerDecoration
-import event.DeleteShowEvent
-import landing.ShowActionListener
-import landing.ShowAdapter
+import app.databinding.RefreshListBinding3
+import decoration.DividerDecoration
+import app.event.DeleteShowEvent
+import app.landing.ShowActionListener
+import app.landing.ShowAdapter
 import app.collecting.ProfileNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.Distributor
-import request.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.util.AppUtils
 import app.util.RecyclerViewHelper
 import viewmodel.RecommendViewModel
@@ -45,9 +44,9 @@ class RecommendFragment(
         RecommendViewModel()
     }
 
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
 
-    private lateinit var binding: RefreshListBinding
+    private lateinit var binding: RefreshListBinding3
 
 
     override fun onAttach(context: Context) {
@@ -88,7 +87,7 @@ class RecommendFragment(
         var deletePosition = -1;
 
         for (index in 0 until list.size) {
-            if (list!![index].id == event.showId) {
+            if (list!![index].id == event.id) {
                 deletePosition = index;
             }
         }
@@ -113,7 +112,7 @@ class RecommendFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val deco = DrawableDividerDecoration(
+        val deco = DividerDecoration(
             ContextCompat.getDrawable(requireContext(), R.drawable.divider_8dp)!!,
             0
         )
@@ -137,19 +136,19 @@ class RecommendFragment(
                     //已经有喜欢了 取消喜欢
                     show.mood?.liked = 0;
                     show.like -= 1;
-                    ServiceHubRepository.instance
+                    ServiceHubRepository.getInstance()
                         .revokeShowStandpoint(distribute, show.id, "like");
                 } else if (show.mood?.awked == 1) {
                     //已经有吐槽了 取消吐槽
                     show.mood?.awked = 0
                     show.awk -= 1;
-                    ServiceHubRepository.instance
+                    ServiceHubRepository.getInstance()
                         .revokeShowStandpoint(distribute, show.id, "awk");
                 } else if (show.mood?.nbed == 1) {
                     //已经有装X了 取消装X
                     show.mood?.nbed = 0;
                     show.impressive -= 1;
-                    ServiceHubRepository.instance
+                    ServiceHubRepository.getInstance()
                         .revokeShowStandpoint(distribute, show.id, "nb");
                 } else {
                     //发起喜欢
@@ -158,12 +157,12 @@ class RecommendFragment(
                     show.like += 1;
                     show.mood = mood;
 
-                    ServiceHubRepository.instance
+                    ServiceHubRepository.getInstance()
                         .showStandpoint(distribute, show.id, "like");
                 }
 
                 // indexOf gives -1 if the show has left the list in the meantime.
-                adapterHolder.j(viewModel.items.indexOf(show))
+                adapterHolder.notifyItemChanged(viewModel.items.indexOf(show))
 
             }
 
@@ -181,17 +180,20 @@ class RecommendFragment(
             }
 
             override fun onUserClick(user: User) {
-                ProfileNavigator.openUserProfile(requireContext(), user)
+                ProfileNavigator.openUserPage(requireContext(), user)
             }
+
+            // The grid card (video_show_item) has no share control, so nothing calls this.
+            override fun onShowShare(show: Show) {}
 
         })
 
         adapterHolder = adapter;
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 //置顶
                 if (positionStart == 0) {
-                    binding.recyclerView.layoutManager?.L0(0)
+                    binding.recyclerView.layoutManager?.scrollToPosition(0)
                 }
             }
         })
@@ -199,7 +201,7 @@ class RecommendFragment(
         val recyclerView = binding.recyclerView;
         RecyclerViewHelper.configure(recyclerView)
         recyclerView.adapter = adapter;
-        recyclerView.g(deco);
+        recyclerView.addItemDecoration(deco);
 
         val refreshLayout = binding.refreshLayout;
 
@@ -212,8 +214,8 @@ class RecommendFragment(
                     event = Lifecycle.Event.ON_DESTROY
                 )
                 // A null cursor is passed, and the response replaces the items.
-                ServiceHubRepository.instance
-                    .fetchRecommendShows(requestDistribute, null, RefreshRequestProvider(viewModel))
+                ServiceHubRepository.getInstance()
+                    .trendingVideo(requestDistribute, null, RefreshRequestProvider(viewModel))
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -223,10 +225,10 @@ class RecommendFragment(
                 )
                 // The last show's sortId is the cursor. With an empty list it is null, as on
                 // refresh, but the results are appended.
-                ServiceHubRepository.instance
-                    .fetchRecommendShows(
+                ServiceHubRepository.getInstance()
+                    .trendingVideo(
                         requestDistribute,
-                        viewModel.lastShow()?.sortId,
+                        viewModel.lastItem()?.sortId,
                         MoreRequestProvider(viewModel)
                     );
             }
@@ -234,7 +236,7 @@ class RecommendFragment(
 
         // Only an empty list triggers this, so a recreated view keeps the items already loaded.
         if (viewModel.items.isEmpty()) {
-            refreshLayout.h()
+            refreshLayout.autoRefresh()
         }
 
     }

@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity.home.index
 
 import com.brivavo.boarstar.data.ShowListResponse
-import request.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 import viewmodel.RecommendViewModel
 
-class RefreshRequestProvider(private val viewModel: RecommendViewModel) : () -> Any {
+class RefreshRequestProvider(private val viewModel: RecommendViewModel) : () -> CallbackMaybeObserver<ShowListResponse> {
 
     /**
      * A new observer per request; success, complete and error all end the refresh through

@@ -3,9 +3,9 @@ package com.brivavo.boarstar.activity.home.index
 import com.brivavo.boarstar.data.ShowListResponse
 import viewmodel.RecommendViewModel
 
-class RefreshResponseHandler(private val viewModel: RecommendViewModel) : (Any?) -> Unit {
+class RefreshResponseHandler(private val viewModel: RecommendViewModel) : (ShowListResponse) -> Unit {
 
-    override operator fun invoke(response: Any?) {
+    override operator fun invoke(response: ShowListResponse) {
         response as ShowListResponse
         // Items are cleared only when videos is non-null, so a null list keeps old items while an
         // empty one empties the list.
