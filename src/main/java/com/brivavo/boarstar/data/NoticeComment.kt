@@ -1,7 +1,6 @@
 package com.brivavo.boarstar.data
 
-import dateutil.formatDate
-import dateutil.parseLocalDateTimeToCalendar
+import app.util.AppUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import diff.DiffItem
@@ -26,5 +25,5 @@ data class NoticeComment(
      * Returns "" when createdAt cannot be parsed into a calendar.
      */
     fun format(pattern: String = "MM-dd") =
-        createdAt.parseLocalDateTimeToCalendar()?.formatDate(pattern) ?: ""
+        AppUtils.parseDateOrNull(createdAt, null, 1)?.let { AppUtils.formatDate(it, pattern) } ?: ""
 }

@@ -64,7 +64,7 @@ class Comment(
     }
 
     fun format(pattern: String = "MM-dd"): String {
-        return AppUtils.parseDateOrNull(createdAt)?.run {
+        return AppUtils.parseDateOrNull(createdAt, null, 1)?.run {
             AppUtils.formatDate(this, pattern)
         } ?: ""
     }

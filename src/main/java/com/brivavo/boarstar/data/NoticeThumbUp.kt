@@ -26,7 +26,7 @@ data class NoticeThumbUp(
     fun format(pattern: String = "MM-dd"): String {
         // Returns an empty string when createdAt cannot be parsed. The default pattern gives month
         // and day only.
-        return AppUtils.parseDateOrNull(createdAt)?.let {
+        return AppUtils.parseDateOrNull(createdAt, null, 1)?.let {
             AppUtils.formatDate(it, pattern)
         } ?: ""
     }
