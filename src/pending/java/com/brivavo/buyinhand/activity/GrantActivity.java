@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.databinding.GrantBinding;
-import com.brivavo.buyinhand.util.dialog.ConfirmDialog;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class GrantActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -51,10 +51,10 @@ public final class GrantActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.txtAgree) {
-            ConfirmDialog.markAgreed(this);
+            ContextExt.markAgreed(this);
             // The mask 2 makes the second argument take its default, so the 0 passed here is
             // ignored.
-            HomeActivity.Companion.start$default(HomeActivity.Companion, this, 0, 2, null);
+            HomeActivity.start(this);
         }
         // Either button closes this screen. Disagree only finishes, while agree records consent
         // and opens home first.
@@ -64,8 +64,8 @@ public final class GrantActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_grant);
-        GrantBinding grantBinding = (GrantBinding) viewDataBinding;
+        GrantBinding grantBinding = GrantBinding.inflate(getLayoutInflater());
+        setContentView(grantBinding.getRoot());
         grantBinding.txtAgree.setOnClickListener(this);
         grantBinding.txtDisagree.setOnClickListener(this);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -13,7 +13,7 @@ public final class LaunchActivity extends BaseActivity {
     private HashMap viewCache;
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

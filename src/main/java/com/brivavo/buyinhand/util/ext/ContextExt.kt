@@ -74,3 +74,10 @@ fun RecyclerView.setup() {
     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 }
 
+
+/** The login token the server gave, empty when nobody is logged in. */
+fun getToken(context: Context): String = context.preferences().getString("TOKEN", "").orEmpty()
+
+/** Stores a login: the token for the requests and the user id. */
+fun saveLogin(context: Context, token: String, userId: Long) =
+        context.preferences().edit().putString("TOKEN", token).putLong("USER_ID", userId).apply()

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.google.gson.annotations.SerializedName;
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.App;
+import com.brivavo.boarstar.App;
 import com.brivavo.buyinhand.activity.adapter.DiffItem;
-import com.brivavo.buyinhand.util.text.HtmlUtils;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 /**
  * Comment from a JSON response. List diffing treats two comments as the same item when their ids
@@ -138,7 +138,7 @@ public final class Comment implements DiffItem {
         User user = this.user;
         String name = null;
         if (user != null) {
-            Application instance = App.Companion.getInstance();
+            Application instance = App.getInstance();
             Object[] objArr = new Object[2];
             User author = this.user;
             objArr[0] = author != null ? author.getName() : null;
@@ -153,7 +153,7 @@ public final class Comment implements DiffItem {
             objArr[1] = name;
             String string = instance.getString(R.string.format_reply2, objArr);
             // The formatted resource string is parsed as HTML, so it can carry markup for styling.
-            return HtmlUtils.fromHtml(string);
+            return ContextExt.fromHtml(string);
         }
         return user != null ? user.getName() : name;
     }

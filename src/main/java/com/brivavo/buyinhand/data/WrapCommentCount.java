@@ -1,7 +1,7 @@
 package com.brivavo.buyinhand.data;
 
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.App;
+import com.brivavo.boarstar.App;
 import com.brivavo.buyinhand.activity.adapter.DiffItem;
 
 /**
@@ -35,7 +35,7 @@ public final class WrapCommentCount implements DiffItem {
      * exist.
      */
     public final String text() {
-        String cntStr = App.Companion.getInstance()
+        String cntStr = App.getInstance()
                 .getString(R.string.format_comment2, count);
         return cntStr;
     }

@@ -2,10 +2,10 @@ package com.brivavo.buyinhand.data.note
 
 import com.google.gson.annotations.SerializedName
 import com.brivavo.boarstar.R
-import com.brivavo.buyinhand.App
+import com.brivavo.boarstar.App
 import com.brivavo.buyinhand.activity.adapter.DiffItem
 import com.brivavo.buyinhand.data.User
-import com.brivavo.buyinhand.util.text.HtmlUtils
+import com.brivavo.buyinhand.util.ext.fromHtml
 
 data class Comment(
     var id: Long = 0L,
@@ -40,8 +40,8 @@ data class Comment(
      */
     fun formatReply(): CharSequence? {
         val user = user ?: return null
-        return HtmlUtils.fromHtml(
-            App.instance.getString(
+        return fromHtml(
+            App.getInstance().getString(
                 R.string.format_reply2,
                 user.name,
                 reply?.name

@@ -5,9 +5,9 @@ import android.text.Spanned;
 import com.google.gson.annotations.SerializedName;
 
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.App;
+import com.brivavo.boarstar.App;
 import com.brivavo.buyinhand.data.mall.PaymentType;
-import com.brivavo.buyinhand.util.text.HtmlUtils;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 import java.util.List;
 
@@ -134,8 +134,8 @@ public final class Order {
      * so the resource may carry markup. Needs the App instance to exist.
      */
     public final Spanned number() {
-        String number = App.Companion.getInstance().getString(R.string.format_order_number, id);
-        return HtmlUtils.fromHtml(number);
+        String number = App.getInstance().getString(R.string.format_order_number, id);
+        return ContextExt.fromHtml(number);
     }
 
     public final String getPayCode() {
@@ -159,8 +159,8 @@ public final class Order {
      * "null".
      */
     public final Spanned payment() {
-        String payment = App.Companion.getInstance().getString(R.string.format_payment, payName == null ? "" : payName);
-        return HtmlUtils.fromHtml(payment);
+        String payment = App.getInstance().getString(R.string.format_payment, payName == null ? "" : payName);
+        return ContextExt.fromHtml(payment);
     }
 
     /**
@@ -168,16 +168,16 @@ public final class Order {
      * becomes "" for the same reason as in payment().
      */
     public final Spanned payTime() {
-        String payTime = App.Companion.getInstance().getString(R.string.format_payment_time, this.payTime == null ? "" : this.payTime);
-        return HtmlUtils.fromHtml(payTime);
+        String payTime = App.getInstance().getString(R.string.format_payment_time, this.payTime == null ? "" : this.payTime);
+        return ContextExt.fromHtml(payTime);
     }
 
     /**
      * Reads confirmReceiptTime. Null becomes "" so the text never shows "null".
      */
     public final Spanned receiveTime() {
-        String receiveTime = App.Companion.getInstance().getString(R.string.format_receipt_time, confirmReceiptTime == null ? "" : confirmReceiptTime);
-        return HtmlUtils.fromHtml(receiveTime);
+        String receiveTime = App.getInstance().getString(R.string.format_receipt_time, confirmReceiptTime == null ? "" : confirmReceiptTime);
+        return ContextExt.fromHtml(receiveTime);
     }
 
     public final List<Product> getProducts() {
@@ -200,8 +200,8 @@ public final class Order {
      * Reads createdAt. Null becomes "" so the text never shows "null".
      */
     public final Spanned orderTime() {
-        String orderTime = App.Companion.getInstance().getString(R.string.format_order_time, createdAt == null ? "" : createdAt);
-        return HtmlUtils.fromHtml(orderTime);
+        String orderTime = App.getInstance().getString(R.string.format_order_time, createdAt == null ? "" : createdAt);
+        return ContextExt.fromHtml(orderTime);
     }
 
     public final void setAddress(String address) {

@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
 /**
  * Pairs with a User so it can pass through Parcel.
  */
-open class `User$$Parcelable`(private val user: User) : Parcelable, ParcelWrapper<User> {
+open class `User$$Parcelable`(private val user: User?) : Parcelable, ParcelWrapper<User> {
 
     override fun getParcel() = user
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.brivavo.buyinhand.activity.adapter.DiffItem;
 import com.brivavo.buyinhand.data.Snapshot;
 import com.brivavo.buyinhand.data.User;
-import com.brivavo.buyinhand.util.format.CountFormatter;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 import java.util.Collection;
 import java.util.List;
@@ -98,15 +98,15 @@ public final class Note implements DiffItem {
      * Each format* method formats a raw count; formatLike uses total.
      */
     public final String formatComment() {
-        return CountFormatter.format(this.commentTotal);
+        return ContextExt.formatCount(this.commentTotal);
     }
 
     public final String formatFavorite() {
-        return CountFormatter.format(this.favoriteTotal);
+        return ContextExt.formatCount(this.favoriteTotal);
     }
 
     public final String formatLike() {
-        return CountFormatter.format(this.total);
+        return ContextExt.formatCount(this.total);
     }
 
     public final long getActiveTime() {

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.App;
+import com.brivavo.boarstar.App;
 import com.brivavo.buyinhand.activity.adapter.DiffItem;
-import com.brivavo.buyinhand.util.ext.CountFormatter;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 /**
  * Article as read from JSON. The serialized names map the snake_case keys to these fields.
@@ -134,9 +134,9 @@ public final class Article implements DiffItem {
         // ten thousand as a float, so 25000 becomes 2.5. publishedTime is prefixed with no
         // separator.
         if (viewsTotal < 10000) {
-            text = App.COMPANION.getInstance().getString(R.string.format_read, viewsTotal);
+            text = App.getInstance().getString(R.string.format_read, viewsTotal);
         } else {
-            text = App.COMPANION.getInstance().getString(R.string.format_read2, viewsTotal / 10000F);
+            text = App.getInstance().getString(R.string.format_read2, viewsTotal / 10000F);
         }
         return publishedTime + text;
     }
@@ -198,19 +198,19 @@ public final class Article implements DiffItem {
     }
 
     public final String formatFavorite() {
-        return CountFormatter.format(collectTotal);
+        return ContextExt.formatCount(collectTotal);
     }
 
     public final String formatBrowse() {
-        return CountFormatter.format(viewsTotal);
+        return ContextExt.formatCount(viewsTotal);
     }
 
     public final String formatLike() {
-        return CountFormatter.format(likesTotal);
+        return ContextExt.formatCount(likesTotal);
     }
 
     public final String formatComment() {
-        return CountFormatter.format(commentTotal);
+        return ContextExt.formatCount(commentTotal);
     }
 
     @Override

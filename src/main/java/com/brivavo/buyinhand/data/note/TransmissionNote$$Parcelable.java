@@ -45,19 +45,19 @@ public class TransmissionNote$$Parcelable implements Parcelable, ParcelWrapper<T
       parcel.writeInt(InjectionUtil.getField(boolean.class, TransmissionNote.class, transmissionNote, "showRemove").booleanValue() ? 1 : 0);
       // A null list is written as size -1 so read() can restore null rather than an empty list. An
       // empty list writes size 0 and no elements.
-      if(InjectionUtil.getField(new c_2.b_2<List<Topic>>(), TransmissionNote.class, transmissionNote, "topics") == null) {
+      if(InjectionUtil.getField(new InjectionUtil.GenericType<List<Topic>>(), TransmissionNote.class, transmissionNote, "topics") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new c_2.b_2<List<Topic>>(), TransmissionNote.class, transmissionNote, "topics").size());
-        for(Topic topic : InjectionUtil.getField(new c_2.b_2<List<Topic>>(), TransmissionNote.class, transmissionNote, "topics")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<Topic>>(), TransmissionNote.class, transmissionNote, "topics").size());
+        for(Topic topic : InjectionUtil.getField(new InjectionUtil.GenericType<List<Topic>>(), TransmissionNote.class, transmissionNote, "topics")) {
           Topic$$Parcelable.write(topic, parcel, i, identitySet);
         }
       }
-      if(InjectionUtil.getField(new c_2.b_2<List<CreateNoteActivity.Media>>(), TransmissionNote.class, transmissionNote, "media") == null) {
+      if(InjectionUtil.getField(new InjectionUtil.GenericType<List<CreateNoteActivity.Media>>(), TransmissionNote.class, transmissionNote, "media") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(InjectionUtil.getField(new c_2.b_2<List<CreateNoteActivity.Media>>(), TransmissionNote.class, transmissionNote, "media").size());
-        for(CreateNoteActivity.Media media : InjectionUtil.getField(new c_2.b_2<List<CreateNoteActivity.Media>>(), TransmissionNote.class, transmissionNote, "media")) {
+        parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<CreateNoteActivity.Media>>(), TransmissionNote.class, transmissionNote, "media").size());
+        for(CreateNoteActivity.Media media : InjectionUtil.getField(new InjectionUtil.GenericType<List<CreateNoteActivity.Media>>(), TransmissionNote.class, transmissionNote, "media")) {
           CreateNoteActivity$Media$$Parcelable.write(media, parcel, i, identitySet);
         }
       }

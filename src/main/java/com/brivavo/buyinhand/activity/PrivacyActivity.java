@@ -7,9 +7,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.activity.a.BaseActivity;
-import com.brivavo.buyinhand.c.ActivityWebBinding;
-import com.brivavo.buyinhand.g.ContentViewModel;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivavo.buyinhand.activity.base.BaseActivity;
+import com.brivavo.buyinhand.databinding.ActivityWebBinding;
+import com.brivavo.buyinhand.viewmodel.ContentViewModel;
 
 import java.util.HashMap;
 
@@ -36,10 +39,14 @@ public final class PrivacyActivity extends BaseActivity {
         return (ContentViewModel) viewModelLazy.getValue();
     }
 
+    public static void start(Context from, boolean terms) {
+        from.startActivity(new Intent(from, PrivacyActivity.class).putExtra("MW_EXTRA_1", terms));
+    }
+
     private HashMap viewCache;
 
     @Override
-    public View findCachedView(int i) {
+    public View findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -58,17 +65,18 @@ public final class PrivacyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_web);
-
-        binding = ((ActivityWebBinding) contentBinding);
-
-        BaseActivity.setupToolbarDefault(this, false, 1, null);
-
+        binding = ActivityWebBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setupToolbar();
+        // "MW_EXTRA_1" asks for the terms of use instead of the privacy policy.
+        if (getIntent().getBooleanExtra("MW_EXTRA_1", false)) {
+            setTitle(getString(R.string.terms));
+            getViewModel().loadTerms(new PrivacyContentObserver(this));
+            return;
+        }
         setTitle(getString(R.string.privacy));
-
-
         // The loaded privacy content is delivered to PrivacyContentObserver.
-        getViewModel().loadPrivacy((c.a.k_2) new PrivacyContentObserver(this));
+        getViewModel().loadPrivacy(new PrivacyContentObserver(this));
 
     }
 

@@ -26,7 +26,7 @@ public final class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         // The cache is created on first lookup, so an activity that never calls this never
         // allocates it.
         if (this.viewCache == null) {
