@@ -35,7 +35,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/login/qq")
-    fun loginByQQ(@Field("openid") openId: String, @Field("access_token") accessToken: String): Maybe<ApiResponse<LoginResponse>>
+    fun loginByQQ(@Field("access_token") accessToken: String): Maybe<ApiResponse<LoginResponse>>
 
     @FormUrlEncoded
     @POST("v1/login/weibo")

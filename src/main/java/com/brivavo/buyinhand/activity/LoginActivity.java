@@ -17,19 +17,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.a.ApiService;
-import com.brivavo.buyinhand.activity.a.BaseActivity;
+import com.brivavo.buyinhand.api.ApiService;
+import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.activity.c.KeyboardHelper;
-import com.brivavo.buyinhand.c.ActivityLoginBinding;
-import com.brivavo.buyinhand.c.DrawerContentBinding;
-import com.brivavo.buyinhand.d.WeChatAuthEvent;
+import com.brivavo.buyinhand.databinding.ActivityLoginBinding;
+import com.brivavo.buyinhand.databinding.DrawerContentBinding;
+import com.brivavo.buyinhand.event.WeChatAuthEvent;
 import com.brivavo.buyinhand.data.ApiResponse;
 import com.brivavo.buyinhand.data.LoginResponse;
 import com.brivavo.buyinhand.f.d.ServiceRegistry;
 import com.brivavo.buyinhand.f.e.ShareController;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
-import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,8 +37,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
-import com.tencent.tauth.UiError;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.Maybe;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -93,7 +95,7 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
 
     private final ApiService apiService = ServiceRegistry.Companion.getInstance().create(ApiService.class);
 
-    private final b.e.a.f_2 permissions = new b.e.a.f_2(this);
+    private final RxPermissions permissions = new RxPermissions(this);
 
     private Tencent tencent;
     private IWXAPI wxApi;
@@ -160,7 +162,7 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
      * so an id that is not in the layout is searched again on every call.
      */
     @Override
-    public View findCachedView(int i) {
+    public View findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -179,7 +181,7 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
      * Every login route supplies only a Function0 for its request; the request settings and the
      * result handling are the same for all of them.
      */
-    private void performLogin(final Function0<? extends c.a.i_2<ApiResponse<LoginResponse>>> source) {
+    private void performLogin(final Function0<? extends Maybe<ApiResponse<LoginResponse>>> source) {
         ShareController.Companion.request(this, new LoginRequestConfig(source)).subscribe(new LoginResultObserver(this));
     }
 
@@ -189,7 +191,7 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public final void handleWeChat(WeChatAuthEvent event) {
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Runs before the switch so every error code ends the loading shown when the WeChat
         // request was sent.
         onDismiss();
@@ -212,7 +214,7 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             default:
-                BaseActivity.showErrorDefault(this, null, 1, null);
+                showError(null);
         }
     }
 
@@ -253,13 +255,13 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.imageQQ:
 
-                if (!tencent.a(this)) {
+                if (!tencent.isQQInstalled(this)) {
                     showToast(R.string.install_qq_client);
                 } else {
                     // A new listener for each attempt. It is kept in a field because
                     // onActivityResult must pass the same one to Tencent.onActivityResultData.
                     qqListener = new QqLoginListener();
-                    tencent.a(this, "get_user_info", qqListener);
+                    tencent.login(this, "get_user_info", qqListener);
                 }
                 break;
             case R.id.imageWeChat:
@@ -282,10 +284,10 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
                 // Weibo login waits for READ_PHONE_STATE. The permission result is tied to this
                 // activity and disposed at ON_DESTROY, so WeiboPermissionConsumer never runs after
                 // destroy.
-                b.g.a.k_2 scopeProvider = b.g.a.i_2.a(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
-                ((b.g.a.C) permissions
-                        .b(new String[]{"android.permission.READ_PHONE_STATE"})
-                        .a(scopeProvider)).a(new WeiboPermissionConsumer(this));
+                permissions
+                        .request("android.permission.READ_PHONE_STATE")
+                        .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(new WeiboPermissionConsumer(this));
                 break;
             case R.id.btnCode:
 
@@ -307,9 +309,8 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_login);
-
-        binding = ((ActivityLoginBinding) contentBinding);
+        binding = ActivityLoginBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         binding.setListener(this);
         binding.setViewModel(viewModel);
@@ -336,14 +337,14 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
         builder.setSpan(new PrivacyClickSpan(this), 15, 20, 33);
         builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.appAssistant)), 15, 20, 33);
 
-        TextView txtTerm = (TextView) findCachedView(com.brivavo.buyinhand.ViewIds.txtTerm);
+        TextView txtTerm = (TextView) findCachedViewById(R.id.txtTerm);
         txtTerm.setText(builder);
 
-        TextView txtTerm2 = (TextView) findCachedView(com.brivavo.buyinhand.ViewIds.txtTerm);
+        TextView txtTerm2 = (TextView) findCachedViewById(R.id.txtTerm);
         // A transparent highlight stops the tapped span from flashing a background colour.
         txtTerm2.setHighlightColor(0);
 
-        TextView txtTerm3 = (TextView) findCachedView(com.brivavo.buyinhand.ViewIds.txtTerm);
+        TextView txtTerm3 = (TextView) findCachedViewById(R.id.txtTerm);
         // Needed for the click spans to receive taps.
         txtTerm3.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -362,14 +363,14 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
 
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -396,7 +397,7 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
 
 
         @Override
-        public void onError(UiError error) {
+        public void onError(com.tencent.tauth.UiError error) {
             showError(error.toString());
         }
 
@@ -411,7 +412,7 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
     final class WeiboLoginListener implements WbAuthListener {
 
         @Override
-        public void onSuccess(Oauth2AccessToken authToken) {
+        public void onComplete(Oauth2AccessToken authToken) {
             // An invalid session is ignored without a message.
             if (authToken.isSessionValid()) {
                 LoginActivity.login(LoginActivity.this, new WeiboLoginSource(this, authToken));
@@ -420,12 +421,12 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onFailure(WbConnectErrorMessage error) {
-            showError(error.getErrorMessage());
+        public void onError(UiError error) {
+            showError(error.errorMessage);
         }
 
         @Override
-        public void cancel() {
+        public void onCancel() {
             showToast(R.string.user_cancel);
         }
 
