@@ -10,7 +10,7 @@ import viewmodel.FollowViewModel
 class LoadMoreRequest(private val viewModel: FollowViewModel) : Function0<CallbackMaybeObserver<FeedListResponse>> {
 
     override fun invoke(): CallbackMaybeObserver<FeedListResponse> {
-        return CallbackMaybeObserver(viewModel.loadingMore).also {
+        return CallbackMaybeObserver<FeedListResponse>(viewModel.loadingMore).also {
             it.setSuccessCallback(LoadMoreSuccess(viewModel))
         }
     }
