@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.AppUtils
 
 class HomeActivity : BaseActivity() {
-    private lateinit var binding: BaseNavigationBinding
+    lateinit var binding: BaseNavigationBinding
     private lateinit var homeViewModel: StateViewModel
     private var lastBackPressed = 0L
     private val indexFragment by lazy { IndexFragment() }

@@ -8,7 +8,7 @@ class RefreshRequest(private val viewModel: FollowViewModel) : Function0<Callbac
 
     override fun invoke(): CallbackMaybeObserver<FeedListResponse> {
         // Both callbacks call finishRefresh, so the refresh stops on success and on completion.
-        return CallbackMaybeObserver(viewModel.refreshing).also {
+        return CallbackMaybeObserver<FeedListResponse>(viewModel.refreshing).also {
             it.setCompleteCallback(RefreshComplete(viewModel))
             it.setSuccessCallback(RefreshSuccess(viewModel))
         }
