@@ -7,13 +7,12 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.brivavo.boarstar.R
-import common.toHeaders
-import common.token
+import app.util.AppUtils
 import home.ArticleShareFragment
 
 class WebAuthActivity : WebActivity() {
     override val extraHeaders: Map<String, String>
-        get() = toHeaders("ACCEPT-TOKEN" to token)
+        get() = mapOf("ACCEPT-TOKEN" to AppUtils.getToken(this))
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.more_menu, menu)

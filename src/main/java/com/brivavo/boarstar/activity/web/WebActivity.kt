@@ -10,9 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.WebBinding
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.SocialActivity
-import headers.HeaderSource
-import ui.setupHost
-import webview.configure
+import web.configureWebView
 
 open class WebActivity : SocialActivity() {
 
@@ -22,8 +20,8 @@ open class WebActivity : SocialActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web)
-        setupHost()
-        binding.webView.configure()
+        setupToolbar()
+        binding.webView.configureWebView()
         intent.extras?.let {
             url = it.getString("BS_EXTRA_1", url)
         }
@@ -31,8 +29,9 @@ open class WebActivity : SocialActivity() {
             webViewClient = WebViewClient()
             webChromeClient = object : WebChromeClient() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
-                    if (this@WebActivity !is WebAuthActivity) {
-                        getHost().setTitle(title)
+                    // Not for WebAuthActivity, the only subclass (not in the build yet).
+                    if (this@WebActivity.javaClass == WebActivity::class.java) {
+                        host.setTitle(title)
                     }
                 }
             }
@@ -41,7 +40,7 @@ open class WebActivity : SocialActivity() {
     }
 
     open val extraHeaders: Map<String, String>
-        get() = HeaderSource.defaultHeaders()
+        get() = emptyMap()
 
     override fun onDestroy() {
         super.onDestroy()

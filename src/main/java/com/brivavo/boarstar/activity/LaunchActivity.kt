@@ -16,12 +16,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
-import app.main.core.network.rx.ActivityMaybeObserver
-import app.main.core.network.rx.Distribute
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import com.google.android.material.button.MaterialButton
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.gag.GagTransitionActivity
-import com.brivavo.boarstar.activity.home.HomeActivity
 import com.brivavo.boarstar.activity.web.WebActivity
 import com.brivavo.boarstar.data.Gag
 import com.brivavo.boarstar.repository.ServiceHubRepository
@@ -146,18 +145,18 @@ class LaunchActivity : AppCompatActivity() {
             start()
         }
 
-        val distribute = Distribute(this, null, 1, null, null)
+        val distribute = LifecycleDistributor(this, null, 1, null, null)
 
         // Whichever finishes first, the timer or this request, navigates. Each response cancels
         // the timer so its onFinish cannot start a second screen.
-        ServiceHubRepository.createInstance().findGag(distribute) {
-            ActivityMaybeObserver<Gag>(null, this).apply {
-                complete {
+        ServiceHubRepository.getInstance().pun(distribute) {
+            CallbackMaybeObserver<Gag>(null, this).apply {
+                setCompleteCallback {
                     countDownTimer?.cancel()
 
                     navigateNext(this@LaunchActivity)
                 }
-                authenticated {
+                setSuccessCallback {
                     // Stored before navigating so that navigateNext picks GagTransitionActivity.
                     gag = it as Gag
 
@@ -190,7 +189,8 @@ class LaunchActivity : AppCompatActivity() {
 
                     activity.startActivity(intent)
                 } ?: kotlin.run {
-                    val intent = Intent(activity, HomeActivity::class.java)
+                    // By name: HomeActivity is not in the build yet.
+                    val intent = Intent().setClassName(activity, "com.brivavo.boarstar.activity.home.HomeActivity")
 
                     activity.startActivity(intent)
                 }
