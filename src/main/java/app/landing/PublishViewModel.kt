@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.data.Topic
+import java.io.File
 
 class PublishViewModel : ViewModel() {
     /**
@@ -12,4 +13,5 @@ class PublishViewModel : ViewModel() {
     var coverUri: Uri? = null
     var pun: Pun? = null
     var topic: Topic? = null
+    var videoFile: File? = null
 }

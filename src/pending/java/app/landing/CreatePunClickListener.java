@@ -2,21 +2,20 @@ package app.landing;
 
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.EditProfileBinding2;
-import app.distribute.Distributor;
+import rx.LifecycleDistributor;
 import app.util.AppUtils;
-import app.util.platform.AndroidUtils;
 
 import com.brivavo.boarstar.App;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.pun.CreatePunFragment;
-import com.brivavo.boarstar.activity.pun.CreatePunFragment$onViewCreated$4$2;
+import com.brivavo.boarstar.activity.pun.PunShareObserverProvider;
 import com.brivavo.boarstar.data.Manuscript;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
-import pb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -43,7 +42,7 @@ public final class CreatePunClickListener implements View.OnClickListener {
             case 0: {
                 CreatePunFragment host = fragment;
                 int i = CreatePunFragment.NO_ID;
-                e_2.e(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Without a ready view model the user is asked before discarding; otherwise the
                 // activity closes at once.
                 if (!host.getViewModel().isReady()) {
@@ -56,11 +55,11 @@ public final class CreatePunClickListener implements View.OnClickListener {
             case 1: {
                 CreatePunFragment host = fragment;
                 int i = CreatePunFragment.NO_ID;
-                e_2.e(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 EditProfileBinding2 editProfileBinding2 = host.binding;
                 // A null binding ends in a thrown exception instead of a focus request.
                 if (editProfileBinding2 == null) {
-                    e_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editProfileBinding2.inputText.requestFocus();
@@ -69,13 +68,13 @@ public final class CreatePunClickListener implements View.OnClickListener {
             default: {
                 CreatePunFragment host = fragment;
                 int i = CreatePunFragment.NO_ID;
-                e_2.e(host, "this$0");
-                q_2 requireActivity = host.requireActivity();
-                e_2.d(requireActivity, "requireActivity()");
-                AndroidUtils.hideKeyboard(requireActivity);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                FragmentActivity requireActivity = host.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                AppUtils.hideKeyboard(requireActivity);
 
                 // An empty or null topic field closes the screen with no draft saved and no toast.
-                String topic = host.getViewModel().topic.b;
+                String topic = host.getViewModel().topic.get();
                 boolean empty;
                 if (topic == null || topic.length() == 0) {
                     empty = true;
@@ -88,9 +87,9 @@ public final class CreatePunClickListener implements View.OnClickListener {
                 }
 
                 ManuscriptEditViewModel manuscriptEditViewModel = host.getViewModel();
-                topic = manuscriptEditViewModel.topic.b;
-                String title = manuscriptEditViewModel.title.b;
-                String content = manuscriptEditViewModel.content.b;
+                topic = manuscriptEditViewModel.topic.get();
+                String title = manuscriptEditViewModel.title.get();
+                String content = manuscriptEditViewModel.content.get();
 
                 boolean zeroTitle;
                 if (title == null || title.length() == 0) {
@@ -150,15 +149,13 @@ public final class CreatePunClickListener implements View.OnClickListener {
                         long userId1 = manuscriptEditViewModel.userId;
                         Date date = new Date();
 
-                        manuscript = new Manuscript(0, userId, title, topic, content, manuscriptId, userId1, null, 0, 0, date, 897, null);
+                        manuscript = new Manuscript(0L, userId, title, topic, content, manuscriptId, userId1, "", 0L, 0, date);
                     }
                 }
                 // Saving goes through the box held by manuscriptBox. The toast and finish follow
                 // whether or not a draft was stored.
                 if (manuscript != null) {
-                    Object value = host.manuscriptBox.getValue();
-                    e_2.d(value, "<get-boxManuscript>(...)");
-                    ((aa.a_2) value).d(manuscript);
+                    host.getManuscriptBox().put(manuscript);
                 }
                 host.showToastRes(R.string.save_manuscript);
                 host.requireActivity().finish();
@@ -169,13 +166,13 @@ public final class CreatePunClickListener implements View.OnClickListener {
             case 2: {
                 CreatePunFragment host = fragment;
                 int i = CreatePunFragment.NO_ID;
-                e_2.e(host, "this$0");
-                q_2 requireActivity = host.requireActivity();
-                e_2.d(requireActivity, "requireActivity()");
-                AndroidUtils.hideKeyboard(requireActivity);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                FragmentActivity requireActivity = host.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                AppUtils.hideKeyboard(requireActivity);
 
-                Object value = host.getViewModel().content.b;
-                e_2.c(value);
+                Object value = host.getViewModel().content.get();
+                Intrinsics.checkNotNull(value);
                 ArrayList topics = (ArrayList) AppUtils.splitTags((String) value);
                 // The content field is split into tags. More than three, e.g. four tags, is
                 // rejected before any length is checked.
@@ -201,10 +198,10 @@ public final class CreatePunClickListener implements View.OnClickListener {
                     if (tooLong) {
                         host.showToastRes(R.string.max_topic_count);
                     } else {
-                        ServiceHubRepository repository = ServiceHubRepository.Companion.getInstance();
-                        Distributor distributor = host.scope;
+                        ServiceHubRepository repository = ServiceHubRepository.getInstance();
+                        LifecycleDistributor distributor = host.getScope();
                         if (distributor == null) {
-                            e_2.l("distribute");
+                            Intrinsics.throwUninitializedPropertyAccessException("distribute");
                             throw null;
                         }
                         ManuscriptEditViewModel viewModel = host.getViewModel();
@@ -214,24 +211,24 @@ public final class CreatePunClickListener implements View.OnClickListener {
                         HashMap hashMap = new HashMap();
 
                         boolean z;
-                        String title = viewModel.title.b;
+                        String title = viewModel.title.get();
                         if (title != null && title.length() > 0) {
                             z = true;
                         } else {
                             z = false;
                         }
-                        if (z && viewModel.title.b != null) {
-                            hashMap.put("title", viewModel.title.b);
+                        if (z && viewModel.title.get() != null) {
+                            hashMap.put("title", viewModel.title.get());
                         }
 
-                        String topic = viewModel.topic.b;
+                        String topic = viewModel.topic.get();
                         if (topic != null && topic.length() > 0) {
                             z = true;
                         } else {
                             z = false;
                         }
-                        if (z && viewModel.topic.b != null) {
-                            hashMap.put("content", viewModel.topic.b);
+                        if (z && viewModel.topic.get() != null) {
+                            hashMap.put("content", viewModel.topic.get());
                         }
                         // Ids are sent only when positive; 0 or less leaves the key out.
                         if (viewModel.manuscriptId > 0) {
@@ -242,7 +239,7 @@ public final class CreatePunClickListener implements View.OnClickListener {
                         }
                         // "topics" is always sent, as an empty string when the content field is
                         // null.
-                        String content = viewModel.content.b;
+                        String content = viewModel.content.get();
                         if (content != null) {
                             content = AppUtils.normalizeTags(content);
                         } else {
@@ -250,7 +247,7 @@ public final class CreatePunClickListener implements View.OnClickListener {
                         }
                         hashMap.put("topics", content);
                         // The result is handled by the callback bound to this fragment.
-                        repository.publishPun(distributor, hashMap, new CreatePunFragment$onViewCreated$4$2(host));
+                        repository.publishPun(distributor, hashMap, new PunShareObserverProvider(host));
                     }
                 }
                 break;

@@ -7,14 +7,13 @@ import android.view.View;
 
 import app.databinding.EditProfileBinding3;
 import app.util.AppUtils;
-import app.util.platform.AndroidUtils;
 
 import com.brivavo.boarstar.PublishService;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.pun.CreateShowActivity;
 import com.brivavo.boarstar.data.Manuscript;
 
-import pb.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,11 +37,11 @@ public final class CreateShowClickListener implements View.OnClickListener {
             case 0: {
                 CreateShowActivity host = activity;
                 CreateShowActivity.Companion companion = CreateShowActivity.Companion;
-                e_2.e(host, "this$0");
-                AndroidUtils.hideKeyboard(host);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                AppUtils.hideKeyboard(host);
 
-                Object value = host.viewModel.topic.b;
-                e_2.c(value);
+                Object value = host.getViewModel().getTopicField().get();
+                Intrinsics.checkNotNull(value);
                 ArrayList topics = (ArrayList) AppUtils.splitTags((String) value);
                 // Topic tags are limited to three, each at most 15 characters. Three tags of 15
                 // characters pass; a 16-character tag is rejected.
@@ -67,7 +66,7 @@ public final class CreateShowClickListener implements View.OnClickListener {
                         // finishes right after, leaving publishing to the service.
                         Intent intent = new Intent(host, PublishService.class);
                         Bundle bundle = new Bundle();
-                        Manuscript manuscript = host.viewModel.toManuscript();
+                        Manuscript manuscript = host.getViewModel().buildManuscript();
                         bundle.putParcelable("BS_EXTRA_1", manuscript);
                         intent.putExtras(bundle);
                         // From API 26 the service must be started as a foreground service, which
@@ -86,10 +85,10 @@ public final class CreateShowClickListener implements View.OnClickListener {
             case 1: {
                 CreateShowActivity host = activity;
                 CreateShowActivity.Companion companion = CreateShowActivity.Companion;
-                e_2.e(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 EditProfileBinding3 editProfileBinding3 = host.binding;
                 if (editProfileBinding3 == null) {
-                    e_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editProfileBinding3.inputEdit.requestFocus();
@@ -98,16 +97,14 @@ public final class CreateShowClickListener implements View.OnClickListener {
             default: {
                 CreateShowActivity host = activity;
                 CreateShowActivity.Companion companion = CreateShowActivity.Companion;
-                e_2.e(host, "this$0");
-                AndroidUtils.hideKeyboard(host);
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                AppUtils.hideKeyboard(host);
                 // Unlike publishing, saving runs no tag or emptiness checks. The toast is shown
                 // before the save.
                 AppUtils.showToast(host, R.string.save_manuscript);
 
-                Manuscript manuscript = host.viewModel.toManuscript();
-                Object value = host.manuscriptBox.getValue();
-                e_2.d(value, "<get-boxManuscript>(...)");
-                ((aa.a_2) value).d(manuscript);
+                Manuscript manuscript = host.getViewModel().buildManuscript();
+                host.getManuscriptBox().put(manuscript);
                 host.finish();
                 break;
             }

@@ -2,8 +2,8 @@ package app.landing
 
 import android.content.DialogInterface
 import app.event.DeleteShowEvent
-import com.brivavo.boarstar.activity.pun.ShowLandingActivityOnDeleteLast
-import com.brivavo.boarstar.activity.pun.ShowLandingActivityOnDeleteRemove
+import com.brivavo.boarstar.activity.pun.ShowLandingActivityFinish
+import com.brivavo.boarstar.activity.pun.ShowLandingActivityRemoveItem
 import kotlin.jvm.internal.Ref
 
 class DeleteShowClickListener(
@@ -25,18 +25,18 @@ class DeleteShowClickListener(
         // No match leaves position at its starting value, and -1 means not found.
         if (position.element == -1) return
 
-        cf.b_2.b().f(DeleteShowEvent(showId))
+        org.greenrobot.eventbus.EventBus.getDefault().post(DeleteShowEvent(showId))
         when {
             // Removing the only remaining item uses the 'last' callback instead of removing a row.
             vm.items.size == 1 -> {
                 vm.deleteShow(
                     showId,
-                    ShowLandingActivityOnDeleteLast(landing)
+                    ShowLandingActivityFinish(landing)
                 )
             }
             else -> {
                 vm.deleteShow(
-                    showId, ShowLandingActivityOnDeleteRemove(
+                    showId, ShowLandingActivityRemoveItem(
                         landing,
                         position
                     )

@@ -12,8 +12,6 @@ import com.brivavo.boarstar.data.Manuscript;
 
 import app.databinding.EditProfileBinding3;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.platform.AndroidUtils;
-import storage.UserBox;
 import app.util.AppUtils;
 
 /**
@@ -57,7 +55,7 @@ public final class DraftClickListener implements View.OnClickListener {
                 final Bundle bundle = new Bundle();
                 // The draft goes to the service as a parcelable under "BS_EXTRA_1", the key the
                 // service has to read back.
-                bundle.putParcelable("BS_EXTRA_1", activity.viewModel.toManuscript());
+                bundle.putParcelable("BS_EXTRA_1", activity.getViewModel().buildManuscript());
                 intent.putExtras(bundle);
                 // Android 8.0+ requires foreground services to be started explicitly
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -77,14 +75,12 @@ public final class DraftClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The keyboard is hidden before the activity finishes, while its window is still
                 // there.
-                AndroidUtils.hideKeyboard(activity);
+                AppUtils.hideKeyboard(activity);
                 AppUtils.showToast(activity, R.string.save_manuscript);
-                final Manuscript manuscript = activity.viewModel.toManuscript();
+                final Manuscript manuscript = activity.getViewModel().buildManuscript();
                 // The box must be non-null; the draft is stored before finish so it is kept once
                 // the screen is gone.
-                final Object value = activity.manuscriptBox.getValue();
-                Intrinsics.checkNotNullExpressionValue(value, "<get-boxManuscript>(...)");
-                ((UserBox)value).put(manuscript);
+                activity.getManuscriptBox().put(manuscript);
                 activity.finish();
                 break;
             }

@@ -33,12 +33,12 @@ class ManuscriptBuilder {
             userId = AppUtils.getUserId(App.getInstance()),
             title = t.orEmpty(),
             topic = p.orEmpty(),
-            groupId = groupId,
-            channelId = channelId,
-            description = description,
-            duration = duration,
-            status = 1,
-            createTime = Date()
+            exerciseId = groupId,
+            punId = channelId,
+            video = description,
+            mediaId = duration,
+            type = 1,
+            date = Date()
         )
         return m
     }

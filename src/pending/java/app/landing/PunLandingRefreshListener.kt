@@ -4,31 +4,33 @@ import com.brivavo.boarstar.activity.pun.PunLandingActivity
 import com.brivavo.boarstar.activity.pun.PunLandingViewModelMore
 import com.brivavo.boarstar.activity.pun.PunLandingViewModelRefresh
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import app.lifecycle.LifecycleDistributor
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import rx.LifecycleDistributor
 
 class PunLandingRefreshListener(val activity: PunLandingActivity) :
-    x8.f_2 {
+    OnRefreshLoadMoreListener {
     // Loads the comments after the last loaded one.
-    override fun a(refreshLayout: u8.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val vm = activity.viewModel
         val lifecycle = LifecycleDistributor(vm.lifecycleOwner)
 
         // Uses the last comment's sortId as the cursor. It is null when no comments are loaded.
-        ServiceHubRepository.getInstance().comments(
+        ServiceHubRepository.getInstance().comment(
             lifecycle,
             vm.punId,
-            0,
-            vm.lastComment()?.sortId,
+            0L,
+            vm.lastItem()?.sortId,
             PunLandingViewModelMore(vm)
         )
     }
 
     // Reloads the comments from the start.
-    override fun b(refreshLayout: u8.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val vm = activity.viewModel
         val lifecycle = LifecycleDistributor(vm.lifecycleOwner)
         // An empty string cursor, unlike the last sortId used in a(), asks for the first page.
         ServiceHubRepository.getInstance()
-            .comments(lifecycle, vm.punId, 0, "", PunLandingViewModelRefresh(vm))
+            .comment(lifecycle, vm.punId, 0L, "", PunLandingViewModelRefresh(vm))
     }
 }

@@ -11,13 +11,17 @@ import com.brivavo.boarstar.activity.pun.CreatorActivity;
 import com.brivavo.boarstar.data.Pun;
 import com.brivavo.boarstar.data.Topic;
 
-import pb.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind records which constructor ran. 0 opens CameraActivity from a Fragment; 1 opens
  * CreatorActivity using owner as a Context.
  */
-public final class PunStartCallback implements ia.c_2 {
+public final class PunStartCallback implements Consumer<Object> {
     public final Object owner;
     public final Pun pun;
     public final Topic topic;
@@ -30,7 +34,7 @@ public final class PunStartCallback implements ia.c_2 {
         this.topic = topic;
     }
 
-    public PunStartCallback(d.f_2 owner, Pun pun, Topic topic) {
+    public PunStartCallback(AppCompatActivity owner, Pun pun, Topic topic) {
         this.kind = 1;
         this.owner = owner;
         this.pun = pun;
@@ -41,19 +45,19 @@ public final class PunStartCallback implements ia.c_2 {
      * obj is cast to Boolean. Only true starts an activity; false does nothing.
      */
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0: {
                 Fragment from = (Fragment) owner;
-                e_2.e(from, "$from");
+                Intrinsics.checkNotNullParameter(from, "$from");
                 Boolean value = (Boolean) obj;
-                e_2.d(value, "it");
+                Intrinsics.checkNotNullExpressionValue(value, "it");
                 if (value) {
                     CameraActivity.Companion companion = CameraActivity.Companion;
                     // requireContext throws when the fragment is not attached, so the result must
                     // arrive while it is.
                     Context context = from.requireContext();
-                    e_2.d(context, "from.requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "from.requireContext()");
                     Intent intent = new Intent(context, CameraActivity.class);
                     Bundle bundle = new Bundle();
 
@@ -74,10 +78,10 @@ public final class PunStartCallback implements ia.c_2 {
                 break;
             }
             default: {
-                Context from = (d.f_2) owner;
-                e_2.e(from, "$from");
+                Context from = (AppCompatActivity) owner;
+                Intrinsics.checkNotNullParameter(from, "$from");
                 Boolean value = (Boolean) obj;
-                e_2.d(value, "it");
+                Intrinsics.checkNotNullExpressionValue(value, "it");
                 if (value) {
                     CreatorActivity.Companion companion = CreatorActivity.Companion;
                     Intent intent = new Intent(from, CreatorActivity.class);

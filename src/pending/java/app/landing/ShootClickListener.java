@@ -7,7 +7,9 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.pun.ShootFragment;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
 import java.io.File;
 import java.util.Set;
@@ -39,25 +41,24 @@ public final class ShootClickListener implements View.OnClickListener {
                 fragment = this.fragment;
                 o = ShootFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Clicks are ignored while isStopping is true, so repeated taps cannot stop twice
+                // Clicks are ignored while recording is true, so repeated taps cannot stop twice
                 // or start a new take during the stop.
-                if (!fragment.isStopping) {
+                if (!fragment.recording) {
                     final FragmentShootBinding binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (com.brivavo.boarstar.R()) {
+                    if (binding.cameraView.isTakingVideo()) {
                         // already recording: stop the current video
-                        fragment.isStopping = true;
+                        fragment.recording = true;
                         final FragmentShootBinding binding2 = fragment.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final CameraView r = binding2.cameraView;
-                        r.o.R0();
-                        r.j.post(new p7.g_2(r));
+                        r.stopVideo();
                     } else {
                         // start recording a video of at most 60 s into the app's movies directory
                         fragment.setRecordingUi(true);
@@ -74,16 +75,9 @@ public final class ShootClickListener implements View.OnClickListener {
                         }
                         final CameraView r3 = binding2.cameraView;
                         final File file = new File(r2, currentTimeMillis + ".mp4");
-                        // The old limit is read before it is replaced with 60000 ms (60 s).
-                        final int videoMaxDuration = r3.getVideoMaxDuration();
-                        final p7.f_2 durationListener = new p7.f_2(r3, videoMaxDuration);
-                        r3.s.add(durationListener);
-                        // The countdown started below also runs 60000 ms; keep both values in
-                        // step.
-                        r3.setVideoMaxDuration(60000);
-                        final com.otaliastudios.cameraview.i_2.a_2 videoStub = new com.otaliastudios.cameraview.i_2.a_2();
-                        r3.o.U0(videoStub, file);
-                        r3.j.post(new p7.e_2(r3));
+                        // The clip is limited to 60000 ms (60 s); the countdown started below also
+                        // runs 60000 ms, keep both values in step.
+                        r3.takeVideo(file, 60000);
                         (fragment.countDownTimer = new ShootCountdownTimer(fragment, 60000L)).start();
                     }
                 }
@@ -94,18 +88,15 @@ public final class ShootClickListener implements View.OnClickListener {
                 o = ShootFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The picker is built with both the host activity and this fragment.
-                final nf.c_2 picker = new nf.c_2<>(fragment.getActivity(), fragment);
-                final Set<MimeType> set = MimeType.e();
-                final i1.j0_2 selectionCreator = new i1.j0_2(picker, set, true);
-                selectionCreator.a(false);
-                ((r9.a_2) selectionCreator.c_4).f = true;
-                selectionCreator.l(4);
-                final r9.a_2 spec = (r9.a_2) selectionCreator.c_4;
-                spec.o = 100;
-                spec.c = true;
-                selectionCreator.i(1);
-                selectionCreator.m(R.style.Matisse_Dracula);
-                selectionCreator.d(10);
+                final Matisse picker = Matisse.from(fragment);
+                final Set<MimeType> set = MimeType.ofVideo();
+                final SelectionCreator selectionCreator = picker.choose(set, true);
+                selectionCreator.countable(false);
+                selectionCreator.showSingleMediaType(true);
+                selectionCreator.spanCount(4);
+                selectionCreator.maxSelectable(1);
+                selectionCreator.theme(R.style.Matisse_Dracula);
+                selectionCreator.forResult(10);
                 break;
             }
             default: {

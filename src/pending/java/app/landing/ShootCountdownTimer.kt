@@ -1,7 +1,6 @@
 package app.landing
 
 import android.os.CountDownTimer
-import camera.StopRecordingRunnable
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.pun.ShootFragment
 
@@ -12,10 +11,7 @@ class ShootCountdownTimer(val fragment: ShootFragment, millisInFuture: Long) :
         CountDownTimer(millisInFuture, 1000) {
 
     override fun onFinish() {
-        fragment.binding.cameraView.let { camera ->
-            camera.o.R0()
-            camera.j.post(StopRecordingRunnable(camera))
-        }
+        fragment.binding.cameraView.stopVideo()
     }
 
     override fun onTick(millisUntilFinished: Long) {

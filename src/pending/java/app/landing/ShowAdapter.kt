@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
-import app.databinding.ShowItemBinding
+import recycler.BindingViewHolder2
+import recycler.ItemList
+import app.databinding.ShowItemBindingBase
 import app.util.CollectionsUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Show
@@ -27,11 +27,11 @@ class ShowAdapter(context: Context, var listener: ShowActionListener) :
         itemWidth = displayMetrics.widthPixels / 2 - gutter * 3
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ShowItemBinding>(
+        val binding = DataBindingUtil.inflate<ShowItemBindingBase>(
             inflater, R.layout.video_show_item, parent, false
         )
         return BindingViewHolder2(binding).also {
@@ -40,8 +40,8 @@ class ShowAdapter(context: Context, var listener: ShowActionListener) :
         }
     }
 
-    override fun bindItem(binding: ViewDataBinding, item: Any) {
-        with(binding as ShowItemBinding) {
+    override fun bindItem(binding: ViewDataBinding, item: Show) {
+        with(binding as ShowItemBindingBase) {
             item as Show
             val showItem = item
 

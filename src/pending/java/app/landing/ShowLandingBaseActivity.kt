@@ -16,7 +16,7 @@ abstract class ShowLandingBaseActivity : SocialActivity() {
     abstract val viewModel: ShowLandingViewModel
     lateinit var navController: NavController
 
-    abstract fun navGraphId(): Int
+    abstract val navGraphId: Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,24 +40,24 @@ abstract class ShowLandingBaseActivity : SocialActivity() {
                 viewModel.items.addAll(this)
             }
         }
-        val graph = navController.navInflater.inflate(navGraphId())
-        graph.s(R.id.landing_fragment)
+        val graph = navController.navInflater.inflate(navGraphId)
+        graph.setStartDestination(R.id.landing_fragment)
         // The args bundle is delivered to the start destination.
         navController.setGraph(graph, args)
     }
 
-    override fun onDelete(showId: Long) {
+    fun onDelete(showId: Long) {
         // Shared with the listener, which writes the found index into it. The -1 means nothing
         // found yet.
         val position = Ref.IntRef()
         position.element = -1
         AlertDialog.Builder(this).apply {
-            b(R.string.delete_story)
+            setMessage(R.string.delete_story)
             setNegativeButton(R.string.cancel, null)
             setPositiveButton(
                 R.string.confirm,
                 DeleteShowClickListener(this@ShowLandingBaseActivity, showId, position)
             )
-        }.d()
+        }.show()
     }
 }

@@ -18,8 +18,8 @@ import com.brivavo.boarstar.data.UploadResponse
 import app.clicks.BoxStoreHolder
 import common.ProgressListener
 import common.UploadFlattener
-import event.ErrorEvent
-import event.ProgressEvent
+import app.event.UploadErrorEvent
+import app.event.UploadProgressEvent
 import io.objectbox.Box
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -31,7 +31,7 @@ import publish.PublishHandlerCallback
 import rx.CallbackMaybeObserver
 import rx.CompositeRetry
 import upload.UploadApi
-import util.saveFlag
+import app.util.AppUtils
 import java.io.File
 
 class PublishService : Service() {
@@ -46,7 +46,7 @@ class PublishService : Service() {
             val p =
                 (service.videoBytesSent + service.audioBytesSent).toFloat() / service.totalBytes.toFloat()
             EventBus.getDefault().post(
-                ProgressEvent(
+                UploadProgressEvent(
                     p, false
                 )
             )
@@ -114,17 +114,17 @@ class PublishService : Service() {
                 // Starting an activity from a Service context needs FLAG_ACTIVITY_NEW_TASK.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             })
-            EventBus.getDefault().post(ProgressEvent(0f, true))
+            EventBus.getDefault().post(UploadProgressEvent(0f, true))
             stopSelf()
         }
         sC.setErrorCallback {
-            EventBus.getDefault().post(ErrorEvent(it))
+            EventBus.getDefault().post(UploadErrorEvent(it))
             if (manuscript.mediaId > 0L) {
                 file.delete()
             }
             // Keep the manuscript as a draft so it can be published later
             draftBox.value.put(manuscript)
-            EventBus.getDefault().post(ProgressEvent(0f, true))
+            EventBus.getDefault().post(UploadProgressEvent(0f, true))
             stopSelf()
         }
         val retry = CompositeRetry()
@@ -134,7 +134,7 @@ class PublishService : Service() {
     override fun onCreate() {
         super.onCreate()
         // The flag stays true while the service runs and is reset in onDestroy.
-        saveFlag(this, true)
+        AppUtils.saveFlag(this, true)
         // From Android O, a notification needs a channel created before use.
         val notification = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_HIGH
@@ -151,7 +151,7 @@ class PublishService : Service() {
     }
 
     override fun onDestroy() {
-        saveFlag(this, false)
+        AppUtils.saveFlag(this, false)
         disposables.dispose()
         super.onDestroy()
     }
@@ -177,7 +177,7 @@ class PublishService : Service() {
 
         override fun invoke(bytesSent: Long, fileSize: Long) {
             EventBus.getDefault()
-                .post(ProgressEvent(bytesSent / (fileSize * '\u0001'.code.toFloat()), false))
+                .post(UploadProgressEvent(bytesSent / (fileSize * '\u0001'.code.toFloat()), false))
         }
     }
 

@@ -9,18 +9,18 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.data.Topic
 import app.click.BaseActivity
-import common.DestinationChangedListener
+import app.click.BackPressedHandler
+import app.util.AppUtils
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 import app.databinding.AppBarBinding4
-import extensions.setupActionBar
-import extensions.statusBarHeight
-import nav.findNavController
 import app.landing.PublishViewModel
 
 class CameraActivity : BaseActivity() {
 
     private lateinit var binding: AppBarBinding4
 
-    fun getNavController(): NavController = findNavController(this,
+    fun getNavController(): NavController = Navigation.findNavController(this,
         R.id.fragment_container
     )
 
@@ -42,14 +42,14 @@ class CameraActivity : BaseActivity() {
             this,
             R.layout.activity_camera
         )
-        transparentStatusBar()
+        setupStatusBar()
         // Push the app bar below the status bar
         val appBar: View = binding.appBar
         // Top padding is replaced by the status bar height, not added to it, and the other
         // paddings are kept.
-        appBar.setPadding(appBar.paddingLeft, statusBarHeight(this), appBar.paddingRight, appBar.paddingBottom)
-        setupActionBar(this, getNavController())
-        getNavController().addOnDestinationChangedListener(DestinationChangedListener(this))
+        appBar.setPadding(appBar.paddingLeft, AppUtils.getStatusBarHeight(this), appBar.paddingRight, appBar.paddingBottom)
+        NavigationUI.setupActionBarWithNavController(this, getNavController())
+        getNavController().addOnDestinationChangedListener(BackPressedHandler(this))
     }
 
     companion object

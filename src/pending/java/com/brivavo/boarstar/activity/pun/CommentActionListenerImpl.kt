@@ -13,18 +13,17 @@ import com.brivavo.boarstar.data.Comment
 import com.brivavo.boarstar.data.CommentListResponse
 import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.User
-import databinding.ItemCommentBinding
-import distribute.StateMaybeObserver
+import app.databinding.CommentItemBinding3
+import app.util.AppUtils
+import rx.CallbackMaybeObserver
 import app.landing.CommentAdapter
 import app.collecting.ProfileNavigator
 import recycler.BindingViewHolder2
-import util.isLoggedIn
-import util.showToast
 
 class CommentActionListenerImpl(
         private val activity: PunLandingActivity,
         private val adapter: CommentAdapter,
-        private val holder: BindingViewHolder2<ItemCommentBinding>
+        private val holder: BindingViewHolder2<CommentItemBinding3>
 ) : CommentActionListener {
 
     /**
@@ -36,7 +35,7 @@ class CommentActionListenerImpl(
         val commentId = comment.id
         val sortId = comment.turnId()
         viewModel.replyComment(commentId, sortId) {
-            StateMaybeObserver<CommentListResponse>(activity.viewModel.loadingState).apply {
+            CallbackMaybeObserver<CommentListResponse>(activity.viewModel.loadingMore).apply {
                 successCallback = { response ->
                     response.comments?.also { comments ->
                         comment.childComment.addAll(comments.filterNot { r -> comment.reply?.id == r.id })
@@ -53,7 +52,7 @@ class CommentActionListenerImpl(
      * refresh is looked up in the top-level list.
      */
     override fun onClick(comment: Comment, replyTo: Comment?) {
-        if (!isLoggedIn(activity)) {
+        if (!AppUtils.isLoggedIn(activity)) {
             LoginActivity.start(activity.host)
         } else {
             activity.inputViewModel.comment = comment
@@ -61,17 +60,17 @@ class CommentActionListenerImpl(
                 activity.viewModel.publishComment(content, reply?.id) { created ->
                     if (replyTo == null) {
                         comment.childComment.add(0, created)
-                        adapter.notifyItemChanged(activity.viewModel.comments.indexOf(comment))
+                        adapter.notifyItemChanged(activity.viewModel.items.indexOf(comment))
                     } else {
                         replyTo.childComment.add(0, created)
-                        adapter.notifyItemChanged(activity.viewModel.comments.indexOf(replyTo))
+                        adapter.notifyItemChanged(activity.viewModel.items.indexOf(replyTo))
                     }
                     // Reads the target when the callback runs. It was set to comment above, so the
                     // reply toast shows unless a top-level input cleared it.
                     if (activity.inputViewModel.comment == null) {
-                        showToast(activity, R.string.success_comment)
+                        AppUtils.showToast(activity, R.string.success_comment)
                     } else {
-                        showToast(activity, R.string.success_reply)
+                        AppUtils.showToast(activity, R.string.success_reply)
                     }
                     PunLandingActivity.updateCommentCount(activity, 1)
                 }
@@ -96,16 +95,16 @@ class CommentActionListenerImpl(
      * missing mood is created.
      */
     override fun like(thumbUp: View, comment: Comment) {
-        if (!isLoggedIn(activity)) {
+        if (!AppUtils.isLoggedIn(activity)) {
             LoginActivity.start(activity)
         } else {
             val res = if (comment.mood?.liked == 1) {
-                activity.viewModel.revokeThumbUpComment(comment.id)
+                activity.viewModel.revokeThumbUpComment(comment)
                 comment.mood!!.liked = 0
                 comment.like -= 1
                 R.drawable.ic_grinning_normal_16dp
             } else {
-                activity.viewModel.thumbUpComment(comment.id)
+                activity.viewModel.thumbUpComment(comment)
                 comment.mood = (comment.mood ?: Mood()).apply { liked = 1 }
                 comment.like += 1
                 R.drawable.ic_grinning_selected_16dp

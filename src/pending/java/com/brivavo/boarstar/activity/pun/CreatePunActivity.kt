@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.SocialActivity
 import app.databinding.FragmentContainerBaseBinding
-import puns.CreatePunViewModel
+import app.landing.ManuscriptEditViewModel
 
 class CreatePunActivity : SocialActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this).get(
-            CreatePunViewModel::class.java
+            ManuscriptEditViewModel::class.java
         )
         // Without extras the view model keeps its defaults, and a missing id reads as 0.
         intent?.extras?.let { bundle ->
-            viewModel.punId = bundle.getLong("BS_EXTRA_1", 0)
-            viewModel.exerciseId = bundle.getLong("BS_EXTRA_2", 0)
+            viewModel.userId = bundle.getLong("BS_EXTRA_1", 0)
+            viewModel.manuscriptId = bundle.getLong("BS_EXTRA_2", 0)
             bundle.getString("BS_EXTRA_3", "").apply {
-                viewModel.topic.value = this
+                viewModel.topic.set(this)
                 // A non-empty topic passed in sets enabled to false, while an empty one leaves
                 // enabled unchanged. The topic value is assigned even when empty.
                 if (length > 0) {

@@ -7,23 +7,23 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.SocialActivity
 import com.brivavo.boarstar.data.Manuscript
 import app.databinding.FragmentContainerBaseBinding
-import puns.CreatePunViewModel
+import app.landing.ManuscriptEditViewModel
 
 class CreatePunDraftActivity : SocialActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this).get(
-            CreatePunViewModel::class.java
+            ManuscriptEditViewModel::class.java
         )
         val manuscript: Manuscript? = intent?.extras?.getParcelable("BS_EXTRA_1")
         // Throws if the activity is started without a Manuscript under BS_EXTRA_1.
         manuscript!!.let { m ->
             viewModel.manuscript = m
-            viewModel.punId = m.punId
-            viewModel.exerciseId = m.exerciseId
-            viewModel.title.value = m.title
-            viewModel.content.value = m.content
-            viewModel.topic.value = m.topic
+            viewModel.userId = m.punId
+            viewModel.manuscriptId = m.exerciseId
+            viewModel.title.set(m.title)
+            viewModel.content.set(m.content)
+            viewModel.topic.set(m.topic)
             // Always overwritten here: enabled is true only when the draft has no topic, matching
             // CreatePunActivity, where a supplied topic disables it.
             viewModel.enabled = m.topic.isEmpty()

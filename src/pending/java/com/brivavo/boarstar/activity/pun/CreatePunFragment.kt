@@ -20,9 +20,9 @@ import app.databinding.EditProfileBinding2
 import io.objectbox.Box
 import io.objectbox.kotlin.boxFor
 import app.landing.CreatePunClickListener
-import pun.CreatePunViewModel
+import app.landing.ManuscriptEditViewModel
 import app.landing.HashtagFocusListener
-import rx.Distributor
+import rx.LifecycleDistributor
 import app.util.AppUtils
 
 class CreatePunFragment : BaseFragment() {
@@ -37,10 +37,10 @@ class CreatePunFragment : BaseFragment() {
      */
     val viewModel by lazy {
         ViewModelProvider(requireActivity())
-            .get(CreatePunViewModel::class.java)
+            .get(ManuscriptEditViewModel::class.java)
     }
 
-    var scope: Distributor? = null
+    var scope: LifecycleDistributor? = null
     var backCallback: OnBackPressedCallback? = null
 
     override fun onAttach(context: Context) {
@@ -70,7 +70,7 @@ class CreatePunFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_pun, container, false)
         // Bound to viewLifecycleOwner rather than the fragment, so a new one is made for each
         // view.
-        scope = Distributor(viewLifecycleOwner)
+        scope = LifecycleDistributor(viewLifecycleOwner)
         binding.viewModel = viewModel
         return binding.root
     }

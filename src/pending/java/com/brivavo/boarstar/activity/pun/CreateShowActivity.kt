@@ -23,7 +23,7 @@ import app.landing.HashtagFocusListener
 import app.landing.ManuscriptBuilder
 import app.util3.FileUtils
 import app.util.AppUtils
-import util.ImageLoader
+import com.bumptech.glide.Glide
 
 class CreateShowActivity : BaseActivity() {
 
@@ -65,10 +65,10 @@ class CreateShowActivity : BaseActivity() {
         // first bind.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_show)
         binding.viewModel = viewModel
-        setupContent()
+        setupToolbar()
         // Preview and tap-to-open exist only when a URI was passed.
         uri?.also { mediaUri ->
-            ImageLoader.with(binding.avatarImage)
+            Glide.with(binding.avatarImage)
                 .asBitmap()
                 .load(mediaUri)
                 .into(binding.avatarImage)

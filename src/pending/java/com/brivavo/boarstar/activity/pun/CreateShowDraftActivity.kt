@@ -19,7 +19,7 @@ import app.landing.DraftClickListener
 import app.landing.HashtagFocusListener
 import app.landing.ManuscriptBuilder
 import app.util.AppUtils
-import util.ImageLoader
+import com.bumptech.glide.Glide
 import java.io.File
 
 class CreateShowDraftActivity : BaseActivity() {
@@ -62,9 +62,9 @@ class CreateShowDraftActivity : BaseActivity() {
         // The draft is loaded into viewModel before binding, so the form opens pre-filled.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_show)
         binding.viewModel = viewModel
-        setupContent()
+        setupToolbar()
         media?.let { uri ->
-            ImageLoader.with(binding.avatarImage)
+            Glide.with(binding.avatarImage)
                 .asBitmap()
                 .load(uri)
                 .into(binding.avatarImage)
@@ -93,4 +93,7 @@ class CreateShowDraftActivity : BaseActivity() {
         binding.cancelButton.setOnClickListener(DraftClickListener(this, 2))
     }
 
+    companion object {
+        const val NO_ID = 0L
+    }
 }

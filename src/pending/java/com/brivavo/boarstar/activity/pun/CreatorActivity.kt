@@ -5,20 +5,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.click.BaseActivity
-import base.NavDestinationListener
+import app.click.BackPressedHandler
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.data.Topic
 import app.databinding.AppBarBinding
 import app.landing.PublishViewModel
 import app.landing.PunStartCallback
-import app.util.platform.AndroidUtils
 import app.util.AppUtils
-import app.util.ViewFinder
 
 class CreatorActivity : BaseActivity() {
     lateinit var binding: AppBarBinding
-    val navController get() = AndroidUtils.findNavController(this, R.id.fragment_container)
+    val navController get() = Navigation.findNavController(this, R.id.fragment_container)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,19 +32,19 @@ class CreatorActivity : BaseActivity() {
         // The content view must be set before navController is used, because its getter looks up
         // fragment_container in this layout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_creator)
-        setStatusBarStyle()
+        setupStatusBar()
         binding.appBar.apply {
             // The app bar's top padding is replaced with the status bar height, so its content
             // sits below the status bar. The other paddings are kept.
             setPadding(paddingLeft, AppUtils.getStatusBarHeight(this@CreatorActivity), paddingRight, paddingBottom)
         }
-        ViewFinder.setupActionBar(this, navController)
-        navController.a(NavDestinationListener(this))
+        NavigationUI.setupActionBarWithNavController(this, navController)
+        navController.addOnDestinationChangedListener(BackPressedHandler(this))
     }
 
 
     override fun onSupportNavigateUp(): Boolean {
-        return navController.j()
+        return navController.navigateUp()
     }
 
     companion object {
@@ -52,8 +53,8 @@ class CreatorActivity : BaseActivity() {
          * PunStartCallback.
          */
         fun requestMediaPermissions(host: AppCompatActivity, pun: Pun? = null, topic: Topic? = null) {
-            d9.f_2(host).b(*arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"))
-                    .i(PunStartCallback(host, pun, topic), ja.a_2.e, ja.a_2.c)
+            RxPermissions(host).request(*arrayOf("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"))
+                    .subscribe(PunStartCallback(host, pun, topic))
         }
     }
 }

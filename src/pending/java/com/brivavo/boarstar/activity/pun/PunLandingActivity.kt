@@ -10,29 +10,27 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
-import click.shareFragment
+import app.click.JokeShareFragment
+import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.InputCommentFragment
 import com.brivavo.boarstar.activity.InputCommentViewModel
 import com.brivavo.boarstar.activity.SocialActivity
 import com.brivavo.boarstar.activity.user.login.LoginActivity
+import com.brivavo.boarstar.data.Follow
 import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.PunLandingBinding
-import distribute.Distributor
-import distribute.LifecycleDistributor
+import rx.LifecycleDistributor
 import kotlin.jvm.internal.Ref
 import app.landing.AppBarOffsetListener
 import app.landing.CommentAdapter
 import app.landing.PunDeleteListener
 import app.landing.PunLandingClickListener
 import app.landing.PunLandingRefreshListener
-import recycler.BindingHolderFactory
-import util.formatCount
-import util.isLoggedIn
-import util.showToast
+import recycler.ItemList
 
 /// 帖子详情页
 class PunLandingActivity : SocialActivity(), View.OnClickListener {
@@ -43,7 +41,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
 
     val inputViewModel: InputCommentViewModel by lazy { ViewModelProvider(this)[InputCommentViewModel::class.java] }
 
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     /**
      * When true, the comment-list button opens the comment input; when false it only collapses the
@@ -56,7 +54,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
      */
     private var showImitate = true
 
-    override fun onDelete(id: Long) {
+    fun onDelete(id: Long) {
         val dialog = AlertDialog.Builder(this)
         dialog.setMessage(R.string.delete_story)
                 .setNegativeButton(R.string.cancel, null)
@@ -68,7 +66,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
      * Opens the input for a top-level comment; guests are sent to login instead.
      */
     private fun showCommentInput() {
-        val logged = isLoggedIn(this)
+        val logged = AppUtils.isLoggedIn(this)
         if (!logged) {
             val intent = Intent(this, LoginActivity::class.java)
             val bundle = Bundle()
@@ -78,13 +76,13 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
         } else {
             inputViewModel.setCallback { content, replyTo ->
                 viewModel.publishComment(content, replyTo?.id) { comment ->
-                    viewModel.comments.add(0, comment)
-                    viewModel.emptyVisible.set(false)
+                    viewModel.items.add(0, comment)
+                    viewModel.isEmpty.set(false)
                 }
                 // The count and toast update as soon as the input callback runs, without waiting
                 // for publishComment's result.
                 updateCommentCount(this, 1)
-                showToast(this, R.string.success_comment)
+                AppUtils.showToast(this, R.string.success_comment)
             }
             inputViewModel.content.set("")
             // A null target makes this a top-level comment; a comment row may have left a reply
@@ -102,11 +100,11 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
             viewModel.pun.get()?.also {
                 val id = it.id
                 val owner = it.user!!
-                shareFragment(supportFragmentManager, id, owner.id)
+                JokeShareFragment.showShare(supportFragmentManager, id, owner.id)
             }
             return
         }
-        if (!isLoggedIn(this)) {
+        if (!AppUtils.isLoggedIn(this)) {
             val intent = Intent(this, LoginActivity::class.java)
             val bundle = Bundle()
             bundle.putBoolean("BS_EXTRA_1", false)
@@ -132,7 +130,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
                     pun.like += 1
                     binding.fourthButton.setIconResource(R.drawable.ic_grinning_selected_18dp)
                 }
-                binding.fourthButton.text = formatCount(pun.moodCount())
+                binding.fourthButton.text = AppUtils.formatCount(pun.moodCount())
             }
             R.id.btn_comment -> {
                 showCommentInput()
@@ -152,7 +150,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
                     pun.collect += 1
                     viewModel.sharePun("collect")
                 }
-                binding.thirdButton.text = formatCount(pun.collect)
+                binding.thirdButton.text = AppUtils.formatCount(pun.collect)
             }
             R.id.btn_comment_list -> {
                 if (commentsExpanded) {
@@ -187,7 +185,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
         }
         R.id.more -> {
             viewModel.pun.get()?.also {
-                shareFragment(supportFragmentManager, it.id, it.user!!.id)
+                JokeShareFragment.showShare(supportFragmentManager, it.id, it.user!!.id)
             }
             true
         }
@@ -220,12 +218,11 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
         // An explicit id wins over the parcelled pun's id.
         if (id == 0L) id = data!!.id
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pun_landing)
-        lightStatusBar()
+        setupStatusBar()
 
         binding.apply {
             this@PunLandingActivity.viewModel = PunLandingViewModel(id).apply {
-                emptyText.set(R.string.empty_comment)
-                emptyIcon.set(R.drawable.ic_empty_content)
+                emptyTextRes.set(R.string.empty_comment)
                 // fill data immediately if possible
                 data?.also {
                     pun.set(it)
@@ -240,7 +237,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
             setClickListener(this@PunLandingActivity)
             distribute = LifecycleDistributor(host)
             appBar.addOnOffsetChangedListener(AppBarOffsetListener(this@PunLandingActivity))
-            val adapter = CommentAdapter(this@PunLandingActivity, BindingHolderFactory())
+            val adapter = CommentAdapter(this@PunLandingActivity, ItemList())
             // mutate() gives this drawable its own state, so the tint does not change other users
             // of the same resource.
             val drawable = resources.getDrawable(R.drawable.divider_inset_60dp, null).apply {
@@ -263,16 +260,16 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
         binding.fourthText.setOnClickListener(clickListener)
         // follow pun author
         binding.thirdImage.setOnClickListener {
-            if (!isLoggedIn(this)) {
+            if (!AppUtils.isLoggedIn(this)) {
                 LoginActivity.start(host)
             } else {
                 val user = viewModel.pun.get()?.user
                 if (user != null) {
                     // The followed flag and toast are set at once, without waiting for the follow
                     // request.
-                    ServiceHubRepository.instance().follow(distribute, user.id) { SimpleMaybeObserver<Any>() }
+                    ServiceHubRepository.getInstance().follow(distribute, user.id) { SimpleMaybeObserver<Follow>(null) }
                     viewModel.followed.set(true)
-                    showToast(this, R.string.tips_follow)
+                    AppUtils.showToast(this, R.string.tips_follow)
                 }
             }
         }
@@ -304,7 +301,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
         fun updateCommentCount(activity: PunLandingActivity, delta: Int) {
             val pun = activity.viewModel.pun.get()!!
             pun.comment += delta
-            activity.binding.secondButton.text = formatCount(activity.viewModel.pun.get()!!.comment)
+            activity.binding.secondButton.text = AppUtils.formatCount(activity.viewModel.pun.get()!!.comment)
         }
     }
 }

@@ -9,10 +9,9 @@ import com.brivavo.boarstar.data.Follow
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import distribution.CallbackMaybeObserver
-import distribution.Distributor
-import distribution.LifecycleDistributor
-import ga.h_2
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
+import io.reactivex.rxjava3.core.MaybeObserver
 import app.util3.ListViewModel
 
 class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
@@ -39,10 +38,10 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
      * 动态详情
      */
     fun detail() {
-        val distributor: Distributor = LifecycleDistributor(lifecycleOwner)
+        val distributor = LifecycleDistributor(lifecycleOwner)
         ServiceHubRepository.getInstance().punDetail(distributor, punId) {
             CallbackMaybeObserver<Pun>().apply {
-                onSuccess { response ->
+                setSuccessCallback { response ->
                     pun.set(response)
                     collected.set(response.mood?.collected == 1)
                     // A null user or null myself also takes this branch; only myself == 1 skips
@@ -53,7 +52,7 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
                             // 查看是否围观了作者
                             ServiceHubRepository.getInstance().followState(distributor, user.id) {
                                 CallbackMaybeObserver<Follow>().apply {
-                                    onSuccess { follow ->
+                                    setSuccessCallback { follow ->
                                         followed.set(follow.followed == 1)
                                     }
                                 }
@@ -71,10 +70,10 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
     /**
      * 刷新
      */
-    override fun refresh() {
-        ServiceHubRepository.getInstance().commentRefresh(LifecycleDistributor(lifecycleOwner), punId) {
-            CallbackMaybeObserver<CommentListResponse>(refreshStatus).apply {
-                onSuccess { response ->
+    fun refresh() {
+        ServiceHubRepository.getInstance().comment(LifecycleDistributor(lifecycleOwner), punId, 0L, "") {
+            CallbackMaybeObserver<CommentListResponse>(refreshing).apply {
+                setSuccessCallback { response ->
                     val comments = response.comments?.map {
                         return@map it.apply {
                             this.more = it.configMore()
@@ -89,7 +88,7 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
                     onLoaded()
                 }
                 // A Maybe can finish with no value, so the refresh state is ended here too.
-                onComplete {
+                setCompleteCallback {
                     onLoaded()
                 }
             }
@@ -99,11 +98,11 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
     /**
      * 加载
      */
-    override fun more() {
+    fun more() {
         // The count already shown is sent, so after 20 comments the request carries 20.
-        ServiceHubRepository.getInstance().commentMore(LifecycleDistributor(lifecycleOwner), punId, items.size) {
-            CallbackMaybeObserver<CommentListResponse>(loadMoreStatus).apply {
-                onSuccess { response ->
+        ServiceHubRepository.getInstance().comment(LifecycleDistributor(lifecycleOwner), punId, items.size.toLong(), "") {
+            CallbackMaybeObserver<CommentListResponse>(loadingMore).apply {
+                setSuccessCallback { response ->
                     val comments = response.comments?.map {
                         return@map it.apply {
                             this.more = it.configMore()
@@ -131,15 +130,15 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
         // replies, report, share and delete.
         ServiceHubRepository.getInstance().publishComment(distributor, text, pun.get()!!.id, replyId) {
             CallbackMaybeObserver<Comment>().apply {
-                onSuccess { response ->
+                setSuccessCallback { response ->
                     callback(response)
                 }
             }
         }
     }
 
-    fun replyComment(text: String, commentId: Long, observer: () -> h_2<CommentListResponse>) {
-        ServiceHubRepository.getInstance().replyComment(LifecycleDistributor(lifecycleOwner), text, pun.get()!!.id, commentId) {
+    fun replyComment(commentId: Long, sortId: Long, observer: () -> MaybeObserver<CommentListResponse>) {
+        ServiceHubRepository.getInstance().replies(LifecycleDistributor(lifecycleOwner), commentId, sortId) {
             observer()
         }
     }
@@ -147,24 +146,24 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
     fun thumbUpComment(comment: Comment) {
         ServiceHubRepository.getInstance().thumbUpComment(LifecycleDistributor(lifecycleOwner), comment.id) {
             // The result is not handled, so the shown comment is not changed here.
-            SimpleMaybeObserver()
+            SimpleMaybeObserver<Empty>(null)
         }
     }
 
     fun revokeThumbUpComment(comment: Comment) {
         ServiceHubRepository.getInstance().revokeThumbUpComment(LifecycleDistributor(lifecycleOwner), comment.id) {
-            SimpleMaybeObserver()
+            SimpleMaybeObserver<Empty>(null)
         }
     }
 
     fun reportPun(reason: String) {
         val distributor = LifecycleDistributor(lifecycleOwner)
-        ServiceHubRepository.getInstance().reportPun(distributor, pun.get()!!.id, reason)
+        ServiceHubRepository.getInstance().revokeStandpoint(distributor, pun.get()!!.id, reason)
     }
 
     fun sharePun(content: String) {
         val distributor = LifecycleDistributor(lifecycleOwner)
-        ServiceHubRepository.getInstance().sharePun(distributor, pun.get()!!.id, content)
+        ServiceHubRepository.getInstance().standpoint(distributor, pun.get()!!.id, content)
     }
 
     /**
@@ -173,17 +172,20 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
      * @param callback 删除动态回调
      */
     fun deletePun(callback: () -> Unit) {
-        ServiceHubRepository.getInstance().deletePun(LifecycleDistributor(lifecycleOwner), pun.get()!!.id) {
+        ServiceHubRepository.getInstance().deleteContent(LifecycleDistributor(lifecycleOwner), "joke", pun.get()!!.id) {
             CallbackMaybeObserver<Empty>().apply {
                 // The callback runs whether the delete returns a body or completes empty.
-                onSuccess {
+                setSuccessCallback {
                     callback()
                 }
-                onComplete {
+                setCompleteCallback {
                     callback()
                 }
             }
         }
     }
 
+    private fun onLoaded() {
+        isEmpty.set(items.isEmpty())
+    }
 }

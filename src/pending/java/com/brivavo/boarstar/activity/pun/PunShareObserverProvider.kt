@@ -11,7 +11,7 @@ import rx.CallbackMaybeObserver
 class PunShareObserverProvider(private val fragment: CreatePunFragment) : () -> SimpleMaybeObserver<Pun> {
 
     override fun invoke(): SimpleMaybeObserver<Pun> {
-        val observer: SimpleMaybeObserver<Pun> = CallbackMaybeObserver(null, fragment.requireContext())
+        val observer = CallbackMaybeObserver<Pun>(null, fragment.requireContext())
         observer.setSuccessCallback(PunShareResponseHandler(fragment))
         return observer
     }

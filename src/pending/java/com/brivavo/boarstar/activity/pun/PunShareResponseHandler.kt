@@ -1,9 +1,9 @@
 package com.brivavo.boarstar.activity.pun
 
 import androidx.navigation.fragment.NavHostFragment
-import cf.b_2
+import org.greenrobot.eventbus.EventBus
 import com.brivavo.boarstar.data.Pun
-import event.PunSharedEvent
+import app.event.PunSharedEvent
 import app.landing.ActionCreateToShare
 
 class PunShareResponseHandler(private val fragment: CreatePunFragment) : (Pun) -> Unit {
@@ -11,7 +11,7 @@ class PunShareResponseHandler(private val fragment: CreatePunFragment) : (Pun) -
     override fun invoke(response: Pun) {
         // The event is posted before share is read, and share must be non-null for the navigation
         // that follows.
-        b_2.b().f(PunSharedEvent())
+        EventBus.getDefault().post(PunSharedEvent())
         val action = ActionCreateToShare(response.share!!, null)
         NavHostFragment.findNavController(fragment).navigate(action)
     }

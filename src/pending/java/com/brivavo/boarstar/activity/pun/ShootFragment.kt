@@ -24,33 +24,34 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.VideoResult
 import com.otaliastudios.cameraview.controls.Facing
 import app.databinding.FragmentShootBinding
-import landing.CameraViewModel
+import app.landing.PublishViewModel
+import app.util.AppUtils
 import app.landing.ShootClickListener
 import app.landing.ShootInfoFragment
-import util.getActionBarHeight
-import util.getStatusBarHeight
-import util.showToast
 
 class ShootFragment : BaseFragment() {
     /**
      * Scoped to the activity, so fragments of that activity share it. First access needs the
      * fragment attached, or requireActivity throws.
      */
-    val viewModel: CameraViewModel by lazy {
+    val viewModel: PublishViewModel by lazy {
         requireActivity()
             .run { ViewModelProvider(this) }
-            .get(CameraViewModel::class.java)
+            .get(PublishViewModel::class.java)
     }
 
     /**
      * Cleared whenever a finished video is delivered.
      */
+    @JvmField
     var recording: Boolean = false
 
     /**
      * Read once when the view is created; changing it later does not by itself switch the camera.
      */
+    @JvmField
     var facing = Facing.FRONT
+    @JvmField
     var countDownTimer: CountDownTimer? = null
     /**
      * Shadows Fragment.activity. The cast in onAttach throws ClassCastException unless the host is
@@ -87,7 +88,7 @@ class ShootFragment : BaseFragment() {
                     this@ShootFragment.findNavController().navigate(R.id.previewFragment, null)
                 } else {
                     val context = requireContext()
-                    showToast(context, R.string.shoot_short)
+                    AppUtils.showToast(context, R.string.shoot_short)
                     result.file.delete()
                 }
                 // Runs in both branches so the next recording starts from a reset UI.
@@ -103,8 +104,8 @@ class ShootFragment : BaseFragment() {
             binding.content.apply {
                 val context = requireContext()
                 // Pushes the text below the status bar plus the action bar.
-                val barHeight = getStatusBarHeight(context) +
-                        getActionBarHeight(context)
+                val barHeight = AppUtils.getStatusBarHeight(context) +
+                        AppUtils.getActionBarHeight(context)
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = barHeight
                 visibility = View.VISIBLE
                 movementMethod = ScrollingMovementMethod.getInstance()
@@ -187,7 +188,7 @@ class ShootFragment : BaseFragment() {
                             val showId = pun?.id ?: ZERO.toLong()
                             val topicName = viewModel.topic?.name ?: ""
                             CreateShowActivity.start(this@ShootFragment.requireActivity(), it,
-                                showId, topicName = topicName)
+                                showId, topic = topicName)
                         }.finish()
                     }
                 }

@@ -10,9 +10,8 @@ import app.landing.EmptyShowLandingViewModel
 import app.landing.ShowLandingBaseActivity
 
 class ShowFixedLandingActivity : ShowLandingBaseActivity() {
-    override fun getNavGraphRes(): Int {
-        return R.navigation.show_fixed_nav_graph
-    }
+    override val navGraphId: Int
+        get() = R.navigation.show_fixed_nav_graph
 
     /**
      * Each read calls ViewModelProvider.get, which returns the same instance for this activity, so

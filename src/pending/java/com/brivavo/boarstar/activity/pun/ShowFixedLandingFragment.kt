@@ -8,7 +8,7 @@ import com.brivavo.boarstar.data.Show
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.landing.EmptyShowLandingViewModel
 import app.landing.ShowFixedLandingFragmentArgs
-import reactive.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Loads one show from an intent extra or opens at a given position, optionally with its comment
@@ -22,14 +22,14 @@ class ShowFixedLandingFragment : ShowLandingFragment() {
         get() = ViewModelProvider(requireActivity())
             .get(EmptyShowLandingViewModel::class.java)
 
-    override fun getInitialPosition(): Int = args.position
+    override val initialPosition: Int
+        get() = args.position
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.refreshLayout.run {
-            B = false
-            f0 = true
-            C = false
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
         }
         // A show id passed in through the launching intent is loaded on its own.
         (activity?.intent?.getLongExtra("BS_EXTRA_3", 0L) ?: 0L)
@@ -38,7 +38,7 @@ class ShowFixedLandingFragment : ShowLandingFragment() {
             val repository = ServiceHubRepository.getInstance()
             // A returned show is appended and its author's follow state fetched; completing with
             // no show reveals the deleted-show view.
-            repository.showLanding(distributor, it) {
+            repository.showLanding(distribute, it) {
                 CallbackMaybeObserver<Show>().apply {
                     setSuccessCallback { show ->
                         viewModel.items.add(show)

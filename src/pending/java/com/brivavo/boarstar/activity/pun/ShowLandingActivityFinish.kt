@@ -1,11 +1,11 @@
 package com.brivavo.boarstar.activity.pun
 
-import landing.ShowLandingActivity
+import app.landing.ShowLandingBaseActivity
 
 /**
  * Function object that finishes the given activity when invoked.
  */
-class ShowLandingActivityFinish(val activity: ShowLandingActivity) : () -> Unit {
+class ShowLandingActivityFinish(val activity: ShowLandingBaseActivity) : () -> Unit {
 
     override fun invoke() {
         activity.finish()

@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity.pun
 
 import kotlin.jvm.internal.Ref
-import landing.ShowLandingActivity
+import app.landing.ShowLandingBaseActivity
 
 class ShowLandingActivityRemoveItem(
-    val activity: ShowLandingActivity,
+    val activity: ShowLandingBaseActivity,
     val index: Ref.IntRef
 ) : () -> Unit {
 

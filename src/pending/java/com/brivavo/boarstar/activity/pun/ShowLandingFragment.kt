@@ -17,9 +17,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
-import bindings.DateBindingAdapters
 
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -43,29 +42,32 @@ import app.click.VideoShareFragment
 
 import app.databinding.ListRefreshBinding
 import app.databinding.ShowDetailBindingBase
+import bindings.DateBindingAdapters
 
-import distribution.CallbackMaybeObserver
-import distribution.Distributor
-import distribution.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
+import org.greenrobot.eventbus.EventBus
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
-import event.CommentEvent
+import app.event.CommentEvent
 
 import java.util.Objects
 
 import app.landing.CoverVisibilityListener
 import app.landing.LandingClickListener
-import landing.ShowDataBoundViewHolder
+import app.landing.VideoViewHolder
 
 import app.collecting.ProfileNavigator
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 
-import s4.a0_2
+import com.google.android.exoplayer2.util.Util
 
 import app.util.AppUtils
 import app.util.RecyclerViewHelper
@@ -83,7 +85,7 @@ abstract class ShowLandingFragment : BaseFragment() {
         const val INITIAL_INDEX = 0 //初始可见位置
     }
 
-    lateinit var distribute: Distributor //数据管理器
+    lateinit var distribute: LifecycleDistributor //数据管理器
     private val inputViewModel: InputCommentViewModel by lazy { ViewModelProvider(requireActivity()).get(InputCommentViewModel::class.java) }
     lateinit var binding: ListRefreshBinding
     abstract val viewModel: ShowLandingViewModel
@@ -111,7 +113,7 @@ abstract class ShowLandingFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         //注册事件总线
-        cf.b_2.b().j(this)
+        EventBus.getDefault().register(this)
         //绑定布局
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_show_landing, container, false)
         binding.setViewModel(viewModel)
@@ -128,17 +130,17 @@ abstract class ShowLandingFragment : BaseFragment() {
 
     override fun onDestroyView() {
         //取消注册事件总线
-        cf.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         //关闭视频播放器
         val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-        var index: Int = manager.i1()
-        val endIndex: Int = manager.j1()
+        var index: Int = manager.findFirstVisibleItemPosition()
+        val endIndex: Int = manager.findLastVisibleItemPosition()
         // The range is inclusive of endIndex. Positions with no holder, or a holder without a
         // player, are skipped.
         while (index <= endIndex) {
-            val holder = binding.recyclerView.H(index) as ShowDataBoundViewHolder?
-            holder?.player?.a()
+            val holder = binding.recyclerView.findViewHolderForLayoutPosition(index) as VideoViewHolder?
+            holder?.player?.release()
             index++
         }
     }
@@ -147,11 +149,11 @@ abstract class ShowLandingFragment : BaseFragment() {
         super.onPause()
         //暂停视频播放器
         val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-        var index: Int = manager.i1()
-        val endIndex: Int = manager.j1()
+        var index: Int = manager.findFirstVisibleItemPosition()
+        val endIndex: Int = manager.findLastVisibleItemPosition()
         while (index <= endIndex) {
-            val holder = binding.recyclerView.H(index) as ShowDataBoundViewHolder?
-            holder?.player?.v(false)
+            val holder = binding.recyclerView.findViewHolderForLayoutPosition(index) as VideoViewHolder?
+            holder?.player?.setPlayWhenReady(false)
             index++
         }
         resumePending = true
@@ -164,12 +166,12 @@ abstract class ShowLandingFragment : BaseFragment() {
         }
         //恢复视频播放器
         val manager = binding.recyclerView.layoutManager as LinearLayoutManager?
-        val index: Int = manager!!.i1()
+        val index: Int = manager!!.findFirstVisibleItemPosition()
         // Guards against negative positions and positions past the current item list before the
         // holder is cast.
         if (index >= 0 && index < viewModel.items.size) {
-            val holder = binding.recyclerView.H(index) as ShowDataBoundViewHolder
-            holder.player?.v(holder.autoPlay)
+            val holder = binding.recyclerView.findViewHolderForLayoutPosition(index) as VideoViewHolder
+            holder.player?.setPlayWhenReady(holder.autoPlay)
             (holder.binding as ShowDetailBindingBase).imagePlay.visibility = if (holder.autoPlay) View.GONE else View.VISIBLE
         }
         resumePending = false
@@ -187,12 +189,12 @@ abstract class ShowLandingFragment : BaseFragment() {
         binding.contentLayout.setOnClickListener(LandingClickListener(this, 1))
         val errorLayoutParams: ConstraintLayout.LayoutParams = binding.errorLayout.layoutParams as ConstraintLayout.LayoutParams
         errorLayoutParams.topMargin = statusBarHeight
-        binding.refreshLayout.A(object : x8.f_2 {
-            override fun a(refreshLayout: u8.f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 viewModel.loadMore()
             }
 
-            override fun b(refreshLayout: u8.f_2) {
+            override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 viewModel.refresh()
             }
         })
@@ -202,12 +204,12 @@ abstract class ShowLandingFragment : BaseFragment() {
         //适配视频列表
         val items: ItemList<Show> = ItemList()
         val adapter: ShowAdapter = ShowAdapter(this, items)
-        h0_2().a(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         val recyclerView: RecyclerView = binding.recyclerView
         recyclerView.setAdapter(adapter)
         RecyclerViewHelper.setup(recyclerView)
-        recyclerView.j0(initialPosition)
-        recyclerView.h(ShowScrollListener(adapter, this))
+        recyclerView.scrollToPosition(initialPosition)
+        recyclerView.addOnScrollListener(ShowScrollListener(adapter, this))
         // Requires initialPosition to be a valid index and that show to have a user. An empty list
         // skips the fetch.
         if (viewModel.items.size > 0) {
@@ -231,11 +233,11 @@ abstract class ShowLandingFragment : BaseFragment() {
             holderLayoutParams.topMargin = fragment.statusBarHeight
             val infoLayoutParams: ConstraintLayout.LayoutParams = binding.layoutInfo.layoutParams as ConstraintLayout.LayoutParams
             infoLayoutParams.topMargin = fragment.statusBarHeight
-            val holder = ShowDataBoundViewHolder(binding)
+            val holder = VideoViewHolder(binding)
             binding.setClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     //获取当前位置
-                    val show = w(holder.e())
+                    val show = getItem(holder.getAdapterPosition())
 
                     if (view.id == R.id.btn_comment2) {
                         //展示评论列表
@@ -265,19 +267,19 @@ abstract class ShowLandingFragment : BaseFragment() {
                     }
                     if (view.id == R.id.image_orientation) {
                         //切换横屏播放
-                        holder.player?.v(false)
+                        holder.player?.setPlayWhenReady(false)
                         binding.player.setPlayer(null)
                         val manager: FragmentManager = fragment.childFragmentManager
                         val currentPlayer = holder.player
                         val delegate: (Boolean) -> Unit = { up: Boolean ->
                             binding.player.setPlayer(holder.player)
-                            holder.player?.v(up)
+                            holder.player?.setPlayWhenReady(up)
                             binding.imagePlay.visibility = if (up) View.GONE else View.VISIBLE
                         }
                         val landscape = LandscapeVideoFragment()
                         landscape.player = currentPlayer
                         landscape.callback = delegate
-                        landscape.l(manager, "LandscapeVideo")
+                        landscape.show(manager, "LandscapeVideo")
                         return
                     }
                     // Comment sheet, share, profile, imitate and orientation are handled above
@@ -299,7 +301,7 @@ abstract class ShowLandingFragment : BaseFragment() {
                                 fragment.refreshCommentCount()
                             }
                             fragment.inputViewModel.comment = null
-                            fragment.inputViewModel.content.e("")
+                            fragment.inputViewModel.content.set("")
                             val manager: FragmentManager = fragment.requireActivity().supportFragmentManager
                             InputCommentFragment.show(manager)
                         }
@@ -334,10 +336,10 @@ abstract class ShowLandingFragment : BaseFragment() {
                         R.id.image_follow -> {
                             //关注博主
                             val userId: Long = show.user!!.id
-                            val distributor: Distributor = fragment.distribute
-                            ServiceHubRepository.get().follow(distributor, userId) {
-                                val observer: SimpleMaybeObserver<Follow> = CallbackMaybeObserver()
-                                observer.success { response: Follow -> fragment.updateFollowState(response) }
+                            val distributor: LifecycleDistributor = fragment.distribute
+                            ServiceHubRepository.getInstance().follow(distributor, userId) {
+                                val observer = CallbackMaybeObserver<Follow>()
+                                observer.setSuccessCallback { response: Follow -> fragment.updateFollowState(response) }
                                 observer
                             }
                             // The toast is shown as soon as the request is made. updateFollowState
@@ -463,63 +465,58 @@ abstract class ShowLandingFragment : BaseFragment() {
             return holder
         }
 
-        override fun s(holder: RecyclerView.ViewHolder) {
-            holder as BindingViewHolder2
-            val show: Show = w(holder.e())
-            val vh: ShowDataBoundViewHolder = holder as ShowDataBoundViewHolder
+        override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+            holder as BindingViewHolder2<*>
+            val show: Show = getItem(holder.getAdapterPosition())
+            val vh: VideoViewHolder = holder as VideoViewHolder
             // A player is built only when the holder has none. t() releases it and sets it to
             // null, so the next call here builds a fresh player for whatever show is bound then.
             if (vh.player == null) {
                 val context: Context = fragment.requireContext()
                 val uri: Uri = Uri.parse(show.video)
-                val userAgent: String = a0_2.C(context, "com.brivavo.boarstar")
-                val player: SimpleExoPlayer = SimpleExoPlayer.Builder(context).a()
+                val userAgent: String = Util.getUserAgent(context, "com.brivavo.boarstar")
+                val player: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
                 vh.player = player
                 val b: ShowDetailBindingBase = vh.binding as ShowDetailBindingBase
                 b.player.setPlayer(player)
                 b.player.setOnClickListener(ItemClickListener(vh, player))
-                val dataSourceFactory = r4.m_2(context, userAgent)
+                val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
                 //按地址推断流类型：0 为 DASH，2 为 HLS，其余按普通文件播放
-                val source = when (a0_2.E(uri, "")) {
-                    0 -> DashMediaSource.Factory(dataSourceFactory).a(MediaItem.b(uri))
-                    2 -> HlsMediaSource.Factory(dataSourceFactory).a(MediaItem.b(uri))
+                val source = when (Util.inferContentType(uri, "")) {
+                    0 -> DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+                    2 -> HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
                     else -> {
-                        val mediaItem: MediaItem = MediaItem.b(uri)
-                        Objects.requireNonNull(mediaItem.b)
-                        com.google.android.exoplayer2.source.m_2(
-                                mediaItem, dataSourceFactory, h1.c_2(d3.f_2()),
-                                com.google.android.exoplayer2.drm.a_2().b(mediaItem),
-                                com.google.android.exoplayer2.upstream.a_2(), 1048576, null
-                        )
+                        val mediaItem: MediaItem = MediaItem.fromUri(uri)
+                        Objects.requireNonNull(mediaItem.playbackProperties)
+                        ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                     }
                 }
-                player.y(CoverVisibilityListener(vh))
-                player.l0()
-                player.d.D(1)
-                player.h0(source)
-                player.e()
-                player.v(false)
+                player.addListener(CoverVisibilityListener(vh))
+                player.setRepeatMode(1)
+                player.setMediaSource(source)
+                player.prepare()
+                player.setPlayWhenReady(false)
             }
             // Only the holder at playingPosition gets true and has imagePlay hidden. Every other
             // new player keeps the false it was given at creation.
-            if (vh.e() == fragment.playingPosition) {
-                vh.player?.v(true)
+            if (vh.getAdapterPosition() == fragment.playingPosition) {
+                vh.player?.setPlayWhenReady(true)
                 (holder.binding as ShowDetailBindingBase).imagePlay.visibility = View.GONE
             }
         }
 
-        override fun t(holder: RecyclerView.ViewHolder) {
-            holder as BindingViewHolder2
-            val vh: ShowDataBoundViewHolder = holder as ShowDataBoundViewHolder
-            vh.player?.a()
+        override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+            holder as BindingViewHolder2<*>
+            val vh: VideoViewHolder = holder as VideoViewHolder
+            vh.player?.release()
             vh.player = null
         }
 
-        override fun bind(b: ViewDataBinding, item: Any) {
+        override fun bindItem(b: ViewDataBinding, item: Show) {
             val binding: ShowDetailBindingBase = b as ShowDetailBindingBase
             val show: Show = item as Show
             binding.setShow(show)
-            val imageCover: View = binding.imageCover
+            val imageCover: View = binding.imgCover
             val player = binding.player.getPlayer()
             // The cover is hidden only when the view already holds a player that is playing. A
             // rebound view with no player, or a paused one, shows the cover.
@@ -533,13 +530,13 @@ abstract class ShowLandingFragment : BaseFragment() {
     ) : RecyclerView.OnScrollListener() {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            if (adapter.f() == 0) {
+            if (adapter.getItemCount() == 0) {
                 return
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 //滑到了新的位置
-                val position: Int = (recyclerView.layoutManager as LinearLayoutManager?)!!.i1()
-                val holder: ShowDataBoundViewHolder = fragment.binding.recyclerView.G(position) as ShowDataBoundViewHolder
+                val position: Int = (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
+                val holder: VideoViewHolder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(position) as VideoViewHolder
                 // Settling on the page already playing returns early, so the player flag and
                 // follow lookup are not repeated. The holder cast above runs before this check.
                 if (position == fragment.playingPosition) {
@@ -548,7 +545,7 @@ abstract class ShowLandingFragment : BaseFragment() {
                 }
                 //更新播放位置
                 fragment.playingPosition = position
-                holder.player?.v(holder.autoPlay)
+                holder.player?.setPlayWhenReady(holder.autoPlay)
                 (holder.binding as ShowDetailBindingBase).imagePlay.visibility = View.GONE
                 //检查博主关注状态
                 if (fragment.viewModel.items[position].user!!.followed == -2) {
@@ -559,13 +556,13 @@ abstract class ShowLandingFragment : BaseFragment() {
     }
 
     /**
-     * Requires a ShowDataBoundViewHolder at the position taken from the layout manager, and an
+     * Requires a VideoViewHolder at the position taken from the layout manager, and an
      * item at that index. A null holder fails the non-null cast.
      */
     fun refreshCommentCount() {
         val manager: LinearLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        val position: Int = manager.i1()
-        val holder: ShowDataBoundViewHolder = binding.recyclerView.H(position) as ShowDataBoundViewHolder
+        val position: Int = manager.findFirstVisibleItemPosition()
+        val holder: VideoViewHolder = binding.recyclerView.findViewHolderForLayoutPosition(position) as VideoViewHolder
         val show: Show = viewModel.items[position]
         show.comment += 1
         (holder.binding as ShowDetailBindingBase).btnThird.setText(AppUtils.formatCount(show.comment))
@@ -577,10 +574,10 @@ abstract class ShowLandingFragment : BaseFragment() {
         if (userId == AppUtils.getUserId(context)) {
             return
         }
-        val distributor: Distributor = distribute
-        ServiceHubRepository.get().followState(distributor, userId) {
-            val observer: SimpleMaybeObserver<Follow> = CallbackMaybeObserver()
-            observer.success { response: Follow -> updateFollowState(response) }
+        val distributor: LifecycleDistributor = distribute
+        ServiceHubRepository.getInstance().followState(distributor, userId) {
+            val observer = CallbackMaybeObserver<Follow>()
+            observer.setSuccessCallback { response: Follow -> updateFollowState(response) }
             observer
         }
     }
@@ -591,7 +588,7 @@ abstract class ShowLandingFragment : BaseFragment() {
             val user = show.user
             if (user != null && user.id == follow.userId) {
                 show.user?.followed = follow.followed
-                binding.recyclerView.adapter?.j(index)
+                binding.recyclerView.adapter?.notifyItemChanged(index)
             }
         }
     }
@@ -603,7 +600,7 @@ abstract class ShowLandingFragment : BaseFragment() {
         val bundle = Bundle()
         bundle.putLong("BS_EXTRA_1", id)
         sheet.arguments = bundle
-        sheet.l(manager, "CommentSheetFragment")
+        sheet.show(manager, "CommentSheetFragment")
     }
 
     private fun showToast(resId: Int) {

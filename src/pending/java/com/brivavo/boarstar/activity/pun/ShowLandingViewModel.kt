@@ -9,8 +9,8 @@ import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.Show
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.util3.CommentListViewModel
-import reactive.CallbackMaybeObserver
-import reactive.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 /**
  * Shared list and empty-state fields for landing screens; subclasses decide how refresh and more
@@ -19,19 +19,19 @@ import reactive.LifecycleDistributor
 abstract class ShowLandingViewModel : ViewModel(), CommentListViewModel<Show> {
 
     val empty = ObservableField(false)
-    val items = ObservableArrayList<Show>()
-    override fun itemsList(): ObservableArrayList<Show> {
+    override val items = ObservableArrayList<Show>()
+    fun itemsList(): ObservableArrayList<Show> {
         return items
     }
 
-    val emptyTextRes = ObservableField(R.string.empty_content)
-    override fun emptyTextField(): ObservableField<Int> {
+    override val emptyTextRes = ObservableField(R.string.empty_content)
+    fun emptyTextField(): ObservableField<Int> {
         return emptyTextRes
     }
 
-    val emptyImageRes = ObservableField(R.drawable.ic_empty_content)
-    override fun emptyImageField(): ObservableField<Int> {
-        return emptyImageRes
+    override val emptyIconRes = ObservableField(R.drawable.ic_empty_content)
+    fun emptyImageField(): ObservableField<Int> {
+        return emptyIconRes
     }
 
     override val isEmpty: ObservableField<Boolean>
@@ -39,8 +39,8 @@ abstract class ShowLandingViewModel : ViewModel(), CommentListViewModel<Show> {
     /**
      * Both positions start at -1 until set.
      */
-    override val currentPosition: ObservableField<Int> = ObservableField(-1)
-    override val previousPosition: ObservableField<Int> = ObservableField(-1)
+    val refreshState: ObservableField<Int> = ObservableField(-1)
+    val loadMoreState: ObservableField<Int> = ObservableField(-1)
 
     val extra = HashMap<String, Any>()
 
@@ -52,7 +52,7 @@ abstract class ShowLandingViewModel : ViewModel(), CommentListViewModel<Show> {
     }
 
     abstract fun refresh()
-    abstract fun more()
+    abstract fun loadMore()
 
     /**
      * The callback runs on success or on completion with no value, so callers proceed either way.
@@ -77,7 +77,8 @@ abstract class ShowLandingViewModel : ViewModel(), CommentListViewModel<Show> {
     /**
      * Null on an empty list, which makes more() page like a fresh load.
      */
-    fun getLastShow() = if (items.isEmpty()) null else items[items.size - 1]
+    val lastShow: Show?
+        get() = if (items.isEmpty()) null else items[items.size - 1]
 
     fun reportShow(showId: Long, reason: String) {
         val distributor = LifecycleDistributor(lifecycleOwner)
@@ -85,9 +86,15 @@ abstract class ShowLandingViewModel : ViewModel(), CommentListViewModel<Show> {
         serviceHub.revokeShowStandpoint(distributor, showId, reason)
     }
 
-    fun publishShowComment(showId: Long, content: String) {
+    fun addMood(showId: Long, type: String) {
         val distributor = LifecycleDistributor(lifecycleOwner)
         val serviceHub = ServiceHubRepository.getInstance()
-        serviceHub.showStandpoint(distributor, showId, content)
+        serviceHub.showStandpoint(distributor, showId, type)
+    }
+
+    fun publishShowComment(content: String, showId: Long, replyId: Long?) {
+        val distributor = LifecycleDistributor(lifecycleOwner)
+        ServiceHubRepository.getInstance()
+            .publishShowComment(distributor, content, showId, replyId, ShowLandingViewModelPublishObserver)
     }
 }

@@ -1,6 +1,6 @@
 package com.brivavo.boarstar.activity.pun
 
-import reactive.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Each call yields a fresh observer with no callbacks configured.

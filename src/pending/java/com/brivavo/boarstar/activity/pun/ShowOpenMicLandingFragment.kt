@@ -14,7 +14,6 @@ class ShowOpenMicLandingFragment : ShowLandingFragment() {
     override val viewModel: ShowLandingViewModel
         get() = ViewModelProvider(requireActivity()).get(ShowOpenMicLandingViewModel::class.java)
 
-    override fun getInitialPosition(): Int {
-        return args.position
-    }
+    override val initialPosition: Int
+        get() = args.position
 }

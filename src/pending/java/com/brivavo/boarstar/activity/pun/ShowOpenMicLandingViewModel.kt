@@ -2,8 +2,8 @@ package com.brivavo.boarstar.activity.pun
 
 import com.brivavo.boarstar.data.ShowListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import reactive.CallbackMaybeObserver
-import reactive.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 class ShowOpenMicLandingViewModel : ShowLandingViewModel() {
 
@@ -11,7 +11,7 @@ class ShowOpenMicLandingViewModel : ShowLandingViewModel() {
         val distributor = LifecycleDistributor(lifecycleOwner)
         ServiceHubRepository.getInstance()
             .openMicVideo(distributor, null) {
-                CallbackMaybeObserver<ShowListResponse>(currentPosition)
+                CallbackMaybeObserver<ShowListResponse>(refreshState)
                     .apply {
                         setSuccessCallback {
                             // Null videos leaves the current items in place.
@@ -28,12 +28,12 @@ class ShowOpenMicLandingViewModel : ShowLandingViewModel() {
             }
     }
 
-    override fun more() {
+    override fun loadMore() {
         val distributor = LifecycleDistributor(lifecycleOwner)
         val serviceHubRepository = ServiceHubRepository.getInstance()
         // The last item's sortId is the paging cursor; new videos are appended.
-        serviceHubRepository.openMicVideo(distributor, getLastShow()?.sortId) {
-            CallbackMaybeObserver<ShowListResponse>(previousPosition)
+        serviceHubRepository.openMicVideo(distributor, lastShow?.sortId) {
+            CallbackMaybeObserver<ShowListResponse>(loadMoreState)
                 .apply {
                     setSuccessCallback { response ->
                         response.videos?.let {

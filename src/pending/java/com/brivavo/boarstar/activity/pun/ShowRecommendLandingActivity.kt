@@ -2,12 +2,12 @@ package com.brivavo.boarstar.activity.pun
 
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
-import landing.ShowLandingActivity
+import app.landing.ShowLandingBaseActivity
 
 /**
  * Uses the recommend nav graph and an activity-scoped view model its fragments share.
  */
-class ShowRecommendLandingActivity : ShowLandingActivity() {
+class ShowRecommendLandingActivity : ShowLandingBaseActivity() {
 
     override val viewModel: ShowLandingViewModel
         get() = ViewModelProvider(this).get(ShowRecommendLandingViewModel::class.java)

@@ -14,5 +14,6 @@ class ShowRecommendLandingFragment : ShowLandingFragment() {
     override val viewModel: ShowLandingViewModel
         get() = ViewModelProvider(requireActivity()).get(ShowRecommendLandingViewModel::class.java)
 
-    override fun getInitialPosition(): Int = args.position
+    override val initialPosition: Int
+        get() = args.position
 }

@@ -11,9 +11,9 @@ class ShowRecommendLandingViewModel : ShowLandingViewModel() {
         val distributor = LifecycleDistributor(lifecycleOwner)
         // Passes the sortId of lastShow as the paging cursor, or null when nothing is shown yet;
         // refresh always passes null.
-        ServiceHubRepository.get().trendingVideo(distributor, lastShow?.sortId) {
+        ServiceHubRepository.getInstance().trendingVideo(distributor, lastShow?.sortId) {
             CallbackMaybeObserver<ShowListResponse>(loadMoreState).apply {
-                doOnSuccess { response ->
+                setSuccessCallback { response ->
                     response.videos?.let { items.addAll(it) }
                 }
             }
@@ -22,9 +22,9 @@ class ShowRecommendLandingViewModel : ShowLandingViewModel() {
 
     override fun refresh() {
         val distributor = LifecycleDistributor(lifecycleOwner)
-        ServiceHubRepository.get().trendingVideo(distributor, null) {
+        ServiceHubRepository.getInstance().trendingVideo(distributor, null) {
             CallbackMaybeObserver<ShowListResponse>(refreshState).apply {
-                doOnSuccess { response ->
+                setSuccessCallback { response ->
                     // Replace the current list with the first page
                     response.videos?.let {
                         // The list is cleared only when the response carries videos, so a null
@@ -36,7 +36,7 @@ class ShowRecommendLandingViewModel : ShowLandingViewModel() {
                 }
                 // A Maybe that completes without a value leaves the items as they are but still
                 // re-checks the empty state.
-                doOnComplete { updateEmptyState() }
+                setCompleteCallback { updateEmptyState() }
             }
         }
     }

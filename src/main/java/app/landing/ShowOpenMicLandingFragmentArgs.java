@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments holding only position, which defaults to 0 when the bundle lacks the key.
  */
-public class ShowOpenMicLandingFragmentArgs implements androidx.navigation.d_2 {
+public class ShowOpenMicLandingFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
     public ShowOpenMicLandingFragmentArgs() {
     }

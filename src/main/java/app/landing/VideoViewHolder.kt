@@ -1,8 +1,8 @@
 package app.landing
 
-import app.adapter.BindingViewHolder2
+import recycler.BindingViewHolder2
 import app.databinding.ShowDetailBindingBase
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class VideoViewHolder(binding: ShowDetailBindingBase) :
     BindingViewHolder2<ShowDetailBindingBase>(binding) {
@@ -10,5 +10,5 @@ class VideoViewHolder(binding: ShowDetailBindingBase) :
      * Both fields start at defaults: autoplay on and no player.
      */
     var autoPlay = true
-    var player: s_2? = null
+    var player: SimpleExoPlayer? = null
 }

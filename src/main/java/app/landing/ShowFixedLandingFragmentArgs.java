@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Navigation arguments read from a Bundle. position defaults to 0 and comment to false when the
  * key is missing.
  */
-public class ShowFixedLandingFragmentArgs implements androidx.navigation.d_2 {
+public class ShowFixedLandingFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public ShowFixedLandingFragmentArgs() {

@@ -1,8 +1,8 @@
 package app.landing
 
 import android.view.View
-import com.google.android.exoplayer2.p_2
-import com.google.android.exoplayer2.u_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
 
 /**
  * Hides the cover image of the holder.
@@ -10,12 +10,12 @@ import com.google.android.exoplayer2.u_2
 class CoverVisibilityListener(
     val holder: VideoViewHolder
 ) :
-    p_2.e_2 {
+    Player.Listener {
     /**
      * Hides the cover only while it is still visible, so repeated calls change nothing.
      */
-    override fun k(timeline: u_2, periodIndex: Int) {
-        with(holder.binding.imageCover) {
+    override fun onTimelineChanged(timeline: Timeline, periodIndex: Int) {
+        with(holder.binding.imgCover) {
             if (visibility == View.VISIBLE) {
                 visibility = View.GONE
             }
@@ -25,8 +25,8 @@ class CoverVisibilityListener(
     /**
      * Hides the cover whatever its current state.
      */
-    override fun a() {
-        with(holder.binding.imageCover) {
+    override fun onRenderedFirstFrame() {
+        with(holder.binding.imgCover) {
             visibility = View.GONE
         }
     }
