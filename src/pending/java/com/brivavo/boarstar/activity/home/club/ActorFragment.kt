@@ -30,7 +30,7 @@ class ActorFragment : BaseFragment()
      * Created lazily and held by the fragment itself, so loaded items outlive view recreation (for
      * example returning from details) but not the fragment.
      */
-    private val viewModel : ActorViewModel by lazy { ActorViewModel() }
+    val viewModel : ActorViewModel by lazy { ActorViewModel() }
     val getViewModel : ActorViewModel get() { return this.viewModel }
 
     var type = ""
