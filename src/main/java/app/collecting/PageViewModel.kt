@@ -8,12 +8,12 @@ import com.brivavo.boarstar.data.User
 
 class PageViewModel : ViewModel() {
     /**
-     * user is null and followed is 0 until set. initialized starts false.
+     * user is null and followed is 0 until set. changed starts false.
      */
     val user: ObservableField<User?>
     val districts: LongSparseArray<ArrayList<District?>?>
     val followed: ObservableField<Int?>
-    var initialized: Boolean = false
+    var changed: Boolean = false
 
     init {
         user = ObservableField()

@@ -13,10 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.e0_2
 import app.click.AppBarOffsetListener
-import app.click.Dimensions
+import app.util.AppUtils
 import app.databinding.MainLayoutBaseBinding
 import app.ui.member.TabClickListener
-import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.SocialActivity
 import com.brivavo.boarstar.data.User
@@ -68,9 +67,9 @@ abstract class BaseActorActivity : SocialActivity() {
                 // MODE_EXACTLY draws the line at lineWidth whatever the title width, giving a 16dp
                 // by 3dp bar with 2dp corners.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.lineHeight = Dimensions.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt()
-                indicator.lineWidth = Dimensions.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt()
-                indicator.roundRadius = Dimensions.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt()
+                indicator.lineHeight = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt()
+                indicator.lineWidth = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt()
+                indicator.roundRadius = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt()
                 indicator.yOffset = 0f
                 // The start edge accelerates and the end edge decelerates, so the bar stretches
                 // and then settles during a swipe.

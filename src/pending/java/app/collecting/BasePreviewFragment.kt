@@ -11,13 +11,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.club.ActorPerformanceClickListener
 import app.clicks.ClickDispatcher
 import app.databinding.ImageBaseBinding
 import app.databinding.PagerLayoutBinding
-import app.distribute.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.util.AppUtils
 import app.util.loadImage
 import com.brivavo.boarstar.R

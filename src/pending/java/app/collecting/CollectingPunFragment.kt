@@ -10,14 +10,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.click.BaseFragment
 import app.click.ItemClickListener
 import app.databinding.PunCollectingItemBinding
 import app.databinding.RefreshLayoutBinding
-import app.distribute.Distributor
-import app.distribute.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.event.PunDeletedEvent
 import app.util.RecyclerViewHelper
 import com.brivavo.boarstar.R
@@ -33,7 +32,7 @@ class CollectingPunFragment : BaseFragment() {
 
     lateinit var binding: RefreshLayoutBinding
     lateinit var viewModel: CollectingPunViewModel
-    lateinit var distributor: Distributor
+    lateinit var distributor: LifecycleDistributor
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,7 +1,7 @@
 package app.collecting
 
 import androidx.lifecycle.LifecycleOwner
-import app.distribute.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.repository.ServiceHubRepository

@@ -12,13 +12,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.click.BaseFragment
 import app.databinding.RefreshLayoutBinding
 import app.databinding.VideoShowItem2Binding
-import app.distribute.Distributor
-import app.distribute.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.event.DeleteShowEvent
 import app.util.CollectionsUtils
 import app.util.RecyclerViewHelper
@@ -37,7 +36,7 @@ class CollectingShowFragment : BaseFragment() {
 
     lateinit var binding: RefreshLayoutBinding
     lateinit var viewModel: CollectingShowViewModel
-    lateinit var distributor: Distributor
+    lateinit var distributor: LifecycleDistributor
     /**
      * Read in onAttach, which runs before any view holder is bound, so computeSize always gets the
      * real width.

@@ -20,8 +20,8 @@ import app.databinding.ManuscriptBinding2
 import app.databinding.RefreshLayoutBinding
 import app.util.AppUtils
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Manuscript
 import com.brivavo.boarstar.data.Manuscript_

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.click.BaseFragment
-import app.click.DimensionUtils
+import app.util.AppUtils
 import app.click.ItemClickListener
 import app.databinding.RefreshLayoutBinding
 import app.databinding.UserBinding
-import app.request.RequestLifecycle
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.user.FansMoreCallback
 import com.brivavo.boarstar.activity.user.FansRefreshCallback
@@ -68,11 +68,11 @@ class FriendListFragment : BaseFragment() {
 
         val refreshLayout = binding.refreshLayout
         // 20dp top padding
-        val padding = DimensionUtils.applyDimension(1, 20).toInt()
+        val padding = AppUtils.applyDimension(1, 20).toInt()
         refreshLayout.setPadding(refreshLayout.paddingLeft, padding, refreshLayout.paddingRight, refreshLayout.paddingBottom)
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                val lifecycle = RequestLifecycle(viewModel.parentLifecycleOwner)
+                val lifecycle = LifecycleDistributor(viewModel.parentLifecycleOwner)
                 val repository = ServiceHubRepository.getInstance()
                 // The last item's sortId is the paging cursor. On an empty list it is null, the
                 // same request a refresh sends.
@@ -80,7 +80,7 @@ class FriendListFragment : BaseFragment() {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                val lifecycle = RequestLifecycle(viewModel.parentLifecycleOwner)
+                val lifecycle = LifecycleDistributor(viewModel.parentLifecycleOwner)
                 // A null cursor fetches from the start, and FansRefreshCallback handles the
                 // result.
                 ServiceHubRepository.getInstance().fetchFans(lifecycle, null, FansRefreshCallback(viewModel))

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.click.BaseFragment
-import app.click.Dimens
+import app.util.AppUtils
 import app.databinding.RefreshLayoutBinding
 import app.databinding.UserBinding
-import app.request.LifecycleDistributor
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.user.`FollowingViewModel$more$1`
 import com.brivavo.boarstar.activity.user.`FollowingViewModel$refresh$1`
@@ -73,7 +73,7 @@ class FriendListFragment2 : BaseFragment() {
         binding.recyclerView.adapter = userBindingAdapter
         val smartRefreshLayout = binding.refreshLayout
 
-        val topPadding = Dimens.dpToPx(1, 20).toInt()
+        val topPadding = AppUtils.dpToPx(1, 20).toInt()
         smartRefreshLayout.setPadding(
             smartRefreshLayout.paddingLeft,
             topPadding,

@@ -13,7 +13,7 @@ import com.brivavo.boarstar.activity.user.ScheduleFragment$deletePerformance$1;
 import com.brivavo.boarstar.activity.user.ScheduleFragment$editPerformance$1;
 import com.brivavo.boarstar.data.Performance;
 
-import adapters.BindingAdapter2;
+import adapter.BindingAdapter2;
 import app.util.AppUtils;
 import app.util.ArgumentsBuilder;
 import kotlin.Pair;

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder2
-import app.adapter.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.databinding.ImageItemBinding
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.user.PosterAudienceViewModel

@@ -11,10 +11,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.click.AppBarOffsetListener
 import app.click.BaseActivity
-import app.click.Dimens
-import app.databinding.RadioGroupBinding2
-import app.request.LifecycleDistributor
 import app.util.AppUtils
+import app.databinding.RadioGroupBinding2
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.SocialActivity
 import com.brivavo.boarstar.activity.user.ActorAudienceActivity
@@ -48,7 +47,7 @@ abstract class ProfileNavigator : SocialActivity() {
 
         val layoutParams = binding.iconSecond.layoutParams as ConstraintLayout.LayoutParams
         // Keeps iconSecond below the action bar: its height plus a dpToPx offset.
-        layoutParams.topMargin = actionBarHeight + Dimens.dpToPx(1, 30).toInt()
+        layoutParams.topMargin = actionBarHeight + AppUtils.dpToPx(1, 30).toInt()
         // Codes 0 and 1 tell UserActionClickListener which of the two views was clicked.
         val listener2 = UserActionClickListener(this, 0)
         binding.iconSecond.setOnClickListener(listener2)

@@ -3,8 +3,7 @@ package app.ui.member
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.showConfirmDialog
-import app.request.Distributor
-import app.request.LifecycleDistributor
+import rx.LifecycleDistributor
 import com.amap.api.services.core.PoiItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivavo.boarstar.R
@@ -93,11 +92,11 @@ class ClickHandler private constructor(
     )
 
     /**
-     * Here item holds the Distributor, not a User.
+     * Here item holds the LifecycleDistributor, not a User.
      */
     constructor(
         activity: InvitationActorActivity,
-        distributor: Distributor,
+        distributor: LifecycleDistributor,
         performance: Performance
     ) : this(
         kind = 5,
@@ -170,7 +169,7 @@ class ClickHandler private constructor(
                 InvitationActorActivity.start((owner as SearchActorFragment).hostActivity(), user, performer)
             }
             else -> {
-                val distributor = item as Distributor
+                val distributor = item as LifecycleDistributor
                 val activity = owner as InvitationActorActivity
                 val performance = extra as Performance
                 val receiverName = activity.viewModel.selection.user

@@ -3,8 +3,8 @@ package com.brivavo.boarstar.activity.user
 import android.content.Context
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import reactive.DefaultMaybeObserver
-import reactive.Distribute
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import ui.BaseTabFragment
 
 class ActorAudienceResumeFragment: BaseTabFragment() {
@@ -25,9 +25,9 @@ class ActorAudienceResumeFragment: BaseTabFragment() {
         if (user == null) {
             // Bound to the view lifecycle, not the fragment's, so a callback is tied to the view
             // it writes into.
-            val distribute = Distribute(viewLifecycleOwner)
-            ServiceHubRepository.get().resume(distribute, userId) {
-                DefaultMaybeObserver<User>().apply {
+            val distribute = LifecycleDistributor(viewLifecycleOwner)
+            ServiceHubRepository.getInstance().resume(distribute, userId) {
+                CallbackMaybeObserver<User>().apply {
                     success { response ->
                         binding.resumeText.text = response.resume
                         user = response

@@ -16,8 +16,8 @@ import io.objectbox.kotlin.query
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import reactive.DefaultMaybeObserver
-import reactive.Distribute
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import ui.ActorHostClickListener
 import ui.BaseTabActivity
 import app.collecting.MainViewModel
@@ -77,7 +77,7 @@ class ActorHostActivity: BaseTabActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val distribute = Distribute(lifecycleOwner)
+        val distribute = LifecycleDistributor(lifecycleOwner)
         // Only request code 10 with RESULT_OK is handled here. Everything else goes to super.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             // A missing extra becomes an empty list, so nothing is uploaded.
@@ -89,8 +89,8 @@ class ActorHostActivity: BaseTabActivity() {
                 val body = bytes.toRequestBody("multipart/form-data".toMediaType())
                 // Both the form field name and the file name are "file".
                 val part = MultipartBody.Part.createFormData("file", "file", body)
-                ServiceHubRepository.get().uploadCover(distribute, part) {
-                    DefaultMaybeObserver<User>().apply {
+                ServiceHubRepository.getInstance().uploadCover(distribute, part) {
+                    CallbackMaybeObserver<User>().apply {
                         success { user ->
                             ImageUtils.loadInto(binding.image, user.cover()!!)
                             // The returned user is saved locally, so the next onResume query picks

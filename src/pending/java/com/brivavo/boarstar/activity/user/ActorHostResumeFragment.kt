@@ -7,8 +7,8 @@ import com.brivavo.boarstar.data.User_
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.clicks.BoxStoreHolder
 import io.objectbox.kotlin.query
-import reactive.DefaultMaybeObserver
-import reactive.Distribute
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import ui.BaseTabFragment
 import ui.ResumeClickListener
 import app.util.AppUtils
@@ -38,10 +38,10 @@ open class ActorHostResumeFragment : BaseTabFragment() {
     override fun onResume() {
         super.onResume()
         if (!loaded) {
-            val distribute = Distribute(viewLifecycleOwner)
+            val distribute = LifecycleDistributor(viewLifecycleOwner)
             // No user id is passed, unlike the audience fragment.
-            ServiceHubRepository.get().resume(distribute) {
-                DefaultMaybeObserver<User>().apply {
+            ServiceHubRepository.getInstance().resume(distribute) {
+                CallbackMaybeObserver<User>().apply {
                     success { user ->
                         loaded = true
                         binding.resumeText.text = user.resume

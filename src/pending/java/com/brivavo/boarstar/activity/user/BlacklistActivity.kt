@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.data.rx.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.base.core.databinding.ActivityBlacklistBinding
 import app.base.core.databinding.FriendItemBinding
 import app.base.core.list.AudioListAdapter
-import app.base.core.list.AudioViewHolder
-import app.base.core.list.ItemList
-import app.base.core.ui.BaseActivity
+import recycler.BindingViewHolder2
+import recycler.ItemList
+import app.click.BaseActivity
 import app.base.core.ui.screen.AgainstViewModel
 import app.base.core.ui.screen.UserClickListener
 import com.brivavo.boarstar.R
@@ -43,7 +43,7 @@ class BlacklistActivity : BaseActivity() {
                 parent: ViewGroup,
                 viewType: Int
             ): RecyclerView.ViewHolder {
-                return AudioViewHolder(
+                return BindingViewHolder2(
                     DataBindingUtil.inflate<FriendItemBinding>(
                         layoutInflater,
                         R.layout.friend_item,
@@ -52,7 +52,7 @@ class BlacklistActivity : BaseActivity() {
                 )
             }
 
-            override fun onBindViewHolder(holder: AudioViewHolder<*>, item: Any) {
+            override fun onBindViewHolder(holder: BindingViewHolder2<*>, item: Any) {
                 // Every item must be a User, otherwise this cast throws ClassCastException.
                 val user = item as User
                 val binder = holder.binding
@@ -72,7 +72,7 @@ class BlacklistActivity : BaseActivity() {
                     val viewModel = this@BlacklistActivity.viewModel
                     // Load-more passes the view model user's sortId, which is null when no user is
                     // set, and reports through moreObserver.
-                    ServiceHubRepository.instance().loadList(
+                    ServiceHubRepository.getInstance().loadList(
                         LifecycleDistributor(viewModel.lifecycleOwner),
                         viewModel.user?.sortId,
                         viewModel::moreObserver
@@ -82,7 +82,7 @@ class BlacklistActivity : BaseActivity() {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     val viewModel = this@BlacklistActivity.viewModel
                     // Refresh passes "" instead of a sortId and reports through refreshObserver.
-                    ServiceHubRepository.instance().loadList(
+                    ServiceHubRepository.getInstance().loadList(
                         LifecycleDistributor(viewModel.lifecycleOwner),
                         "",
                         viewModel::refreshObserver

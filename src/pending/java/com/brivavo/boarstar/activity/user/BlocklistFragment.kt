@@ -1,8 +1,8 @@
 package com.brivavo.boarstar.activity.user
 
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import adapter.BindingViewHolder
-import adapter.ItemList
+import recycler.ItemList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +18,8 @@ import com.brivavo.boarstar.data.UserListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.ArticleListBaseBinding
 import app.databinding.UserBinding
-import observer.CallbackMaybeObserver
-import observer.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 /**
  * The fragment loads its list by pulling to refresh or scrolling to the bottom of the list, and
@@ -95,7 +95,7 @@ class BlocklistFragment : BaseFragment() {
                                 // New users are appended to what is shown. A null users list
                                 // leaves the items unchanged.
                                 CallbackMaybeObserver<UserListResponse>(previousPosition).apply {
-                                    doOnSuccess { response ->
+                                    setSuccessCallback { response ->
                                         response.users?.run { items.addAll(this) }
                                     }
                                 }
@@ -113,7 +113,7 @@ class BlocklistFragment : BaseFragment() {
                         ServiceHubRepository.getInstance().run {
                             against(lifecycleOwner, "") {
                                 CallbackMaybeObserver<UserListResponse>(currentPosition).apply {
-                                    doOnSuccess { response ->
+                                    setSuccessCallback { response ->
                                         response.users?.run {
                                             // Clearing and adding in the same callback replaces
                                             // the list instead of merging it. A null users list
@@ -125,7 +125,7 @@ class BlocklistFragment : BaseFragment() {
                                     }
                                     // A Maybe either succeeds or completes empty, so finishLoading
                                     // runs on both paths and loading ends either way.
-                                    doOnComplete {
+                                    setCompleteCallback {
                                         finishLoading()
                                     }
                                 }

@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity.user
 import app.collecting.CollectingPunViewModel
 import com.brivavo.boarstar.data.PunListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import observer.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 private class RefreshCallback(
     private val viewModel: CollectingPunViewModel
@@ -14,14 +14,14 @@ private class RefreshCallback(
      * finishes on success and on error.
      */
     override fun invoke() = CallbackMaybeObserver<PunListResponse>(viewModel.currentPosition).apply {
-        doOnSuccess { response ->
+        setSuccessCallback { response ->
             response.jokes?.run {
                 viewModel.items.clear()
                 viewModel.items.addAll(this)
             }
             viewModel.finishLoading()
         }
-        doOnError {
+        setErrorCallback {
             viewModel.finishLoading()
         }
     }

@@ -3,8 +3,8 @@ package com.brivavo.boarstar.activity.user
 import com.brivavo.boarstar.activity.pun.ShowLandingViewModel
 import com.brivavo.boarstar.data.ShowListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import observer.CallbackMaybeObserver
-import observer.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 class CollectingShowViewModel : ShowLandingViewModel() {
 
@@ -17,7 +17,7 @@ class CollectingShowViewModel : ShowLandingViewModel() {
         ServiceHubRepository.getInstance().run {
             collectingShow(lifecycleOwner, lastShow?.sortId) {
                 CallbackMaybeObserver<ShowListResponse>(previousPosition).apply {
-                    doOnSuccess { response ->
+                    setSuccessCallback { response ->
                         response.videos?.run { items.addAll(this) }
                     }
                 }
@@ -31,7 +31,7 @@ class CollectingShowViewModel : ShowLandingViewModel() {
             collectingShow(lifecycleOwner, "") {
                 CallbackMaybeObserver<ShowListResponse>(currentPosition).apply {
                     // The new videos replace the items.
-                    doOnSuccess { response ->
+                    setSuccessCallback { response ->
                         response.videos?.run {
                             items.clear()
                             items.addAll(this)
@@ -40,7 +40,7 @@ class CollectingShowViewModel : ShowLandingViewModel() {
                     }
                     // updateEmptyState runs on success and on empty completion, so the empty view
                     // matches the result either way.
-                    doOnComplete {
+                    setCompleteCallback {
                         updateEmptyState()
                     }
                 }

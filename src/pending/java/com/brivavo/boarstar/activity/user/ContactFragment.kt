@@ -16,9 +16,8 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.SearchInputBinding
 import rx.CallbackMaybeObserver
-import rx.Distributor
 import rx.LifecycleDistributor
-import app.util.platform.AndroidUtils
+import app.util.AppUtils
 import app.collecting.PageViewModel
 
 class ContactFragment : BaseFragment() {
@@ -45,7 +44,7 @@ class ContactFragment : BaseFragment() {
         // activity hosts.
         viewModel = ViewModelProvider(requireActivity()).get(PageViewModel::class.java)
         // Bound to the view lifecycle, so it is rebuilt whenever the view is recreated.
-        distribute = LifecycleDistributor(viewLifecycleOwner, null, true, null, null)
+        distribute = LifecycleDistributor(viewLifecycleOwner, null, 1, null, null)
 
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, R.layout.fragment_contact, container, false
@@ -58,7 +57,7 @@ class ContactFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.save) {
-            AndroidUtils.hideKeyboard(requireActivity())
+            AppUtils.hideKeyboard(requireActivity())
 
             // Missing text becomes an empty string and is still sent, so the contact can be
             // cleared.
@@ -72,7 +71,7 @@ class ContactFragment : BaseFragment() {
                     setSuccessCallback {
                         // The local user changes only after the server accepts, and viewModel.user
                         // must already hold a value.
-                        viewModel.user.value!!.contact = text
+                        viewModel.user.get()!!.contact = text
                         viewModel.changed = true
                         requireActivity().onBackPressed()
                     }
@@ -85,5 +84,5 @@ class ContactFragment : BaseFragment() {
     }
 
     lateinit var binding: SearchInputBinding
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import rx.DefaultMaybeObserver
+import rx.CallbackMaybeObserver
 import java.util.Calendar
 
 class DeletePerformanceAction(private val position: Int, private val fragment: ScheduleFragment, private val performance: Performance) : () -> Unit {
@@ -40,6 +40,6 @@ class DeletePerformanceAction(private val position: Int, private val fragment: S
             }
         }
         // The server delete is sent even if no cached entry matched. Its result is ignored.
-        ServiceHubRepository.get().deleteCustomPerformance(fragment.distribute, performance.id) { DefaultMaybeObserver() }
+        ServiceHubRepository.getInstance().deleteCustomPerformance(fragment.distribute, performance.id) { CallbackMaybeObserver() }
     }
 }

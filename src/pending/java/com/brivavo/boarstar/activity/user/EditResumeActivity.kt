@@ -16,7 +16,6 @@ import app.databinding.BaseToolbarBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.clicks.BoxStoreHolder
-import app.util.platform.AndroidUtils
 
 class EditResumeActivity : BaseActivity() {
 
@@ -34,7 +33,7 @@ class EditResumeActivity : BaseActivity() {
             this, R.layout.activity_edit_resume
         ) as BaseToolbarBinding)
 
-        autoClose()
+        setupToolbar()
 
         // Null when no stored user has the current id; the field then starts empty and success
         // saves nothing locally.
@@ -55,14 +54,14 @@ class EditResumeActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.save -> {
-                AndroidUtils.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
 
                 binding.inputSearch.text?.toString()?.also {
                     // Empty input sends no request and leaves the screen open; the item still
                     // counts as handled.
                     if (it.isNotEmpty()) {
                         // Made per save and bound to this activity's lifecycle.
-                        val distribute = LifecycleDistributor(this, null, true, null, null)
+                        val distribute = LifecycleDistributor(this, null, 1, null, null)
 
                         val args = mapOf("resume" to it)
                         ServiceHubRepository.getInstance().updateProfile(distribute, args) {

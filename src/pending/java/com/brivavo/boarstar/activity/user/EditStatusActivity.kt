@@ -16,7 +16,6 @@ import app.databinding.AppBarSearchBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.clicks.BoxStoreHolder
-import app.util.platform.AndroidUtils
 
 class EditStatusActivity : BaseActivity() {
 
@@ -32,7 +31,7 @@ class EditStatusActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = (DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_edit_status) as AppBarSearchBinding)
 
-        autoClose()
+        setupToolbar()
 
         // Null when no stored user matches the current id; then the field starts empty and nothing
         // is saved locally.
@@ -51,14 +50,14 @@ class EditStatusActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.save -> {
-                AndroidUtils.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
 
                 binding.searchInput.text?.toString()?.also {
                     // Blank input is ignored: no request, no close, yet the item is reported
                     // handled.
                     if (it.isNotEmpty()) {
                         // Created per save and tied to this activity's lifecycle.
-                        val distribute = LifecycleDistributor(this, null, true, null, null)
+                        val distribute = LifecycleDistributor(this, null, 1, null, null)
 
                         val args = mapOf("slogan" to it)
                         ServiceHubRepository.getInstance().updateProfile(distribute, args) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.e0_2
 import app.click.BaseActivity
-import app.click.DimensionUtils
+import app.util.AppUtils
 import app.collecting.FriendListFragment
 import app.collecting.FriendListFragment2
 import app.databinding.ToolbarPagerBinding
@@ -99,9 +99,9 @@ class FriendActivity : BaseActivity() {
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // Sizes are truncated to whole pixels. For example, 3dp at density 2.75 gives
                 // 8.25, which becomes 8px.
-                indicator.lineHeight = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
-                indicator.lineWidth = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt().toFloat()
-                indicator.roundRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
+                indicator.lineHeight = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
+                indicator.lineWidth = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt().toFloat()
+                indicator.roundRadius = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
                 indicator.yOffset = 0f
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)

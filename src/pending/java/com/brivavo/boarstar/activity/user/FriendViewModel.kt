@@ -1,8 +1,8 @@
 package com.brivavo.boarstar.activity.user
 
 import androidx.lifecycle.LifecycleOwner
-import app.network.CallbackMaybeObserver
-import app.network.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository

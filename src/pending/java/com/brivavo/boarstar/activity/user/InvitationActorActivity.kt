@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.network.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.ui.member.ClickHandler
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.data.User

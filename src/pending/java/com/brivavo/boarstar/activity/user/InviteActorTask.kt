@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity.user
 
-import app.network.CallbackMaybeObserver
-import app.network.Distributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Empty
@@ -13,7 +13,7 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
  * Invoking this sends one invitation of user to performance. The result is shown as a toast on
  * activity.
  */
-class InviteActorTask(val distribute: Distributor,
+class InviteActorTask(val distribute: LifecycleDistributor,
                       val performance: Performance,
                       val user: User,
                       val activity: InvitationActorActivity) : () -> Unit {

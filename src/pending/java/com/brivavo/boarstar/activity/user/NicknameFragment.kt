@@ -11,12 +11,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.click.BaseFragment
-import app.collecting.ProfileViewModel
+import app.collecting.PageViewModel
 import app.databinding.InputBinding
-import app.network.CallbackMaybeObserver
-import app.network.Distributor
-import app.network.LifecycleDistributor
-import app.util.platform.AndroidUtils
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
+import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
@@ -26,9 +25,9 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
  */
 class NicknameFragment : BaseFragment() {
 
-    lateinit var viewModel: ProfileViewModel
+    lateinit var viewModel: PageViewModel
 
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     lateinit var binding: InputBinding
 
@@ -50,7 +49,7 @@ class NicknameFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The model is scoped to the activity, so other fragments in it see the updated name.
-        viewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[PageViewModel::class.java]
         // Requests are tied to the view lifecycle, not the fragment's own lifecycle.
         distribute = LifecycleDistributor(viewLifecycleOwner)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_nickname, container, false)
@@ -61,7 +60,7 @@ class NicknameFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.save -> {
-                AndroidUtils.hideKeyboard(requireActivity())
+                AppUtils.hideKeyboard(requireActivity())
                 val s = binding.inputText.text?.toString()
                 // Empty or null input sends nothing. The item is still reported as handled, so the
                 // screen stays open.
@@ -69,14 +68,14 @@ class NicknameFragment : BaseFragment() {
                     // The update body holds only the "name" key.
                     val pair = Pair("name", s)
                     val jsonObject = mapOf(pair)
-                    ServiceHubRepository.getInstance().updateUser(distribute, jsonObject) {
+                    ServiceHubRepository.getInstance().updateProfile(distribute, jsonObject) {
                         val observer = CallbackMaybeObserver<User>()
                         observer.setSuccessCallback {
                             // The shared user is changed only after the server accepts the name.
                             // This throws if no user is loaded yet.
                             viewModel.user.get()!!.name = s
-                            viewModel.initialized = true
-                            findNavController().j()
+                            viewModel.changed = true
+                            findNavController().navigateUp()
                         }
                         observer
                     }

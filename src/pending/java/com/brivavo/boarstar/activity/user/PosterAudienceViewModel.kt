@@ -1,8 +1,8 @@
 package com.brivavo.boarstar.activity.user
 
 import app.collecting.PosterListViewModel
-import app.network.CallbackMaybeObserver
-import app.network.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.data.ImageResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
 

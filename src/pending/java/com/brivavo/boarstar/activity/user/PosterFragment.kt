@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import api.RefreshLayout
 import app.click.BaseFragment
-import base.DimensionHelper
+import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Image
 import common.ListViewModel
 import app.databinding.RefreshListBindingBase
 import decoration.DividerDecoration
 import listener.OnRefreshLoadMoreListener
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import util.setupRecyclerView
 
 /**
@@ -47,7 +47,7 @@ abstract class PosterFragment : BaseFragment() {
         super.onAttach(context)
         // Needs the context's resources, so it runs at attach, before any cell is created. For
         // example, a 1080px screen at density 3 has 48px margins, giving (1080 - 96) / 2 = 492.
-        val margins = DimensionHelper.applyDimension(
+        val margins = AppUtils.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             16f
         ).toInt()
@@ -84,7 +84,7 @@ abstract class PosterFragment : BaseFragment() {
         })
         val divider = DividerDecoration(
             ResourcesCompat.getDrawable(resources, R.drawable.divider_8dp, null)!!,
-            DimensionHelper.applyDimension(
+            AppUtils.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 8f
             ).toInt()

@@ -21,7 +21,7 @@ import app.databinding.ImageItemBinding
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import rx.CallbackMaybeObserver
@@ -121,7 +121,7 @@ class PosterHostFragment : PosterFragment() {
                     fileBytes!!.toRequestBody("multipart/form-data".toMediaType())
                 )
 
-                ServiceHubRepository.instance.uploadPoster(distributor, filePart) {
+                ServiceHubRepository.getInstance().uploadPoster(distributor, filePart) {
                     CallbackMaybeObserver<Image>().apply {
                         setSuccessCallback {
                             // Index 1 places the new poster after the create entry at 0. Because

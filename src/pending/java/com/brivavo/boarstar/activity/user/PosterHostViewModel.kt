@@ -16,7 +16,7 @@ class PosterHostViewModel : ListViewModel() {
     val createItem = WrapImage()
 
     override fun more() {
-        ServiceHubRepository.instance.posterList(
+        ServiceHubRepository.getInstance().posterList(
             LifecycleDistributor(lifecycleOwner),
             lastItem()?.sortId
         ) {
@@ -30,7 +30,7 @@ class PosterHostViewModel : ListViewModel() {
     }
 
     override fun refresh() {
-        ServiceHubRepository.instance.posterList(LifecycleDistributor(lifecycleOwner), null) {
+        ServiceHubRepository.getInstance().posterList(LifecycleDistributor(lifecycleOwner), null) {
             CallbackMaybeObserver<ImageResponse>(refreshLoading).apply {
                 setSuccessCallback {
                     items.clear()

@@ -9,14 +9,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.data.rx.Distributor
-import app.base.core.data.rx.LifecycleDistributor
-import app.base.core.data.rx.LifecycleMaybeObserver
+import rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
 import app.base.core.databinding.FragmentPreviewImagesBinding
 import app.base.core.databinding.ImageItemBinding
 import app.base.core.list.AudioListAdapter
-import app.base.core.list.AudioViewHolder
-import app.base.core.list.ItemList
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.base.core.ui.screen.PosterData
 import app.util.android.view.load
 import app.util.android.view.statusBarHeight
@@ -59,7 +58,7 @@ abstract class PreviewPosterFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Delete requests are tied to the view's lifecycle rather than the fragment's.
-        val distributor: Distributor = LifecycleDistributor(viewLifecycleOwner)
+        val distributor: LifecycleDistributor = LifecycleDistributor(viewLifecycleOwner)
         // Pushes the posters below the status bar. Tapping the container closes the dialog.
         binding.posterContainer.also { view ->
             (view.layoutParams as CoordinatorLayout.LayoutParams).topMargin =
@@ -75,7 +74,7 @@ abstract class PreviewPosterFragment : DialogFragment() {
                 parent: ViewGroup,
                 viewType: Int
             ): RecyclerView.ViewHolder {
-                return AudioViewHolder(
+                return BindingViewHolder2(
                     DataBindingUtil.inflate<ImageItemBinding>(
                         layoutInflater,
                         R.layout.image_item,
@@ -84,7 +83,7 @@ abstract class PreviewPosterFragment : DialogFragment() {
                 )
             }
 
-            override fun onBindViewHolder(holder: AudioViewHolder<*>, item: Any) {
+            override fun onBindViewHolder(holder: BindingViewHolder2<*>, item: Any) {
                 val image = item as Image
                 val view = holder.binding
                 if (view is ImageItemBinding) {
@@ -109,7 +108,7 @@ abstract class PreviewPosterFragment : DialogFragment() {
                         posterData.images.removeAt(currentItem + 1)
                         val deletable = images.removeAt(currentItem)
                         adapter.notifyItemRangeRemoved(currentItem, 1)
-                        ServiceHubRepository.instance().deleteImage(
+                        ServiceHubRepository.getInstance().deleteImage(
                             distributor, deletable.id, this@PreviewPosterFragment::observer
                         )
                     } else {
@@ -117,7 +116,7 @@ abstract class PreviewPosterFragment : DialogFragment() {
                         // closes the dialog when the delete finishes.
                         posterData.images.removeAt(currentItem + 1)
                         val deletable = images[currentItem]
-                        ServiceHubRepository.instance().deleteImage(
+                        ServiceHubRepository.getInstance().deleteImage(
                             distributor, deletable.id, this@PreviewPosterFragment::observer2
                         )
                     }
@@ -130,13 +129,13 @@ abstract class PreviewPosterFragment : DialogFragment() {
     /**
      * Surviving pages need no follow-up after a delete.
      */
-    private fun observer(): MaybeObserver<Empty> = LifecycleMaybeObserver()
+    private fun observer(): MaybeObserver<Empty> = CallbackMaybeObserver()
 
     // Closes the preview once the last poster has been deleted
-    private fun observer2(): MaybeObserver<Empty> = LifecycleMaybeObserver<Empty>().apply {
+    private fun observer2(): MaybeObserver<Empty> = CallbackMaybeObserver<Empty>().apply {
         // A Maybe ends with either success or completion, so both paths close the dialog.
-        doOnComplete { dismiss() }
-        doOnSuccess { dismiss() }
+        setCompleteCallback { dismiss() }
+        setSuccessCallback { dismiss() }
     }
 
     abstract fun getPosterData(): PosterData

@@ -13,7 +13,7 @@ import app.click.BaseActivity
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.data.User_
-import common.ProfileViewModel
+import app.collecting.PageViewModel
 import app.clicks.BoxStoreHolder
 import databinding.ActivityProfileBinding
 import io.objectbox.Box
@@ -42,7 +42,7 @@ class ProfileActivity : BaseActivity() {
      */
     val userBox: Box<User> = BoxStoreHolder.boxStore.boxFor(User::class.java)
 
-    lateinit var viewModel: ProfileViewModel
+    lateinit var viewModel: PageViewModel
 
     lateinit var navController: NavController
 
@@ -61,8 +61,8 @@ class ProfileActivity : BaseActivity() {
             // With no local record, the activity closes without setting a layout.
             finish()
         } else {
-            viewModel = ViewModelProvider(this)[ProfileViewModel::class.java]
-            viewModel.userData.value = currentUser
+            viewModel = ViewModelProvider(this)[PageViewModel::class.java]
+            viewModel.user.set(currentUser)
 
             // The layout must be inflated before fragment_container can be found below.
             val binding: ActivityProfileBinding = DataBindingUtil.setContentView(this, R.layout.activity_profile)
@@ -87,10 +87,10 @@ class ProfileActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (viewModel.dirty) {
+        if (viewModel.changed) {
             // Changes are written back on every pause while dirty. The flag is not cleared here,
             // so each later pause writes again.
-            val user = viewModel.userData.value!!
+            val user = viewModel.user.get()!!
             userBox.put(user)
         }
     }

@@ -14,10 +14,10 @@ import app.collecting.ProfileClickListener
 import app.databinding.PageViewModelBinding
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.District
+import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import reactive.CallbackMaybeObserver
-import reactive.Distributor
-import reactive.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 class ProfileFragment : BaseFragment() {
 
@@ -36,13 +36,13 @@ class ProfileFragment : BaseFragment() {
             )
             // distribute is created in onCreateView, so this must run after the view exists.
             ServiceHubRepository.getInstance().updateProfile(fragment.distribute, form) {
-                CallbackMaybeObserver<Any?>().apply {
+                CallbackMaybeObserver<User>().apply {
                     setSuccessCallback {
                         fragment.binding.subtitleView.text = fragment.getString(R.string.format_two_string,
                                 province.name, city.name)
                         with(fragment.viewModel) {
                             // Throws if userData has no value when the response arrives.
-                            val user = userData.value!!
+                            val user = user.get()!!
                             user.province = province.name
                             user.city = city.name
                             changed = true
@@ -60,7 +60,7 @@ class ProfileFragment : BaseFragment() {
 
     lateinit var binding: PageViewModelBinding
 
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -85,7 +85,7 @@ class ProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to index 0 when no user is loaded. A sex outside genderArray's range throws.
-        val sex = viewModel.userData.value?.sex ?: DEFAULT_SEX
+        val sex = viewModel.user.get()?.sex ?: DEFAULT_SEX
         binding.titleView.text = genderArray[sex]
         binding.contentLayout.setOnClickListener(ProfileClickListener(this, 0))
         binding.endLayout.setOnClickListener(ProfileClickListener(this, 1))

@@ -3,8 +3,8 @@ package com.brivavo.boarstar.activity.user
 import app.collecting.FeedListViewModel
 import com.brivavo.boarstar.data.FeedListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import reactive.CallbackMaybeObserver
-import reactive.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 class PublishAudienceViewModel : FeedListViewModel() {
 

@@ -20,13 +20,12 @@ import common.PublishViewModel
 import databinding.PunAnswerItemBinding
 import app.databinding.RefreshLayoutBinding
 import app.databinding.ShowItemBinding
-import distribution.Distributor
-import distribution.LifecycleDistributor
-import event.RefreshEvent
+import rx.LifecycleDistributor
+import app.event.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import app.util.CollectionsUtils
@@ -45,7 +44,7 @@ abstract class PublishFragment : BaseFragment() {
      */
     internal val viewModel by lazy { createViewModel() }
 
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     var screenWidth = 0
 

@@ -3,8 +3,8 @@ package com.brivavo.boarstar.activity.user
 import com.brivavo.boarstar.data.FeedListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import common.PublishViewModel
-import distribution.CallbackMaybeObserver
-import distribution.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 class PublishHostViewModel : PublishViewModel() {
 

@@ -52,7 +52,7 @@ class PunActionListener(
         if (mood != null && mood.liked == 1) {
             mood.liked = 0
             --pun.like
-            ServiceHubRepository.instance.revokeStandpoint(
+            ServiceHubRepository.getInstance().revokeStandpoint(
                 fragment.distributor,
                 pun.id,
                 "like"
@@ -63,7 +63,7 @@ class PunActionListener(
             newMood.liked = 1
             ++pun.like
             pun.mood = newMood
-            ServiceHubRepository.instance.standpoint(
+            ServiceHubRepository.getInstance().standpoint(
                 fragment.distributor,
                 pun.id,
                 "like"

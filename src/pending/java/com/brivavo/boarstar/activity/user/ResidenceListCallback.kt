@@ -1,26 +1,25 @@
 package com.brivavo.boarstar.activity.user
 
 import com.brivavo.boarstar.data.District
-import reactive.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * On success, groups the loaded districts into viewModel.nodes by parentId, then opens the region
  * picker.
  */
-class ResidenceListCallback(private val fragment: ProfileFragment) : () -> CallbackMaybeObserver<Any?> {
+class ResidenceListCallback(private val fragment: ProfileFragment) : () -> CallbackMaybeObserver<List<District>> {
 
-    override fun invoke(): CallbackMaybeObserver<Any?> {
-        return CallbackMaybeObserver<Any?>().apply {
+    override fun invoke(): CallbackMaybeObserver<List<District>> {
+        return CallbackMaybeObserver<List<District>>().apply {
             setSuccessCallback {
                 // Group the loaded districts by their parent id
-                @Suppress("UNCHECKED_CAST")
-                for (node in it as MutableList<District>)
+                for (node in it)
                     with(fragment.viewModel) {
                         // Adds to any list already stored for that parentId rather than replacing
                         // it.
-                        nodes.getOrPut(node.parentId) {
-                            ArrayList()
-                        }.add(node)
+                        (districts[node.parentId] ?: ArrayList<District?>().also {
+                            districts.put(node.parentId, it)
+                        }).add(node)
                     }
                 // Shown only after nodes is filled, so the picker sees the complete grouping.
                 RegionWheelFragment.show(fragment.childFragmentManager,

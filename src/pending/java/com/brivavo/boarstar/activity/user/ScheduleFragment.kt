@@ -34,10 +34,9 @@ import databinding.StageScheduleItemBinding
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import app.http.ApiClient
-import recycler.BindingAdapter
-import recycler.BindingViewHolder
-import rx.DefaultMaybeObserver
-import rx.Distributor
+import app.adapter.BindingAdapter
+import adapter.BindingViewHolder
+import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import rx.ResultCheck
 import rx.ResultFunction
@@ -66,7 +65,7 @@ class ScheduleFragment : BaseFragment() {
     private val titleFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())
 
     lateinit var binding: FragmentScheduleBinding
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
     /**
      * Stays 0 until onViewCreated reads it from the intent. It is also 0 when the extra is absent.
      */
@@ -108,7 +107,7 @@ class ScheduleFragment : BaseFragment() {
                         .h(ShareMapper(this)).j(ResultFunction(1)).c(ResultCheck).d(SubscribeCallback)
                         .e(ErrorCallback).f(FinallyCallback)
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                        .subscribe(DefaultMaybeObserver<SendMessageToWX.Req>().apply {
+                        .subscribe(CallbackMaybeObserver<SendMessageToWX.Req>().apply {
                             success {
                                 wxApi?.sendReq(it)
                             }
@@ -124,8 +123,8 @@ class ScheduleFragment : BaseFragment() {
                 if (squadId != 0L) {
                     showConfirmDialog(requireContext(), "你很有眼光", "确定邀请该演员进入本场演出吗?",
                         getString(R.string.confirm), getString(R.string.think_again)) {
-                        ServiceHubRepository.get().inviteActor(distribute, squadId, actorId) {
-                            DefaultMaybeObserver<Empty>().apply {
+                        ServiceHubRepository.getInstance().inviteActor(distribute, squadId, actorId) {
+                            CallbackMaybeObserver<Empty>().apply {
                                 success {
                                     context?.let { c -> toast(c, R.string.invite_success) }
                                 }
@@ -248,8 +247,8 @@ class ScheduleFragment : BaseFragment() {
         // "Now" is captured here, so only today's performances are listed automatically. Other
         // days wait for a click.
         val calendar = Calendar.getInstance()
-        ServiceHubRepository.get().actorSchedule(distribute, actorId, monthFormat.format(date)) {
-            DefaultMaybeObserver<Map<String, List<Performance>>>().apply {
+        ServiceHubRepository.getInstance().actorSchedule(distribute, actorId, monthFormat.format(date)) {
+            CallbackMaybeObserver<Map<String, List<Performance>>>().apply {
                 success {
                     schedules = it
                     for (entry in it.entries) {

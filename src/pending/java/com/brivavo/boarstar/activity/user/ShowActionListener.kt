@@ -30,7 +30,7 @@ class ShowActionListener(
         if (mood != null && mood.liked == 1) {
             mood.liked = 0
             --show.like
-            ServiceHubRepository.instance.revokeShowStandpoint(
+            ServiceHubRepository.getInstance().revokeShowStandpoint(
                 fragment.distributor,
                 show.id,
                 "like"
@@ -42,7 +42,7 @@ class ShowActionListener(
             newMood.liked = 1
             ++show.like
             show.mood = newMood
-            ServiceHubRepository.instance.showStandpoint(
+            ServiceHubRepository.getInstance().showStandpoint(
                 fragment.distributor,
                 show.id,
                 "like"

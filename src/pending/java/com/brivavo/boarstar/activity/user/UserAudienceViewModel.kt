@@ -4,14 +4,14 @@ import app.collecting.MainViewModel
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import rxsupport.CallbackMaybeObserver
-import rxsupport.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 class UserAudienceViewModel(private val userId: Long): MainViewModel() {
 
     fun unblock(){
         val distribute = LifecycleDistributor(lifecycleOwner)
-        ServiceHubRepository.instance.unblock(distribute, userId) { SimpleMaybeObserver() }
+        ServiceHubRepository.getInstance().unblock(distribute, userId) { SimpleMaybeObserver() }
     }
 
     /**
@@ -23,10 +23,10 @@ class UserAudienceViewModel(private val userId: Long): MainViewModel() {
         // States 1 and 2 count as followed and get unfollowed
         if (followedState.value != 1 && followedState.value != 2){
             followedState.value = 1
-            ServiceHubRepository.instance.follow(distribute, userId) { SimpleMaybeObserver() }
+            ServiceHubRepository.getInstance().follow(distribute, userId) { SimpleMaybeObserver() }
         }else{
             followedState.value = 0
-            ServiceHubRepository.instance.unfollow(distribute, userId) { SimpleMaybeObserver() }
+            ServiceHubRepository.getInstance().unfollow(distribute, userId) { SimpleMaybeObserver() }
         }
         // Both branches have just set the value, so it is never null here.
         followed.invoke(followedState.value!!)
@@ -35,16 +35,16 @@ class UserAudienceViewModel(private val userId: Long): MainViewModel() {
 
     fun block(){
         val distribute = LifecycleDistributor(lifecycleOwner)
-        ServiceHubRepository.instance.block(distribute, userId) { SimpleMaybeObserver() }
+        ServiceHubRepository.getInstance().block(distribute, userId) { SimpleMaybeObserver() }
     }
 
     fun loadProfile(){
         val distribute = LifecycleDistributor(lifecycleOwner)
         // On success both the user and followedState take the server's value, replacing any local
         // guess.
-        ServiceHubRepository.instance.profile(distribute, userId) {
+        ServiceHubRepository.getInstance().profile(distribute, userId) {
             CallbackMaybeObserver<User>().apply {
-                addSuccessCallback { user ->
+                setSuccessCallback { user ->
                     userState.value = user
                     followedState.value = user.followed
                 }

@@ -7,15 +7,14 @@ import androidx.databinding.DataBindingUtil
 import app.click.BaseActivity
 import common.saveLoginInfo
 import app.databinding.DialogButtonsBinding
-import event.LoginEvent
+import app.event.LoginEvent
 import org.greenrobot.eventbus.EventBus
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.LoginResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import request.CallbackMaybeObserver
-import request.Distributor
-import request.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import ui.hideKeyboard
 import viewmodel.FormViewModel
 
@@ -27,7 +26,7 @@ class BindMobileActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var binding: DialogButtonsBinding
     val viewModel by lazy { FormViewModel() }
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
 
     private var token = ""
     private var timer: CountDownTimer? = null
@@ -57,7 +56,7 @@ class BindMobileActivity : BaseActivity(), View.OnClickListener {
         when (view?.id) {
             R.id.btn_code -> {
                 hideKeyboard(this)
-                ServiceHubRepository.instance
+                ServiceHubRepository.getInstance()
                     .smsCode(distribute, viewModel.mobile.get()!!, token) {
                         CallbackMaybeObserver<Empty>(viewModel.loading, this).apply {
                             complete = {
@@ -71,7 +70,7 @@ class BindMobileActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btn_login -> {
                 hideKeyboard(this)
-                ServiceHubRepository.instance
+                ServiceHubRepository.getInstance()
                     .bindMobile(distribute, viewModel.mobile.get()!!, viewModel.code.get()!!, token) {
                         // A null loading field means no loading state is tied to the bind request.
                         CallbackMaybeObserver<LoginResponse>(null, this).apply {

@@ -35,11 +35,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.util.AppUtils
 import app.databinding.PublishBinding2
-import distribute.Distributor
-import distribute.LifecycleDistributor
-import distribute.LoadingMaybeObserver
-import event.LoginEvent
-import event.WeChatAuthEvent
+import rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import app.event.LoginEvent
+import app.event.WeChatAuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -49,7 +48,6 @@ import permission.PermissionRequester
 import qq.QqError
 import qq.QqSdk
 import qq.QqUiListener
-import app.util.platform.AndroidUtils
 import viewmodel.DismissClickListener
 import viewmodel.PublishViewModel
 
@@ -80,7 +78,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     var countDownTimer: CountDownTimer? = null
 
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     /**
      * Reads the checkbox each time, so it reflects the current state at the moment of the click.
@@ -200,12 +198,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_code -> {
-                AndroidUtils.hideKeyboard(this)
-                ServiceHubRepository.instance.smsCode(
+                AppUtils.hideKeyboard(this)
+                ServiceHubRepository.getInstance().smsCode(
                     distribute, viewModel.account.get()!!
                 ) {
-                    LoadingMaybeObserver(viewModel.loading, this).apply {
-                        doOnComplete {
+                    CallbackMaybeObserver(viewModel.loading, this).apply {
+                        setCompleteCallback {
                             // The countdown starts only after the SMS request completes. The code
                             // button is disabled at that point.
                             val c = LoginCountDownTimer(this@LoginActivity)
@@ -217,20 +215,20 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.btn_login -> {
-                AndroidUtils.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 // Password login is refused until the agreement box is ticked.
                 if (!isAgreementChecked) {
                     AppUtils.showToast(this, R.string.tips_privacy_policy)
                     return
                 }
-                ServiceHubRepository.instance
+                ServiceHubRepository.getInstance()
                     .login(
                         distribute,
                         viewModel.account.get()!!,
                         viewModel.password.get()!!
                     ) {
-                        LoadingMaybeObserver<LoginResponse>(viewModel.loading, this).apply {
-                            doOnSuccess {
+                        CallbackMaybeObserver<LoginResponse>(viewModel.loading, this).apply {
+                            setSuccessCallback {
                                 AppUtils.saveLoginInfo(this@LoginActivity, it)
                                 EventBus.getDefault().post(LoginEvent())
                                 finish()
@@ -296,9 +294,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * both paths.
      */
     fun socialLogin(provider: String, token: String) {
-        ServiceHubRepository.instance.socialLogin(distribute, provider, token) {
-            LoadingMaybeObserver<SocialLoginResponse>().apply {
-                doOnSuccess {
+        ServiceHubRepository.getInstance().socialLogin(distribute, provider, token) {
+            CallbackMaybeObserver<SocialLoginResponse>().apply {
+                setSuccessCallback {
                     EventBus.getDefault().post(LoginEvent())
                     val token1 = it.accountToken
                     if (token1.isNotEmpty()) {

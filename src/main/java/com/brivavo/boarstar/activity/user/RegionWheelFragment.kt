@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.District
-import common.ProfileViewModel
+import app.collecting.PageViewModel
 import app.collecting.RegionAdapter
 import common.RegionClickListener
 import common.WheelChangeListener
@@ -32,7 +32,7 @@ class RegionWheelFragment : DialogFragment() {
          * The callback is held in a field, not in arguments. A fragment the system recreates gets
          * the no-op default instead.
          */
-        fun show(manager: FragmentManager, callback: (province: District?, city: District, county: District?) -> Unit) {
+        fun show(manager: FragmentManager, callback: (province: District, city: District, county: District?) -> Unit) {
             val fragment = RegionWheelFragment().also {
                 it.callback = callback
             }
@@ -41,13 +41,13 @@ class RegionWheelFragment : DialogFragment() {
     }
 
     lateinit var binding: WheelPickerBinding2
-    lateinit var viewModel: ProfileViewModel
+    lateinit var viewModel: PageViewModel
 
     private lateinit var provinceAdapter: RegionAdapter
     private lateinit var cityAdapter: RegionAdapter
     private lateinit var countyAdapter: RegionAdapter
 
-    private var callback: (province: District?, city: District, county: District?) -> Unit = { _, _, _ -> }
+    var callback: (province: District, city: District, county: District?) -> Unit = { _, _, _ -> }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +56,7 @@ class RegionWheelFragment : DialogFragment() {
     ): View? {
 
         // Activity-scoped, so the district map loaded by the host activity is shared here.
-        viewModel = ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(PageViewModel::class.java)
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -87,42 +87,42 @@ class RegionWheelFragment : DialogFragment() {
         binding.confirmText.setOnClickListener(RegionClickListener(this, 0))
         binding.cancelText.setOnClickListener(RegionClickListener(this, 1))
 
-        binding.province.visibleItems = 3
+        binding.dayWheel.visibleItems = 3
         // The county wheel has no change listener because no wheel depends on it.
-        binding.province.addChangingListener(WheelChangeListener(this, 0))
+        binding.dayWheel.addChangingListener(WheelChangeListener(this, 0))
 
-        binding.city.visibleItems = 3
-        binding.city.addChangingListener(WheelChangeListener(this, 1))
+        binding.yearWheel.visibleItems = 3
+        binding.yearWheel.addChangingListener(WheelChangeListener(this, 1))
 
-        binding.county.visibleItems = 3
+        binding.monthWheel.visibleItems = 3
 
         provinceAdapter = RegionAdapter(requireContext())
         // districtMap is keyed by parent id. Key 0 holds the top-level list.
-        provinceAdapter.replaceDistricts(viewModel.districtMap[0L])
+        provinceAdapter.replaceDistricts(viewModel.districts[0L]?.filterNotNull())
 
         cityAdapter = RegionAdapter(requireContext())
         countyAdapter = RegionAdapter(requireContext())
 
-        binding.province.viewAdapter = provinceAdapter
-        binding.city.viewAdapter = cityAdapter
-        binding.county.viewAdapter = countyAdapter
+        binding.dayWheel.viewAdapter = provinceAdapter
+        binding.yearWheel.viewAdapter = cityAdapter
+        binding.monthWheel.viewAdapter = countyAdapter
 
         // Fills the city and county wheels for the initially selected province.
-        updateCity(binding.province)
+        updateCity(binding.dayWheel)
     }
 
     fun updateCity(view: WheelView) {
         val district = (view.viewAdapter as RegionAdapter).getDistrict(view.currentItem)
-        cityAdapter.replaceDistricts(viewModel.districtMap[district.id])
+        cityAdapter.replaceDistricts(viewModel.districts[district.id]?.filterNotNull())
         // Reset to the first item, because the old index may not exist in the new list. The county
         // wheel is refreshed for it.
-        binding.city.currentItem = 0
-        updateCounty(binding.city)
+        binding.yearWheel.currentItem = 0
+        updateCounty(binding.yearWheel)
     }
 
     fun updateCounty(view: WheelView) {
         val district = (view.viewAdapter as RegionAdapter).getDistrict(view.currentItem)
-        countyAdapter.replaceDistricts(viewModel.districtMap[district.id])
-        binding.county.currentItem = 0
+        countyAdapter.replaceDistricts(viewModel.districts[district.id]?.filterNotNull())
+        binding.monthWheel.currentItem = 0
     }
 }

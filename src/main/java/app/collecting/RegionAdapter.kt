@@ -20,6 +20,8 @@ class RegionAdapter(context: Context) : WheelTextAdapter(context, R.layout.regio
         return districts.size
     }
 
+    override fun getItemText(index: Int): CharSequence = districts[index].name
+
     /**
      * A null list clears the wheel, leaving it empty.
      */
