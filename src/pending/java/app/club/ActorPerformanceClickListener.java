@@ -10,7 +10,7 @@ import app.click.DeleteConfirmListener;
 import app.collecting.CollectingFragment;
 import app.collecting.CollectingViewModel;
 import app.databinding.UserCardBinding;
-import app.distribute.Distributor;
+import rx.LifecycleDistributor;
 import app.util.AppUtils;
 
 import com.brivavo.boarstar.R;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActorPerformanceClickListener implements View.OnClickListener {
     public final Object fragment;
-    public final Distributor distribute;
+    public final LifecycleDistributor distribute;
     public final Object performance;
     public final Object item;
     public final Object binding;
@@ -40,7 +40,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
     /**
      * Invitation from the actors list, caseIndex 0.
      */
-    public ActorPerformanceClickListener(ActorsBaseFragment fragment, Distributor distribute, Performance performance, User item, UserCardBinding binding) {
+    public ActorPerformanceClickListener(ActorsBaseFragment fragment, LifecycleDistributor distribute, Performance performance, User item, UserCardBinding binding) {
         this.fragment = fragment;
         this.distribute = distribute;
         this.performance = performance;
@@ -52,7 +52,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
     /**
      * Same arguments as the constructor above but for a SearchActorFragment, caseIndex 1.
      */
-    public ActorPerformanceClickListener(SearchActorFragment fragment, Distributor distribute, Performance performance, User item, UserCardBinding binding) {
+    public ActorPerformanceClickListener(SearchActorFragment fragment, LifecycleDistributor distribute, Performance performance, User item, UserCardBinding binding) {
         this.fragment = fragment;
         this.distribute = distribute;
         this.performance = performance;
@@ -65,7 +65,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
      * Fields are reused here: performance holds the adapter, item the view model and binding the
      * list. The casts in the default branch depend on this exact mapping.
      */
-    public ActorPerformanceClickListener(CollectingFragment fragment, CollectingFragment.Adapter adapter, CollectingViewModel viewModel, ArrayList list, Distributor distributor) {
+    public ActorPerformanceClickListener(CollectingFragment fragment, CollectingFragment.Adapter adapter, CollectingViewModel viewModel, ArrayList list, LifecycleDistributor distributor) {
         this.fragment = fragment;
         this.performance = adapter;
         this.item = viewModel;
@@ -79,7 +79,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
         switch (this.caseIndex) {
             case 0: {
                 ActorsBaseFragment fragment = (ActorsBaseFragment) this.fragment;
-                Distributor distribute = this.distribute;
+                LifecycleDistributor distribute = this.distribute;
                 Performance performance = (Performance) this.performance;
                 User item = (User) this.item;
                 UserCardBinding binding = (UserCardBinding) this.binding;
@@ -106,7 +106,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
 
             case 1: {
                 SearchActorFragment fragment = (SearchActorFragment) this.fragment;
-                Distributor distribute = this.distribute;
+                LifecycleDistributor distribute = this.distribute;
                 Performance performance = (Performance) this.performance;
                 User item = (User) this.item;
                 UserCardBinding binding = (UserCardBinding) this.binding;
@@ -130,7 +130,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
                 BindingAdapter adapter = (CollectingFragment.Adapter) this.performance;
                 CollectingViewModel viewModel = (CollectingViewModel) this.item;
                 ArrayList list = (ArrayList) this.binding;
-                Distributor distributor = this.distribute;
+                LifecycleDistributor distributor = this.distribute;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 Intrinsics.checkNotNullParameter(viewModel, "$viewModel");

@@ -13,7 +13,7 @@ import app.clicks.CallbackConsumer;
 import completable.ScopeCompletable;
 import app.http.ApiClient;
 import rx.CallbackMaybeObserver;
-import rx.GroupByDateOperator;
+import app.rx.GroupByDateOperator;
 import rx.NoOpConsumer;
 import scope.ScopeConverter;
 import scope.ScopeSupplier;

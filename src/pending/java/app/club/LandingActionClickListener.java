@@ -43,7 +43,7 @@ public final class LandingActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unlike the other cases, this one does not skip when data is missing: a null
                 // performance or creator throws NullPointerException.
-                Performance value = fragment.getViewModel().performance.value;
+                Performance value = fragment.getViewModel().performance.get();
                 Intrinsics.checkNotNull(value);
                 User creator = value.getCreator();
                 Intrinsics.checkNotNull(creator);
@@ -54,7 +54,7 @@ public final class LandingActionClickListener implements View.OnClickListener {
             case 1: {
                 LandingForCreatorOpenMicFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final Performance value = fragment.getViewModel().performance.value;
+                final Performance value = fragment.getViewModel().performance.get();
                 // Ending recruitment is offered only once the performance has loaded; before that
                 // the click does nothing.
                 if (value != null) {
@@ -98,7 +98,7 @@ public final class LandingActionClickListener implements View.OnClickListener {
             case 3: {
                 LandingForCreatorHost fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Performance value = fragment.getViewModel().performance.value;
+                Performance value = fragment.getViewModel().performance.get();
                 if (value != null) {
                     // Both navigations pass the performance under the "performance" key and are
                     // skipped while it is null.
@@ -113,7 +113,7 @@ public final class LandingActionClickListener implements View.OnClickListener {
             default: {
                 LandingForCreatorHost fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Performance value = fragment.getViewModel().performance.value;
+                Performance value = fragment.getViewModel().performance.get();
                 if (value != null) {
                     Bundle bundle = ArgumentsBuilder.build(new Pair<>("performance", value));
                     NavController navController = NavHostFragment.findNavController(fragment);

@@ -29,7 +29,7 @@ public final class LandingClubClickListener implements View.OnClickListener {
             int defaultValue = LandingForClubFragment.DEFAULT_VALUE;
             // Both the loaded performance and its creator are required. A click before the view
             // model holds them throws NullPointerException.
-            Performance performance = (Performance) fragment.getViewModel().performance.value;
+            Performance performance = (Performance) fragment.getViewModel().performance.get();
             Objects.requireNonNull(performance);
             User creator = performance.getCreator();
             Objects.requireNonNull(creator);

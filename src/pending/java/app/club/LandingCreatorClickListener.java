@@ -38,7 +38,7 @@ public final class LandingCreatorClickListener implements View.OnClickListener {
             int defaultCode = LandingForCreatorFragment.defaultCode;
             // Unlike the other branches, this one throws NullPointerException if the performance
             // or its creator is not loaded yet.
-            Performance performance = (Performance) fragment.getViewModel().performance.value;
+            Performance performance = (Performance) fragment.getViewModel().performance.get();
             Objects.requireNonNull(performance);
             User creator = performance.getCreator();
             Objects.requireNonNull(creator);
@@ -47,7 +47,7 @@ public final class LandingCreatorClickListener implements View.OnClickListener {
         case 1: {
             LandingForCreatorFragment fragment = this.fragment;
             int defaultCode = LandingForCreatorFragment.defaultCode;
-            Performance performance = fragment.getViewModel().performance.value;
+            Performance performance = fragment.getViewModel().performance.get();
             // Nothing happens until the performance is loaded. The confirm button runs the finish
             // callback with this performance.
             if (performance != null) AppUtils.showConfirmDialog(fragment.requireContext(), "确定结束本场演出招募吗?", "结束后, 无法添加演员",
@@ -57,7 +57,7 @@ public final class LandingCreatorClickListener implements View.OnClickListener {
         case 2: {
             LandingForCreatorHost fragment = this.fragment;
             int defaultCode = LandingForCreatorFragment.defaultCode;
-            Performance performance = fragment.getViewModel().performance.value;
+            Performance performance = fragment.getViewModel().performance.get();
             if (performance != null) {
                 // The application screen gets the fragment's performance id plus the status at
                 // click time, not a later value.
@@ -82,7 +82,7 @@ public final class LandingCreatorClickListener implements View.OnClickListener {
         case 4: {
             LandingForCreatorHost fragment = this.fragment;
             int defaultCode = LandingForCreatorFragment.defaultCode;
-            Performance performance = fragment.getViewModel().performance.value;
+            Performance performance = fragment.getViewModel().performance.get();
             if (performance != null) {
                 // The invitation screen needs the whole performance under "performance".
                 // InvitationFragmentArgs rejects a missing or null value.
@@ -94,7 +94,7 @@ public final class LandingCreatorClickListener implements View.OnClickListener {
         default: {
             LandingForCreatorHost fragment = this.fragment;
             int defaultCode = LandingForCreatorFragment.defaultCode;
-            Performance performance = fragment.getViewModel().performance.value;
+            Performance performance = fragment.getViewModel().performance.get();
             if (performance != null) {
                 // The removal screen also takes the whole performance under the "performance" key.
                 Bundle bundle = ArgumentsBuilder.bundleOf(new Pair("performance", performance));

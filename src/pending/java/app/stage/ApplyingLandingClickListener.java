@@ -33,10 +33,10 @@ public final class ApplyingLandingClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                PerformanceShareFragment performanceShareFragment = fragment;
+                PerformanceLandingFragment performanceShareFragment = fragment;
                 int i = ApplyingLandingFragment.DEFAULT_INDEX;
                 pb.e_2.e(performanceShareFragment, "this$0");
-                Object value = performanceShareFragment.getViewModel().performance.value;
+                Object value = performanceShareFragment.getViewModel().performance.get();
                 // Assumes the performance and its creator are already loaded when the profile is
                 // opened.
                 pb.e_2.c(value);

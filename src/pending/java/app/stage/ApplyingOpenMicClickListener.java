@@ -34,10 +34,10 @@ public final class ApplyingOpenMicClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                PerformanceShareFragment performanceShareFragment = fragment;
+                PerformanceLandingFragment performanceShareFragment = fragment;
                 int i = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
                 pb.e_2.e(performanceShareFragment, "this$0");
-                Object value = performanceShareFragment.getViewModel().performance.value;
+                Object value = performanceShareFragment.getViewModel().performance.get();
                 // Assumes the performance and its creator are already loaded when the profile is
                 // opened.
                 pb.e_2.c(value);
@@ -67,7 +67,7 @@ public final class ApplyingOpenMicClickListener implements View.OnClickListener 
                 ApplyingOpenMicLandingFragment applyingOpenMicLandingFragment2 = fragment;
                 int i3 = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
                 pb.e_2.e(applyingOpenMicLandingFragment2, "this$0");
-                Performance performance = (Performance) applyingOpenMicLandingFragment2.getViewModel().performance.value;
+                Performance performance = (Performance) applyingOpenMicLandingFragment2.getViewModel().performance.get();
                 // The revoke branch checks the performance first: with none loaded the click does
                 // nothing. Otherwise the revoke runs only after the user confirms in the dialog.
                 if (performance != null) {

@@ -11,12 +11,12 @@ import app.click.BaseFragment
 import app.click.ItemClickListener
 import app.databinding.RefreshLayoutBinding
 import app.databinding.StageActorItemBinding
-import app.recycler.BindingAdapter
-import app.recycler.BindingViewHolder2
-import app.recycler.ItemList
-import app.refresh.OnRefreshLoadMoreListener
-import app.refresh.RefreshLayout
-import app.rx.LifecycleScope
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
@@ -77,7 +77,7 @@ abstract class BaseRefreshListFragment : BaseFragment() {
                 val type = getListType()
                 val scope = LifecycleScope(viewModel.lifecycleOwner, null)
                 // Load-more continues after the last item's sortId; with no items it passes null.
-                ServiceHubRepository.get().loadStages(scope, type, viewModel.lastItem()?.sortId) {
+                ServiceHubRepository.getInstance().loadStages(scope, type, viewModel.lastItem()?.sortId) {
                     viewModel.items.addAll(it)
                 }
             }
@@ -87,7 +87,7 @@ abstract class BaseRefreshListFragment : BaseFragment() {
                 val type = getListType()
                 val scope = LifecycleScope(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY)
                 // Refresh starts from an empty cursor and replaces all items, tied to ON_DESTROY.
-                ServiceHubRepository.get().loadStages(scope, type, "") {
+                ServiceHubRepository.getInstance().loadStages(scope, type, "") {
                     viewModel.items.clear()
                     viewModel.items.addAll(it)
                 }

@@ -38,7 +38,7 @@ public final class BeInvitedLandingClickListener implements View.OnClickListener
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.value.getCreator();
+                User creator = fragment.getViewModel().performance.get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }
@@ -47,7 +47,7 @@ public final class BeInvitedLandingClickListener implements View.OnClickListener
                 BeInvitedLandingFragment fragment = this.fragment;
                 int value = fragment.defaultCode;
                 assert fragment != null;
-                Performance performance = fragment.getViewModel().performance.value;
+                Performance performance = fragment.getViewModel().performance.get();
                 // With no performance loaded, accept does nothing and no request is sent.
                 if (performance != null) {
                     // The accept callback receives both the performance and the fragment.
@@ -60,7 +60,7 @@ public final class BeInvitedLandingClickListener implements View.OnClickListener
                 BeInvitedLandingFragment fragment = this.fragment;
                 int value = fragment.defaultCode;
                 assert fragment != null;
-                Performance performance = fragment.getViewModel().performance.value;
+                Performance performance = fragment.getViewModel().performance.get();
                 if (performance != null) {
                     ServiceHubRepository.Companion.getInstance().rejectInvitation(fragment.getDistributor(),
                             performance.getId(), new BeInvitedLandingFragment$onViewCreated$3$1$1(fragment));

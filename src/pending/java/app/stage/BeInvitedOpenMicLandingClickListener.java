@@ -38,7 +38,7 @@ public final class BeInvitedOpenMicLandingClickListener implements View.OnClickL
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.value.getCreator();
+                User creator = fragment.getViewModel().performance.get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }
@@ -47,7 +47,7 @@ public final class BeInvitedOpenMicLandingClickListener implements View.OnClickL
                 BeInvitedOpenMicLandingFragment fragment = this.fragment;
                 int value = fragment.DEFAULT_VALUE;
                 assert fragment != null;
-                Performance performance = fragment.getViewModel().performance.value;
+                Performance performance = fragment.getViewModel().performance.get();
                 // With no performance loaded, accept does nothing and no request is sent.
                 if (performance != null) {
                     ServiceHubRepository.Companion.getInstance().acceptInvitation(fragment.getDistributor(),
@@ -58,7 +58,7 @@ public final class BeInvitedOpenMicLandingClickListener implements View.OnClickL
             case 2 -> {
                 BeInvitedOpenMicLandingFragment fragment = this.fragment;
                 int i = fragment.DEFAULT_VALUE;
-                Performance value = fragment.getViewModel().performance.value;
+                Performance value = fragment.getViewModel().performance.get();
                 // Reject is skipped the same way when no performance is loaded. Its callback gets
                 // only the fragment.
                 if (value != null) {

@@ -12,6 +12,6 @@ public final class ClearFlagRunnable implements EmptyAction {
     @Override
     public final void run() {
         // only reads the static field; nothing else is done
-        int scene = PerformanceShareFragment.SCENE;
+        int scene = PerformanceLandingFragment.SCENE;
     }
 }

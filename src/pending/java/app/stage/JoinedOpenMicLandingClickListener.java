@@ -34,7 +34,7 @@ public final class JoinedOpenMicLandingClickListener implements View.OnClickList
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.value.getCreator();
+                User creator = fragment.getViewModel().performance.get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }

@@ -17,7 +17,7 @@ import com.brivavo.boarstar.activity.stage.club.LandingForCreatorOpenMicFragment
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
-import lifecycle.LifecycleDistributor;
+import rx.LifecycleDistributor;
 import refreshlayout.RefreshView;
 import refreshlistener.RefreshListener;
 
@@ -72,7 +72,7 @@ public final class OpenMicRefreshCallback implements RefreshListener {
                 i = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
                 pb.e_2.e(applyingOpenMicLandingFragment, "this$0");
                 pb.e_2.e(refreshLayout, "it");
-                Object value = applyingOpenMicLandingFragment.getViewModel().performance.value;
+                Object value = applyingOpenMicLandingFragment.getViewModel().performance.get();
                 // Refresh assumes the performance is already in the view model; its id is the one
                 // sent to landingStage.
                 pb.e_2.c(value);
@@ -94,7 +94,7 @@ public final class OpenMicRefreshCallback implements RefreshListener {
                 i = BeInvitedOpenMicLandingFragment.DEFAULT_VALUE;
                 pb.e_2.e(beInvitedOpenMicLandingFragment, "this$0");
                 pb.e_2.e(refreshLayout, "it");
-                Object value2 = beInvitedOpenMicLandingFragment.getViewModel().performance.value;
+                Object value2 = beInvitedOpenMicLandingFragment.getViewModel().performance.get();
                 // Same rule as case 0: the performance must already be loaded.
                 pb.e_2.c(value2);
                 final long id2 = ((Performance) value2).getId();
@@ -112,7 +112,7 @@ public final class OpenMicRefreshCallback implements RefreshListener {
                 i = CommonOpenMicLandingFragment.DEFAULT_INDEX;
                 pb.e_2.e(commonOpenMicLandingFragment, "this$0");
                 pb.e_2.e(refreshLayout, "it");
-                Object value3 = commonOpenMicLandingFragment.getViewModel().performance.value;
+                Object value3 = commonOpenMicLandingFragment.getViewModel().performance.get();
                 // Same rule as case 0: the performance must already be loaded.
                 pb.e_2.c(value3);
                 long id3 = ((Performance) value3).getId();
@@ -130,7 +130,7 @@ public final class OpenMicRefreshCallback implements RefreshListener {
                 i = JoinedOpenMicLandingFragment.NONE;
                 pb.e_2.e(joinedOpenMicLandingFragment, "this$0");
                 pb.e_2.e(refreshLayout, "it");
-                Object value4 = joinedOpenMicLandingFragment.getViewModel().performance.value;
+                Object value4 = joinedOpenMicLandingFragment.getViewModel().performance.get();
                 // Same rule as case 0: the performance must already be loaded.
                 pb.e_2.c(value4);
                 long id4 = ((Performance) value4).getId();

@@ -26,7 +26,7 @@ public final class ParticipantClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Participant participant = this.participant;
-                PerformanceShareFragment performanceShareFragment = fragment;
+                PerformanceLandingFragment performanceShareFragment = fragment;
                 pb.e_2.e(participant, "$item");
                 pb.e_2.e(performanceShareFragment, "this$0");
                 User user = participant.getUser();
@@ -39,7 +39,7 @@ public final class ParticipantClickListener implements View.OnClickListener {
                 return;
             default:
                 Participant participant2 = this.participant;
-                PerformanceShareFragment performanceShareFragment2 = fragment;
+                PerformanceLandingFragment performanceShareFragment2 = fragment;
                 pb.e_2.e(participant2, "$item");
                 pb.e_2.e(performanceShareFragment2, "this$0");
                 User user2 = participant2.getUser();

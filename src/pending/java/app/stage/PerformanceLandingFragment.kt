@@ -7,11 +7,11 @@ import app.click.BaseFragment
 import app.clicks.ClickDispatcher
 import app.collecting.ProfileNavigator
 import app.http.ApiClient
-import app.rx.CallbackMaybeObserver
-import app.rx.Distributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.rx.GroupByDateOperator
 import app.rx.NoOpConsumer
-import app.ui.BaseActivity
+import app.click.BaseActivity
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
 import com.brivavo.boarstar.R
@@ -33,7 +33,7 @@ abstract class PerformanceLandingFragment : BaseFragment() {
 
     lateinit var viewModel: ParticipantViewModel
 
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     lateinit var wxApi: IWXAPI
 
@@ -62,7 +62,7 @@ abstract class PerformanceLandingFragment : BaseFragment() {
         // disposed at ON_DESTROY.
         ApiClient.get()
             .create(PostApi::class.java)
-            .getShare("show", viewModel.performanceHolder.value!!.id)
+            .getShare("show", viewModel.performance.get()!!.id)
             .flatMap(ShareResponseMapper(this))
             .lift(GroupByDateOperator<Any?>(1))
             .doOnSubscribe(NoOpConsumer.getInstance())

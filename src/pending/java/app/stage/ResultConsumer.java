@@ -25,7 +25,7 @@ public final class ResultConsumer implements ActionConsumer{
         switch (type) {
             case 0:
                 Throwable throwable = (Throwable) obj;
-                int i = PerformanceShareFragment.SCENE;
+                int i = PerformanceLandingFragment.SCENE;
                 break;
             default:
                 SendMessageToWX.Req req = (SendMessageToWX.Req) obj;

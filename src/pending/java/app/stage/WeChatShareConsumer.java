@@ -16,6 +16,6 @@ public final class WeChatShareConsumer implements ActionConsumer {
         // the request is not used further
         SendMessageToWX.Req req = (SendMessageToWX.Req)object;
         // The cast above throws ClassCastException for any other type, while null passes through.
-        int scene = PerformanceShareFragment.SCENE;
+        int scene = PerformanceLandingFragment.SCENE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.lifecycle.LifecycleDistributor;
+import rx.LifecycleDistributor;
 import app.lifecycle.ObservableHandle;
 import app.lifecycle.RetryMapper;
 import app.util.AppUtils;

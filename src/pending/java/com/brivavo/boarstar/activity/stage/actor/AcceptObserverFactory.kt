@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity.stage.actor
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import lifecycle.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Each call builds a new observer. Success opens boarding for this performance, and failure shows

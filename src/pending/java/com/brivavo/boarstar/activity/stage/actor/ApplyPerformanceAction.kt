@@ -6,8 +6,8 @@ class ApplyPerformanceAction(private val fragment: CommonLandingFragment) : () -
 
     override fun invoke() {
         // Requires a loaded performance. A null value throws NullPointerException.
-        fragment.viewModel.performanceLiveData.value!!.id.let {
-            ServiceHubRepository.instance()
+        fragment.viewModel.performance.get()!!.id.let {
+            ServiceHubRepository.getInstance()
                 .apply(fragment.distributor, it, PerformanceObserverFactory(it, fragment))
         }
     }

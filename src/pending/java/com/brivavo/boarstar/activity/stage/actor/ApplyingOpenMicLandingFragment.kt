@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import rx.LifecycleDistributor
 import app.databinding.AlternateItemTitleBinding
-import databinding.ParticipantItemBaseBinding
-import databinding.RefreshListBinding
+import app.databinding.ParticipantItemBaseBinding
+import app.databinding.RefreshListBinding
 import stage.BaseStageFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Participant
@@ -18,7 +18,7 @@ import app.stage.ParticipantViewModel
 import app.stage.ParticipantClickListener
 import app.stage.ApplyingOpenMicClickListener
 import app.stage.OpenMicRefreshCallback
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import adapter.BindingViewHolder
 
 class ApplyingOpenMicLandingFragment : BaseStageFragment() {
@@ -123,7 +123,7 @@ class ApplyingOpenMicLandingFragment : BaseStageFragment() {
 
     fun updateAdapters() {
         // The performance must already be loaded; a null value throws here.
-        val performance = viewModel.performance.value!!
+        val performance = viewModel.performance.get()!!
         val participantSize = performance.participant?.size ?: 0 // 候选演员数量
         // For example, 3 participants and an actorNumber of 8 show "(3/8)".
         binding.titleText.text = String.format("(%d/%d)",

@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import app.databinding.ParticipantPanelBinding
-import lifecycle.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.stage.BeInvitedLandingClickListener
 import app.stage.ParticipantViewModel
-import app.stage.PerformanceShareFragment
+import app.stage.PerformanceLandingFragment
 
 /**
  * Landing screen for an invited actor. binding is assigned only in onViewCreated, so anything
  * reading it must run after that.
  */
-class BeInvitedLandingFragment : PerformanceShareFragment() {
+class BeInvitedLandingFragment : PerformanceLandingFragment() {
     lateinit var binding: ParticipantPanelBinding
 
     override fun onCreateView(

@@ -10,25 +10,25 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingAdapter2
-import app.adapter.BindingViewHolder
+import adapter.BindingAdapter2
+import adapter.BindingViewHolder
 import app.databinding.AlternateItemTitleBinding
 import app.databinding.CommentListBinding3
 import app.databinding.ParticipantItemBaseBinding2
-import app.rx.CallbackMaybeObserver
-import app.rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.stage.BeInvitedOpenMicLandingClickListener
 import app.stage.BeInvitedOpenMicParticipantClickListener
 import app.stage.OpenMicRefreshCallback
 import app.stage.ParticipantViewModel
-import app.stage.PerformanceShareFragment
+import app.stage.PerformanceLandingFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.Participant
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 
-class BeInvitedOpenMicLandingFragment : PerformanceShareFragment() {
+class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
     lateinit var binding: CommentListBinding3
     lateinit var adapter: BindingAdapter2<Participant, ParticipantItemBaseBinding2>
     lateinit var alterTitleAdapter: BindingAdapter2<String, AlternateItemTitleBinding>
@@ -175,7 +175,7 @@ class BeInvitedOpenMicLandingFragment : PerformanceShareFragment() {
     fun updateAdapters() {
         val stableIdMode = ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS
         // Requires the performance to be set before this runs, otherwise the !! throws.
-        val performance = viewModel.performance.value!!
+        val performance = viewModel.performance.get()!!
         val participants = performance.participant
         // A null participant list counts as zero. For example, 3 participants and actorNumber 5
         // show "(3/5)".
@@ -239,7 +239,7 @@ class BeInvitedOpenMicLandingFragment : PerformanceShareFragment() {
             // The performance is stored before updateAdapters runs, because that method reads it
             // back with !!.
             observer.successCallback = {
-                fragment.viewModel.performance.value = it
+                fragment.viewModel.performance.set(it)
                 val participants = it.participant
                 if (!participants.isNullOrEmpty()) {
                     // The stored lists are replaced only when the reloaded list has entries. An

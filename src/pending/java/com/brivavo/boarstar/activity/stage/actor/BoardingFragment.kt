@@ -12,9 +12,9 @@ import app.click.BaseFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import distribution.CallbackMaybeObserver
-import distribution.Distributor
-import distribution.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.stage.BoardingFragmentArgs
 import app.stage.ParticipantViewModel
 
@@ -26,7 +26,7 @@ class BoardingFragment : BaseFragment() {
 
     private val navArgs: BoardingFragmentArgs by navArgs()
 
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
 
     private lateinit var viewModel: ParticipantViewModel
 
@@ -37,7 +37,7 @@ class BoardingFragment : BaseFragment() {
         // data from an earlier performance is not shown, and so the addAll calls below do not
         // duplicate entries.
         viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
-        viewModel.performanceLiveData.value = null
+        viewModel.performance.set(null)
         viewModel.participants.clear()
         viewModel.candidates.clear()
     }
@@ -54,7 +54,7 @@ class BoardingFragment : BaseFragment() {
         // This is bound to the view lifecycle, not the fragment's.
         distribute = LifecycleDistributor(viewLifecycleOwner)
 
-        ServiceHubRepository.instance()
+        ServiceHubRepository.getInstance()
             .landingStage(distribute, navArgs.performanceId) {
                 val observer = CallbackMaybeObserver<Performance>()
                 observer.success {
@@ -69,7 +69,7 @@ class BoardingFragment : BaseFragment() {
                     } else {
                         // Fill the shared model before navigating so the destination screen reads
                         // this performance.
-                        viewModel.performanceLiveData.value = it
+                        viewModel.performance.set(it)
                         // A null or empty participant list leaves the cleared list empty.
                         if (!it.participant.isNullOrEmpty()) {
                             viewModel.participants.addAll(it.participant)

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import app.databinding.ActionButtonBinding
-import distribution.LifecycleDistributor
+import rx.LifecycleDistributor
 import app.stage.CommonLandingClickListener
 import app.stage.ParticipantViewModel
-import app.stage.PerformanceShareFragment
+import app.stage.PerformanceLandingFragment
 
 /**
  * Actor landing screen. Its buttons share one listener class and are told apart by an index.
  */
-class CommonLandingFragment : PerformanceShareFragment() {
+class CommonLandingFragment : PerformanceLandingFragment() {
 
     private lateinit var binding: ActionButtonBinding
 

@@ -10,17 +10,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import app.databinding.AlternateItemTitleBinding
 import app.databinding.ParticipantItemBaseBinding
 import app.databinding.RefreshListBinding
-import app.rx.CallbackMaybeObserver
-import app.rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.stage.CommonOpenMicLandingClickListener
 import app.stage.CommonOpenMicParticipantClickListener
 import app.stage.OpenMicRefreshCallback
 import app.stage.ParticipantViewModel
-import app.stage.PerformanceShareFragment
+import app.stage.PerformanceLandingFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.Participant
@@ -28,14 +28,14 @@ import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
-class CommonOpenMicLandingFragment : PerformanceShareFragment() {
+class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
 
     /**
      * Applies a fetched performance to the shared view model and then rebuilds the list adapters.
      */
     private class RefreshSuccessCallback(private val fragment: CommonOpenMicLandingFragment) : (Performance) -> Unit {
         override fun invoke(performance: Performance) {
-            fragment.viewModel.performance.value = performance
+            fragment.viewModel.performance.set(performance)
 
             // A null or empty participant list keeps the previous entries instead of clearing
             // them. The same applies to the alternates below.
@@ -66,8 +66,8 @@ class CommonOpenMicLandingFragment : PerformanceShareFragment() {
     internal class ApplyAction(private val fragment: CommonOpenMicLandingFragment) : () -> Unit {
         override fun invoke() {
             // Requires a loaded performance. The `!!` throws if none has been set.
-            val id = fragment.viewModel.performance.value!!.id
-            ServiceHubRepository.instance.apply(fragment.distributor, id, ApplyObserverFactory(id, fragment))
+            val id = fragment.viewModel.performance.get()!!.id
+            ServiceHubRepository.getInstance().apply(fragment.distributor, id, ApplyObserverFactory(id, fragment))
         }
     }
 
@@ -230,15 +230,15 @@ class CommonOpenMicLandingFragment : PerformanceShareFragment() {
     }
 
     fun refresh() {
-        ServiceHubRepository.instance.retrievePerformance(
-            distributor, viewModel.performance.value!!.id, RefreshObserverFactory(this)
+        ServiceHubRepository.getInstance().retrievePerformance(
+            distributor, viewModel.performance.get()!!.id, RefreshObserverFactory(this)
         )
     }
 
     fun refreshAdapters() {
         // The first number counts the performance's own participant list, not
         // `viewModel.participants`. The `!!` requires a loaded performance.
-        val (participantCount, performanceCount) = viewModel.performance.value.let {
+        val (participantCount, performanceCount) = viewModel.performance.get().let {
             (it!!.participant?.size ?: 0) to it.actorNumber
         }
         // For example, 3 participants and an `actorNumber` of 5 show "(3/5)".

@@ -10,22 +10,22 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder
+import adapter.BindingViewHolder
 import app.click.ItemClickListener
 import app.databinding.ParticipantItemBaseBinding
 import app.databinding.SubHeaderBinding
-import app.rx.CallbackMaybeObserver
-import app.rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.stage.JoinedLandingClickListener
 import app.stage.ParticipantViewModel
-import app.stage.PerformanceShareFragment
+import app.stage.PerformanceLandingFragment
 import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.Participant
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
-class JoinedLandingFragment : PerformanceShareFragment() {
+class JoinedLandingFragment : PerformanceLandingFragment() {
 
     /**
      * Leaves this screen once the quit request succeeds.
@@ -54,9 +54,9 @@ class JoinedLandingFragment : PerformanceShareFragment() {
     private class QuitAction(private val fragment: JoinedLandingFragment) : () -> Unit {
         override fun invoke() {
             // Requires a loaded performance. The `!!` throws if none has been set.
-            ServiceHubRepository.instance.quiteStage(
+            ServiceHubRepository.getInstance().quiteStage(
                 fragment.distributor,
-                fragment.viewModel.performance.value!!.id,
+                fragment.viewModel.performance.get()!!.id,
                 QuitObserverFactory(fragment)
             )
         }

@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity.stage.actor
 
 import com.brivavo.boarstar.data.Empty
-import distribution.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Each call builds a new observer for the apply request. Success reopens boarding for this id, and

@@ -11,7 +11,7 @@ class RefreshFactory(private val fragment: ApplyingOpenMicLandingFragment)
             observer.setSuccessCallback {
                 // This is set first because updateAdapters reads performance.value and throws if
                 // it is null.
-                fragment.viewModel.performance.value = it
+                fragment.viewModel.performance.set(it)
                 // Each list is replaced only when the response has entries. A null or empty list
                 // keeps the previous contents.
                 if (it.participant?.isNotEmpty() == true) {

@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity.stage.actor
 
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import lifecycle.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Each call returns a new observer. Success hides the agree and reject buttons, and failure shows

@@ -15,13 +15,13 @@ class RevokeAction(private val fragment: ApplyingOpenMicLandingFragment) : () ->
      */
     override fun invoke() {
         ServiceHubRepository.Companion.get()
-            .quiteStage(fragment.distributor, fragment.viewModel.performance.value!!.id, {
+            .quiteStage(fragment.distributor, fragment.viewModel.performance.get()!!.id, {
                 // Each request gets its own observer. Success opens boarding with the performance
                 // id, and an error shows its message in a toast.
                 CallbackMaybeObserver<Empty>().also { observer ->
                     observer.setSuccessCallback { _ ->
                         fragment.findNavController().navigate(R.id.applying_to_boarding,
-                            bundleOf("performanceId" to fragment.viewModel.performance.value!!.id))
+                            bundleOf("performanceId" to fragment.viewModel.performance.get()!!.id))
                     }
                     observer.setErrorCallback {
                         fragment.showToast(it.message!!)

@@ -1,12 +1,12 @@
 package com.brivavo.boarstar.activity.stage.actor
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import app.stage.PerformanceShareFragment
+import app.stage.PerformanceLandingFragment
 
 /**
  * Adapts the fragment's WeChat API into a plain function so callers only need a request to send.
  */
-internal class ShareRequestSender(private val fragment: PerformanceShareFragment) :
+internal class ShareRequestSender(private val fragment: PerformanceLandingFragment) :
     (SendMessageToWX.Req) -> Unit {
 
     override fun invoke(req: SendMessageToWX.Req) {

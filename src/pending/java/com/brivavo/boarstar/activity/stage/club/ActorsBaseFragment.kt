@@ -18,16 +18,16 @@ import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.data.User
 import databinding.ActorInvitationItemBinding
 import app.databinding.RefreshLayoutBinding
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.member.ClickHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
-import refresh.RefreshLayout
-import rx.Distributor
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import rx.LifecycleDistributor
 import rx.LifecycleDistributor
 import app.util.RecyclerViewHelper
 
@@ -141,7 +141,7 @@ abstract class ActorsBaseFragment : BaseFragment() {
         binding.adapter = viewModel.value
         // Tied to the view lifecycle, so invite requests are bound to the view, not the fragment
         // instance.
-        val distributor: Distributor = LifecycleDistributor(viewLifecycleOwner)
+        val distributor: LifecycleDistributor = LifecycleDistributor(viewLifecycleOwner)
         val adapter =
             object : BindingAdapter(ItemList<User>()) {
                 override fun onCreateViewHolder(

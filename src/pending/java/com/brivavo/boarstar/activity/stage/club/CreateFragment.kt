@@ -17,7 +17,7 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.util.platform.AndroidUtils
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import rx.LoadCallback
+import app.rx.LoadCallback
 import app.util.AppUtils
 
 /**
@@ -108,7 +108,7 @@ class CreateFragment : ClubFragment() {
                         }
                     })
                     // The distributor is bound to the view lifecycle, not the fragment lifecycle.
-                    ServiceHubRepository.instance.createStage(distributor, map) {
+                    ServiceHubRepository.getInstance().createStage(distributor, map) {
                         CallbackMaybeObserver<Performance>().apply {
                             doOnSuccess { performance ->
                                 val args = bundleOf(

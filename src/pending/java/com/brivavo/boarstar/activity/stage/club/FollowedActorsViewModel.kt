@@ -14,7 +14,7 @@ class FollowedActorsViewModel : ActorsListViewModel() {
      */
     override fun loadMore(number: Long) {
         val distributor = LifecycleDistributor(lifecycleOwner())
-        ServiceHubRepository.instance.followedActors(distributor, number, cursor, currentUser?.sortId) {
+        ServiceHubRepository.getInstance().followedActors(distributor, number, cursor, currentUser?.sortId) {
             CallbackMaybeObserver<ActorListResponse>(moreErrorCallback).apply {
                 doOnSuccess { response ->
                     response.actors?.let { items.addAll(it) }
@@ -27,7 +27,7 @@ class FollowedActorsViewModel : ActorsListViewModel() {
         val distributor = LifecycleDistributor(lifecycleOwner())
         // Passes a null sortId so the list starts over. Items are cleared only when a response
         // arrives.
-        ServiceHubRepository.instance.followedActors(distributor, number, cursor, null) {
+        ServiceHubRepository.getInstance().followedActors(distributor, number, cursor, null) {
             CallbackMaybeObserver<ActorListResponse>(refreshErrorCallback).apply {
                 doOnSuccess { response ->
                     items.clear()

@@ -1,8 +1,8 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import adapter.BindingViewHolder
-import adapter.ItemList
+import recycler.ItemList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

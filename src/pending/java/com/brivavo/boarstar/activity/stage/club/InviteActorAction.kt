@@ -7,13 +7,13 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import databinding.ActorInvitationItemBinding
 import rx.CallbackMaybeObserver
-import rx.Distributor
+import rx.LifecycleDistributor
 
 /**
  * Holds the row binding so only this row changes on success, with no list reload.
  */
 internal class InviteActorAction(
-    private val distributor: Distributor,
+    private val distributor: LifecycleDistributor,
     private val performance: Performance,
     private val user: User,
     private val binding: ActorInvitationItemBinding

@@ -13,8 +13,8 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.PerformanceContentBinding
-import infrastructure.CallbackMaybeObserver
-import infrastructure.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 /**
  * Landing screen for a club stage. It loads the performance by landingKey and stageId and leaves
@@ -72,7 +72,7 @@ class LandingForClubFragment : LandingBaseFragment() {
                         // jump to previous fragment
                         findNavController().popBackStack()
                     } else {
-                        viewModel.performance.value = it
+                        viewModel.performance.set(it)
                     }
                 }
             }

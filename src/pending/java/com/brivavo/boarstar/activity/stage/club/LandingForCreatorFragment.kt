@@ -12,8 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
-import app.adapter.BindingAdapter2
-import app.adapter.BindingViewHolder
+import adapter.BindingAdapter2
+import adapter.BindingViewHolder
 import app.click.ItemClickListener
 import app.club.LandingCreatorClickListener
 import app.club.LandingForCreatorHost
@@ -23,8 +23,8 @@ import app.databinding.FragmentPerformanceClubLandingBinding
 import app.databinding.InviteActorItemBinding
 import app.databinding.ParticipantItemBaseBinding2
 import app.databinding.RemoveActorItemBinding
-import app.rx.CallbackMaybeObserver
-import app.rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.util.AppUtils
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
@@ -64,7 +64,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
             R.id.recreate -> {
                 // The item is still reported as handled when no performance has loaded yet.
                 // Nothing else happens.
-                val performance = viewModel.performance.value ?: return true
+                val performance = viewModel.performance.get() ?: return true
                 PoiSearch.Query(performance.building, "", performance.adCode).also {
                     // The search returns up to 10 results per page, and "all" asks for extended
                     // POI details.
@@ -116,11 +116,11 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
             R.id.share -> share()
             R.id.customer -> CustomerActivity.start(requireContext())
             R.id.cancel -> {
-                val performance = viewModel.performance.value ?: return true
+                val performance = viewModel.performance.get() ?: return true
                 AppUtils.showConfirmDialog(requireContext(), "", "确定取消本场演出吗?", getString(R.string.confirm), getString(R.string.think_again)) {
                     // Setting status 3 cancels the performance. On success the screen is left,
                     // since a cancelled performance cannot be viewed.
-                    ServiceHubRepository.instance.updateStage(distributor, performance.id, mapOf(
+                    ServiceHubRepository.getInstance().updateStage(distributor, performance.id, mapOf(
                             "status" to 3)) {
                         CallbackMaybeObserver<Performance>().apply {
                             onSuccess = {
@@ -146,8 +146,8 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
     }
 
     fun finishPerformance() {
-        viewModel.performance.value?.let { performance ->
-            ServiceHubRepository.instance.updateStage(distributor, performance.id, mapOf(
+        viewModel.performance.get()?.let { performance ->
+            ServiceHubRepository.getInstance().updateStage(distributor, performance.id, mapOf(
                     "status" to 4)) {
                 CallbackMaybeObserver<Performance>().apply {
                     onSuccess = {
@@ -223,7 +223,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
         binding.secondaryButton.setOnClickListener(LandingCreatorClickListener(this, 2))
         binding.headerInclude.more.setOnClickListener(LandingCreatorClickListener(this, 3))
 
-        ServiceHubRepository.instance.landingStage(distributor, performanceId) {
+        ServiceHubRepository.getInstance().landingStage(distributor, performanceId) {
             CallbackMaybeObserver<Performance>().apply {
                 onSuccess = { performance ->
                     if (performance.status == 3) {
@@ -234,7 +234,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                         // reads the loaded status.
                         effective = performance.status == 4
                         activity?.invalidateOptionsMenu()
-                        viewModel.performance.value = performance
+                        viewModel.performance.set(performance)
                         // An empty or null participant list skips setItems, so the adapter keeps
                         // what it already holds, which is nothing on first load.
                         if (!performance.participant.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import adapter.BindingAdapter
+import app.adapter.BindingAdapter
 import adapter.BindingViewHolder
 import android.content.Context
 import android.os.Bundle
@@ -28,12 +28,12 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.AlternateItemTitleBinding
 import app.databinding.IconTextBinding
 import app.databinding.ItemHeaderBinding
-import databinding.ParticipantItemBaseBinding
-import databinding.RefreshListBinding
+import app.databinding.ParticipantItemBaseBinding
+import app.databinding.RefreshListBinding
 import l2.d_2
 import app.stage.OpenMicRefreshCallback
 import rx.CallbackMaybeObserver
-import rx.LoadingIndicator
+import rx.LifecycleDistributor
 import app.club.LandingActionClickListener
 import app.club.LandingForCreatorHost
 import stage.LandingViewModel
@@ -86,7 +86,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
                     getString(R.string.think_again)
                 ) {
                     // Status 3 is what the landing screen treats as cancelled.
-                    ServiceHubRepository.get()
+                    ServiceHubRepository.getInstance()
                         .updateStage(distributor(), performance.id, mapOf("status" to 3)) {
                             CallbackMaybeObserver<Performance>().apply {
                                 successCallback {
@@ -193,7 +193,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
         binding.model = model
 
-        loadingIndicator = LoadingIndicator(this, null, 1, null, null)
+        loadingIndicator = LifecycleDistributor(this, null, 1, null, null)
 
         adapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
 
@@ -296,7 +296,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
         binding.refreshLayout.i0_3 = OpenMicRefreshCallback(this@LandingForCreatorOpenMicFragment)
 
-        ServiceHubRepository.get()
+        ServiceHubRepository.getInstance()
             .landingStage(distributor(), performanceId) {
                 CallbackMaybeObserver<Performance>().apply {
                     successCallback { performance ->
@@ -376,7 +376,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
     // Marks the performance as finished and drops the invite/remove entries from the list.
     fun finishPerformance(performance: Performance) {
-        ServiceHubRepository.get()
+        ServiceHubRepository.getInstance()
             .updateStage(distributor(), performance.id, mapOf("status" to 4)) {
                 CallbackMaybeObserver<Performance>().apply {
                     successCallback {

@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity.stage.club
 import club.ListViewModel
 import com.brivavo.boarstar.data.PerformanceListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import infrastructure.CallbackMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Builds a new observer for each load-more request. Shows are appended after the existing

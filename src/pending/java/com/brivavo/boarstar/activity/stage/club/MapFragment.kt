@@ -27,8 +27,8 @@ import app.databinding.PoiItemBinding
 import app.ui.member.ClickHandler
 import app.util.ArgumentsBuilder
 import app.util.platform.AndroidUtils
-import recycler.BindingAdapter2
-import recycler.BindingViewHolder
+import adapter.BindingAdapter2
+import adapter.BindingViewHolder
 
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory

@@ -19,10 +19,10 @@ import app.util.ArgumentsBuilder
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Participant
 
-import distributor.LifecycleDistributor
+import rx.LifecycleDistributor
 
-import recycler.BindingAdapter2
-import recycler.BindingViewHolder
+import adapter.BindingAdapter2
+import adapter.BindingViewHolder
 
 /**
  * Lists a performance's participants, followed by its alternates. Tapping an avatar hands the row

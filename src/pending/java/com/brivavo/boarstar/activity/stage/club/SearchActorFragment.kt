@@ -26,8 +26,8 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import recycler.BindingAdapter
-import recycler.BindingViewHolder
+import app.adapter.BindingAdapter
+import adapter.BindingViewHolder
 import recycler.ItemList
 import rx.LifecycleDistributor
 
@@ -104,7 +104,7 @@ class SearchActorFragment : BaseFragment() {
                 // Each request gets its own distributor over the view's lifecycle owner.
                 val lifecycleOwner1 = LifecycleDistributor(lifecycleOwner)
 
-                ServiceHubRepository.get().performanceActors(
+                ServiceHubRepository.getInstance().performanceActors(
                     lifecycleOwner1,
                     viewModel.performanceId,
                     viewModel.keyword,
@@ -118,7 +118,7 @@ class SearchActorFragment : BaseFragment() {
                 val lifecycleOwner1 = LifecycleDistributor(lifecycleOwner)
 
                 // Refresh always passes a null cursor, so it fetches from the start.
-                ServiceHubRepository.get().performanceActors(
+                ServiceHubRepository.getInstance().performanceActors(
                     lifecycleOwner1,
                     viewModel.performanceId,
                     viewModel.keyword,

@@ -1,6 +1,7 @@
 package app.club
 
 import androidx.lifecycle.LifecycleOwner
+import app.util3.ListViewModel
 import com.brivavo.boarstar.data.Performance
 
 class PerformanceViewModel2 : ListViewModel<Performance>() {

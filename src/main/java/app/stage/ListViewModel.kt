@@ -1,10 +1,10 @@
 package app.stage
 
 import androidx.lifecycle.LifecycleOwner
-import app.util3.BaseListViewModel
+
 import com.brivavo.boarstar.data.Performance
 
-class ListViewModel : BaseListViewModel<Performance>() {
+class ListViewModel : app.util3.ListViewModel<Performance>() {
 
     /**
      * Must be set before any load; reading it earlier throws.

@@ -1,6 +1,8 @@
 package app.club
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Declares no members of its own beyond those of BaseViewModel.
  */
-class LandingViewModel : BaseViewModel()
+class LandingViewModel : ViewModel()
