@@ -11,21 +11,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter2
 import adapter.BindingViewHolder
 import app.click.BaseActivity
-import app.click.DimensionUtil
+import app.util.AppUtils
 import app.click.ItemClickListener
-import app.compat.ColorCompat
 import app.databinding.CharacterListBinding
 import app.databinding.DistrictItemBinding
 import app.databinding.FlexboxBinding
 import app.databinding.LetterItemBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import app.shape.FixedCornerSize
-import app.shape.ShapeModel
-import app.text.fromHtml2
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton
 import com.brivavo.boarstar.R
@@ -74,7 +71,7 @@ class CityActivity : BaseActivity() {
         private val itemWidth: Int,
         private val itemHeight: Int,
         private val selectedId: Long
-    ) : BindingAdapter() {
+    ) : BindingAdapter2<Any>() {
         private companion object {
             const val LETTER = 1
 
@@ -121,7 +118,7 @@ class CityActivity : BaseActivity() {
             }
         }
 
-        override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
+        override fun onBindItem(holder: BindingViewHolder, item: Any, position: Int) {
             when (val binding = holder.binding) {
                 is LetterItemBinding -> binding.setLetter(item as Letter)
                 is FlexboxBinding -> {
@@ -135,11 +132,10 @@ class CityActivity : BaseActivity() {
                         val button = MaterialButton(activity.host, null)
                         button.setOnClickListener(ItemClickListener(activity, city))
                         button.shapeAppearanceModel =
-                            ShapeModel.builder(
+                            ShapeAppearanceModel.builder(
                                 activity.host,
                                 R.style.ShapeAppearance_BoarStar_RoundedComponent,
-                                0,
-                                FixedCornerSize(0)
+                                0
                             )
                                 .build()
                         button.text = city.name
@@ -200,22 +196,22 @@ class CityActivity : BaseActivity() {
         setupStatusBar()
         val district = intent.extras?.getParcelable<District>("BS_EXTRA_1")
         binding.titleText.text =
-            getString(R.string.format_chose_city, district?.name ?: getString(R.string.whole)).fromHtml2()
+            getString(R.string.format_chose_city, district?.name ?: getString(R.string.whole)).let { AppUtils.fromHtml2(it) }
         // -1 matches the id of the "whole" entry added to the trending row, so with no district
         // that entry is the one shown as selected.
         val selectedId = district?.id ?: -1L
         // Integer division floors the result. For example, a 1080 px screen with the two offsets
         // totalling 84 px gives (1080 - 84) / 4 = 249 px per button.
         val itemWidth =
-            (resources.displayMetrics.widthPixels - DimensionUtil.toPx(1, 56).toInt() - DimensionUtil.toPx(1, 30).toInt()) / 4
-        val itemHeight = DimensionUtil.toPx(1, 36).toInt()
+            (resources.displayMetrics.widthPixels - AppUtils.applyDimension(1, 56f).toInt() - AppUtils.applyDimension(1, 30f).toInt()) / 4
+        val itemHeight = AppUtils.applyDimension(1, 36f).toInt()
         val adapter = CityAdapter(this, itemWidth, itemHeight, selectedId)
         // 1 is DividerItemDecoration's VERTICAL orientation, which draws dividers between rows.
         binding.recyclerView.addItemDecoration(
             DividerItemDecoration(host, 1).also {
                 it.setDrawable(
                     ColorDrawable(
-                        ColorCompat.Impl.getColor(this, R.color.gray_50)
+                        getColor(R.color.gray_50)
                     )
                 )
             }
@@ -224,7 +220,7 @@ class CityActivity : BaseActivity() {
         binding.characterBar.setListener(LetterScrollListener(adapter, this))
         ServiceHubRepository.getInstance().cities(LifecycleDistributor(this), 3) {
             CallbackMaybeObserver<List<District>>().also { observer ->
-                observer.onSuccess { districts ->
+                observer.setSuccessCallback { districts ->
                     // Districts whose slug starts with a letter, grouped by that initial.
                     val chinaDistricts: MutableMap<String, MutableList<District>> = TreeMap()
                     val otherDistricts: MutableList<District> = ArrayList()
@@ -263,7 +259,7 @@ class CityActivity : BaseActivity() {
                     // letter groups.
                     items.add(Letter("#"))
                     items.addAll(otherDistricts)
-                    adapter.updateItems(items)
+                    adapter.setItems(items)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.brivavo.boarstar.R
  */
 class PublishShowCommentDone(private val fragment: CommentFragment): () -> Unit {
     override fun invoke() {
-        fragment.inputViewModel.content.e("")
+        fragment.inputViewModel.content.set("")
         // The toast is skipped once the fragment is detached.
         fragment.context?.let { AppUtils.showToast(it, R.string.replied) }
     }

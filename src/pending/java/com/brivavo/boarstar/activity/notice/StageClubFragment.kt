@@ -16,6 +16,6 @@ class StageClubFragment : StageAbstractFragment() {
     NavHostFragment.findNavController(this).navigate(R.id.stage_to_creator, arguments)
 
   override fun showUser(user: User?) {
-    ProfileNavigator.showProfile(requireContext(), user)
+    user?.let { ProfileNavigator.openUserPage(requireContext(), it) }
   }
 }

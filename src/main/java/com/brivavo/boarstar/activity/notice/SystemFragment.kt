@@ -62,7 +62,7 @@ class SystemFragment : BaseFragment() {
         DataBindingUtil.inflate(this@SystemFragment.layoutInflater, R.layout.notice_system_item, parent, false)
       )
 
-      override fun bindItem(binding: ViewDataBinding, item: Any?) {
+      override fun bindItem(binding: ViewDataBinding, item: NoticeSystem) {
         binding as NoticeBinding
         item as NoticeSystem
         binding.notice = item
@@ -96,7 +96,7 @@ class SystemFragment : BaseFragment() {
           ServiceHubRepository.getInstance()
             .system(
               LifecycleDistributor(viewModel.lifecycleOwner),
-              viewModel.lastItem?.sortId,
+              viewModel.lastItem()?.sortId,
               SystemMoreObserver(viewModel),
             )
         }
@@ -112,7 +112,7 @@ class SystemFragment : BaseFragment() {
         }
       })
 
-      h()
+      autoRefresh()
     }
   }
 }

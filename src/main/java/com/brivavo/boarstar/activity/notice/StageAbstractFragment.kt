@@ -15,6 +15,7 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import androidx.databinding.DataBindingUtil
 import app.databinding.PerformanceActionBinding
 import app.databinding.RefreshLayoutBinding
 import app.adapter.BindingAdapter
@@ -49,7 +50,7 @@ abstract class StageAbstractFragment : BaseFragment() {
 
     // Binds to the view that is already inflated. The lifecycle owner is reset to the new view
     // lifecycle each time the view is recreated.
-    binding = RefreshLayoutBinding.bind(view).apply {
+    binding = DataBindingUtil.bind<RefreshLayoutBinding>(view)!!.apply {
       viewModel.lifecycleOwner = viewLifecycleOwner
       adapter = viewModel
     }
@@ -57,15 +58,11 @@ abstract class StageAbstractFragment : BaseFragment() {
     val adapter = object : BindingAdapter<PerformanceAction>(ItemList()) {
       override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BindingViewHolder2<PerformanceActionBinding>(
-          PerformanceActionBinding.inflate(
-            layoutInflater,
-            parent,
-            false,
-          )
+          DataBindingUtil.inflate(layoutInflater, R.layout.stage_notice_item, parent, false)
         )
       }
 
-      override fun bindItem(binding: ViewDataBinding, item: Any?) {
+      override fun bindItem(binding: ViewDataBinding, item: PerformanceAction) {
         binding as PerformanceActionBinding
         item as PerformanceAction
 
@@ -95,7 +92,7 @@ abstract class StageAbstractFragment : BaseFragment() {
           ServiceHubRepository.getInstance()
             .stageNotice(
               LifecycleDistributor(viewModel.lifecycleOwner),
-              viewModel.lastItem?.sortId,
+              viewModel.lastItem()?.sortId,
               StageMoreObserver(viewModel),
             )
         }
@@ -113,7 +110,7 @@ abstract class StageAbstractFragment : BaseFragment() {
 
       // Load the first page when nothing has been loaded yet.
       if (viewModel.items.size == 0) {
-        h()
+        autoRefresh()
       }
     }
   }

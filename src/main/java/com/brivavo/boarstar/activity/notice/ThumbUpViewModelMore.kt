@@ -12,7 +12,7 @@ import rx.CallbackMaybeObserver
 class ThumbUpViewModelMore(private val viewModel: ThumbUpViewModel) : () -> SimpleMaybeObserver<NoticeThumbUpListResponse> {
     override fun invoke(): SimpleMaybeObserver<NoticeThumbUpListResponse> {
         val observer = CallbackMaybeObserver<NoticeThumbUpListResponse>(viewModel.loadMoreState)
-        observer.success(ThumbUpViewModelMoreCallback(viewModel))
+        observer.setSuccessCallback(ThumbUpViewModelMoreCallback(viewModel))
         return observer
     }
 }

@@ -8,9 +8,9 @@ import rx.CallbackMaybeObserver
 class ThumbUpViewModelRefresh(private val viewModel: ThumbUpViewModel) : () -> SimpleMaybeObserver<NoticeThumbUpListResponse> {
     override fun invoke(): SimpleMaybeObserver<NoticeThumbUpListResponse> {
         val observer = CallbackMaybeObserver<NoticeThumbUpListResponse>(viewModel.refreshState)
-        observer.success(ThumbUpViewModelRefreshCallback(viewModel))
+        observer.setSuccessCallback(ThumbUpViewModelRefreshCallback(viewModel))
         // Failure also ends the refresh so the indicator stops, but items are left as they were.
-        observer.error(ThumbUpViewModelRefreshComplete(viewModel))
+        observer.setCompleteCallback(ThumbUpViewModelRefreshComplete(viewModel))
         return observer
     }
 }

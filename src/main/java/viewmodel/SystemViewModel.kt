@@ -1,0 +1,26 @@
+package viewmodel
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
+import app.util3.CommentListViewModel
+import app.util3.ListViewModel
+import com.brivavo.boarstar.data.NoticeSystem
+
+/**
+ * System notices page: the list, its refresh and load-more states, and the empty view.
+ */
+class SystemViewModel : ListViewModel<NoticeSystem>(), CommentListViewModel<NoticeSystem> {
+
+    lateinit var lifecycleOwner: LifecycleOwner
+
+    override val emptyIconRes = ObservableField(0)
+
+    /** State of the refresh request (the observer writes its state codes here). */
+    val refreshDistributor get() = refreshing
+
+    /** State of the load-more request. */
+    val moreDistributor get() = loadingMore
+
+    /** A finished refresh shows the empty view when nothing came back. */
+    fun finishRefresh() = isEmpty.set(items.isEmpty())
+}
