@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.util3.ListViewModel
+import com.brivavo.boarstar.data.Follow
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
@@ -18,11 +19,11 @@ abstract class FriendViewModel : ListViewModel<User>() {
     fun follow(id: Long) {
         val callback = LifecycleDistributor(lifecycleOwner)
         // The observer has no callbacks, so success or failure is not reported.
-        ServiceHubRepository.getInstance().follow(callback, id) { CallbackMaybeObserver<Any>() }
+        ServiceHubRepository.getInstance().follow(callback, id) { CallbackMaybeObserver<Follow>() }
     }
 
     fun unfollow(id: Long) {
         val callback = LifecycleDistributor(lifecycleOwner)
-        ServiceHubRepository.getInstance().unfollow(callback, id) { CallbackMaybeObserver<Any>() }
+        ServiceHubRepository.getInstance().unfollow(callback, id) { CallbackMaybeObserver<Follow>() }
     }
 }
