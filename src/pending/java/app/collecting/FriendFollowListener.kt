@@ -1,12 +1,11 @@
 package app.collecting
 
-import androidx.databinding.ViewDataBinding
 import app.adapter.BindingAdapter
 import com.brivavo.boarstar.data.User
 
 class FriendFollowListener(
         private val fragment: FriendListFragment,
-        private val adapter: BindingAdapter<User, ViewDataBinding>) : UserActionListener {
+        private val adapter: BindingAdapter<User>) : UserActionListener {
 
     override fun onFollow(user: User) {
         fragment.viewModel.follow(user.id)

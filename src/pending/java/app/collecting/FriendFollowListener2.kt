@@ -1,10 +1,9 @@
 package app.collecting
 
 import app.adapter.BindingAdapter
-import app.databinding.UserBinding
 import com.brivavo.boarstar.data.User
 
-class FriendFollowListener2(val fragment: FriendListFragment2, val adapter: BindingAdapter<User, UserBinding>) :
+class FriendFollowListener2(val fragment: FriendListFragment2, val adapter: BindingAdapter<User>) :
     UserActionListener {
 
     override fun onFollow(user: User) {
@@ -12,12 +11,12 @@ class FriendFollowListener2(val fragment: FriendListFragment2, val adapter: Bind
         // The flag changes right after follow is called. The row is redrawn at the item's index in
         // the view model's list.
         user.followed = 1
-        adapter.j(fragment.viewModel.items.indexOf(user))
+        adapter.notifyItemChanged(fragment.viewModel.items.indexOf(user))
     }
 
     override fun onUnfollow(user: User) {
         fragment.viewModel.unfollow(user.id)
         user.followed = 0
-        adapter.j(fragment.viewModel.items.indexOf(user))
+        adapter.notifyItemChanged(fragment.viewModel.items.indexOf(user))
     }
 }

@@ -17,8 +17,8 @@ import app.databinding.RefreshLayoutBinding
 import app.databinding.UserBinding
 import rx.LifecycleDistributor
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.user.FansMoreCallback
-import com.brivavo.boarstar.activity.user.FansRefreshCallback
+import com.brivavo.boarstar.activity.user.FansMoreRequest
+import com.brivavo.boarstar.activity.user.FansRefreshRequest
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -37,15 +37,15 @@ class FriendListFragment : BaseFragment() {
         viewModel = FriendListViewModel()
         // Refresh requests are built from this owner, so they follow the view's lifecycle rather
         // than the fragment's.
-        viewModel.parentLifecycleOwner = viewLifecycleOwner
-        binding.adapter = viewModel
+        viewModel.lifecycleOwner = viewLifecycleOwner
+        binding.setAdapter(viewModel)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter = object : BindingAdapter<User, ViewDataBinding>(ItemList()) {
+        val adapter = object : BindingAdapter<User>(ItemList()) {
 
             public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.friend_item, parent, false)
@@ -54,13 +54,13 @@ class FriendListFragment : BaseFragment() {
                 val userBinding = binding as UserBinding
                 // The handler is set once per holder, since it needs only the fragment and adapter
                 // and receives the user when called.
-                userBinding.handler = FriendFollowListener(this@FriendListFragment, this)
+                userBinding.setHandler(FriendFollowListener(this@FriendListFragment, this))
                 return BindingViewHolder2(userBinding)
             }
 
             override fun bindItem(binding: ViewDataBinding, item: User) {
                 val userBinding = binding as UserBinding
-                userBinding.user = item
+                userBinding.setUser(item)
                 userBinding.root.setOnClickListener(ItemClickListener(this@FriendListFragment, item))
             }
         }
@@ -72,24 +72,24 @@ class FriendListFragment : BaseFragment() {
         refreshLayout.setPadding(refreshLayout.paddingLeft, padding, refreshLayout.paddingRight, refreshLayout.paddingBottom)
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                val lifecycle = LifecycleDistributor(viewModel.parentLifecycleOwner)
+                val lifecycle = LifecycleDistributor(viewModel.lifecycleOwner)
                 val repository = ServiceHubRepository.getInstance()
                 // The last item's sortId is the paging cursor. On an empty list it is null, the
                 // same request a refresh sends.
-                repository.fetchFans(lifecycle, viewModel.lastItem()?.sortId, FansMoreCallback(viewModel))
+                repository.fans(lifecycle, viewModel.lastItem()?.sortId, FansMoreRequest(viewModel))
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                val lifecycle = LifecycleDistributor(viewModel.parentLifecycleOwner)
+                val lifecycle = LifecycleDistributor(viewModel.lifecycleOwner)
                 // A null cursor fetches from the start, and FansRefreshCallback handles the
                 // result.
-                ServiceHubRepository.getInstance().fetchFans(lifecycle, null, FansRefreshCallback(viewModel))
+                ServiceHubRepository.getInstance().fans(lifecycle, null, FansRefreshRequest(viewModel))
             }
         })
 
         // This runs only while the view model holds no items yet.
         if (viewModel.items.isEmpty()) {
-            refreshLayout.h()
+            refreshLayout.autoRefresh()
         }
     }
 }

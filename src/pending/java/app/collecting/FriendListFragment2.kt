@@ -16,8 +16,8 @@ import app.databinding.RefreshLayoutBinding
 import app.databinding.UserBinding
 import rx.LifecycleDistributor
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.user.`FollowingViewModel$more$1`
-import com.brivavo.boarstar.activity.user.`FollowingViewModel$refresh$1`
+import com.brivavo.boarstar.activity.user.FollowingMoreRequest
+import com.brivavo.boarstar.activity.user.FollowingRefreshRequest
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -54,18 +54,19 @@ class FriendListFragment2 : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val itemList = ItemList<User>()
-        val userBindingAdapter = object : BindingAdapter<User, UserBinding>(itemList) {
+        val userBindingAdapter = object : BindingAdapter<User>(itemList) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.friend_item, parent, false)
                 binding as UserBinding
                 // Each holder's follow handler gets this adapter so it can redraw the row whose
                 // state changed.
-                binding.handler = FriendFollowListener2(this@FriendListFragment2, this)
+                binding.setHandler(FriendFollowListener2(this@FriendListFragment2, this))
                 return BindingViewHolder2(binding)
             }
 
-            override fun bindItem(binding: UserBinding, item: User) {
-                binding.user = item
+            override fun bindItem(binding: ViewDataBinding, item: User) {
+                binding as UserBinding
+                binding.setUser(item)
                 // Rebuilt on every bind so a recycled row's click refers to its current item.
                 binding.root.setOnClickListener(ActionClickListener(this@FriendListFragment2, item))
             }
@@ -83,24 +84,24 @@ class FriendListFragment2 : BaseFragment() {
 
         val refreshListener = object : OnRefreshLoadMoreListener {
             // Loads the next page, continuing after the last loaded item.
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 val distributor = LifecycleDistributor(viewModel.lifecycleOwner, null, 1, null, null)
                 val repository = ServiceHubRepository.getInstance()
                 // With no items the cursor is null, which is the same request a reload sends.
-                val user = viewModel.getLastItem()
-                repository.getFollowings(distributor, user?.sortId, `FollowingViewModel$more$1`(viewModel))
+                val user = viewModel.lastItem()
+                repository.following(distributor, user?.sortId, FollowingMoreRequest(viewModel))
             }
 
             // Reloads the list from the start.
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 val distributor = LifecycleDistributor(viewModel.lifecycleOwner, null, 1, null, null)
-                ServiceHubRepository.getInstance().getFollowings(distributor, null, `FollowingViewModel$refresh$1`(viewModel))
+                ServiceHubRepository.getInstance().following(distributor, null, FollowingRefreshRequest(viewModel))
             }
         }
         smartRefreshLayout.setOnRefreshLoadMoreListener(refreshListener)
         // Only runs when there are no items yet. An existing list is shown as is.
         if (viewModel.items.isEmpty()) {
-            smartRefreshLayout.h()
+            smartRefreshLayout.autoRefresh()
         }
     }
 }

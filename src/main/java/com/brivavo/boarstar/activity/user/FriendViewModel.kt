@@ -1,14 +1,18 @@
 package com.brivavo.boarstar.activity.user
 
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
+import app.util3.CommentListViewModel
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.Follow
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
-abstract class FriendViewModel : ListViewModel<User>() {
+abstract class FriendViewModel : ListViewModel<User>(), CommentListViewModel<User> {
+
+    override val emptyIconRes = ObservableField(0)
 
     /**
      * This must be assigned before follow or unfollow is called, or an
@@ -25,5 +29,10 @@ abstract class FriendViewModel : ListViewModel<User>() {
     fun unfollow(id: Long) {
         val callback = LifecycleDistributor(lifecycleOwner)
         ServiceHubRepository.getInstance().unfollow(callback, id) { CallbackMaybeObserver<Follow>() }
+    }
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
     }
 }

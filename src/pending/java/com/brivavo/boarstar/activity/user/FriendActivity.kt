@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.click.BaseActivity
 import app.util.AppUtils
 import app.collecting.FriendListFragment
@@ -23,6 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
  * 好友Activity，有关注列表、粉丝列表两个Tab
@@ -53,13 +54,13 @@ class FriendActivity : BaseActivity() {
      * it directly, so a position outside the list throws IndexOutOfBoundsException.
      */
     class FriendPagerAdapter(private val fragments: ArrayList<Fragment>, behavior: Int, manager: FragmentManager) :
-        e0_2(manager, behavior) {
+        FragmentPagerAdapter(manager, behavior) {
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
     }
@@ -67,7 +68,7 @@ class FriendActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_friend)
-        assignStatusBar()
+        setupStatusBar()
 
         val intent = intent
         // Without extras the nickname is null, and the page falls back to 0, the first tab.
@@ -110,7 +111,7 @@ class FriendActivity : BaseActivity() {
             }
 
             override fun getTitleView(context: Context, position: Int): IPagerTitleView {
-                val titleView = me.a_2(context)
+                val titleView = ColorTransitionPagerTitleView(context)
                 val title = titles[position]
                 titleView.text = title
                 titleView.normalColor = normalColor
@@ -122,9 +123,9 @@ class FriendActivity : BaseActivity() {
 
         }
 
-        binding.magicIndicator.navigator = navigator
-        val magicIndicator = binding.magicIndicator
-        ViewPagerHelper.bind(magicIndicator, binding.viewPager)
+        binding.indicator.navigator = navigator
+        val magicIndicator = binding.indicator
+        ViewPagerHelper.bind(magicIndicator, binding.pager)
 
         // The order must match titles: index 0 is the follow page and index 1 is the fans page.
         val list = arrayListOf<Fragment>(
@@ -139,10 +140,10 @@ class FriendActivity : BaseActivity() {
                 1,
                 manager
             )
-        binding.viewPager.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
         // This must come after the adapter is set, because ViewPager ignores currentItem while it
         // has no adapter. Values outside 0..1 are clamped to the nearest page.
-        binding.viewPager.currentItem = defaultPage
+        binding.pager.currentItem = defaultPage
     }
 
 }

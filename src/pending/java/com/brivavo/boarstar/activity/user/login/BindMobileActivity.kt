@@ -1,11 +1,12 @@
 package com.brivavo.boarstar.activity.user.login
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.click.BaseActivity
-import common.saveLoginInfo
 import app.databinding.DialogButtonsBinding
 import app.event.LoginEvent
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +16,7 @@ import com.brivavo.boarstar.data.LoginResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import ui.hideKeyboard
+import app.util.AppUtils
 import viewmodel.FormViewModel
 
 /**
@@ -35,11 +36,11 @@ class BindMobileActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bind_mobile)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         distribute = LifecycleDistributor(lifecycleOwner())
-        binding.clickHandler = this
+        binding.setClickHandler(this)
 
-        setStatusBar()
+        setupStatusBar()
         // With no extras the activity finishes, and token stays empty.
         intent.extras?.let {
             token = it.getString("BS_EXTRA_1", "")
@@ -55,13 +56,13 @@ class BindMobileActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_code -> {
-                hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 ServiceHubRepository.getInstance()
-                    .smsCode(distribute, viewModel.mobile.get()!!, token) {
-                        CallbackMaybeObserver<Empty>(viewModel.loading, this).apply {
-                            complete = {
+                    .smsCode(distribute, viewModel.input.get()!!, token) {
+                        CallbackMaybeObserver<Empty>(viewModel.status, this).apply {
+                            setCompleteCallback {
                                 timer = BindMobileCountDownTimer(this@BindMobileActivity).also {
-                                    viewModel.codeEnabled.set(false)
+                                    viewModel.agreed.set(false)
                                     it.start()
                                 }
                             }
@@ -69,13 +70,13 @@ class BindMobileActivity : BaseActivity(), View.OnClickListener {
                     }
             }
             R.id.btn_login -> {
-                hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 ServiceHubRepository.getInstance()
-                    .bindMobile(distribute, viewModel.mobile.get()!!, viewModel.code.get()!!, token) {
+                    .bindMobile(distribute, viewModel.input.get()!!, viewModel.code.get()!!, token) {
                         // A null loading field means no loading state is tied to the bind request.
                         CallbackMaybeObserver<LoginResponse>(null, this).apply {
-                            success = { response ->
-                                saveLoginInfo(this@BindMobileActivity, response)
+                            setSuccessCallback { response ->
+                                AppUtils.saveLoginInfo(this@BindMobileActivity, response)
                                 EventBus.getDefault().post(LoginEvent())
                                 finish()
                             }
@@ -87,5 +88,15 @@ class BindMobileActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The account token of a social login that still needs a mobile number goes under BS_EXTRA_1. */
+        fun start(from: Context, token: String) {
+            val intent = Intent(from, BindMobileActivity::class.java)
+            val extras = Bundle().also {
+                it.putString("BS_EXTRA_1", token)
+            }
+            intent.putExtras(extras)
+            from.startActivity(intent)
+        }
     }
 }

@@ -9,12 +9,12 @@ import com.brivavo.boarstar.R
  */
 class BindMobileCountDownTimer(private val activity: BindMobileActivity) : CountDownTimer(60000L, 1000L) {
     override fun onFinish() {
-        activity.viewModel.codeEnabled.set(true)
-        activity.binding.cancelButton.text = activity.getString(R.string.get_captcha)
+        activity.viewModel.agreed.set(true)
+        activity.binding.cancelButton!!.text = activity.getString(R.string.get_captcha)
     }
 
     override fun onTick(left: Long) {
         val time = left / 1000
-        activity.binding.cancelButton.text = activity.getString(R.string.time_left, time)
+        activity.binding.cancelButton!!.text = activity.getString(R.string.time_left, time)
     }
 }

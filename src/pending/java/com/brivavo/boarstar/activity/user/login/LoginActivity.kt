@@ -20,6 +20,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.click.BaseActivity
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.web.WebActivity
+import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.LoginResponse
 import com.brivavo.boarstar.data.SocialLoginResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
@@ -44,10 +45,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionRequester
-import qq.QqError
-import qq.QqSdk
-import qq.QqUiListener
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
 import viewmodel.DismissClickListener
 import viewmodel.PublishViewModel
 
@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private val tencent by lazy {
-        QqSdk.createInstance("YOUR_QQ_APP_ID", this)
+        Tencent.createInstance("YOUR_QQ_APP_ID", this)
     }
 
     private val wxapi: IWXAPI by lazy {
@@ -89,11 +89,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
-        setImmersive()
+        setupStatusBar()
 
         val binding = binding
-        binding.clickListener = this
-        binding.viewModel = viewModel
+        binding.setClickListener(this)
+        binding.setViewModel(viewModel)
 
         val bundle = intent.extras
         // BS_EXTRA_1 carries the bHideBack flag from start(); true hides tagLayout.
@@ -185,11 +185,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         when (requestCode) {
             // QQ login request codes
             10102, 11101 -> {
-                QqSdk.handleResultData(requestCode, resultCode, data, uiListener)
+                Tencent.onActivityResultData(requestCode, resultCode, data, uiListener)
             }
             // Weibo SSO request code
             32973 -> {
-                wbapi.authorizeCallback(requestCode, resultCode, data)
+                wbapi.authorizeCallback(this, requestCode, resultCode, data)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -200,15 +200,15 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_code -> {
                 AppUtils.hideKeyboard(this)
                 ServiceHubRepository.getInstance().smsCode(
-                    distribute, viewModel.account.get()!!
+                    distribute, viewModel.phone.get()!!
                 ) {
-                    CallbackMaybeObserver(viewModel.loading, this).apply {
+                    CallbackMaybeObserver<Empty>(viewModel.status, this).apply {
                         setCompleteCallback {
                             // The countdown starts only after the SMS request completes. The code
                             // button is disabled at that point.
                             val c = LoginCountDownTimer(this@LoginActivity)
                             countDownTimer = c
-                            viewModel.codeEnabled.set(false)
+                            viewModel.agreed.set(false)
                             c.start()
                         }
                     }
@@ -224,10 +224,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 ServiceHubRepository.getInstance()
                     .login(
                         distribute,
-                        viewModel.account.get()!!,
-                        viewModel.password.get()!!
+                        viewModel.phone.get()!!,
+                        viewModel.code.get()!!
                     ) {
-                        CallbackMaybeObserver<LoginResponse>(viewModel.loading, this).apply {
+                        CallbackMaybeObserver<LoginResponse>(viewModel.status, this).apply {
                             setSuccessCallback {
                                 AppUtils.saveLoginInfo(this@LoginActivity, it)
                                 EventBus.getDefault().post(LoginEvent())
@@ -271,11 +271,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Weibo authorization runs only when the permission request emits. The
                 // subscription is disposed on ON_DESTROY.
-                PermissionRequester(this)
+                RxPermissions(this)
                     .request(Manifest.permission.READ_PHONE_STATE)
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
-                        wbapi.authorize(WeiboAuthListener())
+                        wbapi.authorize(this, WeiboAuthListener())
                     }
             }
             R.id.image_qq -> {
@@ -323,7 +323,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onError(error: UiError) {
-            showToast(error.errorMessage)
+            AppUtils.showToast(this@LoginActivity, error.errorMessage)
         }
 
         override fun onCancel() {
@@ -331,7 +331,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    inner class QqAuthListener : QqUiListener {
+    inner class QqAuthListener : IUiListener {
         override fun onComplete(response: Any?) {
             if (response == null) {
                 return
@@ -355,8 +355,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             AppUtils.showToast(this@LoginActivity, R.string.user_cancel)
         }
 
-        override fun onError(error: QqError) {
-            showToast(error.toString())
+        override fun onError(error: com.tencent.tauth.UiError) {
+            AppUtils.showToast(this@LoginActivity, error.toString())
         }
     }
 

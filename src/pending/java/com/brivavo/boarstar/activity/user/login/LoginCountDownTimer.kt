@@ -9,7 +9,7 @@ import com.brivavo.boarstar.R
  */
 class LoginCountDownTimer(private val activity: LoginActivity) : CountDownTimer(60000L, 1000L) {
     override fun onFinish() {
-        activity.viewModel.codeEnabled.set(true)
+        activity.viewModel.agreed.set(true)
         activity.binding.saveButton.text = activity.getString(R.string.get_captcha)
     }
 

@@ -1,17 +1,18 @@
 package com.brivavo.boarstar.activity.user
 
 import com.brivavo.boarstar.data.UserListResponse
+import io.reactivex.rxjava3.core.MaybeObserver
 import rx.CallbackMaybeObserver
-import viewmodel.FollowingViewModel
+import app.collecting.FriendListViewModel2
 
 class FollowingMoreRequest(
-    val viewModel: FollowingViewModel
-) : () -> Any {
+    val viewModel: FriendListViewModel2
+) : () -> MaybeObserver<UserListResponse> {
 
     /**
      * Builds a fresh observer per call; results append to items, and a null list adds nothing.
      */
-    override fun invoke(): Any {
+    override fun invoke(): MaybeObserver<UserListResponse> {
         return CallbackMaybeObserver<UserListResponse>(
             viewModel.loadingMore
         ).apply {

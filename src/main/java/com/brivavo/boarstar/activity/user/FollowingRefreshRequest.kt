@@ -1,14 +1,15 @@
 package com.brivavo.boarstar.activity.user
 
 import com.brivavo.boarstar.data.UserListResponse
+import io.reactivex.rxjava3.core.MaybeObserver
 import rx.CallbackMaybeObserver
-import viewmodel.FansViewModel
+import app.collecting.FriendListViewModel2
 
-class FansRefreshRequest(
-    val viewModel: FansViewModel
-) : () -> Any {
+class FollowingRefreshRequest(
+    val viewModel: FriendListViewModel2
+) : () -> MaybeObserver<UserListResponse> {
 
-    override fun invoke(): Any {
+    override fun invoke(): MaybeObserver<UserListResponse> {
         return CallbackMaybeObserver<UserListResponse>(
             viewModel.refreshing
         ).apply {

@@ -3,7 +3,6 @@ package com.brivavo.boarstar.activity.user
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -15,9 +14,8 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.data.User_
 import app.collecting.PageViewModel
 import app.clicks.BoxStoreHolder
-import databinding.ActivityProfileBinding
 import io.objectbox.Box
-import util.userId
+import app.util.AppUtils
 
 class ProfileActivity : BaseActivity() {
 
@@ -53,7 +51,7 @@ class ProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val builder = userBox.query()
-        builder.equal(User_.id, this.userId)
+        builder.equal(User_.id, AppUtils.getUserId(this))
         // Looks up the stored record for the signed-in user id. It is null when no row matches.
         val currentUser = builder.build().findFirst()
 
@@ -65,7 +63,7 @@ class ProfileActivity : BaseActivity() {
             viewModel.user.set(currentUser)
 
             // The layout must be inflated before fragment_container can be found below.
-            val binding: ActivityProfileBinding = DataBindingUtil.setContentView(this, R.layout.activity_profile)
+            setContentView(R.layout.activity_profile)
             setupToolbar()
 
             val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment

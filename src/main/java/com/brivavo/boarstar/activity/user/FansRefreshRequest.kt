@@ -1,14 +1,15 @@
 package com.brivavo.boarstar.activity.user
 
 import com.brivavo.boarstar.data.UserListResponse
+import io.reactivex.rxjava3.core.MaybeObserver
 import rx.CallbackMaybeObserver
-import viewmodel.FollowingViewModel
+import app.collecting.FriendListViewModel
 
-class FollowingRefreshRequest(
-    val viewModel: FollowingViewModel
-) : () -> Any {
+class FansRefreshRequest(
+    val viewModel: FriendListViewModel
+) : () -> MaybeObserver<UserListResponse> {
 
-    override fun invoke(): Any {
+    override fun invoke(): MaybeObserver<UserListResponse> {
         return CallbackMaybeObserver<UserListResponse>(
             viewModel.refreshing
         ).apply {
