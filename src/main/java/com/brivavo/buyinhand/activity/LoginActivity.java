@@ -22,7 +22,7 @@ import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.activity.c.KeyboardHelper;
 import com.brivavo.buyinhand.databinding.ActivityLoginBinding;
 import com.brivavo.buyinhand.databinding.DrawerContentBinding;
-import com.brivavo.buyinhand.event.WeChatAuthEvent;
+import app.event.WeChatAuthEvent;
 import com.brivavo.buyinhand.data.ApiResponse;
 import com.brivavo.buyinhand.data.LoginResponse;
 import com.brivavo.buyinhand.f.d.ServiceRegistry;

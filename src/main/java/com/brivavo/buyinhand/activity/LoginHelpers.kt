@@ -12,7 +12,7 @@ import com.brivavo.buyinhand.api.ApiService
 import com.brivavo.buyinhand.data.ApiResponse
 import com.brivavo.buyinhand.data.Empty
 import com.brivavo.buyinhand.data.LoginResponse
-import com.brivavo.buyinhand.event.WeChatAuthEvent
+import app.event.WeChatAuthEvent
 import com.brivavo.buyinhand.f.d.ServiceRegistry
 import com.brivavo.buyinhand.util.ext.saveLogin
 import com.sina.weibo.sdk.auth.Oauth2AccessToken

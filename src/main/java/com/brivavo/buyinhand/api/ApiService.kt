@@ -1,14 +1,20 @@
 package com.brivavo.buyinhand.api
 
 import com.brivavo.buyinhand.data.ApiResponse
+import com.brivavo.buyinhand.data.CircleResponse
 import com.brivavo.buyinhand.data.Empty
 import com.brivavo.buyinhand.data.LoginResponse
+import com.brivavo.buyinhand.data.PromotionListResponse
+import com.brivavo.buyinhand.data.UserResponse
+import com.brivavo.buyinhand.data.VersionResponse
 import com.brivavo.buyinhand.data.WebsiteResponse
 import io.reactivex.Maybe
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * BuyInHand's endpoints for sign-in and the site's pages.
@@ -40,4 +46,24 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/login/weibo")
     fun loginByWeibo(@Field("uid") uid: String, @Field("access_token") accessToken: String): Maybe<ApiResponse<LoginResponse>>
+
+    /** The latest Android release: its version name, description and download url. */
+    @GET("v1/version")
+    fun version(): Maybe<ApiResponse<VersionResponse>>
+
+    /** The logged-in user's profile (token header). */
+    @GET("v1/user")
+    fun user(): Maybe<ApiResponse<UserResponse>>
+
+    /** The note categories with their children. */
+    @GET("v1/categories")
+    fun categories(): Maybe<ApiResponse<CircleResponse>>
+
+    /** The promotions feed, newest first, one page at a time. */
+    @GET("v1/promotions")
+    fun promotions(@Query("page") page: Int): Maybe<ApiResponse<PromotionListResponse>>
+
+    /** The promotions a user (a "hunter") picked. */
+    @GET("v1/users/{id}/promotions")
+    fun userPromotions(@Path("id") userId: Long, @Query("page") page: Int): Maybe<ApiResponse<PromotionListResponse>>
 }

@@ -15,6 +15,3 @@ class FollowEvent(val userId: Long, val status: Int)
 
 /** A like change of a promotion, or (refresh) a request to reload promotionUrl. */
 class PromotionEvent(val promotionId: Long, val hadLike: Int, val refresh: Boolean, val promotionUrl: String)
-
-/** The answer of WeChat's sign-in (sticky): errCode of BaseResp.ErrCode, code for the login. */
-class WeChatAuthEvent(val errCode: Int, val code: String)

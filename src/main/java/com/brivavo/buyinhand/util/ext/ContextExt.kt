@@ -37,7 +37,10 @@ fun isAgreed(context: Context): Boolean = context.preferences().getBoolean("AGRE
 val Context.userId: Long
     get() = getLong(this, "USER_ID", 0L)
 
-fun isLoggedIn(context: Context): Boolean = context.userId > 0
+/** The stored user id for Kotlin callers, where Context's own getUserId() hides [userId]. */
+fun currentUserId(context: Context): Long = getLong(context, "USER_ID", 0L)
+
+fun isLoggedIn(context: Context): Boolean = currentUserId(context) > 0
 
 /** The switch that shows the extra home tabs; set from the server's configuration. */
 val Context.isSwitchEnabled: Boolean
@@ -81,3 +84,11 @@ fun getToken(context: Context): String = context.preferences().getString("TOKEN"
 /** Stores a login: the token for the requests and the user id. */
 fun saveLogin(context: Context, token: String, userId: Long) =
         context.preferences().edit().putString("TOKEN", token).putLong("USER_ID", userId).apply()
+
+fun Context.dp(value: Float): Float = dpToPx(this, value)
+
+val Context.statusBarHeight: Int
+    @JvmName("statusBarHeightHere") get() = getStatusBarHeight(this)
+
+val Context.isLoggedIn: Boolean
+    @JvmName("isLoggedInHere") get() = isLoggedIn(this)

@@ -13,10 +13,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.annotation.IdRes
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
-import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -30,13 +30,14 @@ import com.brivavo.buyinhand.databinding.ActivityHomeBinding
 import com.brivavo.buyinhand.callback.CategoryPresenter
 import com.brivavo.buyinhand.callback.CustomerServiceViewModel
 import com.brivavo.buyinhand.callback.LandingPageViewModelFactory
+import com.brivavo.buyinhand.data.Version
 import com.brivavo.buyinhand.event.PublishEvent
 import com.brivavo.buyinhand.event.UploadEvent
 import com.brivavo.buyinhand.util.ext.dp
 import com.brivavo.buyinhand.util.ext.isLoggedIn
 import com.brivavo.buyinhand.util.ext.isSwitchEnabled
 import com.brivavo.buyinhand.util.ext.statusBarHeight
-import com.brivavo.buyinhand.util.ext.userId
+import com.brivavo.buyinhand.util.ext.currentUserId
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,6 +56,8 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
      */
     companion object Starter {
 
+        @JvmStatic
+        @JvmOverloads
         fun start(from: BaseActivity, tab: Int = 0) {
             val intent = Intent(from, HomeActivity::class.java)
             intent.putExtras(Bundle().apply { putInt("MW_EXTRA_1", tab) })
@@ -82,7 +85,8 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
             return
         }
         // 初始化布局.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // 创建 ViewModel.
         viewModel = ViewModelProvider(
             this,
@@ -191,7 +195,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
     }
 
     // 打开下载目录中的安装包.
-    private fun installApk() {
+    fun installApk() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val file = File(
@@ -238,8 +242,30 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
         binding.drawer.openDrawer(GravityCompat.START)
     }
 
+    /** Offers a newer release; the download lands in Downloads and DownloadReceiver installs it. */
+    inner class ViewModelCallback : HomeViewModel.Callback {
+        override fun onVersion(version: Version) {
+            val installed = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
+            val url = version.url.orEmpty()
+            if (url.isEmpty() || !HomeViewModel.isNewer(version.version.orEmpty(), installed)) return
+            AlertDialog.Builder(this@HomeActivity)
+                .setTitle(getString(R.string.buy_update_title, version.version))
+                .setMessage(version.description)
+                .setPositiveButton(R.string.buy_update_start) { _, _ ->
+                    apkName = "buyinhand-${version.version}.apk"
+                    val request = DownloadManager.Request(Uri.parse(url))
+                        .setTitle(version.title)
+                        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName)
+                    (getSystemService(DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+                }
+                .setNegativeButton(R.string.buy_update_later, null)
+                .show()
+        }
+    }
+
     override fun onBackPressed() {
-        if (binding.drawer.isDrawerOpen(GravityCompat.END)) {
+        if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
             return
         }
@@ -271,7 +297,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
     private fun showFragment(@IdRes id: Int) {
         // 如果要进入 center 页面，优先判断用户是否登录.
         if (id == R.id.center && !isLoggedIn) {
-            LoginActivity.start(this)
+            startActivity(Intent(this, LoginActivity::class.java))
             return
         }
 
@@ -288,7 +314,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
                 R.id.hunter -> {
                     // Set only when the fragment is first built. Later visits reuse the cached
                     // fragment without updating hunterUserId.
-                    viewModel.hunterUserId.set(userId)
+                    viewModel.hunterUserId.set(currentUserId(this))
                     HunterFragment()
                 }
                 else -> UserFragment()

@@ -69,8 +69,8 @@ public final class GrantActivity extends BaseActivity implements View.OnClickLis
         grantBinding.txtAgree.setOnClickListener(this);
         grantBinding.txtDisagree.setOnClickListener(this);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(getString(R.string.grant_description));
-        // Offsets 16–20 and 23–27 are fixed character indices into grant_description. If the text
+        spannableStringBuilder.append(getString(R.string.buy_grant_description));
+        // Offsets 16–20 and 23–27 are fixed character indices into buy_grant_description. If the text
         // changes, these offsets must change with it, or setSpan throws when the text is shorter
         // than 27 chars. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         spannableStringBuilder.setSpan(new TermsClickSpan(this), 16, 20, 33);

@@ -1,0 +1,16 @@
+package com.brivavo.buyinhand.activity
+
+import androidx.lifecycle.ViewModelProvider
+import com.brivavo.buyinhand.data.ApiResponse
+import com.brivavo.buyinhand.data.PromotionListResponse
+import io.reactivex.Maybe
+import com.brivavo.buyinhand.api.ApiService
+import com.brivavo.buyinhand.f.d.ServiceRegistry
+
+/** The hunter tab: the promotions the home screen's hunter (hunterUserId) picked. */
+class HunterFragment : HomeFragment() {
+
+    override fun source(): Maybe<ApiResponse<PromotionListResponse>>? = ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory())[HomeViewModel::class.java]
+        .hunterUserId.get().takeIf { it > 0 }
+        ?.let { ServiceRegistry.getInstance().create(ApiService::class.java).userPromotions(it, 1) }
+}
