@@ -42,7 +42,7 @@ import app.collecting.CollectingPunViewModel;
 import app.collecting.FriendListFragment;
 import app.collecting.ProfileNavigator;
 
-import app.request.LifecycleDistributor;
+import rx.LifecycleDistributor;
 
 import app.util3.ListViewModel;
 
@@ -100,7 +100,7 @@ import home.ArticleListActivity;
 
 import kotlin.Pair;
 
-import pb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener shared by many screens; {@code kind} selects which action runs. */
 public final class ItemClickListener implements View.OnClickListener {
@@ -126,8 +126,8 @@ public final class ItemClickListener implements View.OnClickListener {
       case 0: {
         CityActivity activity = (CityActivity) this.target;
         District district = (District) this.payload;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(district, "$it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(district, "$it");
         CityActivity.finishWithDistrict(activity, district);
         return;
       }
@@ -136,19 +136,19 @@ public final class ItemClickListener implements View.OnClickListener {
       case 1: {
         CityActivity activity = (CityActivity) this.target;
         Object item = this.payload;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(item, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         CityActivity.finishWithDistrict(activity, (District) item);
         return;
       }
       case 2: {
         GagLandingFragment fragment = (GagLandingFragment) this.target;
         Gag gag = (Gag) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(gag, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(gag, "$item");
         int defaultLandingType = GagLandingFragment.DEFAULT_LANDING_TYPE;
         NavController controller = NavHostFragment.findNavController(fragment);
-        Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
         // Opens the share destination with the gag and a null second argument. Kind 3 passes the
         // same pair to GagTransitionDirections.
         controller.navigate(new ActionLandingToShareArgs(gag, null));
@@ -158,8 +158,8 @@ public final class ItemClickListener implements View.OnClickListener {
         GagTransitionFragment fragment = (GagTransitionFragment) this.target;
         Gag gag = (Gag) this.payload;
         int value = GagTransitionFragment.DEFAULT_TRANSITION_TYPE;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(gag, "$this_run");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(gag, "$this_run");
         // The countdown is null when the fragment has no timer. When there is one, it is cancelled
         // before navigating so that it is no longer running once the share screen is shown.
         CountDownTimer timer = fragment.countDownTimer;
@@ -167,40 +167,40 @@ public final class ItemClickListener implements View.OnClickListener {
           timer.cancel();
         }
         NavController controller = NavHostFragment.findNavController(fragment);
-        Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
         controller.navigate(new GagTransitionDirections(gag, null));
         return;
       }
       case 4: {
         Banner banner = (Banner) this.target;
         Fragment fragment = (ClubFragment) this.payload;
-        Intrinsics.e(banner, "$entity");
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(banner, "$entity");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FeedData data = banner.getData();
         // The first non-null content wins, in this order: joke, video, exercise, topic, then URL.
         // getData() is read again at each step instead of being cached, so every test sees the
         // banner's current data.
         if ((data == null ? null : data.getJoke()) != null) {
           FeedData jokeFeed = banner.getData();
-          Intrinsics.c(jokeFeed);
+          Intrinsics.checkNotNull(jokeFeed);
           Pun joke = jokeFeed.getJoke();
-          Intrinsics.c(joke);
+          Intrinsics.checkNotNull(joke);
           long id = joke.getId();
           PunTraceLandingActivity.Launcher launcher = PunTraceLandingActivity.launcher;
           Context context = fragment.requireContext();
-          Intrinsics.d(context, "requireContext()");
+          Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
           launcher.startById(context, id);
         } else {
           FeedData videoCheck = banner.getData();
           if ((videoCheck == null ? null : videoCheck.getVideo()) != null) {
             FeedData videoFeed = banner.getData();
-            Intrinsics.c(videoFeed);
+            Intrinsics.checkNotNull(videoFeed);
             Show video = videoFeed.getVideo();
-            Intrinsics.c(video);
+            Intrinsics.checkNotNull(video);
             long id = video.getId();
             ShowFixedLandingActivity.Launcher launcher = ShowFixedLandingActivity.launcher;
             Context context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Launches the video landing screen by id with the false flag and the value 4, the
             // same arguments that kinds 6 and 10 pass.
             ShowFixedLandingActivity.Launcher.startWithDefaults(launcher, context, id, false, 4);
@@ -208,21 +208,21 @@ public final class ItemClickListener implements View.OnClickListener {
             FeedData exerciseCheck = banner.getData();
             if ((exerciseCheck == null ? null : exerciseCheck.getExercise()) != null) {
               FeedData exerciseFeed = banner.getData();
-              Intrinsics.c(exerciseFeed);
+              Intrinsics.checkNotNull(exerciseFeed);
               Exercise exercise = exerciseFeed.getExercise();
-              Intrinsics.c(exercise);
+              Intrinsics.checkNotNull(exercise);
               Context context = fragment.requireContext();
-              Intrinsics.d(context, "requireContext()");
+              Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
               ExerciseLandingActivity.start(context, exercise);
             } else {
               FeedData topicCheck = banner.getData();
               if ((topicCheck == null ? null : topicCheck.getTopic()) != null) {
                 FeedData topicFeed = banner.getData();
-                Intrinsics.c(topicFeed);
+                Intrinsics.checkNotNull(topicFeed);
                 Topic topic = topicFeed.getTopic();
-                Intrinsics.c(topic);
+                Intrinsics.checkNotNull(topic);
                 Context context = fragment.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 TopicLandingActivity.launch(context, topic);
               } else {
                 FeedData urlCheck = banner.getData();
@@ -232,17 +232,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                   feedUrl = urlCheck.getUrl();
                 }
-                Intrinsics.c(feedUrl);
+                Intrinsics.checkNotNull(feedUrl);
                 // An empty URL opens nothing, so the click has no effect. For example, "" has
                 // length 0, which makes the flag 0 and skips WebActivity.
                 if ((feedUrl.length() <= 0 ? 0 : flag) != 0) {
                   Context context = fragment.requireContext();
-                  Intrinsics.d(context, "requireContext()");
+                  Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                   FeedData urlFeed = banner.getData();
                   if (urlFeed != null) {
                     url = urlFeed.getUrl();
                   }
-                  Intrinsics.c(url);
+                  Intrinsics.checkNotNull(url);
                   WebActivity.start(context, url);
                 }
               }
@@ -254,62 +254,62 @@ public final class ItemClickListener implements View.OnClickListener {
       case 5: {
         Fragment fragment = (MemberFragment) this.target;
         User user = (User) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(user, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$item");
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ProfileNavigator.open(context, user);
         return;
       }
       case 6: {
         Banner banner = (Banner) this.target;
         Fragment fragment = (IndexFragment) this.payload;
-        Intrinsics.e(banner, "$entity");
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(banner, "$entity");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FeedData data = banner.getData();
         // Follows the same joke, video, exercise, topic, URL order as kind 4. Only the host
         // fragment differs.
         if ((data == null ? null : data.getJoke()) != null) {
           FeedData jokeFeed = banner.getData();
-          Intrinsics.c(jokeFeed);
+          Intrinsics.checkNotNull(jokeFeed);
           Pun joke = jokeFeed.getJoke();
-          Intrinsics.c(joke);
+          Intrinsics.checkNotNull(joke);
           long id = joke.getId();
           PunTraceLandingActivity.Launcher launcher = PunTraceLandingActivity.launcher;
           Context context = fragment.requireContext();
-          Intrinsics.d(context, "requireContext()");
+          Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
           launcher.startById(context, id);
         } else {
           FeedData videoCheck = banner.getData();
           if ((videoCheck == null ? null : videoCheck.getVideo()) != null) {
             FeedData videoFeed = banner.getData();
-            Intrinsics.c(videoFeed);
+            Intrinsics.checkNotNull(videoFeed);
             Show video = videoFeed.getVideo();
-            Intrinsics.c(video);
+            Intrinsics.checkNotNull(video);
             long id = video.getId();
             ShowFixedLandingActivity.Launcher launcher = ShowFixedLandingActivity.launcher;
             Context context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ShowFixedLandingActivity.Launcher.startWithDefaults(launcher, context, id, false, 4);
           } else {
             FeedData exerciseCheck = banner.getData();
             if ((exerciseCheck == null ? null : exerciseCheck.getExercise()) != null) {
               FeedData exerciseFeed = banner.getData();
-              Intrinsics.c(exerciseFeed);
+              Intrinsics.checkNotNull(exerciseFeed);
               Exercise exercise = exerciseFeed.getExercise();
-              Intrinsics.c(exercise);
+              Intrinsics.checkNotNull(exercise);
               Context context = fragment.requireContext();
-              Intrinsics.d(context, "requireContext()");
+              Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
               ExerciseLandingActivity.start(context, exercise);
             } else {
               FeedData topicCheck = banner.getData();
               if ((topicCheck == null ? null : topicCheck.getTopic()) != null) {
                 FeedData topicFeed = banner.getData();
-                Intrinsics.c(topicFeed);
+                Intrinsics.checkNotNull(topicFeed);
                 Topic topic = topicFeed.getTopic();
-                Intrinsics.c(topic);
+                Intrinsics.checkNotNull(topic);
                 Context context = fragment.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 TopicLandingActivity.launch(context, topic);
               } else {
                 FeedData urlCheck = banner.getData();
@@ -319,15 +319,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 } else {
                   feedUrl = urlCheck.getUrl();
                 }
-                Intrinsics.c(feedUrl);
+                Intrinsics.checkNotNull(feedUrl);
                 if ((feedUrl.length() <= 0 ? 0 : flag) != 0) {
                   Context context = fragment.requireContext();
-                  Intrinsics.d(context, "requireContext()");
+                  Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                   FeedData urlFeed = banner.getData();
                   if (urlFeed != null) {
                     url = urlFeed.getUrl();
                   }
-                  Intrinsics.c(url);
+                  Intrinsics.checkNotNull(url);
                   WebActivity.start(context, url);
                 }
               }
@@ -339,58 +339,58 @@ public final class ItemClickListener implements View.OnClickListener {
       case 7: {
         ArticleListActivity activity = (InsightListActivity) this.target;
         Article article = (Article) this.payload;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(article, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(article, "$item");
         activity.openWebArticle(article);
         return;
       }
       case 8: {
         ArticleListActivity activity = (InterviewListActivity) this.target;
         Article article = (Article) this.payload;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(article, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(article, "$item");
         activity.openWebArticle(article);
         return;
       }
       case 9: {
         ArticleListActivity activity = (PersonageListActivity) this.target;
         Article article = (Article) this.payload;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(article, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(article, "$item");
         activity.openWebArticle(article);
         return;
       }
       case 10: {
         NoticeThumbUp notice = (NoticeThumbUp) this.target;
         Fragment fragment = (ThumbUpFragment) this.payload;
-        Intrinsics.e(notice, "$item");
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(notice, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FeedData post = notice.getPost();
-        Intrinsics.c(post);
+        Intrinsics.checkNotNull(post);
         // Joke is checked before video. A post that has neither does nothing when clicked.
         // getPost() must not be null here.
         if (post.getJoke() != null) {
           PunTraceLandingActivity.Launcher launcher = PunTraceLandingActivity.launcher;
           Context context = fragment.requireContext();
-          Intrinsics.d(context, "requireContext()");
+          Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
           FeedData post1 = notice.getPost();
-          Intrinsics.c(post1);
+          Intrinsics.checkNotNull(post1);
           Pun joke = post1.getJoke();
-          Intrinsics.c(joke);
+          Intrinsics.checkNotNull(joke);
           // Opens the trace landing screen with the joke object. The banner kinds open it by id
           // instead.
           launcher.start(context, joke, false);
         } else {
           FeedData postCheck = notice.getPost();
-          Intrinsics.c(postCheck);
+          Intrinsics.checkNotNull(postCheck);
           if (postCheck.getVideo() != null) {
             ShowFixedLandingActivity.Launcher launcher = ShowFixedLandingActivity.launcher;
             Context context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             FeedData postVideo = notice.getPost();
-            Intrinsics.c(postVideo);
+            Intrinsics.checkNotNull(postVideo);
             Show video = postVideo.getVideo();
-            Intrinsics.c(video);
+            Intrinsics.checkNotNull(video);
             ShowFixedLandingActivity.Launcher.startWithDefaults(launcher, context, video.getId(), false, 4);
           }
         }
@@ -400,10 +400,10 @@ public final class ItemClickListener implements View.OnClickListener {
         FragmentActivity activity = (CreateShowActivity) this.target;
         Uri uri = (Uri) this.payload;
         CreateShowActivity.Companion companion = CreateShowActivity.Companion;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(uri, "$this_run");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(uri, "$this_run");
         FragmentManager manager = activity.getSupportFragmentManager();
-        Intrinsics.d(manager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
         // Shows the video preview on the activity's support fragment manager. Kind 12 does the
         // same for draft screens.
         VideoPreviewDialog.show(manager, uri);
@@ -413,24 +413,24 @@ public final class ItemClickListener implements View.OnClickListener {
         FragmentActivity activity = (CreateShowDraftActivity) this.target;
         Uri uri = (Uri) this.payload;
         int noId = CreateShowDraftActivity.NO_ID;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(uri, "$this_run");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(uri, "$this_run");
         FragmentManager manager = activity.getSupportFragmentManager();
-        Intrinsics.d(manager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
         VideoPreviewDialog.show(manager, uri);
         return;
       }
       case 13: {
         Fragment fragment = (ImitateFragment) this.target;
         Pun pun = (Pun) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(pun, "$pun");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(pun, "$pun");
         // The sheet is shown on the child fragment manager, so it belongs to this fragment rather
         // than to the activity.
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         String content = pun.getContent();
-        Intrinsics.e(content, "text");
+        Intrinsics.checkNotNullParameter(content, "text");
         ImitateSheetFragment sheet = new ImitateSheetFragment();
         Bundle bundle = new Bundle();
         // The sheet reads the pun text from the "BS_EXTRA_1" argument. The pun content must not be
@@ -444,10 +444,10 @@ public final class ItemClickListener implements View.OnClickListener {
         VideoViewHolder holder = (VideoViewHolder) this.target;
         com.google.android.exoplayer2.s_2 exoPlayer = (com.google.android.exoplayer2.s_2) this.payload;
         int initialIndex = ShowLandingFragment.INITIAL_INDEX;
-        Intrinsics.e(holder, "$holder");
-        Intrinsics.e(exoPlayer, "$exoPlayer");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(exoPlayer, "$exoPlayer");
         View playView = ((ShowDetailBindingBase) holder.binding).imagePlay;
-        Intrinsics.d(playView, "holder.binding.imagePlay");
+        Intrinsics.checkNotNullExpressionValue(playView, "holder.binding.imagePlay");
         // All three reads of exoPlayer.j() happen before exoPlayer.v is called. The icon
         // visibility, the autoPlay flag and the argument to v all come from that earlier state.
         // The icon is visible when j() is true and gone when it is false. autoPlay and the
@@ -461,8 +461,8 @@ public final class ItemClickListener implements View.OnClickListener {
         SearchFragment fragment = (SearchFragment) this.target;
         Search search = (Search) this.payload;
         int defaultValue = SearchFragment.DEFAULT_VALUE;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(search, "$search");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(search, "$search");
         // The keyword is set on the shared view model before navigating, so the search landing
         // screen starts with it. Kind 16 does the same with the trending search name.
         fragment.getViewModel().keyword.e(search.getContent());
@@ -472,8 +472,8 @@ public final class ItemClickListener implements View.OnClickListener {
       case 16: {
         SearchFragment fragment = (SearchFragment) this.target;
         TrendingSearch trendingSearch = (TrendingSearch) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(trendingSearch, "$it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(trendingSearch, "$it");
         int defaultValue = SearchFragment.DEFAULT_VALUE;
         fragment.getViewModel().keyword.e(trendingSearch.getName());
         ((NavController) fragment.navController.getValue()).navigate(R.id.searchLandingFragment, null);
@@ -482,28 +482,28 @@ public final class ItemClickListener implements View.OnClickListener {
       case 17: {
         Fragment fragment = (SearchTopicFragment) this.target;
         Topic topic = (Topic) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(topic, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(topic, "$item");
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         TopicLandingActivity.launch(context, topic);
         return;
       }
       case 18: {
         Fragment fragment = (SearchUserFragment) this.target;
         User user = (User) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(user, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$item");
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ProfileNavigator.open(context, user);
         return;
       }
       case 19: {
         Performance performance = (Performance) this.target;
         SquareFragment fragment = (SquareFragment) this.payload;
-        Intrinsics.e(performance, "$item");
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(performance, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Pair[] pairs = new Pair[1];
         Long performanceId = performance.getId();
         pairs[0] = new Pair<>("performanceId", performanceId);
@@ -516,7 +516,7 @@ public final class ItemClickListener implements View.OnClickListener {
           if (creator != null) {
             long id = creator.getId();
             Context context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Compares the creator against the signed-in user id from AppUtils.getUserId, using
             // the fragment's context.
             if (id != AppUtils.getUserId(context)) {
@@ -528,16 +528,16 @@ public final class ItemClickListener implements View.OnClickListener {
           if (flag != 0) {
             bundle.putInt("type", performance.getType());
             NavController controller = NavHostFragment.findNavController(fragment);
-            Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
             controller.navigate(R.id.starting_to_creator, bundle);
           } else {
             NavController controller = NavHostFragment.findNavController(fragment);
-            Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
             controller.navigate(R.id.starting_to_viewLanding, bundle);
           }
         } else {
           NavController controller = NavHostFragment.findNavController(fragment);
-          Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+          Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
           controller.navigate(R.id.starting_to_bridge, bundle);
         }
         return;
@@ -545,10 +545,10 @@ public final class ItemClickListener implements View.OnClickListener {
       case 20: {
         Participant participant = (Participant) this.target;
         PerformanceShareFragment fragment = (JoinedLandingFragment) this.payload;
-        Intrinsics.e(participant, "$item");
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(participant, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         User user = participant.getUser();
-        Intrinsics.c(user);
+        Intrinsics.checkNotNull(user);
         // Copies the participant's myself value onto its user before the profile opens, so the
         // profile receives that value with the user. The user must not be null.
         user.setMyself(participant.getMyself());
@@ -558,8 +558,8 @@ public final class ItemClickListener implements View.OnClickListener {
       case 21: {
         Performance performance = (Performance) this.target;
         BaseRefreshListFragment fragment = (BaseRefreshListFragment) this.payload;
-        Intrinsics.e(performance, "$item");
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(performance, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Pair[] pairs = new Pair[1];
         Long performanceId = performance.getId();
         pairs[0] = new Pair<>("performanceId", performanceId);
@@ -567,29 +567,29 @@ public final class ItemClickListener implements View.OnClickListener {
         // Every performance clicked in this list goes to the boarding destination with only
         // performanceId in the bundle.
         NavController controller = NavHostFragment.findNavController(fragment);
-        Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
         controller.navigate(R.id.boarding, bundle);
         return;
       }
       case 22: {
         Fragment fragment = (HandleApplicationFragment) this.target;
         Participant participant = (Participant) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(participant, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(participant, "$item");
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         User user = participant.getUser();
-        Intrinsics.c(user);
+        Intrinsics.checkNotNull(user);
         ProfileNavigator.open(context, user);
         return;
       }
       case 23: {
         LandingForCreatorHost host = (LandingForCreatorFragment) this.target;
         Participant participant = (Participant) this.payload;
-        Intrinsics.e(host, "this$0");
-        Intrinsics.e(participant, "$item");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(participant, "$item");
         User user = participant.getUser();
-        Intrinsics.c(user);
+        Intrinsics.checkNotNull(user);
         // Opening the user is left to the creator host. Other participant lists call
         // ProfileNavigator directly.
         host.openUser(user);
@@ -599,18 +599,18 @@ public final class ItemClickListener implements View.OnClickListener {
         Fragment fragment = (ListFragment) this.target;
         BottomSheetDialog dialog = (BottomSheetDialog) this.payload;
         int defaultValue = ListFragment.DEFAULT_VALUE;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Only a click on the openMicGroup view sends action "2". Every other view this listener
         // is attached to sends action "1".
         Bundle bundle = view.getId() == R.id.openMicGroup ? ArgumentsBuilder.bundleOf(new Pair<>("action", "2")) : ArgumentsBuilder.bundleOf(new Pair<>("action", "1"));
         // The view model is scoped to the hosting activity, not to this fragment. The h() call
         // therefore acts on the instance that other fragments of the same activity share.
         ViewModel viewModel = new ViewModelProvider(fragment.requireActivity()).get(PerformanceViewModel.class);
-        Intrinsics.d(viewModel, "ViewModelProvider(requir…ormViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…ormViewModel::class.java)");
         ((PerformanceViewModel) viewModel).h();
         NavController controller = NavHostFragment.findNavController(fragment);
-        Intrinsics.b(controller, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
         controller.navigate(R.id.action_stages_to_create, bundle);
         // The sheet dialog is dismissed after navigate has been called.
         dialog.dismiss();
@@ -619,12 +619,12 @@ public final class ItemClickListener implements View.OnClickListener {
       case 25: {
         Fragment fragment = (RemoveActorFragment) this.target;
         Participant participant = (Participant) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(participant, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(participant, "$item");
         FragmentActivity activity = fragment.requireActivity();
-        Intrinsics.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         User user = participant.getUser();
-        Intrinsics.c(user);
+        Intrinsics.checkNotNull(user);
         // Uses the fragment's activity as the context, not requireContext(). Both fail if the
         // fragment is not attached.
         ProfileNavigator.open(activity, user);
@@ -634,8 +634,8 @@ public final class ItemClickListener implements View.OnClickListener {
         ActorHostActivity activity = (ActorHostActivity) this.target;
         String text = (String) this.payload;
         int defaultCode = ActorHostActivity.DEFAULT_CODE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(text, "$text");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(text, "$text");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The dialog lists only the given text. Tapping it goes to a PermissionDialogClickListener
         // that holds this activity.
@@ -650,8 +650,8 @@ public final class ItemClickListener implements View.OnClickListener {
       case 27: {
         BlocklistFragment fragment = (BlocklistFragment) this.target;
         User user = (User) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(user, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$item");
         int startPage = BlocklistFragment.START_PAGE;
         BlocklistViewModel viewModel = fragment.getViewModel();
         long id = user.getId();
@@ -659,7 +659,7 @@ public final class ItemClickListener implements View.OnClickListener {
         LifecycleDistributor distributor = new LifecycleDistributor(owner, null, 1, null, null);
         // The unblock request is tied to the view model's lifecycle owner. Its result goes to
         // AgainstViewModel$unblock$1.INSTANCE rather than back to this branch.
-        ServiceHubRepository.companion.getInstance().unblock(distributor, id, AgainstViewModel$unblock$1.INSTANCE);
+        ServiceHubRepository.getInstance().unblock(distributor, id, AgainstViewModel$unblock$1.INSTANCE);
         // The user is removed from the list as soon as the request has been issued, not in its
         // callback. The list then needs notifyItemsChanged to refresh what is shown.
         fragment.getViewModel().items.remove(user);
@@ -669,28 +669,28 @@ public final class ItemClickListener implements View.OnClickListener {
       case 28: {
         CollectingPunFragment fragment = (CollectingPunFragment) this.target;
         Pun pun = (Pun) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(pun, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(pun, "$item");
         CollectingPunViewModel viewModel = fragment.viewModel;
         // The view model and its lifecycle owner must both be set before the first click. If
         // either is null, this branch ends in a throw and the revoke request is never sent.
         if (viewModel == null) {
-          Intrinsics.l("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
         long id = pun.getId();
         LifecycleOwner owner = viewModel.lifecycleOwner;
         if (owner == null) {
-          Intrinsics.l("lifecycleOwner");
+          Intrinsics.throwUninitializedPropertyAccessException("lifecycleOwner");
           throw null;
         }
         LifecycleDistributor distributor = new LifecycleDistributor(owner, null, 1, null, null);
         // Revokes the "collect" standpoint for the pun id. The pun is then taken off the local
         // list right away, without waiting for the request.
-        ServiceHubRepository.companion.getInstance().revokeStandpoint(distributor, id, "collect");
+        ServiceHubRepository.getInstance().revokeStandpoint(distributor, id, "collect");
         ListViewModel listViewModel = fragment.viewModel;
         if (listViewModel == null) {
-          Intrinsics.l("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
         listViewModel.items.remove(pun);
@@ -701,10 +701,10 @@ public final class ItemClickListener implements View.OnClickListener {
       default: {
         Fragment fragment = (FriendListFragment) this.target;
         User user = (User) this.payload;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(user, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$item");
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ProfileNavigator.open(context, user);
         return;
       }

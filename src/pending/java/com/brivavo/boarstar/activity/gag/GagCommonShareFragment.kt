@@ -25,7 +25,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import app.databinding.GagDetailBinding2
 import app.feed.GagShareClickListener
 import app.util.AppUtils
-import util.format
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -130,7 +129,7 @@ abstract class GagCommonShareFragment : BaseFragment() {
         val calendar = AppUtils.parseTimestamp(gag.date, "yyyyMMdd")
         binding.countText.text = String.format("/%d", calendar.get(Calendar.MONTH) + 1)
         binding.authorText.text = String.format("%d", calendar[Calendar.DAY_OF_MONTH])
-        binding.dateText.text = calendar.time.format("E")
+        binding.dateText.text = AppUtils.formatDate(calendar.time, "E")
         return binding.root
     }
 

@@ -9,14 +9,13 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import app.click.BaseFragment
-import base.GagClickListener
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.home.HomeActivity
 import com.brivavo.boarstar.data.Gag
+import app.click.ItemClickListener
 import app.clicks.ClickDispatcher
 import app.databinding.ActionSheetBaseBinding
-import util.formatDate
-import util.toCalendar
+import app.util.AppUtils
 import java.util.Calendar
 
 class GagTransitionFragment : BaseFragment() {
@@ -50,14 +49,16 @@ class GagTransitionFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_gag_transition, container, false)
 
         gag?.let {
-            val calendar = it.date.toCalendar("yyyyMMdd")
-            binding.dateText.text = "/%d".format(calendar.get(Calendar.MONTH) + 1)
-            binding.dayText.text = "%d".format(calendar.get(Calendar.DAY_OF_MONTH))
-            binding.timeText.text = calendar.time.formatDate("E")
-            binding.subtitleText.text = it.content
+            // Fields by layout id: timeText = txt_month, subtitleText = txt_day, dateText =
+            // txt_day_week, titleText = txt_content, secondaryButton = button.
+            val calendar = AppUtils.parseTimestamp(it.date, "yyyyMMdd")
+            binding.timeText.text = "/%d".format(calendar.get(Calendar.MONTH) + 1)
+            binding.subtitleText.text = "%d".format(calendar.get(Calendar.DAY_OF_MONTH))
+            binding.dateText.text = AppUtils.formatDate(calendar.time, "E")
+            binding.titleText.text = it.content
             binding.priceText.text = it.source
             binding.addressText.text = it.slogan
-            binding.primaryButton.setOnClickListener(GagClickListener(this, it))
+            binding.primaryButton.setOnClickListener(ItemClickListener(this, it))
         }
 
         // Leaves for the home screen after four seconds.
@@ -65,7 +66,7 @@ class GagTransitionFragment : BaseFragment() {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division rounds down, so one is added: 3999 ms left shows 4, and 999 ms
                 // shows 1.
-                binding.titleText.text =
+                binding.secondaryButton.text =
                     getString(R.string.format_roll_eyes, millisUntilFinished.div(1000) + 1)
             }
 
@@ -74,7 +75,7 @@ class GagTransitionFragment : BaseFragment() {
             }
         }.start()
 
-        binding.titleText.setOnClickListener(ClickDispatcher(this))
+        binding.secondaryButton.setOnClickListener(ClickDispatcher(this))
 
         return binding.root
     }
@@ -83,7 +84,8 @@ class GagTransitionFragment : BaseFragment() {
      * Kept so onDestroy can cancel it; otherwise onFinish could still start home after the
      * fragment is gone.
      */
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -93,8 +95,12 @@ class GagTransitionFragment : BaseFragment() {
     /**
      * Finishing this activity keeps back from home from returning to it.
      */
-    private fun navigateHome() {
+    fun navigateHome() {
         HomeActivity.start(requireContext())
         requireActivity().finish()
+    }
+
+    companion object {
+        const val DEFAULT_TRANSITION_TYPE: Int = 0
     }
 }
