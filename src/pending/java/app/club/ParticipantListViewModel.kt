@@ -1,8 +1,0 @@
-package app.club
-
-import androidx.lifecycle.LifecycleOwner
-import com.brivavo.boarstar.data.Participant
-
-class ParticipantListViewModel(val performanceId: Long) : ListViewModel<Participant>() {
-  lateinit var lifecycleOwner: LifecycleOwner
-}
