@@ -3,10 +3,10 @@ package app.feed;
 import java.util.Objects;
 
 import app.util3.ShareRunnable;
-import repository.Distributor;
+import rx.LifecycleDistributor;
 
 public final class SourceFactory {
-    public static ShareRunnable create(Distributor distributor, ga.f_2 source) {
+    public static ShareRunnable create(LifecycleDistributor distributor, io.reactivex.rxjava3.core.Maybe<?> source) {
         ShareRunnable shareRunnable = new ShareRunnable(distributor);
         // source is only null-checked. The runnable gets the distributor alone.
         Objects.requireNonNull(source);

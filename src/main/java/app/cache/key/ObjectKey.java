@@ -3,7 +3,7 @@ package app.cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * A key that simply takes an object and attempts to create a unique and fixed String signature of it

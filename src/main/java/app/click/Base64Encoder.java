@@ -2,7 +2,7 @@ package app.click;
 
 import android.util.Base64;
 
-import encoding.StringBytes;
+import java.nio.charset.StandardCharsets;
 
 public final class Base64Encoder {
 
@@ -11,7 +11,7 @@ public final class Base64Encoder {
      * just this encoding.
      */
     public static void encodeBase64(String encode, int flags, StringBuilder stringBuilder, StringBuffer stringBuffer) {
-        stringBuilder.append(Base64.encodeToString(StringBytes.toBytes(encode), flags));
+        stringBuilder.append(Base64.encodeToString(encode.getBytes(StandardCharsets.UTF_8), flags));
         stringBuffer.append(stringBuilder.toString());
     }
 }
