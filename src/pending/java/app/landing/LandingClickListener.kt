@@ -18,9 +18,9 @@ class LandingClickListener(
         CLOSE_ICON -> fragment.requireActivity().onBackPressed()
         else -> {
             with(fragment) {
-                val layoutManager = binding.showsList.layoutManager
+                val layoutManager = binding.recyclerView.layoutManager
                 val position =
-                    (layoutManager as LinearLayoutManager).i1()
+                    (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 // The position must index into items, and the show's user must be non-null or the
                 // !! throws.
                 viewModel.items[position].run {
@@ -29,7 +29,7 @@ class LandingClickListener(
                         putLong("BS_EXTRA_1", id)
                         putLong("BS_EXTRA_2", user!!.id)
                     }
-                    share.l(childFragmentManager, "ShareShow")
+                    share.show(childFragmentManager, "ShareShow")
                 }
             }
         }

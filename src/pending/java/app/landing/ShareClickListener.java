@@ -51,7 +51,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 final ShareResponse share = fragment2.getArgs().getShare();
                 Intrinsics.checkNotNullExpressionValue(share, "args.share");
                 final ShareType wx_CHAT = ShareType.WE_CHAT;
-                fragment2.shareToWeChat(share, wx_CHAT);
+                fragment2.weChatShare(share, wx_CHAT);
                 break;
             }
             case 2: {
@@ -61,7 +61,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 final ShareResponse share2 = fragment3.getArgs().getShare();
                 Intrinsics.checkNotNullExpressionValue(share2, "args.share");
                 final ShareType wx_CHAT_MOMENT = ShareType.WE_CHAT_MOMENT;
-                fragment3.shareToWeChat(share2, wx_CHAT_MOMENT);
+                fragment3.weChatShare(share2, wx_CHAT_MOMENT);
                 break;
             }
             case 3: {

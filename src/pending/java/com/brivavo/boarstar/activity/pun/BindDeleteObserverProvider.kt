@@ -14,7 +14,7 @@ class BindDeleteObserverProvider(
 
     override fun invoke(): SimpleMaybeObserver<Any> = SimpleMaybeObserver<Any>().apply {
         completeCallback = {
-            activity.viewModel.comments.remove(comment)
+            activity.viewModel.items.remove(comment)
         }
     }
 }

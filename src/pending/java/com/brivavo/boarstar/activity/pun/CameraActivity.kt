@@ -15,6 +15,9 @@ import androidx.navigation.Navigation
 import androidx.navigation.ui.NavigationUI
 import app.databinding.AppBarBinding4
 import app.landing.PublishViewModel
+import app.landing.PunStartCallback
+import androidx.fragment.app.Fragment
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 class CameraActivity : BaseActivity() {
 
@@ -52,5 +55,14 @@ class CameraActivity : BaseActivity() {
         getNavController().addOnDestinationChangedListener(BackPressedHandler(this))
     }
 
-    companion object
+    companion object {
+        /**
+         * Asks for storage, camera and microphone together; once granted, the shoot screen opens
+         * with the pun and topic.
+         */
+        fun requestMediaPermissions(from: Fragment, pun: Pun?, topic: Topic?) {
+            RxPermissions(from).request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                .subscribe(PunStartCallback(from, pun, topic))
+        }
+    }
 }

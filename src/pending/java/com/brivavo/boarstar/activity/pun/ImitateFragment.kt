@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
-import base.Dimensions
+import androidx.core.content.ContextCompat
 import app.click.ItemClickListener
 import app.clicks.ClickDispatcher
 import com.brivavo.boarstar.R
@@ -25,11 +25,12 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.ImitateBinding
 import decoration.DividerDecoration
-import distributor.Distributor
-import distributor.LifecycleDistributor
+import rx.LifecycleDistributor
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.landing.RemakeShareFragment
-import landing.ShowActionListener
-import landing.ShowAdapter
+import app.landing.ShowActionListener
+import app.landing.ShowAdapter
 import app.collecting.ProfileNavigator
 import app.util.AppUtils
 import app.util.RecyclerViewHelper
@@ -76,7 +77,7 @@ class ImitateFragment : BaseFragment() {
         val host = activity as AppCompatActivity
         host.delegate.setSupportActionBar(toolbar)
         host.supportActionBar?.apply {
-            n(false); m(true); r(true)
+            setDisplayShowTitleEnabled(false); setDisplayHomeAsUpEnabled(true); setHomeButtonEnabled(true)
         }
         // The distributor follows the view lifecycle, so it is replaced whenever the view is
         // recreated.
@@ -96,7 +97,7 @@ class ImitateFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This is the text width for ellipsizing: screen width minus the converted 32f. For
         // example, a 1080 px screen with a 96 px margin gives 984 px.
-        val width = resources.displayMetrics.widthPixels - Dimensions.applyDimension(1, 32f).toInt()
+        val width = resources.displayMetrics.widthPixels - AppUtils.applyDimension(1, 32f).toInt()
         viewModel.detail { pun ->
             val full = getString(R.string.full_text)
             val color = resources.getColor(R.color.gray_400, null)
@@ -107,7 +108,7 @@ class ImitateFragment : BaseFragment() {
         binding.image.setOnClickListener(dispatcher)
         binding.subtitleText.setOnClickListener(dispatcher)
         // The !! throws if the divider drawable cannot be loaded.
-        val drawable = z.b_2.c_2.b(requireContext(), R.drawable.divider_8dp)!!
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_8dp)!!
         val decoration = DividerDecoration(drawable, 0)
         adapter = ShowAdapter(requireContext(), object : ShowActionListener {
             override fun onUserClick(user: User) {
@@ -152,31 +153,31 @@ class ImitateFragment : BaseFragment() {
                     ServiceHubRepository.getInstance().showStandpoint(distribute, show.id, "like")
                 }
                 // Only the tapped show's row is updated.
-                adapter.j(viewModel.items.indexOf(show))
+                adapter.notifyItemChanged(viewModel.items.indexOf(show))
             }
         })
-        adapter.registerAdapterDataObserver(object : RecyclerView.f_2() {
-            override fun d(positionStart: Int, itemCount: Int) {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Only changes that start at position 0 lead to the layout manager call.
                 if (positionStart == 0) {
-                    binding.recyclerView.layoutManager?.L0(0)
+                    binding.recyclerView.layoutManager?.scrollToPosition(0)
                 }
             }
         })
         binding.recyclerView.apply {
-            RecyclerViewHelper.applyDefaults(this)
+            RecyclerViewHelper.configure(this)
             adapter = this@ImitateFragment.adapter
-            g(decoration)
+            addItemDecoration(decoration)
         }
-        binding.refreshLayout.i0_3 = object : x8.f_2 {
-            override fun a(refreshLayout: u8.f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadMore()
             }
 
-            override fun b(refreshLayout: u8.f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
             }
-        }
+        })
         // Items stay in the activity-scoped view model when the view is recreated. Refreshing only
         // when the list is empty keeps the list after returning from the landing screen.
         if (viewModel.items.isEmpty()) {
@@ -189,8 +190,8 @@ class ImitateFragment : BaseFragment() {
                 return@setOnClickListener
             }
             // Login is required first. The tap does nothing while this value is null.
-            viewModel.pun.b?.let { pun ->
-                CameraActivity.requestMediaPermissions(hostActivity(), pun, null)
+            viewModel.pun.get()?.let { pun ->
+                CameraActivity.requestMediaPermissions(this@ImitateFragment, pun, null)
             }
         }
         binding.button.setOnClickListener {
@@ -201,11 +202,11 @@ class ImitateFragment : BaseFragment() {
             val observer = LifecycleDistributor(viewModel.lifecycleOwner)
             // A null value counts as not collected, so the tap collects. The state flips before
             // the request is sent.
-            if (viewModel.collected.b == true) {
-                viewModel.collected.e(false)
+            if (viewModel.collected.get() == true) {
+                viewModel.collected.set(false)
                 ServiceHubRepository.getInstance().revokeStandpoint(observer, viewModel.punId, "collect")
             } else {
-                viewModel.collected.e(true)
+                viewModel.collected.set(true)
                 ServiceHubRepository.getInstance().standpoint(observer, viewModel.punId, "collect")
             }
         }

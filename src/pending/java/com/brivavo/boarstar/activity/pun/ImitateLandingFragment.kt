@@ -10,14 +10,12 @@ class ImitateLandingFragment : ShowLandingFragment() {
      * This returns the activity's ImitateViewModel, so the landing screen shows the list that
      * ImitateFragment already loaded.
      */
-    override fun getViewModel(): ShowLandingViewModel {
-        return ViewModelProvider(requireActivity())[ImitateViewModel::class.java]
-    }
+    override val viewModel: ShowLandingViewModel
+        get() = ViewModelProvider(requireActivity())[ImitateViewModel::class.java]
 
     /**
      * This is the index that ImitateFragment.onShowClick put under "position".
      */
-    override fun getInitialPosition(): Int {
-        return navArgs.position
-    }
+    override val initialPosition: Int
+        get() = navArgs.position
 }

@@ -23,7 +23,7 @@ import app.landing.ShareArgs
 import app.landing.ShareClickListener
 import app.landing.WeChatShareMapper
 import rx.CallbackMaybeObserver
-import rx.NoOpConsumer
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class ShareFragment : Fragment() {
     val args: ShareArgs by navArgs()
@@ -42,11 +42,11 @@ class ShareFragment : Fragment() {
         // Disposed at ON_DESTROY so a request mapped after the fragment is destroyed never reaches
         // the activity.
         Maybe.just(data).flatMap(WeChatShareMapper(this, type))
-            .doOnSuccess(NoOpConsumer)
+            .doOnSuccess(Functions.emptyConsumer())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(CallbackMaybeObserver<SendMessageToWX.Req>().apply {
                 // With no SocialActivity host the built request is dropped, not sent.
-                onSuccess = { response: SendMessageToWX.Req -> socialActivity?.sendWxRequest(response) }
+                setSuccessCallback { response: SendMessageToWX.Req -> socialActivity?.sendWxRequest(response) }
             })
     }
 

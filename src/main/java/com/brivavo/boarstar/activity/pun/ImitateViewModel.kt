@@ -18,10 +18,10 @@ class ImitateViewModel : ShowLandingViewModel() {
     class Detail1(
         private val model: ImitateViewModel,
         private val callback: (Pun) -> Unit
-    ) : () -> Any {
-        override fun invoke(): Any {
+    ) : () -> CallbackMaybeObserver<Pun> {
+        override fun invoke(): CallbackMaybeObserver<Pun> {
             return CallbackMaybeObserver<Pun>().apply {
-                success {
+                setSuccessCallback {
                     model.pun.set(it)
                     // A missing mood counts as not collected; only a collected value of 1 sets the
                     // flag.
@@ -30,6 +30,11 @@ class ImitateViewModel : ShowLandingViewModel() {
                 }
             }
         }
+    }
+
+    fun detail(callback: (Pun) -> Unit) {
+        ServiceHubRepository.getInstance()
+            .punDetail(LifecycleDistributor(lifecycleOwner), punId, Detail1(this, callback))
     }
 
     override fun loadMore() {
@@ -41,7 +46,7 @@ class ImitateViewModel : ShowLandingViewModel() {
             lastShow?.sortId
         ) {
             CallbackMaybeObserver<ShowListResponse>(loadMoreState).apply {
-                success {
+                setSuccessCallback {
                     // A page without videos leaves the list as it is; new items are appended.
                     it.videos?.let(items::addAll)
                 }
@@ -56,7 +61,7 @@ class ImitateViewModel : ShowLandingViewModel() {
             null
         ) {
             CallbackMaybeObserver<ShowListResponse>(refreshState).apply {
-                success {
+                setSuccessCallback {
                     // The list is cleared only when videos came back, so a response without them
                     // keeps the old items.
                     it.videos?.let { videos ->
@@ -65,10 +70,9 @@ class ImitateViewModel : ShowLandingViewModel() {
                     }
                     updateEmptyState()
                 }
-                finally {
-                    // Updates the empty state in the finally branch too, not only on success.
-                    updateEmptyState()
-                }
+                // Updates the empty state when the request ends another way too, not only on success.
+                setCompleteCallback { updateEmptyState() }
+                setErrorCallback { updateEmptyState() }
             }
         }
     }
