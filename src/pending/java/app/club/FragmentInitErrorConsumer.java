@@ -1,8 +1,8 @@
 package app.club;
 
-import functions.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class FragmentInitErrorConsumer implements ActionConsumer {
+public final class FragmentInitErrorConsumer implements Consumer<Object> {
     public static final FragmentInitErrorConsumer INSTANCE = new FragmentInitErrorConsumer();
 
     // Ignores the error; only reads the host fragment's static field.

@@ -1,11 +1,11 @@
 package app.club;
 
-import functions.EmptyAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Stateless action. Use INSTANCE rather than creating new copies.
  */
-public final class FragmentInitRunnable implements EmptyAction {
+public final class FragmentInitRunnable implements Action {
     public static final FragmentInitRunnable INSTANCE = new FragmentInitRunnable();
 
     // Does no work beyond reading the host fragment's static field.

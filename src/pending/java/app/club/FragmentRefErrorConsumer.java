@@ -3,13 +3,13 @@ package app.club;
 import com.brivavo.boarstar.activity.stage.club.InvitationFragment;
 import com.brivavo.boarstar.activity.user.ScheduleFragment;
 
-import functions.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Stateless error callback with one static instance per owning fragment. Reuse these instances
  * rather than constructing new ones.
  */
-public final class FragmentRefErrorConsumer implements ActionConsumer {
+public final class FragmentRefErrorConsumer implements Consumer<Object> {
     public static final FragmentRefErrorConsumer invitationInstance = new FragmentRefErrorConsumer(0);
     public static final FragmentRefErrorConsumer scheduleInstance = new FragmentRefErrorConsumer(1);
     public final int kind;

@@ -3,12 +3,12 @@ package app.club;
 import com.brivavo.boarstar.activity.stage.club.InvitationFragment;
 import com.brivavo.boarstar.activity.user.ScheduleFragment;
 
-import functions.EmptyAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Stateless action with one shared static instance per owning fragment, chosen by kind.
  */
-public final class FragmentRefRunnable implements EmptyAction {
+public final class FragmentRefRunnable implements Action {
     public static final FragmentRefRunnable invitationInstance = new FragmentRefRunnable(0);
     public static final FragmentRefRunnable scheduleInstance = new FragmentRefRunnable(1);
     public final int kind;

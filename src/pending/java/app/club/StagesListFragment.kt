@@ -11,12 +11,12 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.stage.club.`ListViewModel$more$1`
 import com.brivavo.boarstar.activity.stage.club.`ListViewModel$refresh$1`
 import com.brivavo.boarstar.data.Performance
-import com.brivavo.boarstar.databinding.FragmentStagesListBinding
-import com.brivavo.boarstar.databinding.StageClubItemBinding
+import app.databinding.UserListBinding
+import app.databinding.PerformanceCardBinding
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
 abstract class StagesListFragment : BaseFragment() {
-  lateinit var binding: FragmentStagesListBinding
+  lateinit var binding: UserListBinding
   /**
    * Built with the fragment instead of through ViewModelProvider, so items live exactly as long as
    * this fragment instance.
@@ -31,7 +31,7 @@ abstract class StagesListFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding = FragmentStagesListBinding.bind(view)
+    binding = UserListBinding.bind(view)
     val owner = viewLifecycleOwner
     // Must be set before any request, since both refresh callbacks build their Distributor from
     // it.
@@ -40,12 +40,12 @@ abstract class StagesListFragment : BaseFragment() {
 
     val adapter = object : BindingAdapter(ItemDiffCallback<Performance>()) {
       override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = StageClubItemBinding.inflate(layoutInflater, parent, false)
+        val binding = PerformanceCardBinding.inflate(layoutInflater, parent, false)
         return BindingViewHolder2(binding)
       }
 
       override fun onBind(b: ViewDataBinding, any: Any) {
-        val binding = b as StageClubItemBinding
+        val binding = b as PerformanceCardBinding
         val performance = any as Performance
         binding.performance = performance
 

@@ -4,13 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import com.brivavo.boarstar.data.PerformanceListResponse
+import rx.CallbackMaybeObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
 import app.click.ItemClickListener
 import app.databinding.RefreshLayoutBinding
-import app.databinding.StageActorItemBinding
+import app.databinding.PerformanceDetailBinding5
 import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
@@ -50,21 +53,19 @@ abstract class BaseRefreshListFragment : BaseFragment() {
         binding.adapter = listViewModel
         val items = ItemList<Performance>()
 
-        val adapter = object : BindingAdapter(items) {
+        val adapter = object : BindingAdapter<Performance>(items) {
 
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
             ): RecyclerView.ViewHolder {
                 return BindingViewHolder2(
-                    StageActorItemBinding.inflate(layoutInflater, parent, false)
+                    DataBindingUtil.inflate<PerformanceDetailBinding5>(layoutInflater, R.layout.stage_actor_item, parent, false)
                 )
             }
 
-            override fun bindItem(viewBinding: ViewDataBinding, item: Any) {
-                val itemBinding = viewBinding as StageActorItemBinding
-                // Items are taken to be Performance; anything else throws on the cast.
-                item as Performance
+            override fun bindItem(viewBinding: ViewDataBinding, item: Performance) {
+                val itemBinding = viewBinding as PerformanceDetailBinding5
                 itemBinding.performance = item
                 itemBinding.root.setOnClickListener(ItemClickListener(item, this@BaseRefreshListFragment))
             }
@@ -75,21 +76,31 @@ abstract class BaseRefreshListFragment : BaseFragment() {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 val viewModel = listViewModel
                 val type = getListType()
-                val scope = LifecycleScope(viewModel.lifecycleOwner, null)
+                val scope = LifecycleDistributor(viewModel.lifecycleOwner)
                 // Load-more continues after the last item's sortId; with no items it passes null.
-                ServiceHubRepository.getInstance().loadStages(scope, type, viewModel.lastItem()?.sortId) {
-                    viewModel.items.addAll(it)
+                ServiceHubRepository.getInstance().actorStages(scope, type, viewModel.lastItem()?.sortId) {
+                    CallbackMaybeObserver<PerformanceListResponse>().apply {
+                        setSuccessCallback { viewModel.items.addAll(it.shows.orEmpty()) }
+                        setCompleteCallback { refreshLayout.finishLoadMore() }
+                        setErrorCallback { refreshLayout.finishLoadMore() }
+                    }
                 }
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 val viewModel = listViewModel
                 val type = getListType()
-                val scope = LifecycleScope(viewModel.lifecycleOwner, Lifecycle.Event.ON_DESTROY)
+                val scope = LifecycleDistributor(viewModel.lifecycleOwner, event = Lifecycle.Event.ON_DESTROY)
                 // Refresh starts from an empty cursor and replaces all items, tied to ON_DESTROY.
-                ServiceHubRepository.getInstance().loadStages(scope, type, "") {
-                    viewModel.items.clear()
-                    viewModel.items.addAll(it)
+                ServiceHubRepository.getInstance().actorStages(scope, type, "") {
+                    CallbackMaybeObserver<PerformanceListResponse>().apply {
+                        setSuccessCallback {
+                            viewModel.items.clear()
+                            viewModel.items.addAll(it.shows.orEmpty())
+                        }
+                        setCompleteCallback { refreshLayout.finishRefresh() }
+                        setErrorCallback { refreshLayout.finishRefresh() }
+                    }
                 }
             }
         })

@@ -7,14 +7,14 @@ import com.brivavo.boarstar.activity.stage.actor.BeInvitedOpenMicLandingFragment
  * Ends the refresh on success or error; onComplete leaves the refresh state untouched.
  */
 class BeInvitedOpenMicCallback(val fragment: BeInvitedOpenMicLandingFragment) : LoadCallback {
-    override fun onSuccess() {
+    override fun onFinish() {
         fragment.binding.refreshLayout.finishRefresh()
     }
 
-    override fun onComplete() {
+    override fun onStart() {
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         fragment.binding.refreshLayout.finishRefresh()
     }
 }

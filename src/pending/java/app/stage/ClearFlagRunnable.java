@@ -1,8 +1,8 @@
 package app.stage;
 
-import app.functions.EmptyAction;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class ClearFlagRunnable implements EmptyAction {
+public final class ClearFlagRunnable implements Action {
 
     /**
      * A single shared instance; it holds no state.

@@ -7,14 +7,14 @@ import com.brivavo.boarstar.activity.stage.actor.CommonOpenMicLandingFragment
  * Ends the refresh on success or error; onComplete leaves the refresh state untouched.
  */
 class CommonOpenMicCallback(val fragment: CommonOpenMicLandingFragment) : LoadCallback {
-    override fun onSuccess() {
+    override fun onFinish() {
         fragment.binding.refreshLayout.finishRefresh()
     }
 
-    override fun onComplete() {
+    override fun onStart() {
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         fragment.binding.refreshLayout.finishRefresh()
     }
 }

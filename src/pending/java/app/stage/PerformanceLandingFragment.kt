@@ -8,9 +8,9 @@ import app.clicks.ClickDispatcher
 import app.collecting.ProfileNavigator
 import app.http.ApiClient
 import rx.CallbackMaybeObserver
+import io.reactivex.rxjava3.internal.functions.Functions
 import rx.LifecycleDistributor
 import app.rx.GroupByDateOperator
-import app.rx.NoOpConsumer
 import app.click.BaseActivity
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.autoDispose
@@ -33,7 +33,7 @@ abstract class PerformanceLandingFragment : BaseFragment() {
 
     lateinit var viewModel: ParticipantViewModel
 
-    lateinit var distribute: LifecycleDistributor
+    lateinit var distributor: LifecycleDistributor
 
     lateinit var wxApi: IWXAPI
 
@@ -43,7 +43,7 @@ abstract class PerformanceLandingFragment : BaseFragment() {
 
     fun openUserProfile(user: User) {
         val activity = requireContext()
-        ProfileNavigator.openProfile(activity, user)
+        ProfileNavigator.openUserPage(activity, user)
     }
 
     // 分享至微信
@@ -60,19 +60,19 @@ abstract class PerformanceLandingFragment : BaseFragment() {
 
         // Needs performanceHolder to hold a value, since !! throws otherwise; the chain is
         // disposed at ON_DESTROY.
-        ApiClient.get()
+        ApiClient.getInstance()
             .create(PostApi::class.java)
             .getShare("show", viewModel.performance.get()!!.id)
             .flatMap(ShareResponseMapper(this))
-            .lift(GroupByDateOperator<Any?>(1))
-            .doOnSubscribe(NoOpConsumer.getInstance())
-            .doFinally(ClearFlagRunnable.getInstance())
-            .doOnError(ResultConsumer.getThrowableHandler())
-            .doOnSuccess(WeChatShareConsumer.getInstance())
+            .compose(GroupByDateOperator(1))
+            .doOnSubscribe(Functions.emptyConsumer())
+            .doFinally(ClearFlagRunnable.instance)
+            .doOnError(ResultConsumer.throwableHandler)
+            .doOnSuccess(WeChatShareConsumer.instance)
             .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
-            .subscribe(CallbackMaybeObserver<Any?>().also {
+            .subscribe(CallbackMaybeObserver<SendMessageToWX.Req>().also {
                 // Only a mapped request reaches here; an empty result sends nothing.
-                it.successCallback = { request -> wxApi.sendReq(request as SendMessageToWX.Req) }
+                it.successCallback = { request -> wxApi.sendReq(request) }
             })
     }
 }

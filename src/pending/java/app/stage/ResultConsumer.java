@@ -4,9 +4,9 @@ import app.club.LandingForCreatorHost;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import consumer.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ResultConsumer implements ActionConsumer{
+public final class ResultConsumer implements Consumer<Object> {
 
     public static final ResultConsumer throwableHandler = new ResultConsumer(0);
     public static final ResultConsumer requestHandler = new ResultConsumer(1);

@@ -3,7 +3,7 @@ package app.stage
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.landing.WxMessageFactory
-import app.util.ImageLoader
+import com.bumptech.glide.Glide
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
@@ -17,20 +17,19 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Maps a share API response to a WeChat mini-program request for the flatMap chain.
  */
-class ShareResponseMapper(val fragment: PerformanceLandingFragment) : Function<Any, Maybe<SendMessageToWX.Req>> {
+class ShareResponseMapper(val fragment: PerformanceLandingFragment) : Function<ApiResponse<ShareResponse>, Maybe<SendMessageToWX.Req>> {
 
-    override fun apply(value: Any): Maybe<SendMessageToWX.Req> {
-        // Any other value type throws ClassCastException here.
-        val response = value as ApiResponse
+    override fun apply(value: ApiResponse<ShareResponse>): Maybe<SendMessageToWX.Req> {
+        val response = value
         // A non-zero code becomes an ApiException; a zero code with no share data completes empty.
         return if (response.code == 0) {
-            val shareResponse = response.result?.data as ShareResponse?
+            val shareResponse = response.result?.data
             if (shareResponse != null) {
 
                 // get() waits for the cover to load; any failure falls back to the bundled raw
                 // cover.
                 val shareCover: Bitmap = try {
-                    ImageLoader.with(fragment.requireActivity())
+                    Glide.with(fragment.requireActivity())
                         .asBitmap()
                         .load(shareResponse.share.cover)
                         .submit()

@@ -2,9 +2,9 @@ package app.stage;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import app.functions.ActionConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class WeChatShareConsumer implements ActionConsumer {
+public final class WeChatShareConsumer implements Consumer<Object> {
 
     /**
      * A single shared instance; it holds no state.

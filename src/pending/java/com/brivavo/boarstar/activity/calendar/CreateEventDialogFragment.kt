@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
-import databinding.FragmentCreateEventBinding
+import app.databinding.ActivityCreateBinding
 import app.calendar.picker.CreateEventClickListener
 import app.calendar.picker.EventFormState
 import java.util.Calendar
@@ -18,7 +18,7 @@ import java.util.Calendar
  */
 class CreateEventDialogFragment : DialogFragment() {
     val formState = EventFormState()
-    lateinit var binding: FragmentCreateEventBinding
+    lateinit var binding: ActivityCreateBinding
     var onSaved: () -> Unit = {}
     /**
      * True only when the dialog was opened with a performance; performanceId stays 0 otherwise.
@@ -41,7 +41,7 @@ class CreateEventDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = FragmentCreateEventBinding.bind(view).apply {
+        binding = ActivityCreateBinding.bind(view).apply {
             // The layout reads and writes the fields through formState.
             item = formState
         }

@@ -11,7 +11,7 @@ import rx.LifecycleDistributor
 import app.databinding.AlternateItemTitleBinding
 import app.databinding.ParticipantItemBaseBinding
 import app.databinding.RefreshListBinding
-import stage.BaseStageFragment
+import app.stage.PerformanceLandingFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Participant
 import app.stage.ParticipantViewModel
@@ -21,7 +21,7 @@ import app.stage.OpenMicRefreshCallback
 import app.adapter.BindingAdapter
 import adapter.BindingViewHolder
 
-class ApplyingOpenMicLandingFragment : BaseStageFragment() {
+class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
 
     lateinit var binding: RefreshListBinding
 

@@ -14,8 +14,8 @@ class PerformanceObserverFactory(
 
     override fun invoke(): CallbackMaybeObserver<Empty> {
         val observer = CallbackMaybeObserver<Empty>()
-        observer.success(BoardingNavigationObserver(id, fragment))
-        observer.error(ErrorToastObserver(fragment))
+        observer.setSuccessCallback(BoardingNavigationObserver(id, fragment))
+        observer.setErrorCallback(ErrorToastObserver(fragment))
         return observer
     }
 }

@@ -1,5 +1,7 @@
 package com.brivavo.boarstar.activity.stage.actor
 
+import rx.CallbackMaybeObserver
+
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.data.Performance
 
@@ -7,7 +9,7 @@ class RefreshFactory(private val fragment: ApplyingOpenMicLandingFragment)
     : Function0<SimpleMaybeObserver<Performance>> {
 
     override fun invoke(): SimpleMaybeObserver<Performance> {
-        return SimpleMaybeObserver<Performance>().also { observer ->
+        return CallbackMaybeObserver<Performance>().also { observer ->
             observer.setSuccessCallback {
                 // This is set first because updateAdapters reads performance.value and throws if
                 // it is null.

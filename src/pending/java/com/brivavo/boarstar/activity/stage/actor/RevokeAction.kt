@@ -14,7 +14,7 @@ class RevokeAction(private val fragment: ApplyingOpenMicLandingFragment) : () ->
      * after success.
      */
     override fun invoke() {
-        ServiceHubRepository.Companion.get()
+        ServiceHubRepository.getInstance()
             .quiteStage(fragment.distributor, fragment.viewModel.performance.get()!!.id, {
                 // Each request gets its own observer. Success opens boarding with the performance
                 // id, and an error shows its message in a toast.

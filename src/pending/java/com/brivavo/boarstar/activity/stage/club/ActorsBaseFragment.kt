@@ -16,7 +16,7 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.District
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.data.User
-import databinding.ActorInvitationItemBinding
+import app.databinding.UserCardBinding2
 import app.databinding.RefreshLayoutBinding
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.ui.member.ClickHandler
@@ -149,7 +149,7 @@ abstract class ActorsBaseFragment : BaseFragment() {
                     viewType: Int
                 ): RecyclerView.ViewHolder {
                     return BindingViewHolder2(
-                        ActorInvitationItemBinding.inflate(
+                        UserCardBinding2.inflate(
                             layoutInflater,
                             parent,
                             false
@@ -158,7 +158,7 @@ abstract class ActorsBaseFragment : BaseFragment() {
                 }
 
                 override fun onBindViewHolder(binding: ViewDataBinding, item: Any) {
-                    val b = binding as ActorInvitationItemBinding
+                    val b = binding as UserCardBinding2
                     val user = item as User
                     b.user = user
                     // A row tap and the invite group get separate handlers; both carry the same

@@ -3,7 +3,7 @@ package com.brivavo.boarstar.activity.stage.club
 import android.os.Bundle
 import app.click.BackPressedHandler
 import app.click.NavigationActivity
-import databinding.ActivityClubStageBinding
+import app.databinding.MainActivityBinding
 
 class ClubStagesActivity : NavigationActivity() {
 
@@ -14,7 +14,7 @@ class ClubStagesActivity : NavigationActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ActivityClubStageBinding.inflate(layoutInflater)
+        val binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Sets up navigation once the content view is in place, then attaches the back-press
         // handler to the controller.

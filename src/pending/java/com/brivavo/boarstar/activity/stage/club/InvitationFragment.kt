@@ -22,7 +22,7 @@ import app.club.InvitationFragmentArgs
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.District
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import databinding.FragmentInvitationBinding
+import app.databinding.InvitationBinding
 import app.ui.indicator.MagicIndicatorPageListener
 import member.ActorTabClickListener
 
@@ -31,7 +31,7 @@ import member.ActorTabClickListener
  * picked on another screen comes back through onActivityResult.
  */
 class InvitationFragment : BaseFragment() {
-    private lateinit var binding: FragmentInvitationBinding
+    private lateinit var binding: InvitationBinding
 
     private var selectedDistrict: District? = null
 
@@ -91,7 +91,7 @@ class InvitationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = FragmentInvitationBinding.bind(view)
+        binding = InvitationBinding.bind(view)
 
         binding.tabTitleText.setOnClickListener(InvitationClickListener(this, 0))
 

@@ -5,7 +5,7 @@ import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import databinding.ActorInvitationItemBinding
+import app.databinding.UserCardBinding2
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 
@@ -16,7 +16,7 @@ internal class InviteActorAction(
     private val distributor: LifecycleDistributor,
     private val performance: Performance,
     private val user: User,
-    private val binding: ActorInvitationItemBinding
+    private val binding: UserCardBinding2
 ) : () -> Unit {
 
     override fun invoke() {

@@ -19,10 +19,10 @@ import app.club.LandingCreatorClickListener
 import app.club.LandingForCreatorHost
 import app.club.LandingViewModel
 import app.club.PerformanceViewModel
-import app.databinding.FragmentPerformanceClubLandingBinding
-import app.databinding.InviteActorItemBinding
+import app.databinding.PerformanceBinding4
+import app.databinding.NicknameBinding
 import app.databinding.ParticipantItemBaseBinding2
-import app.databinding.RemoveActorItemBinding
+import app.databinding.UserNicknameItemBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.util.AppUtils
@@ -39,10 +39,10 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 
 class LandingForCreatorFragment : LandingForCreatorHost() {
 
-    lateinit var binding: FragmentPerformanceClubLandingBinding
+    lateinit var binding: PerformanceBinding4
     lateinit var adapter: BindingAdapter2<Participant, ParticipantItemBaseBinding2>
-    lateinit var inviteAdapter: BindingAdapter2<Any, InviteActorItemBinding>
-    lateinit var removeAdapter: BindingAdapter2<Any, RemoveActorItemBinding>
+    lateinit var inviteAdapter: BindingAdapter2<Any, NicknameBinding>
+    lateinit var removeAdapter: BindingAdapter2<Any, UserNicknameItemBinding>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -174,7 +174,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
         super.onViewCreated(view, savedInstanceState)
         initViews()
 
-        binding = FragmentPerformanceClubLandingBinding.bind(view)
+        binding = PerformanceBinding4.bind(view)
         viewModel = ViewModelProvider(this)[LandingViewModel::class.java]
         binding.viewModel = viewModel
         distributor = LifecycleDistributor(this)
@@ -192,9 +192,9 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
         }
         // A single placeholder item makes the adapter render exactly one invite row. Binding does
         // nothing because the row carries no data.
-        inviteAdapter = object : BindingAdapter2<Any, InviteActorItemBinding>() {
+        inviteAdapter = object : BindingAdapter2<Any, NicknameBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-                val itemBinding = InviteActorItemBinding.inflate(layoutInflater, parent, false)
+                val itemBinding = NicknameBinding.inflate(layoutInflater, parent, false)
                 // Code 4 identifies the invite action for LandingCreatorClickListener. The remove
                 // row uses 5 and the header and buttons use 0 to 3.
                 itemBinding.root.setOnClickListener(LandingCreatorClickListener(this@LandingForCreatorFragment, 4))
@@ -205,9 +205,9 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
         }.apply { addItem("invite") }
         // This works the same way as the invite adapter, with one placeholder item for a single
         // remove row.
-        removeAdapter = object : BindingAdapter2<Any, RemoveActorItemBinding>() {
+        removeAdapter = object : BindingAdapter2<Any, UserNicknameItemBinding>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-                val itemBinding = RemoveActorItemBinding.inflate(layoutInflater, parent, false)
+                val itemBinding = UserNicknameItemBinding.inflate(layoutInflater, parent, false)
                 itemBinding.root.setOnClickListener(LandingCreatorClickListener(this@LandingForCreatorFragment, 5))
                 return BindingViewHolder(itemBinding.root)
             }

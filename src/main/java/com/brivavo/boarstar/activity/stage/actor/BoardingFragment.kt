@@ -14,7 +14,6 @@ import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import rx.LifecycleDistributor
 import app.stage.BoardingFragmentArgs
 import app.stage.ParticipantViewModel
 
@@ -57,7 +56,7 @@ class BoardingFragment : BaseFragment() {
         ServiceHubRepository.getInstance()
             .landingStage(distribute, navArgs.performanceId) {
                 val observer = CallbackMaybeObserver<Performance>()
-                observer.success {
+                observer.setSuccessCallback {
                     // A cancelled performance (3) always closes. A completed one (4) stays open
                     // only for a user whose join state is 5.
                     if (it.status == /* 已取消 */3) {
@@ -112,7 +111,7 @@ class BoardingFragment : BaseFragment() {
                     }
                 }
                 // On a failed load there is nothing to show, so return to the previous screen.
-                observer.error {
+                observer.setErrorCallback {
                     findNavController().popBackStack()
                 }
                 observer
