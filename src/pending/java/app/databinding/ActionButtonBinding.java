@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.PerformanceState;
 
 /**
- * The count view is held as a nested PerformanceCommonBinding rather than as a View.
+ * The count view is held as a nested StatsBinding rather than as a View.
  */
 public abstract class ActionButtonBinding extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.button.MaterialButton actionButton;
     @NonNull
-    public final PerformanceCommonBinding countView;
+    public final StatsBinding countView;
 
     @Bindable
     public PerformanceState viewModel;
@@ -29,7 +29,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
      */
     public ActionButtonBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount,
         @NonNull com.google.android.material.button.MaterialButton actionButton,
-        @NonNull PerformanceCommonBinding countView,
+        @NonNull StatsBinding countView,
         @NonNull com.google.android.material.textview.MaterialTextView text) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;

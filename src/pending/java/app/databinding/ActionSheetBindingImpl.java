@@ -119,7 +119,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
         this.clickMore = new BindingClickListener(this, 3);
         // Must follow the listener assignments, because g() attaches these fields when it handles
         // the 0x2 bit set here.
-        o();
+        invalidateAll();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
             // when they fire, so the new handler still takes effect.
             pendingFlags |= 0x1L;
         }
-        d(7);
+        notifyPropertyChanged(7);
         requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
     public long pendingFlags = -1L;
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 bit is dropped. That is harmless
             // because g() acts only on 0x2.
@@ -151,7 +151,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags != 0) {
                 return true;
@@ -164,14 +164,14 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
      * localFieldCount is 0, so there are no observed fields and every id reports false.
      */
     @Override
-    public boolean t(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long flagsLocal;
         synchronized (this) {
             // Snapshot and clear under the lock, then work outside it. A setter running meanwhile
@@ -271,5 +271,16 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setViewModel((ShareHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -285,4 +285,15 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setItem((EventFormState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

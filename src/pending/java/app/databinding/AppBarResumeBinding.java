@@ -69,4 +69,8 @@ public class AppBarResumeBinding extends BaseToolbarBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

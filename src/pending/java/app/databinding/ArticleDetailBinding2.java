@@ -152,4 +152,16 @@ public class ArticleDetailBinding2 extends ArticleBinding2 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setPreviousArticle((Article) variable);
+        }} else if (2 == variableId) {
+            setArticle((Article) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -89,4 +89,15 @@ public class BannerItemBinding2 extends BannerItemBinding {
             ImageAdapter.loadRoundedImage(this.image, bannerUri, this.image.getResources().getDimension(R.dimen.dimen_10dp));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setBanner((Banner) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

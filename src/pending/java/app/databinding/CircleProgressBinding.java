@@ -176,4 +176,15 @@ public class CircleProgressBinding extends TabPagerBinding {
             this.progressView.setProgress(tabDataCountValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setTabData((StateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -207,4 +207,17 @@ public class CommentItemBinding extends CommentItemBinding7 implements BindingCl
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setViewModel((CommentActionListener) variable);
+        }} else if (1 == variableId) {
+            setComment((com.brivavo.boarstar.data.Comment) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -194,4 +194,17 @@ public class CommentItemBinding2 extends CommentItemBaseBinding implements Bindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setComment((Comment) variable);
+        }} else if (7 == variableId) {
+            setAuthor((CommentActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

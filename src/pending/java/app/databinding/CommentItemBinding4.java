@@ -449,4 +449,17 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
                 break;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setComment((Comment) variable);
+        }} else if (7 == variableId) {
+            setUserProfile((CommentActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

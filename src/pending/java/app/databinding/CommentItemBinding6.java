@@ -458,4 +458,17 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
                 break;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setComment((Comment) variable);
+        }} else if (7 == variableId) {
+            setUser((CommentActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class CommentListBinding3 extends ViewDataBinding {
     }
 
     public final com.google.android.material.textview.MaterialTextView emptyText;
-    public final PerformanceCommonBinding includedLayout;
+    public final StatsBinding includedLayout;
     public final com.google.android.material.button.MaterialButton backButton;
     public final com.google.android.material.button.MaterialButton retryButton;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public abstract class CommentListBinding3 extends ViewDataBinding {
     public CommentListBinding3(Object bindingComponent, View root, int localFieldCount
         , com.google.android.material.button.MaterialButton backButton
         , com.google.android.material.button.MaterialButton retryButton
-        , PerformanceCommonBinding layout
+        , StatsBinding layout
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
         , com.google.android.material.textview.MaterialTextView hintText

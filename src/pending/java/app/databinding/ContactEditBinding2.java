@@ -126,4 +126,15 @@ public class ContactEditBinding2 extends SearchInputBinding {
             TextViewBindingAdapter.setText(this.inputEdit, viewModelUserContact);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PageViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -154,4 +154,15 @@ public class ContentEditBinding extends ActivityInputBinding {
         notifyPropertyChanged(12);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((LifecycleHolderViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

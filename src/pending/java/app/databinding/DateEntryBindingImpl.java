@@ -49,11 +49,11 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
         root.setTag(R.id.dataBinding, this);
         // listeners
         cardClickListener = new BindingClickListener(this, 1);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,7 +74,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(7);
+        notifyPropertyChanged(7);
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        d(9);
+        notifyPropertyChanged(9);
         requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the only bit g() acts on, and it attaches the card's click listener.
             this.dirtyFlags = 0x4L;
@@ -114,7 +114,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -124,7 +124,20 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setDayListener((GagListener) variable);
+        }} else if (9 == variableId) {
+            setGag((Gag) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

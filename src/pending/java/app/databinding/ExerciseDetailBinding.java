@@ -107,11 +107,11 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
     // view.
     view.setTag(R.id.dataBinding, this);
     // Marks every expression dirty so the first apply fills all views.
-    o();
+    invalidateAll();
   }
 
   @Override
-  public void o() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x100L;
     }
@@ -119,7 +119,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -129,7 +129,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
   }
 
   @Override
-  public boolean t(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeHandlerRefreshColors((ObservableField) object, fieldId);
@@ -235,12 +235,12 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
     synchronized (this) {
       dirtyFlags |= 0x80L;
     }
-    d(12);
+    notifyPropertyChanged(12);
     requestRebind();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -419,7 +419,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
           comments = null;
         }
         // Slot 6 here must match case 6 in t and dirty bit 0x40.
-        A(6, comments);
+        updateRegistration(6, comments);
       } else {
         comments = null;
       }
@@ -479,4 +479,15 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       ResourceAdapter.setTextColorResource(this.nameText, levelColor);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setHandler((ExerciseFeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

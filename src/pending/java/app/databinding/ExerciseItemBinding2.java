@@ -225,4 +225,15 @@ public class ExerciseItemBinding2 extends ExerciseItemBinding {
             VisibilityAdapter.setGone(txtUnit, isImage);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setExercise((Exercise) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -50,7 +50,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         VIEWS_WITH_IDS.put(R.id.input_layout_code, 9);
     }
 
-    public final ProgressLayerBinding progressLayer;
+    public final VisibilityBinding progressLayer;
     public final TextInputEditText inputEdit;
     public final TextInputEditText codeEdit;
 
@@ -80,7 +80,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         this.confirmButton.setTag(null);
         CoordinatorLayout root = (CoordinatorLayout) bindings[0];
         root.setTag(null);
-        this.progressLayer = (ProgressLayerBinding) bindings[5];
+        this.progressLayer = (VisibilityBinding) bindings[5];
         if (this.progressLayer != null) {
             setContainedBinding(progressLayer);
         }
@@ -453,4 +453,16 @@ public class FormScreenBinding extends DialogButtonsBinding {
         }
     };
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setClickHandler((View.OnClickListener) variable);
+        }} else if (12 == variableId) {
+            setViewModel((FormViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -133,4 +133,15 @@ public class GagItemBinding extends GagListContentBinding {
             ListAdapter.setItems(this.recyclerView, ViewModelGags);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((FeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -40,11 +40,11 @@ public class GagListBinding extends ToolbarListBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment, not OR: only the full-rebind bit remains, replacing the
                 // all-ones start value.
@@ -54,7 +54,7 @@ public class GagListBinding extends ToolbarListBinding  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class GagListBinding extends ToolbarListBinding  {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModelGags((androidx.databinding.ObservableArrayList<com.brivavo.boarstar.data.Gag>) object, fieldId);
@@ -88,12 +88,12 @@ public class GagListBinding extends ToolbarListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
-        d(12);
+        notifyPropertyChanged(12);
         super.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the same lock the setters use, so a bit raised meanwhile is
@@ -117,7 +117,7 @@ public class GagListBinding extends ToolbarListBinding  {
                 }
         }
         if ((dirtyFlagsAndModel & 0x7l) != 0) {
-            A(0, modelGags1);
+            updateRegistration(0, modelGags1);
         }
         if ((dirtyFlagsAndModel & 0x7l) != 0) {
             ListAdapter.setItems(this.recyclerView, modelGags1);
@@ -130,4 +130,15 @@ public class GagListBinding extends ToolbarListBinding  {
         flag 1 (0x2l): model
         flag 2 (0x4l): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setModel((FeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -175,4 +175,15 @@ public class InputCommentBinding extends CommentInputBinding {
               }
       }
   };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((com.brivavo.boarstar.activity.InputCommentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -86,4 +86,15 @@ public class LetterItemBinding2 extends LetterItemBinding {
         notifyPropertyChanged(2);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setLetter((Letter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -213,4 +213,15 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
             ColorAdapter.setAccentColor(this.refreshLayout, viewModelSecondaryColorInt0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ArticleListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -48,11 +48,11 @@ public class ListSummaryBinding extends RefreshListBinding3 {
         refreshLayout.setTag(null);
         titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         // The flags are taken and cleared under the lock, so a change arriving during this pass
         // marks a new pass instead of being lost.
         long dirtyFlags = 0;
@@ -143,14 +143,14 @@ public class ListSummaryBinding extends RefreshListBinding3 {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit is set, replacing the constructor's -1. Since every mask
             // contains 0x80, all six bindings are recomputed on the next pass.
@@ -160,7 +160,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int setterId) {
+    public boolean onFieldChange(int localFieldId, Object object, int setterId) {
         // Field ids are the slots used with updateRegistration in g().
         switch (localFieldId) {
             case 0:
@@ -264,4 +264,14 @@ public class ListSummaryBinding extends RefreshListBinding3 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((CommentListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

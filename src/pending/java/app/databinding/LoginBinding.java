@@ -366,4 +366,17 @@ public class LoginBinding extends PublishBinding2 {
         }
         this.progressBinding.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PublishViewModel) variable);
+        }} else if (7 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

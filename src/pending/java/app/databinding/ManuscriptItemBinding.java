@@ -103,4 +103,15 @@ public class ManuscriptItemBinding extends ManuscriptBinding {
     public boolean onFieldChange(int index, Object obj, int itemId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setManuscript((Manuscript) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

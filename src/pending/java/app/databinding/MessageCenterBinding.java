@@ -318,4 +318,15 @@ public class MessageCenterBinding extends ProfileBinding {
         VIEW_IDS.put(com.brivavo.boarstar.R.id.txt_feedback, 39);
         VIEW_IDS.put(com.brivavo.boarstar.R.id.txt_setting, 40);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((UserObservables) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -178,4 +178,15 @@ public class NoticeThumbUpBinding extends ThumbUpItemBinding {
     public boolean onFieldChange(int index, Object data, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setNoticeThumbUp((NoticeThumbUp) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

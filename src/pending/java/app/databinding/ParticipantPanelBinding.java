@@ -5,7 +5,7 @@ import android.view.View;
 import app.databinding.PerformanceState;
 
 /**
- * Abstract panel with action and revoke buttons over an included PerformanceCommonBinding, bound
+ * Abstract panel with action and revoke buttons over an included StatsBinding, bound
  * from a PerformanceState.
  */
 public abstract class ParticipantPanelBinding extends androidx.databinding.ViewDataBinding {
@@ -16,12 +16,12 @@ public abstract class ParticipantPanelBinding extends androidx.databinding.ViewD
     /**
      * A nested binding, not a plain view.
      */
-    public final PerformanceCommonBinding participantPanel;
+    public final StatsBinding participantPanel;
 
     public ParticipantPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.button.MaterialButton btnAction
         , com.google.android.material.button.MaterialButton btnRevoke
-        , PerformanceCommonBinding participantPanel
+        , StatsBinding participantPanel
         , com.google.android.material.textview.MaterialTextView emptyText
         ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -13,13 +13,13 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class PerformanceBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
-    public final PerformanceCommonBinding performanceCommon;
+    public final StatsBinding performanceCommon;
     /**
      * root is stored as rootLayout and viewStub6 as performanceCommon; obtainList and
      * performanceAlbumList are not stored.
      */
     public PerformanceBaseBinding(Object stage, View view
-            , int localFieldCount, ConstraintLayout root, PerformanceCommonBinding viewStub6
+            , int localFieldCount, ConstraintLayout root, StatsBinding viewStub6
             , RecyclerView obtainList, MaterialTextView performanceAlbumList
     ) {
         super(stage, view, localFieldCount);

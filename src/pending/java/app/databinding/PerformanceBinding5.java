@@ -60,7 +60,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
         // field.
         super(bindingComponent, view, 2
                 , (MaterialButton) bindings[6]
-                , (PerformanceCommonBinding) bindings[5]
+                , (StatsBinding) bindings[5]
                 , (ConstraintLayout) bindings[2]
                 , (RecyclerView) bindings[10]
                 , (SmartRefreshLayout) bindings[9]
@@ -169,7 +169,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeTooBar((PerformanceCommonBinding) object, fieldId);
+                return onChangeTooBar((StatsBinding) object, fieldId);
             }
             case 1: {
                 return onChangePerformance((ObservableField<Performance>) object, fieldId);
@@ -178,7 +178,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
         return false;
     }
 
-    private boolean onChangeTooBar(PerformanceCommonBinding ToolBar, int fieldId) {
+    private boolean onChangeTooBar(StatsBinding ToolBar, int fieldId) {
         // Only fieldId 0 (whole object changed) marks this dirty. Other property ids return false,
         // so no rebind is requested.
         if (fieldId == 0) {
@@ -200,4 +200,14 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setModel((ListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -65,11 +65,11 @@ public class PerformanceBinding6 extends PerformanceItemBinding {
         for (View rootView : views) {
             rootView.setTag(R.id.dataBinding, this);
         }
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -127,14 +127,14 @@ public class PerformanceBinding6 extends PerformanceItemBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the constructor's -1 with 0x2, so the first pass writes both labels and
             // values. The values stay null until a performance is set.
@@ -144,7 +144,7 @@ public class PerformanceBinding6 extends PerformanceItemBinding {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int setterId) {
+    public boolean onFieldChange(int localFieldId, Object object, int setterId) {
         return false;
     }
     @Override
@@ -158,4 +158,14 @@ public class PerformanceBinding6 extends PerformanceItemBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPerformance((Performance) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

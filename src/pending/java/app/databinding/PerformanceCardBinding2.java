@@ -47,19 +47,19 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
         this.thumbnail.setTag(null);
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
-        // Linked back before o() runs, since o() and m() call into it.
+        // Linked back before o() runs, since o() and hasPendingBindings() call into it.
         this.performanceItem = (PerformanceItemBinding) bindings[5];
         if (this.performanceItem != null) {
-            this.performanceItem.setContainedBinding(this);
+            setContainedBinding(this.performanceItem);
         }
         this.title.setTag(null);
         this.date.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2l;
         }
@@ -69,7 +69,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,12 +93,12 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
-        d(2);
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -144,4 +144,15 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
         flag 0 (0x1l): performance
         flag 1 (0x2l): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPerformance((com.brivavo.boarstar.data.Performance) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

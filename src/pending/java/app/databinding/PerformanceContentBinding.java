@@ -7,19 +7,19 @@ import androidx.databinding.ViewDataBinding;
 import app.club.ListViewModel;
 
 /**
- * Base wrapping a PerformanceCommonBinding together with a ListViewModel. STATE_IDLE is declared
+ * Base wrapping a StatsBinding together with a ListViewModel. STATE_IDLE is declared
  * here as 0.
  */
 public abstract class PerformanceContentBinding extends ViewDataBinding {
 
     public static final int STATE_IDLE = 0;
 
-    public final PerformanceCommonBinding performanceCommon;
+    public final StatsBinding performanceCommon;
 
     public ListViewModel viewModel;
 
     public PerformanceContentBinding(Object bindingComponent, View root, int localFieldCount
-            , PerformanceCommonBinding performanceCommon
+            , StatsBinding performanceCommon
     ) {
         super(bindingComponent, root, localFieldCount);
 

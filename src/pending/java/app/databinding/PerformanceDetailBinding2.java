@@ -172,4 +172,15 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
         // same pass.
         executeBindingsOn(this.performanceItem);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPerformanceAction((PerformanceAction) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -182,4 +182,15 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
     // Runs on every pass, after the header has received the current model.
     executeBindingsOn(header);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setListModel((app.databinding.PerformanceStates.PerformanceState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

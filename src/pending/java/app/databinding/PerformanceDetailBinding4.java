@@ -42,7 +42,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
     private PerformanceDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[8]
-            , (PerformanceCommonBinding) bindings[2]
+            , (StatsBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[5]
             , (com.google.android.material.textview.MaterialTextView) bindings[3]
@@ -51,16 +51,16 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
-        // Linked back before o() runs, since o() and m() both reach into header.
+        // Linked back before o() runs, since o() and hasPendingBindings() both reach into header.
         if (this.header != null) {
-            this.header.setContainedBinding(this);
+            setContainedBinding(this.header);
         }
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4l;
         }
@@ -70,7 +70,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,14 +84,14 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((PerformanceCommonBinding) object, fieldId);
+                return onChangeHeader((StatsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(PerformanceCommonBinding Header, int fieldId) {
+    private boolean onChangeHeader(StatsBinding Header, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {
@@ -108,12 +108,12 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
-        d(12);
+        notifyPropertyChanged(12);
         super.requestRebind();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,4 +137,15 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
         flag 1 (0x2l): data
         flag 2 (0x4l): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setData((PerformanceState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

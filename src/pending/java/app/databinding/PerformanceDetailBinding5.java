@@ -145,4 +145,14 @@ public class PerformanceDetailBinding5 extends PerformanceItemBinding4 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPerformance((Performance) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -28,7 +28,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
     // views
     public final MaterialTextView nameLabel;
     public final LinearLayout contentGroup;
-    public final ProgressLayerBinding progressLayer;
+    public final VisibilityBinding progressLayer;
     public final TextInputEditText nameInput;
     public final TextInputEditText addressInput;
     public final TextInputEditText remarkInput;
@@ -180,7 +180,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
         this.inputEdit.setTag(null);
         androidx.constraintlayout.widget.ConstraintLayout _root = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         _root.setTag(null);
-        this.progressLayer = (ProgressLayerBinding) bindings[14];
+        this.progressLayer = (VisibilityBinding) bindings[14];
         // Registers the include as a child binding, so it follows this binding's lifecycle and
         // rebinds.
         setContainedBinding(this.progressLayer);
@@ -628,5 +628,16 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
         }
         // Runs the include's pending bindings in the same pass, after its status was set above.
         executeBindingsOn(progressLayer);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PerformanceViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

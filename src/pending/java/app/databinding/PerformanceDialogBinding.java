@@ -43,7 +43,7 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
         super(bindingComponent, root, 1
             , (MaterialButton) bindings[5]
             , (MaterialButton) bindings[4]
-            , (PerformanceCommonBinding) bindings[2]
+            , (StatsBinding) bindings[2]
             , (MaterialTextView) bindings[3]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -83,11 +83,11 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePerformanceCommon((PerformanceCommonBinding) object, fieldId);
+                return onChangePerformanceCommon((StatsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePerformanceCommon(PerformanceCommonBinding PerformanceCommon, int fieldId) {
+    private boolean onChangePerformanceCommon(StatsBinding PerformanceCommon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.dirtyFlags |= 0x1L;
@@ -121,5 +121,16 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
             this.performanceCommon.setViewModel(ViewModel);
         }
         this.performanceCommon.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ParticipantViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -34,7 +34,7 @@ public class PerformanceInviteBinding extends CommentListBinding3 {
         includedLayouts =
                 new IncludedLayouts(9);
         // The include sits in container slot 1, and its binding lands in slot 2 of the nine-slot
-        // array, which the constructor casts to PerformanceCommonBinding.
+        // array, which the constructor casts to StatsBinding.
         includedLayouts.setIncludes(1
                 , new String[]{"performance_common"}, new int[]{2}, new int[]{R.layout.performance_common});
         sViewsWithIds =
@@ -55,7 +55,7 @@ public class PerformanceInviteBinding extends CommentListBinding3 {
         super(stage, view, 1,
                 (MaterialButton) bindings[8],
                 (MaterialButton) bindings[7],
-                (PerformanceCommonBinding) bindings[2],
+                (StatsBinding) bindings[2],
                 (RecyclerView) bindings[6],
                 (SmartRefreshLayout) bindings[5],
                 (MaterialTextView) bindings[3],
@@ -73,13 +73,13 @@ public class PerformanceInviteBinding extends CommentListBinding3 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludedLayout((PerformanceCommonBinding) object
+                return onChangeIncludedLayout((StatsBinding) object
                         , fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIncludedLayout(PerformanceCommonBinding IncludedLayout, int fieldId) {
+    private boolean onChangeIncludedLayout(StatsBinding IncludedLayout, int fieldId) {
         // Only fieldId 0 marks this binding dirty; any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -142,5 +142,16 @@ public class PerformanceInviteBinding extends CommentListBinding3 {
         // Cascades the invalidation so the include also refreshes in full.
         includedLayout.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ParticipantViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -172,4 +172,15 @@ public class PerformanceItemBindingImpl extends PerformanceItemBinding2  {
             TextViewBindingAdapter.setText(this.addressLabel, this.addressLabel.getResources().getString(R.string.performance_address, ":"));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPerformance((com.brivavo.boarstar.data.Performance) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -55,7 +55,7 @@ public class PerformanceListBinding extends PerformanceBaseBinding {
         // The included layout's binding points back to this one.
         ViewDataBinding containedBinding = performanceCommon;
         if (containedBinding != null) {
-            containedBinding.setContainedBinding(this);
+            setContainedBinding(containedBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -142,5 +142,10 @@ public class PerformanceListBinding extends PerformanceBaseBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

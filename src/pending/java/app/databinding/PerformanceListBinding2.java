@@ -54,7 +54,7 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
         // 2 observed slots: 0 is the included countView and 1 is viewModel.performance.
         super(bindingComponent, root, 2
               , (MaterialButton) bindings[5]
-              , (PerformanceCommonBinding) bindings[3]
+              , (StatsBinding) bindings[3]
               , (MaterialTextView) bindings[4]
         );
 
@@ -106,14 +106,14 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCountView((PerformanceCommonBinding) object, fieldId);
+                return onChangeCountView((StatsBinding) object, fieldId);
             case 1:
                 return onChangeViewModelPerformance((ObservableField) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCountView(PerformanceCommonBinding countView, int fieldId) {
+    private boolean onChangeCountView(StatsBinding countView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -175,5 +175,16 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
         // Runs on every pass, even with no bit of this binding set, so the included layout's own
         // pending changes are flushed together with the parent.
         this.countView.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ParticipantViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

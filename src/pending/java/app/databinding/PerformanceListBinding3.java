@@ -156,4 +156,15 @@ public class PerformanceListBinding3 extends ContainerBinding {
         // Runs the header's own pending bindings after it has been given the model.
         executeBindingsOn(headerBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PerformanceState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

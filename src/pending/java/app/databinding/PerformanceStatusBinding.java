@@ -24,14 +24,14 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
 
     static {
         // The include's binding sits in slot 3, which the constructor reads as
-        // PerformanceCommonBinding. These two indices must stay equal.
+        // StatsBinding. These two indices must stay equal.
         sIncludes.setIncludes(1, new String[]{"performance_common"}, new int[]{3}, new int[]{R.layout.performance_common});
     }
 
     public final MaterialTextView statusText;
 
     /**
-     * All bits are set, so m() reports pending work until o() replaces the value with 0x8.
+     * All bits are set, so hasPendingBindings() reports pending work until o() replaces the value with 0x8.
      */
     public long dirtyFlags = -1;
 
@@ -43,22 +43,22 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
     private PerformanceStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 4 slots: the ConstraintLayout (0), the LinearLayout (1), statusText (2) and
         // the include (3).
-        super(bindingComponent, root, 2, (PerformanceCommonBinding) bindings[3]);
+        super(bindingComponent, root, 2, (StatsBinding) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         this.statusText = (MaterialTextView) bindings[2];
         this.statusText.setTag(null);
         if (this.performanceCommon != null) {
-            this.performanceCommon.setContainedBinding(this);
+            setContainedBinding(this.performanceCommon);
         }
         root.setTag(R.id.dataBinding, this);
         // This runs last, after every field is assigned, because o() uses performanceCommon.
-        o();
+        invalidateAll();
     }
 
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 marks a full rebind. It passes both masks in g(), 0xe and 0xc.
                 this.dirtyFlags = 0x8L;
@@ -87,13 +87,13 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
         // Slot 0 is the include and slot 1 is the status field. Only field id 0 marks a change.
         switch (localFieldId) {
             case 0 :
-                return onChangePerformanceCommon((PerformanceCommonBinding) object, fieldId);
+                return onChangePerformanceCommon((StatsBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelStatus((ObservableField<Performance>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePerformanceCommon(PerformanceCommonBinding performanceCommon, int fieldId) {
+    private boolean onChangePerformanceCommon(StatsBinding performanceCommon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
 
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so bits set during this pass are kept
@@ -179,7 +179,18 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
             // 0x4 makes the next g() re-read status and pass the view model to the include.
             dirtyFlags |= 0x4L;
         }
-        d(12);
+        notifyPropertyChanged(12);
             requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PerformanceViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

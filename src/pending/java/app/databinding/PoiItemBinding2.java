@@ -110,4 +110,15 @@ public class PoiItemBinding2 extends PoiItemBinding {
         // No observables are registered, so no field change can arrive.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPoiItem((PoiItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

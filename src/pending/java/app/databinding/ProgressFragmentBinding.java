@@ -40,23 +40,23 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
         super(bindingComponent, root, 1, (FragmentContainerView) bindings[2]);
         this.progressLayer = (VisibilityBinding) bindings[1];
         if (this.progressLayer != null) {
-            this.progressLayer.setContainedBinding(this);
+            setContainedBinding(this.progressLayer);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
         }
 
         public final VisibilityBinding progressLayer;
         /**
-         * All bits are set until o() replaces the value with 0x4, so m() reports pending work from
+         * All bits are set until o() replaces the value with 0x4, so hasPendingBindings() reports pending work from
          * the start.
          */
         public long dirtyFlags = -1;
 
 
         @Override
-        public boolean m() {
+        public boolean hasPendingBindings() {
         synchronized (this) {
         if (dirtyFlags != 0) {
         return true;
@@ -67,7 +67,7 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
         }
 
         @Override
-        public void o() {
+        public void invalidateAll() {
                 synchronized(this) {
                         // 0x4 marks a full rebind and falls inside the 0x7 mask in g().
                         this.dirtyFlags = 0x4L;
@@ -77,7 +77,7 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
         }
 
         @Override
-        public boolean t(int localFieldId, Object object, int fieldId) {
+        public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the page field. Only field id 0 counts as a change.
         switch (localFieldId) {
         case 0 :
@@ -98,7 +98,7 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
         }
 
         @Override
-        public void g() {
+        public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -150,7 +150,19 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
                         // progress layer.
                         dirtyFlags |= 0x2L;
                         }
-                        d(12);
+                        notifyPropertyChanged(12);
                         requestRebind();
         }
+    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((FeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
+}

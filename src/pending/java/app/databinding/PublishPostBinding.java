@@ -257,4 +257,14 @@ public class PublishPostBinding extends EditProfileBinding3 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ManuscriptBuilder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -341,4 +341,17 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
         // No observable fields are registered, so there is nothing to react to.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setHandler((PunListener) variable);
+        }} else if (9 == variableId) {
+            setPun((Pun) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

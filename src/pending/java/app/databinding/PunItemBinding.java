@@ -541,4 +541,17 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 break;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setViewModel((ExerciseListener) variable);
+        }} else if (9 == variableId) {
+            setPun((Pun) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

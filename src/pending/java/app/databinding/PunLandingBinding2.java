@@ -88,7 +88,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
     @NonNull
     public final NestedScrollView mScrollView;
     @Nullable
-    public final ProgressLayerBinding mProgressLayer;
+    public final VisibilityBinding mProgressLayer;
 
     // ~ Constructors ================================================================================
 
@@ -133,7 +133,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
         this.thirdImage.setTag(null);
         final CoordinatorLayout mboundView0 = (CoordinatorLayout) bindings[0];
         mboundView0.setTag(null);
-        this.mProgressLayer = (ProgressLayerBinding) bindings[21];
+        this.mProgressLayer = (VisibilityBinding) bindings[21];
         // This links the included binding's lifecycle to this binding.
         this.setContainedBinding(this.mProgressLayer);
         this.mCard = (MaterialCardView) bindings[6];
@@ -661,4 +661,17 @@ public class PunLandingBinding2 extends PunLandingBinding {
         flag 17 (0x20000L): collected == false
         flag 18 (0x40000L): collected == true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }} else if (12 == variableId) {
+            setViewModel((PunLandingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

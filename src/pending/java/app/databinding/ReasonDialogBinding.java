@@ -265,5 +265,14 @@ public class ReasonDialogBinding extends AppBarBinding2 {
         }
     };
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ReasonPickerViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

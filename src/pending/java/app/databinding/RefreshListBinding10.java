@@ -25,7 +25,7 @@ public abstract class RefreshListBinding10 extends ViewDataBinding {
 
     public final MaterialButton button;
 
-    public final PerformanceCommonBinding header;
+    public final StatsBinding header;
 
     public final RecyclerView recyclerView;
 
@@ -35,7 +35,7 @@ public abstract class RefreshListBinding10 extends ViewDataBinding {
 
     public ParticipantViewModel data;
 
-    public RefreshListBinding10(Object bindingComponent, View root, int localFieldCount, MaterialButton button, PerformanceCommonBinding header, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, MaterialTextView subtitleText, MaterialTextView textView, MaterialTextView titleText) {
+    public RefreshListBinding10(Object bindingComponent, View root, int localFieldCount, MaterialButton button, StatsBinding header, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, MaterialTextView subtitleText, MaterialTextView textView, MaterialTextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.header = header;

@@ -49,7 +49,7 @@ public abstract class RefreshListBinding6 extends ViewDataBinding {
    * field.
    */
   @NonNull
-  public final PerformanceCommonBinding toolbarInclude;
+  public final StatsBinding toolbarInclude;
 
   @NonNull
   public final ConstraintLayout root;
@@ -65,7 +65,7 @@ public abstract class RefreshListBinding6 extends ViewDataBinding {
    * other views later.
    */
   public RefreshListBinding6(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton confirmButton, PerformanceCommonBinding toolbarInclude,
+      MaterialButton confirmButton, StatsBinding toolbarInclude,
       ConstraintLayout root, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
       MaterialTextView labelText, MaterialTextView titleText, MaterialTextView contentText,
       MaterialTextView countText) {

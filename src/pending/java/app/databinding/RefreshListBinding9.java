@@ -285,4 +285,15 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
                     drawableEmpty);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PageListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import com.brivavo.boarstar.R;
@@ -64,10 +65,22 @@ public final class ResourceAdapter {
         view.setText(AppUtils.formatCount(count));
     }
 
-    /** The sum of all mood reactions. */
-    public static void setMoodCount(TextView view, Mood mood) {
-        int count = mood == null ? 0 : mood.getCollected() + mood.getLiked() + mood.getNbed() + mood.getAwked();
-        setCount(view, count);
+    /**
+     * The reader's own mood on the content as the start icon: nb (beer), awk (downcast), else the
+     * grin, filled when liked. The count beside it comes from setCount.
+     */
+    public static void setMood(TextView view, Mood mood) {
+        int icon;
+        if (mood != null && mood.getNbed() == 1) {
+            icon = R.drawable.ic_beer_selected_16dp;
+        } else if (mood != null && mood.getAwked() == 1) {
+            icon = R.drawable.ic_downcast_selected_16dp;
+        } else if (mood != null && mood.getLiked() == 1) {
+            icon = R.drawable.ic_grinning_selected_16dp;
+        } else {
+            icon = R.drawable.ic_grinning_normal_16dp;
+        }
+        TextSetter.setDrawable(view, AppCompatResources.getDrawable(view.getContext(), icon));
     }
 
     /** A gig's status: 0 recruiting, 1 in progress, 2 finished, 3 cancelled. */

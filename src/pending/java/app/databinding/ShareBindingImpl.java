@@ -200,4 +200,14 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setHandler((ShareHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

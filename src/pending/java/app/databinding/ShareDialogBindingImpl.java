@@ -62,7 +62,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
     }
 
     /**
-     * All bits are set, so m() is true until the first g(). o() narrows the value to 0x2.
+     * All bits are set, so hasPendingBindings() is true until the first g(). o() narrows the value to 0x2.
      */
     public long dirtyFlags = -1;
 
@@ -119,13 +119,13 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
         momentListener = new BindingClickListener(this, 2);
 
         // This is called after the listeners exist, because a full rebind attaches them.
-        o();
+        invalidateAll();
     }
 
 
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -135,7 +135,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the only bit g() acts on, and it attaches the click listeners.
             this.dirtyFlags = 0x2L;
@@ -145,13 +145,13 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
 
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change is never handled.
         return false;
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -178,7 +178,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
             // The listeners already read shareListener when clicked, so 0x1 needs no work in g().
             dirtyFlags |= 0x1L;
         }
-        d(7);
+        notifyPropertyChanged(7);
         requestRebind();
     }
 
@@ -241,5 +241,16 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
             }
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setShareListener((ShareHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -348,4 +348,17 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
         // No observables are registered, so field changes are never handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setShow((Show) variable);
+        }} else if (7 == variableId) {
+            setCategory((ShowActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

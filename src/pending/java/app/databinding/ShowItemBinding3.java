@@ -64,7 +64,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
         // layoutRoot.
         layoutRootClickListener = new BindingClickListener(this, 2);
         containerClickListener = new BindingClickListener(this, 1);
-        o();
+        invalidateAll();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
         }
     }
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -160,14 +160,14 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the constructor's -1 with 0x4, so the first pass sets the text, images and
             // click listeners.
@@ -177,7 +177,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int setterId) {
+    public boolean onFieldChange(int localFieldId, Object object, int setterId) {
         return false;
     }
     @Override
@@ -200,4 +200,16 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setShow((Show) variable);
+        }} else if (7 == variableId) {
+            setViewModel((ShowActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -112,4 +112,14 @@ public class TopicItemBinding2 extends TopicItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setTopic((Topic) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -291,4 +291,16 @@ public class UserBindingImpl extends UserBinding implements BindingClickListener
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setUser((User) variable);
+        }} else if (7 == variableId) {
+            setHandler((UserActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

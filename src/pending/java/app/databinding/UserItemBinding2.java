@@ -307,4 +307,17 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
         // No observables are registered, so field changes are never handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setPresenter((UserActionListener) variable);
+        }} else if (11 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -326,4 +326,15 @@ public class UserListBinding extends RefreshListBinding3 {
             ResourceAdapter.setTextResource(this.txtTitle, viewModelTitleResGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PageListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -206,4 +206,17 @@ public class UserProfileBinding3 extends StatsBinding2 {
             TextViewBindingAdapter.setText(this.title, StringFormatIdLongViewModelUserIdLong);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setCount((Integer) variable);
+        }} else if (12 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
