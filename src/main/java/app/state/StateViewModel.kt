@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModel
  * Observable fields let bound layouts react to count and loading changes.
  */
 class StateViewModel:ViewModel() {
-    val count=ObservableField(0)
-    val loading=ObservableField(false)
+    @JvmField val count=ObservableField(0)
+    @JvmField val loading=ObservableField(false)
 }

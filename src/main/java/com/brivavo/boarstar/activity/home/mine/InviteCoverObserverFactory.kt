@@ -10,11 +10,11 @@ import viewmodel.UserObservables
  * view model.
  */
 class InviteCoverObserverFactory(val viewModel: UserObservables) :
-    () -> SimpleMaybeObserver {
-    override fun invoke(): SimpleMaybeObserver =
+    () -> SimpleMaybeObserver<InvitedResponse> {
+    override fun invoke(): SimpleMaybeObserver<InvitedResponse> =
         CallbackMaybeObserver<InvitedResponse>().also {
             it.successCallback = { response ->
-                viewModel.invitedResponse.value = response
+                viewModel.invitedResponse.set(response)
             }
         }
 

@@ -6,13 +6,13 @@ import rx.CallbackMaybeObserver
 import viewmodel.UserObservables
 
 class ProfileObserverFactory(val viewModel: UserObservables, val onSuccess: (User) -> Unit) :
-    () -> SimpleMaybeObserver {
-    override fun invoke(): SimpleMaybeObserver =
+    () -> SimpleMaybeObserver<User> {
+    override fun invoke(): SimpleMaybeObserver<User> =
         CallbackMaybeObserver<User>().also {
             // The user is stored in the view model before onSuccess runs, so the callback already
             // sees the updated value.
             it.successCallback = { user ->
-                viewModel.user.value = user
+                viewModel.user.set(user)
                 onSuccess(user)
             }
         }

@@ -2,20 +2,20 @@ package com.brivavo.boarstar.activity.home.club
 
 import com.brivavo.boarstar.data.UserListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import observer.CallbackMaybeObserver
-import observer.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.ui.member.UserListBase
 
-class ActorViewModel : UserListBase() {
+class ClubViewModel : UserListBase() {
     /**
-     * The next page starts from the sortId of currentUser(). A null sortId is passed through as a
+     * The next page starts from the sortId of lastItem(). A null sortId is passed through as a
      * null start.
      */
-    override fun more() {
-        ServiceHubRepository.getInstance().actors(
-            disposing = LifecycleDistributor(lifecycleOwner),
-            startId = currentUser()?.sortId,
-            categoryId = selectedId
+    override fun loadNextPage() {
+        ServiceHubRepository.getInstance().clubs(
+            distribute = LifecycleDistributor(lifecycleOwner),
+            beginUid = lastItem()?.sortId,
+            offset = selectedId
         ) {
             // A null users list leaves items unchanged, and each page appends.
             CallbackMaybeObserver<UserListResponse>(loadingMore).also { observer ->
@@ -24,12 +24,12 @@ class ActorViewModel : UserListBase() {
         }
     }
 
-    override fun refresh() {
+    override fun loadFirstPage() {
         // Refresh always starts from a null startId and replaces the list.
-        ServiceHubRepository.getInstance().actors(
-            disposing = LifecycleDistributor(lifecycleOwner),
-            startId = null,
-            categoryId = selectedId
+        ServiceHubRepository.getInstance().clubs(
+            distribute = LifecycleDistributor(lifecycleOwner),
+            beginUid = null,
+            offset = selectedId
         ) {
             CallbackMaybeObserver<UserListResponse>(refreshing).also { observer ->
                 observer.setSuccessCallback {
@@ -44,5 +44,9 @@ class ActorViewModel : UserListBase() {
                 observer.setCompleteCallback { finishLoading() }
             }
         }
+    }
+
+    private fun finishLoading() {
+        isEmpty.set(items.isEmpty())
     }
 }

@@ -2,20 +2,30 @@ package com.brivavo.boarstar.activity.home.club
 
 import com.brivavo.boarstar.data.UserListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import observer.CallbackMaybeObserver
-import observer.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.ui.member.UserListBase
 
-class ClubViewModel : UserListBase() {
+class ActorViewModel : UserListBase() {
+
+    override fun loadFirstPage() = refresh("actors")
+
+    override fun loadNextPage() = more("actors")
+
+    /** "clubs" lists the clubs, any other type the actors; selectedId is the district. */
+    private fun request(type: String) =
+        if (type == "clubs") ServiceHubRepository.getInstance()::clubs
+        else ServiceHubRepository.getInstance()::actors
+
     /**
-     * The next page starts from the sortId of currentUser(). A null sortId is passed through as a
+     * The next page starts from the sortId of lastItem(). A null sortId is passed through as a
      * null start.
      */
-    override fun more() {
-        ServiceHubRepository.getInstance().clubs(
-            disposing = LifecycleDistributor(lifecycleOwner),
-            startId = currentUser()?.sortId,
-            categoryId = selectedId
+    fun more(type: String) {
+        request(type)(
+            LifecycleDistributor(lifecycleOwner),
+            lastItem()?.sortId,
+            selectedId
         ) {
             // A null users list leaves items unchanged, and each page appends.
             CallbackMaybeObserver<UserListResponse>(loadingMore).also { observer ->
@@ -24,12 +34,12 @@ class ClubViewModel : UserListBase() {
         }
     }
 
-    override fun refresh() {
+    fun refresh(type: String) {
         // Refresh always starts from a null startId and replaces the list.
-        ServiceHubRepository.getInstance().clubs(
-            disposing = LifecycleDistributor(lifecycleOwner),
-            startId = null,
-            categoryId = selectedId
+        request(type)(
+            LifecycleDistributor(lifecycleOwner),
+            null,
+            selectedId
         ) {
             CallbackMaybeObserver<UserListResponse>(refreshing).also { observer ->
                 observer.setSuccessCallback {
@@ -44,5 +54,9 @@ class ClubViewModel : UserListBase() {
                 observer.setCompleteCallback { finishLoading() }
             }
         }
+    }
+
+    private fun finishLoading() {
+        isEmpty.set(items.isEmpty())
     }
 }

@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.k_2
+import androidx.lifecycle.LifecycleOwner
 import com.brivavo.boarstar.data.InvitedResponse
 import com.brivavo.boarstar.data.User
 
@@ -12,5 +12,5 @@ class UserObservables {
     /**
      * Stays null until a caller assigns it.
      */
-    var lifecycleOwner: k_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
 }

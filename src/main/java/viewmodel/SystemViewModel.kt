@@ -1,0 +1,20 @@
+package viewmodel
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleOwner
+import app.util3.CommentListViewModel
+import app.util3.ListViewModel
+import com.brivavo.boarstar.data.NoticeSystem
+
+/** The system notices of the notice center. */
+class SystemViewModel : ListViewModel<NoticeSystem>(), CommentListViewModel<NoticeSystem> {
+
+    override val emptyIconRes = ObservableField(0)
+
+    lateinit var lifecycleOwner: LifecycleOwner
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
+    }
+}
