@@ -11,4 +11,9 @@ class ExerciseViewModel : ListViewModel<Exercise>() {
      */
     lateinit var lifecycleOwner: LifecycleOwner
 
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
+    }
+
 }

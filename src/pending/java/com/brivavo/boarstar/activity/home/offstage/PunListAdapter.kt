@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Pun
 import app.databinding.PunBinding2
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 
@@ -25,7 +25,7 @@ class PunListAdapter(
         return BindingViewHolder2(item)
     }
 
-    override fun onBindItem(binding: ViewDataBinding, item: Pun) {
+    override fun bindItem(binding: ViewDataBinding, item: Pun) {
         binding as PunBinding2
         // Holders are reused, so only the pun is rebound for each position.
         binding.setPun(item)

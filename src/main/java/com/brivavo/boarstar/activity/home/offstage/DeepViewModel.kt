@@ -8,11 +8,11 @@ import rx.LifecycleDistributor
 import home.ArticleListViewModel
 
 class DeepViewModel: ArticleListViewModel() {
-    override fun more() {
+    override fun loadMore() {
         // Loads the page after the current article's sort id. With no current article a null id is
         // passed, which is the same id refresh uses.
-        ServiceHubRepository.get().deeps(LifecycleDistributor(lifecycleOwner, event = Lifecycle.Event.ON_DESTROY), currentArticle?.sortId) {
-            CallbackMaybeObserver<ArticleListResponse>(moreContext).also {
+        ServiceHubRepository.getInstance().deeps(LifecycleDistributor(lifecycleOwner, event = Lifecycle.Event.ON_DESTROY), lastItem()?.sortId) {
+            CallbackMaybeObserver<ArticleListResponse>(loadingMore).also {
                 it.successCallback = { response ->
                     response.articles?.apply {
                         items.addAll(this)
@@ -25,8 +25,8 @@ class DeepViewModel: ArticleListViewModel() {
     override fun refresh() {
         // Refresh always starts from a null id and replaces the list only when articles arrive.
         // finishRefresh runs on success and also on completion without a value.
-        ServiceHubRepository.get().deeps(LifecycleDistributor(lifecycleOwner,event = Lifecycle.Event.ON_DESTROY), null) {
-            CallbackMaybeObserver<ArticleListResponse>(refreshContext).also {
+        ServiceHubRepository.getInstance().deeps(LifecycleDistributor(lifecycleOwner,event = Lifecycle.Event.ON_DESTROY), null) {
+            CallbackMaybeObserver<ArticleListResponse>(refreshing).also {
                 it.successCallback = { response ->
                     response.articles?.apply {
                         items.clear()

@@ -11,14 +11,14 @@ import rx.LifecycleDistributor
  * Article list for interviews, paged by the sortId of the current article.
  */
 class InterviewViewModel : ArticleListViewModel() {
-    override fun more() {
-        ServiceHubRepository.instance
+    override fun loadMore() {
+        ServiceHubRepository.getInstance()
             .interviews(
-                LifecycleDistributor(lifecycleOwner, null, true, Lifecycle.Event.ON_DESTROY, null),
-                currentArticle()?.sortId
+                LifecycleDistributor(lifecycleOwner, null, 1, Lifecycle.Event.ON_DESTROY, null),
+                lastItem()?.sortId
             ) {
-                CallbackMaybeObserver<ArticleListResponse>(loadMoreContext).apply {
-                    onSuccess {
+                CallbackMaybeObserver<ArticleListResponse>(loadingMore).apply {
+                    setSuccessCallback {
                         // A response with no article list leaves the loaded items unchanged.
                         it.articles?.let { articles ->
                             items.addAll(articles)
@@ -29,25 +29,25 @@ class InterviewViewModel : ArticleListViewModel() {
     }
 
     override fun refresh() {
-        ServiceHubRepository.instance
+        ServiceHubRepository.getInstance()
             .interviews(
-                LifecycleDistributor(lifecycleOwner, null, true, Lifecycle.Event.ON_DESTROY, null),
+                LifecycleDistributor(lifecycleOwner, null, 1, Lifecycle.Event.ON_DESTROY, null),
                 null
             ) {
-                CallbackMaybeObserver<ArticleListResponse>(refreshContext).apply {
-                    onSuccess {
+                CallbackMaybeObserver<ArticleListResponse>(refreshing).apply {
+                    setSuccessCallback {
                         // Items are cleared only when a list arrives, so an empty response keeps
                         // the old items.
                         it.articles?.let { articles ->
                             items.clear()
                             items.addAll(articles)
                         }
-                        finishLoading()
+                        finishRefresh()
                     }
                     // A Maybe can complete without a value, so the loading state must also end
                     // here.
-                    onComplete {
-                        finishLoading()
+                    setCompleteCallback {
+                        finishRefresh()
                     }
                 }
             }

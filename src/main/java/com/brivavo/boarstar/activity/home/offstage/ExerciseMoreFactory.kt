@@ -6,13 +6,13 @@ import rx.CallbackMaybeObserver
 import home.ExerciseViewModel
 
 class ExerciseMoreFactory(val viewModel: ExerciseViewModel) :
-    () -> SimpleMaybeObserver {
+    () -> SimpleMaybeObserver<ExerciseListResponse> {
     /**
      * Appends the next page to the view model's items. A response with no exercises leaves the
      * list unchanged.
      */
-    override fun invoke(): SimpleMaybeObserver =
-        CallbackMaybeObserver<ExerciseListResponse>(viewModel.moreContext).also {
+    override fun invoke(): SimpleMaybeObserver<ExerciseListResponse> =
+        CallbackMaybeObserver<ExerciseListResponse>(viewModel.loadingMore).also {
             val vm = viewModel
             it.successCallback = { response ->
                 response.exercises?.apply {

@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.data.PunListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import request.CallbackMaybeObserver
-import request.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import app.util3.ListViewModel
 
 class PunLibraryViewModel : ListViewModel<Pun>() {
@@ -19,7 +19,7 @@ class PunLibraryViewModel : ListViewModel<Pun>() {
         val callback = loadingMore
         val observer = CallbackMaybeObserver<PunListResponse>(callback)
         // Appends the page. A null jokes field leaves the list untouched.
-        observer.onSuccess = { response ->
+        observer.successCallback = { response ->
             response.jokes?.let {
                 items.addAll(it)
             }
@@ -44,17 +44,17 @@ class PunLibraryViewModel : ListViewModel<Pun>() {
         val observer = CallbackMaybeObserver<PunListResponse>(callback)
         // Items are replaced only when jokes is non-null. onRefreshFinished runs on success,
         // complete and error, so every outcome ends the refresh.
-        observer.onSuccess = { response ->
+        observer.successCallback = { response ->
             response.jokes?.let {
                 items.clear()
                 items.addAll(it)
             }
             onRefreshFinished()
         }
-        observer.onComplete = {
+        observer.completeCallback = {
             onRefreshFinished()
         }
-        observer.onError {
+        observer.setErrorCallback {
             onRefreshFinished()
         }
         val distributor = LifecycleDistributor(owner)
@@ -67,5 +67,10 @@ class PunLibraryViewModel : ListViewModel<Pun>() {
                 observer
             }
         }
+    }
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    private fun onRefreshFinished() {
+        isEmpty.set(items.isEmpty())
     }
 }

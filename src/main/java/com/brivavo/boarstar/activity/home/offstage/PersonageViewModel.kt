@@ -13,16 +13,16 @@ class PersonageViewModel : ArticleListViewModel() {
      * Pages forward from the sortId of the last loaded article; with no last article the id is
      * null, the same argument refresh sends.
      */
-    override fun more() {
+    override fun loadMore() {
         val owner = this.lifecycleOwner;
         // Both requests are bound to the owner's ON_DESTROY event.
-        val distributor = LifecycleDistributor(owner, null, true, Lifecycle.Event.ON_DESTROY, null)
-        val articleId = lastArticle()?.sortId
+        val distributor = LifecycleDistributor(owner, null, 1, Lifecycle.Event.ON_DESTROY, null)
+        val articleId = lastItem()?.sortId
 
         ServiceHubRepository.getInstance()
             .personages(distributor, articleId) {
-                CallbackMaybeObserver<ArticleListResponse>(this@PersonageViewModel.moreHandler).apply {
-                    success {
+                CallbackMaybeObserver<ArticleListResponse>(this@PersonageViewModel.loadingMore).apply {
+                    setSuccessCallback {
                         val response = it as ArticleListResponse
                         // New articles are appended, and a null list leaves the items as they are.
                         response.articles?.let { articles ->
@@ -35,12 +35,12 @@ class PersonageViewModel : ArticleListViewModel() {
 
     override fun refresh() {
         val owner = this.lifecycleOwner;
-        val distributor = LifecycleDistributor(owner, null, true, Lifecycle.Event.ON_DESTROY, null)
+        val distributor = LifecycleDistributor(owner, null, 1, Lifecycle.Event.ON_DESTROY, null)
 
         ServiceHubRepository.getInstance()
             .personages(distributor, null) {
-                CallbackMaybeObserver<ArticleListResponse>(this@PersonageViewModel.refreshHandler).apply {
-                    success {
+                CallbackMaybeObserver<ArticleListResponse>(this@PersonageViewModel.refreshing).apply {
+                    setSuccessCallback {
                         val response = it as ArticleListResponse
                         // The list is cleared only when the response has articles, so a null list
                         // keeps the current items on screen.
@@ -52,7 +52,7 @@ class PersonageViewModel : ArticleListViewModel() {
                     }
                     // finishRefresh runs on success and on complete, so the refresh ends whichever
                     // callback fires.
-                    complete {
+                    setCompleteCallback {
                         this@PersonageViewModel.finishRefresh()
                     }
                 }

@@ -6,9 +6,9 @@ import rx.CallbackMaybeObserver
 import home.ExerciseViewModel
 
 class ExerciseRefreshFactory(val viewModel: ExerciseViewModel) :
-    () -> SimpleMaybeObserver {
-    override fun invoke(): SimpleMaybeObserver =
-        CallbackMaybeObserver<ExerciseListResponse>(viewModel.refreshContext).also {
+    () -> SimpleMaybeObserver<ExerciseListResponse> {
+    override fun invoke(): SimpleMaybeObserver<ExerciseListResponse> =
+        CallbackMaybeObserver<ExerciseListResponse>(viewModel.refreshing).also {
             val vm = viewModel
             // Items are replaced only when exercises are present, but finishRefresh runs either
             // way. It also runs on completion without a value, so the refresh indicator always
