@@ -5,15 +5,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.SocialActivity
-import databinding.ActivityGagBinding
-import viewmodel.GagViewModel
+import app.databinding.ProgressFragmentBase
+import app.feed.FeedViewModel
 
 class GagActivity : SocialActivity() {
 
     /**
      * Lazy, so the view model is fetched only on first use after the activity exists.
      */
-    private val viewModel: GagViewModel by lazy { ViewModelProvider(this).get(GagViewModel::class.java) }
+    private val viewModel: FeedViewModel by lazy { ViewModelProvider(this).get(FeedViewModel::class.java) }
 
     override fun finish() {
         super.finish()
@@ -25,8 +25,8 @@ class GagActivity : SocialActivity() {
         // Set before super.onCreate so the base activity's setup sees it.
         lightStatusBar = false
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ActivityGagBinding>(this, R.layout.activity_gag).apply {
-            this.viewModel = this@GagActivity.viewModel
+        DataBindingUtil.setContentView<ProgressFragmentBase>(this, R.layout.activity_gag).apply {
+            setViewModel(this@GagActivity.viewModel)
         }
     }
 }
