@@ -142,7 +142,7 @@ public class CircleProgressBinding extends TabPagerBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField<Boolean> tabDataLoading;
                 if (tabData != null) {
-                    tabDataLoading = tabData.loading;
+                    tabDataLoading = tabData.getLoading();
                 } else {
                     tabDataLoading = null;
                 }
@@ -159,7 +159,7 @@ public class CircleProgressBinding extends TabPagerBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<Integer> tabDataCount;
                 if (tabData != null) {
-                    tabDataCount = tabData.count;
+                    tabDataCount = tabData.getCount();
                 } else {
                     tabDataCount = null;
                 }

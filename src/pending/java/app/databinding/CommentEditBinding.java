@@ -36,7 +36,10 @@ public class CommentEditBinding extends SearchBinding {
     public final NestedScrollView scrollView;
 
     public CommentEditBinding(DataBindingComponent component, View rootView) {
-        Object[] data = ViewDataBinding.mapBindings(component, rootView, 6, null, viewIds);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 6, null, viewIds));
+    }
+
+    private CommentEditBinding(DataBindingComponent component, View rootView, Object[] data) {
         // The 6 is the observed-field count, matching onFieldChange indices 0 to 5.
         super(component, rootView, 6, (TextInputEditText) data[5],
                 (RecyclerView) data[2], (SmartRefreshLayout) data[1], (MaterialTextView) data[4]);

@@ -213,7 +213,7 @@ public class CommentItemBinding extends CommentItemBinding7 implements BindingCl
         boolean variableSet = true;
         if (7 == variableId) {
             setViewModel((CommentActionListener) variable);
-        }} else if (1 == variableId) {
+        } else if (1 == variableId) {
             setComment((com.brivavo.boarstar.data.Comment) variable);
         } else {
             variableSet = false;

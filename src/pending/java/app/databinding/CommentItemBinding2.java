@@ -200,7 +200,7 @@ public class CommentItemBinding2 extends CommentItemBaseBinding implements Bindi
         boolean variableSet = true;
         if (1 == variableId) {
             setComment((Comment) variable);
-        }} else if (7 == variableId) {
+        } else if (7 == variableId) {
             setAuthor((CommentActionListener) variable);
         } else {
             variableSet = false;

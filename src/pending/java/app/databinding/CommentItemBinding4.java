@@ -455,7 +455,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
         boolean variableSet = true;
         if (1 == variableId) {
             setComment((Comment) variable);
-        }} else if (7 == variableId) {
+        } else if (7 == variableId) {
             setUserProfile((CommentActionListener) variable);
         } else {
             variableSet = false;

@@ -464,7 +464,7 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
         boolean variableSet = true;
         if (1 == variableId) {
             setComment((Comment) variable);
-        }} else if (7 == variableId) {
+        } else if (7 == variableId) {
             setUser((CommentActionListener) variable);
         } else {
             variableSet = false;

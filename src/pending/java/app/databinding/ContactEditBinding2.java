@@ -104,7 +104,7 @@ public class ContactEditBinding2 extends SearchInputBinding {
         if (changed != 0) {
             ObservableField<User> viewModelUser;
             if (viewModel != null) {
-                viewModelUser = viewModel.user;
+                viewModelUser = viewModel.getUser();
             } else {
                 viewModelUser = null;
             }

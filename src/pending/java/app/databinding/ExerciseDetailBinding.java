@@ -302,7 +302,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       if (exerciseDirty != 0L) {
         ObservableField handlerExercise;
         if (handler != null) {
-          handlerExercise = handler.exercise;
+          handlerExercise = handler.getExercise();
         } else {
           handlerExercise = null;
         }

@@ -458,7 +458,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         boolean variableSet = true;
         if (7 == variableId) {
             setClickHandler((View.OnClickListener) variable);
-        }} else if (12 == variableId) {
+        } else if (12 == variableId) {
             setViewModel((FormViewModel) variable);
         } else {
             variableSet = false;

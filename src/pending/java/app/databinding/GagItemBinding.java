@@ -122,7 +122,7 @@ public class GagItemBinding extends GagListContentBinding {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.gags
-                    ViewModelGags = ViewModel.gags;
+                    ViewModelGags = ViewModel.getGags();
                 }
                 // Runs even when the list is null, so the old list's listener is dropped on a view
                 // model change.

@@ -113,7 +113,7 @@ public class GagListBinding extends ToolbarListBinding  {
                 // to the adapter.
                 if (model != null) {
                     // read model.gags
-                    modelGags1 = model.gags;
+                    modelGags1 = model.getGags();
                 }
         }
         if ((dirtyFlagsAndModel & 0x7l) != 0) {

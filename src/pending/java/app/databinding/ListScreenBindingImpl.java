@@ -175,7 +175,7 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.primaryColor
-                            viewModelPrimaryColor = viewModel.primaryColor;
+                            viewModelPrimaryColor = viewModel.getPrimaryColor();
                         }
                         updateRegistration(1, viewModelPrimaryColor);
 
@@ -194,7 +194,7 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.items
-                            viewModelItems = viewModel.items;
+                            viewModelItems = viewModel.getItems();
                         }
                         updateRegistration(2, viewModelItems);
                 }

@@ -372,7 +372,7 @@ public class LoginBinding extends PublishBinding2 {
         boolean variableSet = true;
         if (12 == variableId) {
             setViewModel((PublishViewModel) variable);
-        }} else if (7 == variableId) {
+        } else if (7 == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;

@@ -81,7 +81,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.getName();
 
                     if (viewModelName != null) {
 
@@ -123,7 +123,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    viewModelAddress = viewModel.address;
+                    viewModelAddress = viewModel.getAddress();
 
                     if (viewModelAddress != null) {
 
@@ -144,7 +144,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    viewModelRemark = viewModel.remark;
+                    viewModelRemark = viewModel.getRemark();
 
                     if (viewModelRemark != null) {
 
@@ -437,7 +437,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x602L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.name
-                            viewModelNameObservableFieldString = viewModel.name;
+                            viewModelNameObservableFieldString = viewModel.getName();
                         }
                         updateRegistration(1, viewModelNameObservableFieldString);
 
@@ -463,7 +463,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.address
-                            viewModelAddressObservableFieldString = viewModel.address;
+                            viewModelAddressObservableFieldString = viewModel.getAddress();
                         }
                         updateRegistration(3, viewModelAddressObservableFieldString);
 
@@ -476,7 +476,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x610L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.startTime
-                            viewModelStartTimeObservableFieldCalendar = viewModel.startTime;
+                            viewModelStartTimeObservableFieldCalendar = viewModel.getStartTime();
                         }
                         updateRegistration(4, viewModelStartTimeObservableFieldCalendar);
 
@@ -519,7 +519,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x680L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.endTime
-                            viewModelEndTimeObservableFieldCalendar = viewModel.endTime;
+                            viewModelEndTimeObservableFieldCalendar = viewModel.getEndTime();
                         }
                         updateRegistration(7, viewModelEndTimeObservableFieldCalendar);
 
@@ -546,7 +546,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x700L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.remark
-                            viewModelRemarkObservableFieldString = viewModel.remark;
+                            viewModelRemarkObservableFieldString = viewModel.getRemark();
                         }
                         updateRegistration(8, viewModelRemarkObservableFieldString);
 

@@ -347,7 +347,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
         boolean variableSet = true;
         if (7 == variableId) {
             setHandler((PunListener) variable);
-        }} else if (9 == variableId) {
+        } else if (9 == variableId) {
             setPun((Pun) variable);
         } else {
             variableSet = false;

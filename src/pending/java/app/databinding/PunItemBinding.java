@@ -547,7 +547,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
         boolean variableSet = true;
         if (7 == variableId) {
             setViewModel((ExerciseListener) variable);
-        }} else if (9 == variableId) {
+        } else if (9 == variableId) {
             setPun((Pun) variable);
         } else {
             variableSet = false;

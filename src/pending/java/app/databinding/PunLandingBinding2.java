@@ -667,7 +667,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
         boolean variableSet = true;
         if (7 == variableId) {
             setClickListener((View.OnClickListener) variable);
-        }} else if (12 == variableId) {
+        } else if (12 == variableId) {
             setViewModel((PunLandingViewModel) variable);
         } else {
             variableSet = false;

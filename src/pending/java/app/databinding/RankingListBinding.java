@@ -158,7 +158,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xd0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.items
-                            items = viewModel.items;
+                            items = viewModel.getItems();
                         }
                         updateRegistration(4, items);
                 }

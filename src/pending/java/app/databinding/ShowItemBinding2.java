@@ -354,7 +354,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
         boolean variableSet = true;
         if (2 == variableId) {
             setShow((Show) variable);
-        }} else if (7 == variableId) {
+        } else if (7 == variableId) {
             setCategory((ShowActionListener) variable);
         } else {
             variableSet = false;

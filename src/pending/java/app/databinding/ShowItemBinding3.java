@@ -205,7 +205,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
         boolean variableSet = true;
         if (2 == variableId) {
             setShow((Show) variable);
-        }} else if (7 == variableId) {
+        } else if (7 == variableId) {
             setViewModel((ShowActionListener) variable);
         } else {
             variableSet = false;

@@ -123,7 +123,7 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
             // tint, feeds and background are not read or written.
             if ((dirtyFlags & 0x31L) != 0L) {
                 if (viewModel != null) {
-                    topic = viewModel.topic;
+                    topic = viewModel.getTopic();
                 }
 
                 // This also runs with a null topic when there is no view model, so slot 0 always

@@ -296,7 +296,7 @@ public class UserBindingImpl extends UserBinding implements BindingClickListener
         boolean variableSet = true;
         if (2 == variableId) {
             setUser((User) variable);
-        }} else if (7 == variableId) {
+        } else if (7 == variableId) {
             setHandler((UserActionListener) variable);
         } else {
             variableSet = false;

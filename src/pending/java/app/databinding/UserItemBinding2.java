@@ -313,7 +313,7 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
         boolean variableSet = true;
         if (7 == variableId) {
             setPresenter((UserActionListener) variable);
-        }} else if (11 == variableId) {
+        } else if (11 == variableId) {
             setUser((User) variable);
         } else {
             variableSet = false;

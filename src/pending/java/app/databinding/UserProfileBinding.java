@@ -151,7 +151,7 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
             if (userDirty != 0L) {
                 ObservableField userField;
                 if (viewModel != null) {
-                    userField = viewModel.user;
+                    userField = viewModel.getUser();
                 } else {
                     userField = null;
                 }
@@ -277,7 +277,7 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
             if (followDirty != 0L) {
                 ObservableField followField;
                 if (viewModel != null) {
-                    followField = viewModel.followCount;
+                    followField = viewModel.getFollowCount();
                 } else {
                     followField = null;
                 }

@@ -156,7 +156,7 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
             if (userDirty != 0L) {
                 ObservableField user;
                 if (viewModel != null) {
-                    user = viewModel.user;
+                    user = viewModel.getUser();
                 } else {
                     user = null;
                 }

@@ -169,7 +169,7 @@ public class UserProfileBinding3 extends StatsBinding2 {
         if ((dirtyFlags & 0xdL) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.user
-                    ViewModelUser = ViewModel.user;
+                    ViewModelUser = ViewModel.getUser();
                 }
                 // Runs even with a null observable, so the listener on an old user field is
                 // dropped when the view model changes or is cleared.
@@ -212,7 +212,7 @@ public class UserProfileBinding3 extends StatsBinding2 {
         boolean variableSet = true;
         if (8 == variableId) {
             setCount((Integer) variable);
-        }} else if (12 == variableId) {
+        } else if (12 == variableId) {
             setViewModel((MainViewModel) variable);
         } else {
             variableSet = false;

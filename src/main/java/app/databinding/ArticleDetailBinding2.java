@@ -157,7 +157,7 @@ public class ArticleDetailBinding2 extends ArticleBinding2 {
         boolean variableSet = true;
         if (3 == variableId) {
             setPreviousArticle((Article) variable);
-        }} else if (2 == variableId) {
+        } else if (2 == variableId) {
             setArticle((Article) variable);
         } else {
             variableSet = false;

@@ -42,7 +42,7 @@ public class LetterItemBinding2 extends LetterItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Letter letter = this.letter;
+        Letter letter = this.mLetter;
         // 3 is bit 0 (letter set) plus bit 1 (invalidate all).
         long dirtyFlags1 = dirtyFlags & 3;
         // A null letter clears the text rather than leaving the previous symbol.
@@ -79,7 +79,7 @@ public class LetterItemBinding2 extends LetterItemBinding {
 
     @Override
     public void setLetter(@Nullable Letter letter) {
-        this.letter = letter;
+        this.mLetter = letter;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

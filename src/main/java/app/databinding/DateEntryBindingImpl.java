@@ -133,7 +133,7 @@ public class DateEntryBindingImpl extends DateEntryBinding implements BindingCli
         boolean variableSet = true;
         if (7 == variableId) {
             setDayListener((GagListener) variable);
-        }} else if (9 == variableId) {
+        } else if (9 == variableId) {
             setGag((Gag) variable);
         } else {
             variableSet = false;

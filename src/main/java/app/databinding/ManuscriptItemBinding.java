@@ -40,7 +40,7 @@ public class ManuscriptItemBinding extends ManuscriptBinding {
         super(component, root, 0, (AppCompatImageView) bindings[3], (MaterialTextView) bindings[1],
                 (MaterialTextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        txtTitle.setTag(null);
+        titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class ManuscriptItemBinding extends ManuscriptBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.setText(txtTitle, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 

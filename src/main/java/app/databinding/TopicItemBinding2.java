@@ -48,7 +48,7 @@ public class TopicItemBinding2 extends TopicItemBinding {
 
     @Override
     public void setTopic(Topic topic) {
-        this.topic = topic;
+        this.mTopic = topic;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -85,7 +85,7 @@ public class TopicItemBinding2 extends TopicItemBinding {
             dirtyFlags_l = dirtyFlags;
             dirtyFlags = 0;
         }
-        Topic topic = this.topic;
+        Topic topic = this.mTopic;
         Uri topicUri = null;
         int answerCountInt = 0;
         String answerCountText = null;

@@ -40,7 +40,7 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             String value = TextViewBindingAdapter.getTextString(PublishEditorBinding.this.inputText);
             ManuscriptEditViewModel vm = PublishEditorBinding.this.viewModel;
             if (vm != null) {
-                ObservableField<String> vmContent = vm.content;
+                ObservableField<String> vmContent = vm.getContent();
                 if (vmContent != null) {
                     vmContent.set(value);
                 }
@@ -56,7 +56,7 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             String value = TextViewBindingAdapter.getTextString(PublishEditorBinding.this.contentEdit);
             ManuscriptEditViewModel vm = PublishEditorBinding.this.viewModel;
             if (vm != null) {
-                ObservableField<String> vmTitle = vm.title;
+                ObservableField<String> vmTitle = vm.getTitle();
                 if (vmTitle != null) {
                     vmTitle.set(value);
                 }
@@ -72,7 +72,7 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             String value = TextViewBindingAdapter.getTextString(PublishEditorBinding.this.tagEdit);
             ManuscriptEditViewModel vm = PublishEditorBinding.this.viewModel;
             if (vm != null) {
-                ObservableField<String> vmTopic = vm.topic;
+                ObservableField<String> vmTopic = vm.getTopic();
                 if (vmTopic != null) {
                     vmTopic.set(value);
                 }
@@ -156,7 +156,7 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField<String> vmContent;
                 if (vm != null) {
-                    vmContent = vm.content;
+                    vmContent = vm.getContent();
                 } else {
                     vmContent = null;
                 }
@@ -174,7 +174,7 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableField<String> vmTopic;
                 if (vm != null) {
-                    vmTopic = vm.topic;
+                    vmTopic = vm.getTopic();
                 } else {
                     vmTopic = null;
                 }
@@ -192,8 +192,8 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             if ((dirtyFlags & 0x18L) != 0L) {
                 long vmManuscriptId;
                 if (vm != null) {
-                    vmManuscriptId = vm.manuscriptId;
-                    vmEnabled = vm.enabled;
+                    vmManuscriptId = vm.getManuscriptId();
+                    vmEnabled = vm.getEnabled();
                 } else {
                     vmManuscriptId = 0L;
                     vmEnabled = false;
@@ -207,7 +207,7 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 ObservableField<String> vmTitle;
                 if (vm != null) {
-                    vmTitle = vm.title;
+                    vmTitle = vm.getTitle();
                 } else {
                     vmTitle = null;
                 }

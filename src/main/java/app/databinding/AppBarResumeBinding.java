@@ -32,8 +32,11 @@ public class AppBarResumeBinding extends BaseToolbarBinding {
     public long dirtyFlags = -1L;
 
     public AppBarResumeBinding(DataBindingComponent component, View rootView) {
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 4, null, viewIds));
+    }
+
+    private AppBarResumeBinding(DataBindingComponent component, View rootView, Object[] data) {
         // Four slots: the root at 0, then the three ids registered above.
-        Object[] data = ViewDataBinding.mapBindings(component, rootView, 4, null, viewIds);
         super(component, rootView, 0, (AppBarLayout) data[1], (TextInputEditText) data[3], (MaterialToolbar) data[2]);
         ((CoordinatorLayout)data[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);

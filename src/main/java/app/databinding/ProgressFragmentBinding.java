@@ -117,7 +117,7 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
 
         if (viewModel != null) {
         // read viewModel.page
-        viewModelPage = viewModel.page;
+        viewModelPage = viewModel.getPage();
         }
         updateRegistration(0, viewModelPage);
 

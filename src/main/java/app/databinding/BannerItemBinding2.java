@@ -57,7 +57,7 @@ public class BannerItemBinding2 extends BannerItemBinding {
 
     @Override
     public void setBanner(Banner banner) {
-        this.banner = banner;
+        this.mBanner = banner;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -75,7 +75,7 @@ public class BannerItemBinding2 extends BannerItemBinding {
             this.dirtyFlags = 0;
         }
         Uri bannerUri = null;
-        Banner banner = this.banner;
+        Banner banner = this.mBanner;
 
         // A new banner or a full rebind reloads the image; a null banner sends a null Uri to the
         // loader.

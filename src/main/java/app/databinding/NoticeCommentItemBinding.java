@@ -105,7 +105,7 @@ public class NoticeCommentItemBinding extends NoticeCommentBinding {
     public void setComment(@Nullable com.brivavo.boarstar.data.NoticeComment Comment) {
         // The reference is stored before the flag is raised, so the rebind that the flag requests
         // reads the new comment.
-        this.mComment = Comment;
+        this.comment = Comment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class NoticeCommentItemBinding extends NoticeCommentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoticeComment comment = mComment;
+        NoticeComment comment = this.comment;
         int commentHasReadInt0 = 0;
         Uri commentAuthorImageUrl = null;
         String commentAuthorName = null;

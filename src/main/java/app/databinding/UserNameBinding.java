@@ -62,7 +62,7 @@ public class UserNameBinding extends InputBinding {
         if (bindDirty != 0L) {
             ObservableField<User> modelUser;
             if (vm != null) {
-                modelUser = vm.user;
+                modelUser = vm.getUser();
             } else {
                 modelUser = null;
             }

@@ -122,7 +122,7 @@ public class ProfileEditBinding extends PageViewModelBinding {
         if ((j0 & 7) != 0) {
             ObservableField viewModelData = null;
             if (viewModel != null) {
-                viewModelData = viewModel.user;
+                viewModelData = viewModel.getUser();
             }
             // registered even when there is no view model, so a later one is observed
             updateRegistration(0

@@ -38,7 +38,7 @@ public class MainBinding extends AppBarBinding3 {
                 , (com.google.android.material.appbar.AppBarLayout) bindings[1]
                 , (androidx.fragment.app.FragmentContainerView) bindings[3]
                 , (com.google.android.material.appbar.MaterialToolbar) bindings[2]
-                , null
+                , 0
                 );
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

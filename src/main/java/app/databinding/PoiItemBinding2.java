@@ -41,8 +41,8 @@ public class PoiItemBinding2 extends PoiItemBinding {
             , (MaterialTextView) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tvSnippet.setTag(null);
-        this.tvTitle.setTag(null);
+        this.addressText.setTag(null);
+        this.nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -82,8 +82,8 @@ public class PoiItemBinding2 extends PoiItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSnippet, poiItemSnippet);
-            TextViewBindingAdapter.setText(this.tvTitle, poiItemTitle);
+            TextViewBindingAdapter.setText(this.addressText, poiItemSnippet);
+            TextViewBindingAdapter.setText(this.nameText, poiItemTitle);
         }
     }
 
