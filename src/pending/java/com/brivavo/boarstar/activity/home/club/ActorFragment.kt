@@ -7,17 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.BaseFragment
-import com.brivavo.boarstar.adapter.AudioListAdapter
-import com.brivavo.boarstar.adapter.AudioViewHolder
-import com.brivavo.boarstar.adapter.DiffCallback
+import app.click.BaseFragment
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import adapter.SimpleDiffCallback
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.databinding.ActorItemBinding
-import com.brivavo.boarstar.databinding.RefreshLayoutBinding
+import app.databinding.RefreshLayoutBinding
 import com.brivavo.boarstar.extension.setup
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -53,18 +54,17 @@ class ActorFragment : BaseFragment()
         // A missing bundle or key gives "", and that value is what refresh and more receive.
         this.type = this.arguments?.getString("BS_EXTRA_1", "") ?: ""
 
-        val adapter = object : AudioListAdapter<User>(DiffCallback<User>())
+        val adapter = object : BindingAdapter<User>(SimpleDiffCallback<User>())
         {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = DataBindingUtil.inflate<ActorItemBinding>(this@ActorFragment.layoutInflater, R.layout.actor_item, parent, false)
                 binding.setHandler(ActorItemHandler(this))
-                return AudioViewHolder(binding)
+                return BindingViewHolder2(binding)
             }
 
             // Listeners are set on every bind so they capture the current item, not the one a
             // recycled row last showed.
-            override fun onBindViewHolder(holder: AudioViewHolder, item: User) {
-                val binding = holder.binding
+            override fun bindItem(binding: ViewDataBinding, item: User) {
                 if (binding is ActorItemBinding) {
                     binding.setUser(item)
                     // The button and the whole row both open the details screen with this user
@@ -104,7 +104,7 @@ class ActorFragment : BaseFragment()
         }
     }
 
-    override fun clearViewCache()
+    fun clearViewCache()
     {
 
     }

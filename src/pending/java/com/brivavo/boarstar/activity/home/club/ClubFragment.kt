@@ -71,11 +71,11 @@ class ClubFragment : BaseFragment() {
         (requireActivity() as HomeActivity).binding.titleView.text = district.name
 
         // districtId is set on every page before refreshing. The visible page refreshes through
-        // its quick filter, and the other pages reload directly with their own type.
+        // its refresh header, and the other pages reload directly with their own type.
         for ((i, fragment) in fragments.withIndex()) {
             val showUi = i == binding.viewPager.currentItem
-            fragment.viewModel.districtId = district.id
-            if (showUi) fragment.binding.quickFilter.update()
+            fragment.viewModel.selectedId = district.id
+            if (showUi) fragment.binding.refreshLayout.autoRefresh()
             else fragment.viewModel.refresh(fragment.type)
         }
     }
