@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK 4.x WbConnectErrorMessage (com.sina.weibo.sdk.auth; 4.x is not served
-// by any registry and the served 11.11.1 AAR lacks it): the error of a failed Weibo sign-in.
+// by any registry and the Weibo 11 stand-ins beside it lack it): the error of a failed Weibo sign-in.
 package com.sina.weibo.sdk.auth;
 
 public class WbConnectErrorMessage {

@@ -1,8 +1,8 @@
 // Stand-in for the Weibo SDK 4.x SsoHandler (com.sina.weibo.sdk.auth.sso; 4.x is not served by any
-// registry and the served 11.11.1 AAR lacks it). Weibo sign-in needs the Weibo client and Sina's
-// servers, which are not here, so this plain stand-in answers a sign-in with an error and passes
-// the result of the SSO screen (request code 32973) to the listener as a cancel or an error. It
-// takes the 11.x WbAuthListener of the served AAR, which has the same name as the 4.x one.
+// registry and the Weibo 11 stand-ins beside it lack it). Weibo sign-in needs the Weibo client and
+// Sina's servers, which are not here, so this plain stand-in answers a sign-in with an error and
+// passes the result of the SSO screen (request code 32973) to the listener as a cancel or an error.
+// It takes the 11.x WbAuthListener stand-in, which has the same name as the 4.x one.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
