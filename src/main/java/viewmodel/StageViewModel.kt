@@ -6,6 +6,7 @@ import app.util3.CommentListViewModel
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.PerformanceAction
 
+<<<<<<< HEAD
 /**
  * Stage notices page (actor or club): the list, its refresh and load-more states, and the empty
  * view.
@@ -24,4 +25,17 @@ class StageViewModel : ListViewModel<PerformanceAction>(), CommentListViewModel<
 
     /** A finished refresh shows the empty view when nothing came back. */
     fun finishRefresh() = isEmpty.set(items.isEmpty())
+=======
+/** The gig notices of the notice center (applications, invitations). */
+class StageViewModel : ListViewModel<PerformanceAction>(), CommentListViewModel<PerformanceAction> {
+
+    override val emptyIconRes = ObservableField(0)
+
+    lateinit var lifecycleOwner: LifecycleOwner
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
+    }
+>>>>>>> main
 }

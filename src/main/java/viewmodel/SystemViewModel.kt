@@ -6,6 +6,7 @@ import app.util3.CommentListViewModel
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.NoticeSystem
 
+<<<<<<< HEAD
 /**
  * System notices page: the list, its refresh and load-more states, and the empty view.
  */
@@ -23,4 +24,17 @@ class SystemViewModel : ListViewModel<NoticeSystem>(), CommentListViewModel<Noti
 
     /** A finished refresh shows the empty view when nothing came back. */
     fun finishRefresh() = isEmpty.set(items.isEmpty())
+=======
+/** The system notices of the notice center. */
+class SystemViewModel : ListViewModel<NoticeSystem>(), CommentListViewModel<NoticeSystem> {
+
+    override val emptyIconRes = ObservableField(0)
+
+    lateinit var lifecycleOwner: LifecycleOwner
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
+    }
+>>>>>>> main
 }

@@ -122,7 +122,7 @@ public class GagItemBinding extends GagListContentBinding {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (ViewModel != null) {
                     // read ViewModel.gags
-                    ViewModelGags = ViewModel.gags;
+                    ViewModelGags = ViewModel.getGags();
                 }
                 // Runs even when the list is null, so the old list's listener is dropped on a view
                 // model change.
@@ -132,5 +132,16 @@ public class GagItemBinding extends GagListContentBinding {
             // A null view model passes null items to the adapter.
             ListAdapter.setItems(this.recyclerView, ViewModelGags);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((FeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
