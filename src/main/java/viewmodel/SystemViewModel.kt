@@ -6,25 +6,6 @@ import app.util3.CommentListViewModel
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.NoticeSystem
 
-<<<<<<< HEAD
-/**
- * System notices page: the list, its refresh and load-more states, and the empty view.
- */
-class SystemViewModel : ListViewModel<NoticeSystem>(), CommentListViewModel<NoticeSystem> {
-
-    lateinit var lifecycleOwner: LifecycleOwner
-
-    override val emptyIconRes = ObservableField(0)
-
-    /** State of the refresh request (the observer writes its state codes here). */
-    val refreshDistributor get() = refreshing
-
-    /** State of the load-more request. */
-    val moreDistributor get() = loadingMore
-
-    /** A finished refresh shows the empty view when nothing came back. */
-    fun finishRefresh() = isEmpty.set(items.isEmpty())
-=======
 /** The system notices of the notice center. */
 class SystemViewModel : ListViewModel<NoticeSystem>(), CommentListViewModel<NoticeSystem> {
 
@@ -32,9 +13,14 @@ class SystemViewModel : ListViewModel<NoticeSystem>(), CommentListViewModel<Noti
 
     lateinit var lifecycleOwner: LifecycleOwner
 
+    /** State of the refresh request (the observer writes its state codes here). */
+    val refreshDistributor get() = refreshing
+
+    /** State of the load-more request. */
+    val moreDistributor get() = loadingMore
+
     /** Ends a refresh: the empty view follows the items now loaded. */
     fun finishRefresh() {
         isEmpty.set(items.isEmpty())
     }
->>>>>>> main
 }
