@@ -8,7 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.click.BackPressedHandler
 import app.click.BaseActivity
 import app.databinding.ToolbarFragmentBaseBinding
-import app.util.ViewFinder
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.ui.NavigationUI
 import com.brivavo.boarstar.R
 
 class NoticeActivity : BaseActivity() {
@@ -36,7 +37,7 @@ class NoticeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ToolbarFragmentBaseBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        DataBindingUtil.setContentView<ToolbarFragmentBaseBinding>(this, R.layout.activity_notice)
 
         setupStatusBar()
 
@@ -69,7 +70,7 @@ class NoticeActivity : BaseActivity() {
         // Must happen before setGraph, so the graph opens directly on the chosen screen.
         graph.setStartDestination(destinationId)
         navController.setGraph(graph, null)
-        ViewFinder.setupActionBar(this, navController)
+        NavigationUI.setupActionBarWithNavController(this, navController)
         // Added after the graph is set, so it sees the start destination.
         navController.addOnDestinationChangedListener(BackPressedHandler(this))
     }
