@@ -1,12 +1,12 @@
 package app.click
 
 import androidx.lifecycle.LifecycleOwner
-import app.base.Encryptor
+import androidx.lifecycle.ViewModel
 
 /**
  * Hold lifecycle owner.
  */
-class LifecycleHolderViewModel : Encryptor(4) {
+class LifecycleHolderViewModel : ViewModel() {
 
     /**
      * Must be assigned before first read, or lateinit access throws.

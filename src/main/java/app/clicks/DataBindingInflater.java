@@ -19,10 +19,10 @@ public final class DataBindingInflater
             int layoutResId, ViewGroup container, boolean attachToParent, String bindingName)
     {
         // This check runs before inflation, so if it throws, the layout is never inflated.
-        pb.e_2.e(checkedInflater,checkedName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkedInflater,checkedName);
         ViewDataBinding dataBinding = DataBindingUtil.inflate(layoutInflater,layoutResId,container,attachToParent);
         // The binding is checked only after inflation, under bindingName.
-        pb.e_2.d(dataBinding,bindingName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataBinding,bindingName);
         return dataBinding;
     }
 }

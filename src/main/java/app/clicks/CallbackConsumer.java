@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
  * 1 and 2 only cast it to SendMessageToWX.Req, so a wrong type throws ClassCastException;
  * otherwise nothing happens.
  */
-public final class CallbackConsumer implements ia.c_2
+public final class CallbackConsumer implements io.reactivex.rxjava3.functions.Consumer<Object>
 {
     public final int type;
 
@@ -19,7 +19,7 @@ public final class CallbackConsumer implements ia.c_2
     }
 
     @Override
-    public void a(Object obj)
+    public void accept(Object obj)
     {
         switch (type)
         {

@@ -3,13 +3,13 @@ package app.click
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
-import app.base.Encryptor
+import androidx.lifecycle.ViewModel
 import com.brivavo.boarstar.data.Reason
 
 /**
  * Backs the reason picker: the reason list and the free-text remark.
  */
-class ReasonPickerViewModel : Encryptor(4) {
+class ReasonPickerViewModel : ViewModel() {
 
     /**
      * Must be assigned before first read, or lateinit access throws.
