@@ -3,7 +3,6 @@ package app.click;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.t0_2;
 import androidx.navigation.NavDirections;
 
 import com.brivavo.boarstar.R;
@@ -19,7 +18,7 @@ public class StartToShareArgs implements NavDirections {
    * tag is not stored; only share enters the arguments. A null share throws
    * IllegalArgumentException, so getShare never returns null for an instance built here.
    */
-  public StartToShareArgs(ShareResponse shareResponse0, ShareActionTag tag) {
+  public StartToShareArgs(ShareResponse shareResponse0, kotlin.jvm.internal.DefaultConstructorMarker tag) {
     this.arguments = new HashMap();
     if(shareResponse0 == null) {
       throw new IllegalArgumentException("Argument \"share\" is marked as non-null but was passed a null value.");
@@ -85,7 +84,7 @@ public class StartToShareArgs implements NavDirections {
 
   @Override
   public String toString() {
-    return t0_2.a("ActionStartToShare(actionId=", R.id.action_start_to_share, "){share=").append(this.getShare()).append("}")
+    return new StringBuilder("ActionStartToShare(actionId=").append(R.id.action_start_to_share).append("){share=").append(this.getShare()).append("}")
         .toString();
   }
 }
