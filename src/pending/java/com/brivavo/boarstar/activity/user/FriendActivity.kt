@@ -9,9 +9,9 @@ import android.view.animation.DecelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.click.BaseActivity
-import app.click.DimensionUtils
+import app.util.AppUtils
 import app.collecting.FriendListFragment
 import app.collecting.FriendListFragment2
 import app.databinding.ToolbarPagerBinding
@@ -23,6 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
  * 好友Activity，有关注列表、粉丝列表两个Tab
@@ -53,13 +54,13 @@ class FriendActivity : BaseActivity() {
      * it directly, so a position outside the list throws IndexOutOfBoundsException.
      */
     class FriendPagerAdapter(private val fragments: ArrayList<Fragment>, behavior: Int, manager: FragmentManager) :
-        e0_2(manager, behavior) {
+        FragmentPagerAdapter(manager, behavior) {
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragments[position]
         }
     }
@@ -67,7 +68,7 @@ class FriendActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_friend)
-        assignStatusBar()
+        setupStatusBar()
 
         val intent = intent
         // Without extras the nickname is null, and the page falls back to 0, the first tab.
@@ -99,9 +100,9 @@ class FriendActivity : BaseActivity() {
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // Sizes are truncated to whole pixels. For example, 3dp at density 2.75 gives
                 // 8.25, which becomes 8px.
-                indicator.lineHeight = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
-                indicator.lineWidth = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt().toFloat()
-                indicator.roundRadius = DimensionUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
+                indicator.lineHeight = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
+                indicator.lineWidth = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt().toFloat()
+                indicator.roundRadius = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
                 indicator.yOffset = 0f
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
@@ -110,7 +111,7 @@ class FriendActivity : BaseActivity() {
             }
 
             override fun getTitleView(context: Context, position: Int): IPagerTitleView {
-                val titleView = me.a_2(context)
+                val titleView = ColorTransitionPagerTitleView(context)
                 val title = titles[position]
                 titleView.text = title
                 titleView.normalColor = normalColor
@@ -122,9 +123,9 @@ class FriendActivity : BaseActivity() {
 
         }
 
-        binding.magicIndicator.navigator = navigator
-        val magicIndicator = binding.magicIndicator
-        ViewPagerHelper.bind(magicIndicator, binding.viewPager)
+        binding.indicator.navigator = navigator
+        val magicIndicator = binding.indicator
+        ViewPagerHelper.bind(magicIndicator, binding.pager)
 
         // The order must match titles: index 0 is the follow page and index 1 is the fans page.
         val list = arrayListOf<Fragment>(
@@ -139,10 +140,10 @@ class FriendActivity : BaseActivity() {
                 1,
                 manager
             )
-        binding.viewPager.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
         // This must come after the adapter is set, because ViewPager ignores currentItem while it
         // has no adapter. Values outside 0..1 are clamped to the nearest page.
-        binding.viewPager.currentItem = defaultPage
+        binding.pager.currentItem = defaultPage
     }
 
 }

@@ -19,19 +19,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.BaseFragment
+import app.click.BaseFragment
+import app.click.ItemClickListener
 import com.brivavo.boarstar.activity.CityActivity
 import com.brivavo.boarstar.activity.home.HomeActivity
-import com.brivavo.boarstar.adapter.AudioViewHolder
+import recycler.BindingViewHolder2
 import com.brivavo.boarstar.data.Banner
 import com.brivavo.boarstar.data.District
-import com.brivavo.boarstar.databinding.BannerItemBinding
-import com.brivavo.boarstar.databinding.FragmentClubBinding
-import com.brivavo.boarstar.infrastructure.rxjava.ApiObserver
-import com.brivavo.boarstar.infrastructure.rxjava.Distribute
+import app.databinding.BannerItemBinding
+import app.databinding.IndicatorPagerBinding
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
-import l.m.b.t_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator
@@ -40,10 +41,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 class ClubFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentClubBinding
+    private lateinit var binding: IndicatorPagerBinding
 
     private var selectedDistrict: District? = null
 
@@ -66,7 +68,7 @@ class ClubFragment : BaseFragment() {
         // A null district leaves the region label and the pages unchanged. This happens on first
         // creation and when the city screen returns no district.
         if (district == null) return
-        (requireActivity() as HomeActivity).binding.txtRegion.text = district.name
+        (requireActivity() as HomeActivity).binding.titleView.text = district.name
 
         // districtId is set on every page before refreshing. The visible page refreshes through
         // its quick filter, and the other pages reload directly with their own type.
@@ -91,7 +93,7 @@ class ClubFragment : BaseFragment() {
         // last chosen district.
         updateRegion(selectedDistrict)
 
-        (requireActivity() as HomeActivity).binding.txtRegion.setOnClickListener {
+        (requireActivity() as HomeActivity).binding.titleView.setOnClickListener {
             val intent = Intent(context, CityActivity::class.java)
             // The current district is passed only when one has been chosen, so the city screen can
             // show it as preselected.
@@ -104,24 +106,24 @@ class ClubFragment : BaseFragment() {
             startActivityForResult(intent, 1)
         }
 
-        val adapter = object : RecyclerView.Adapter<AudioViewHolder>() {
+        val adapter = object : RecyclerView.Adapter<BindingViewHolder2<BannerItemBinding>>() {
             override fun getItemCount(): Int {
                 return banners.size
             }
 
-            override fun onBindViewHolder(holder: AudioViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: BindingViewHolder2<BannerItemBinding>, position: Int) {
                 val banner = banners[position]
-                (holder.binding as BannerItemBinding).apply {
+                holder.binding.apply {
                     setBanner(banner)
-                    root.setOnClickListener { }
+                    root.setOnClickListener(ItemClickListener(banner, this@ClubFragment))
                 }
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder2<BannerItemBinding> {
                 val binding = DataBindingUtil.inflate<BannerItemBinding>(
                     layoutInflater, R.layout.banner_item, parent, false
                 )
-                return AudioViewHolder(binding)
+                return BindingViewHolder2(binding)
             }
 
         }
@@ -130,7 +132,7 @@ class ClubFragment : BaseFragment() {
         val circleNavigator = CircleNavigator(requireContext())
         circleNavigator.setNormalCircleColor(Color.parseColor("#B3B3B3"))
         circleNavigator.setSelectedCircleColor(Color.parseColor("#FFFFFF"))
-        binding.circleIndicator.navigator = circleNavigator
+        binding.secondaryIndicator.navigator = circleNavigator
 
         // Only onChanged is overridden, so the dot count follows notifyDataSetChanged calls and
         // not range-specific notifications.
@@ -147,7 +149,7 @@ class ClubFragment : BaseFragment() {
         binding.viewPager2.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
-                    binding.circleIndicator.onPageScrollStateChanged(state)
+                    binding.secondaryIndicator.onPageScrollStateChanged(state)
                 }
 
                 override fun onPageScrolled(
@@ -155,13 +157,13 @@ class ClubFragment : BaseFragment() {
                 ) {
                     // The pager position is reduced modulo the banner count to get the dot index.
                     // For example, with 3 banners, position 4 maps to dot 1.
-                    binding.circleIndicator.onPageScrolled(
+                    binding.secondaryIndicator.onPageScrolled(
                         position % banners.size, positionOffset, positionOffsetPixels
                     )
                 }
 
                 override fun onPageSelected(position: Int) {
-                    binding.circleIndicator.onPageSelected(position % banners.size)
+                    binding.secondaryIndicator.onPageSelected(position % banners.size)
                 }
 
             })
@@ -169,21 +171,21 @@ class ClubFragment : BaseFragment() {
         // The banner list also outlives the view, so the request runs only while it is still
         // empty. Otherwise the cached banners are rebound and shown.
         if (banners.size == 0) {
-            val distribute = Distribute(viewLifecycleOwner, null, 1, null, null)
-            ServiceHubRepository.instance().getBanner(2, distribute) {
-                ApiObserver<List<Banner>>().apply {
-                    onSuccess { response ->
+            val distribute = LifecycleDistributor(viewLifecycleOwner, null, 1, null, null)
+            ServiceHubRepository.getInstance().banner(distribute, 2) {
+                CallbackMaybeObserver<List<Banner>>().apply {
+                    setSuccessCallback { response ->
                         if (response.isNotEmpty()) {
                             banners.addAll(response)
                             adapter.notifyDataSetChanged()
-                            binding.constraint.visibility = View.VISIBLE
+                            binding.container.visibility = View.VISIBLE
                         }
                     }
                 }
             }
         } else {
             adapter.notifyDataSetChanged()
-            binding.constraint.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
         }
 
         val titles = arrayListOf(R.string.actor, R.string.club)
@@ -225,7 +227,7 @@ class ClubFragment : BaseFragment() {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val tab = u.a.a.a.e.b.a(context)
+                val tab = ColorTransitionPagerTitleView(context)
                 tab.setText(titles[index])
                 tab.setNormalColor(normalColor)
                 tab.setSelectedColor(selectedColor)
@@ -241,9 +243,9 @@ class ClubFragment : BaseFragment() {
         commonNavigator.adapter = adapter1
         binding.indicator.navigator = commonNavigator
 
-        val adapter2 = object : t_2(childFragmentManager, 1) {
-            override fun c() = fragments.size
-            override fun k(position: Int): Fragment = fragments[position]
+        val adapter2 = object : FragmentPagerAdapter(childFragmentManager, 1) {
+            override fun getCount() = fragments.size
+            override fun getItem(position: Int): Fragment = fragments[position]
         }
         binding.viewPager.adapter = adapter2
 

@@ -20,6 +20,7 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.click.BaseActivity
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.web.WebActivity
+import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.LoginResponse
 import com.brivavo.boarstar.data.SocialLoginResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
@@ -35,21 +36,18 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.util.AppUtils
 import app.databinding.PublishBinding2
-import distribute.Distributor
-import distribute.LifecycleDistributor
-import distribute.LoadingMaybeObserver
-import event.LoginEvent
-import event.WeChatAuthEvent
+import rx.LifecycleDistributor
+import rx.CallbackMaybeObserver
+import app.event.LoginEvent
+import app.event.WeChatAuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionRequester
-import qq.QqError
-import qq.QqSdk
-import qq.QqUiListener
-import app.util.platform.AndroidUtils
+import com.tbruyelle.rxpermissions3.RxPermissions
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
 import viewmodel.DismissClickListener
 import viewmodel.PublishViewModel
 
@@ -63,7 +61,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     private val tencent by lazy {
-        QqSdk.createInstance("YOUR_QQ_APP_ID", this)
+        Tencent.createInstance("YOUR_QQ_APP_ID", this)
     }
 
     private val wxapi: IWXAPI by lazy {
@@ -80,7 +78,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     var countDownTimer: CountDownTimer? = null
 
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     /**
      * Reads the checkbox each time, so it reflects the current state at the moment of the click.
@@ -91,11 +89,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
-        setImmersive()
+        setupStatusBar()
 
         val binding = binding
-        binding.clickListener = this
-        binding.viewModel = viewModel
+        binding.setClickListener(this)
+        binding.setViewModel(viewModel)
 
         val bundle = intent.extras
         // BS_EXTRA_1 carries the bHideBack flag from start(); true hides tagLayout.
@@ -187,11 +185,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         when (requestCode) {
             // QQ login request codes
             10102, 11101 -> {
-                QqSdk.handleResultData(requestCode, resultCode, data, uiListener)
+                Tencent.onActivityResultData(requestCode, resultCode, data, uiListener)
             }
             // Weibo SSO request code
             32973 -> {
-                wbapi.authorizeCallback(requestCode, resultCode, data)
+                wbapi.authorizeCallback(this, requestCode, resultCode, data)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -200,37 +198,37 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_code -> {
-                AndroidUtils.hideKeyboard(this)
-                ServiceHubRepository.instance.smsCode(
-                    distribute, viewModel.account.get()!!
+                AppUtils.hideKeyboard(this)
+                ServiceHubRepository.getInstance().smsCode(
+                    distribute, viewModel.phone.get()!!
                 ) {
-                    LoadingMaybeObserver(viewModel.loading, this).apply {
-                        doOnComplete {
+                    CallbackMaybeObserver<Empty>(viewModel.status, this).apply {
+                        setCompleteCallback {
                             // The countdown starts only after the SMS request completes. The code
                             // button is disabled at that point.
                             val c = LoginCountDownTimer(this@LoginActivity)
                             countDownTimer = c
-                            viewModel.codeEnabled.set(false)
+                            viewModel.agreed.set(false)
                             c.start()
                         }
                     }
                 }
             }
             R.id.btn_login -> {
-                AndroidUtils.hideKeyboard(this)
+                AppUtils.hideKeyboard(this)
                 // Password login is refused until the agreement box is ticked.
                 if (!isAgreementChecked) {
                     AppUtils.showToast(this, R.string.tips_privacy_policy)
                     return
                 }
-                ServiceHubRepository.instance
+                ServiceHubRepository.getInstance()
                     .login(
                         distribute,
-                        viewModel.account.get()!!,
-                        viewModel.password.get()!!
+                        viewModel.phone.get()!!,
+                        viewModel.code.get()!!
                     ) {
-                        LoadingMaybeObserver<LoginResponse>(viewModel.loading, this).apply {
-                            doOnSuccess {
+                        CallbackMaybeObserver<LoginResponse>(viewModel.status, this).apply {
+                            setSuccessCallback {
                                 AppUtils.saveLoginInfo(this@LoginActivity, it)
                                 EventBus.getDefault().post(LoginEvent())
                                 finish()
@@ -273,11 +271,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Weibo authorization runs only when the permission request emits. The
                 // subscription is disposed on ON_DESTROY.
-                PermissionRequester(this)
+                RxPermissions(this)
                     .request(Manifest.permission.READ_PHONE_STATE)
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
-                        wbapi.authorize(WeiboAuthListener())
+                        wbapi.authorize(this, WeiboAuthListener())
                     }
             }
             R.id.image_qq -> {
@@ -296,9 +294,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * both paths.
      */
     fun socialLogin(provider: String, token: String) {
-        ServiceHubRepository.instance.socialLogin(distribute, provider, token) {
-            LoadingMaybeObserver<SocialLoginResponse>().apply {
-                doOnSuccess {
+        ServiceHubRepository.getInstance().socialLogin(distribute, provider, token) {
+            CallbackMaybeObserver<SocialLoginResponse>().apply {
+                setSuccessCallback {
                     EventBus.getDefault().post(LoginEvent())
                     val token1 = it.accountToken
                     if (token1.isNotEmpty()) {
@@ -325,7 +323,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onError(error: UiError) {
-            showToast(error.errorMessage)
+            AppUtils.showToast(this@LoginActivity, error.errorMessage)
         }
 
         override fun onCancel() {
@@ -333,7 +331,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    inner class QqAuthListener : QqUiListener {
+    inner class QqAuthListener : IUiListener {
         override fun onComplete(response: Any?) {
             if (response == null) {
                 return
@@ -357,8 +355,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             AppUtils.showToast(this@LoginActivity, R.string.user_cancel)
         }
 
-        override fun onError(error: QqError) {
-            showToast(error.toString())
+        override fun onError(error: com.tencent.tauth.UiError) {
+            AppUtils.showToast(this@LoginActivity, error.toString())
         }
     }
 
