@@ -156,7 +156,7 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
             if (userDirty != 0L) {
                 ObservableField user;
                 if (viewModel != null) {
-                    user = viewModel.user;
+                    user = viewModel.getUser();
                 } else {
                     user = null;
                 }
@@ -402,5 +402,16 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
