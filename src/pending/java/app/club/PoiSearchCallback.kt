@@ -3,9 +3,10 @@ package app.club
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
-import com.brivavo.boarstar.activity.stage.club.`StateFragment$wrapArgument$1`
+import com.brivavo.boarstar.activity.stage.club.StateFragmentWrapArgument
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
+import rx.LifecycleDistributor
 
 class PoiSearchCallback(
   private val fragment: StagesListFragment,
@@ -21,9 +22,9 @@ class PoiSearchCallback(
     val poiItem = result.pois[0]
     val owner = fragment.viewLifecycleOwner
     ServiceHubRepository.getInstance().landingStage(
-      Distributor(owner, null, 1, null, null),
+      LifecycleDistributor(owner),
       performanceId,
-      `StateFragment$wrapArgument$1`(fragment, poiItem)
+      StateFragmentWrapArgument(fragment, poiItem)
     )
   }
 

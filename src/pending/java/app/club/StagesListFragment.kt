@@ -8,8 +8,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.stage.club.`ListViewModel$more$1`
-import com.brivavo.boarstar.activity.stage.club.`ListViewModel$refresh$1`
+import com.brivavo.boarstar.activity.stage.club.LoadMoreObserverFactory
+import com.brivavo.boarstar.activity.stage.club.RefreshObserverFactory
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.data.Performance
 import app.databinding.UserListBinding
 import app.databinding.PerformanceCardBinding
@@ -57,26 +60,26 @@ abstract class StagesListFragment : BaseFragment() {
     }
 
     binding.recyclerView.adapter = adapter
-    binding.refreshLayout.A(object : x8.f_2 {
+    binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
       // With no items loaded yet, last is null and a null sort id is sent.
-      override fun a(refreshLayout: u8.f_2) {
-        val distributor = Distributor(viewModel.lifecycleOwner, null, 1, null, null)
+      override fun onLoadMore(refreshLayout: RefreshLayout) {
+        val distributor = LifecycleDistributor(viewModel.lifecycleOwner)
         val repository = ServiceHubRepository.getInstance()
         // Continue after the sort id of the last loaded item
         val last = viewModel.lastItem()
-        repository.clubStages(distributor, type, last?.sortId, `ListViewModel$more$1`(viewModel))
+        repository.clubStages(distributor, type, last?.sortId, LoadMoreObserverFactory(viewModel))
       }
 
-      override fun b(refreshLayout: u8.f_2) {
-        val distributor = Distributor(viewModel.lifecycleOwner, null, 1, null, null)
+      override fun onRefresh(refreshLayout: RefreshLayout) {
+        val distributor = LifecycleDistributor(viewModel.lifecycleOwner)
         // A refresh sends an empty sort id rather than the last item's.
-        ServiceHubRepository.getInstance().clubStages(distributor, type, "", `ListViewModel$refresh$1`(viewModel))
+        ServiceHubRepository.getInstance().clubStages(distributor, type, "", RefreshObserverFactory(viewModel))
       }
     })
 
     // Runs only while no items are loaded, so a recreated view reuses the items already held in
     // viewModel.
-    if (viewModel.items.size == 0) binding.refreshLayout.h()
+    if (viewModel.items.size == 0) binding.refreshLayout.autoRefresh()
   }
 
   abstract val type: Int

@@ -1,18 +1,18 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import app.club.StateFragment
+import app.club.StagesListFragment
 import com.amap.api.services.core.PoiItem
 import com.brivavo.boarstar.data.Performance
-import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import rx.CallbackMaybeObserver
 
 /**
  * Plain observer with no context; on success it fills the shared performance form and navigates to
  * create.
  */
-class StateFragmentWrapArgument(private val fragment: StateFragment,private val poiItem: PoiItem) : () -> SimpleMaybeObserver<Performance> {
+class StateFragmentWrapArgument(private val fragment: StagesListFragment,private val poiItem: PoiItem) : () -> CallbackMaybeObserver<Performance> {
 
-    override fun invoke(): SimpleMaybeObserver<Performance> {
-        val observer = SimpleMaybeObserver<Performance>()
+    override fun invoke(): CallbackMaybeObserver<Performance> {
+        val observer = CallbackMaybeObserver<Performance>()
         observer.setSuccessCallback(StateFragmentWrapArgumentResult(fragment, poiItem))
         return observer
     }

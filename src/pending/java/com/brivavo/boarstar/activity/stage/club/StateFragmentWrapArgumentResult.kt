@@ -2,13 +2,13 @@ package com.brivavo.boarstar.activity.stage.club
 
 import androidx.lifecycle.ViewModelProvider
 import app.club.PerformanceViewModel
-import app.club.StateFragment
+import app.club.StagesListFragment
 import app.util.ArgumentsBuilder
 import com.amap.api.services.core.PoiItem
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
 
-class StateFragmentWrapArgumentResult(private val fragment: StateFragment,private val poiItem: PoiItem) : (Performance) -> Unit {
+class StateFragmentWrapArgumentResult(private val fragment: StagesListFragment,private val poiItem: PoiItem) : (Performance) -> Unit {
     override fun invoke(performance: Performance) {
         // Fill the shared form with the chosen performance, then open the create screen
         val viewModel = ViewModelProvider(fragment.requireActivity()).get(PerformanceViewModel::class.java)
