@@ -13,6 +13,12 @@ class StageViewModel : ListViewModel<PerformanceAction>(), CommentListViewModel<
 
     lateinit var lifecycleOwner: LifecycleOwner
 
+    /** State of the refresh request (the observer writes its state codes here). */
+    val refreshDistributor get() = refreshing
+
+    /** State of the load-more request. */
+    val moreDistributor get() = loadingMore
+
     /** Ends a refresh: the empty view follows the items now loaded. */
     fun finishRefresh() {
         isEmpty.set(items.isEmpty())
