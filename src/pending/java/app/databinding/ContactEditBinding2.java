@@ -104,7 +104,7 @@ public class ContactEditBinding2 extends SearchInputBinding {
         if (changed != 0) {
             ObservableField<User> viewModelUser;
             if (viewModel != null) {
-                viewModelUser = viewModel.user;
+                viewModelUser = viewModel.getUser();
             } else {
                 viewModelUser = null;
             }
@@ -125,5 +125,16 @@ public class ContactEditBinding2 extends SearchInputBinding {
             // Any dirty bit rewrites the text. A null view model, user or contact passes null.
             TextViewBindingAdapter.setText(this.inputEdit, viewModelUserContact);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((PageViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

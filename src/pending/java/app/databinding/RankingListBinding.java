@@ -158,7 +158,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xd0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.items
-                            items = viewModel.items;
+                            items = viewModel.getItems();
                         }
                         updateRegistration(4, items);
                 }
@@ -294,5 +294,16 @@ public class RankingListBinding extends RadioViewBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewModel((ListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
