@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fades views of four different screens as the app bar collapses. The constructor used fixes type,
  * which picks the owner's cast and the views that fade.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
   public final int type;
   public final int topInset;
   public final int bottomInset;
@@ -54,7 +54,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
 
   // The collapse fraction runs from 0 (expanded) down to -1 (collapsed).
   @Override
-  public final void a(AppBarLayout appBarLayout0, int v) {
+  public final void onOffsetChanged(AppBarLayout appBarLayout0, int v) {
     // Each branch divides the offset by 80% of the height left after subtracting both insets, so a
     // view is fully faded before the bar fully collapses. For example, height 600 with insets 100
     // and 0 gives a divisor of 400. Offset -200 gives -0.5, so alpha is 0.5. Offset -400 or beyond

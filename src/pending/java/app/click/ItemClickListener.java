@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;
+import androidx.core.os.BundleKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +21,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.databinding.ShowDetailBindingBase;
 
 import app.util.AppUtils;
-import app.util.ArgumentsBuilder;
 
 import app.clicks.PermissionDialogClickListener;
 
@@ -31,12 +31,11 @@ import app.landing.ImitateSheetFragment;
 import app.landing.VideoViewHolder;
 
 import app.stage.BaseRefreshListFragment;
-import app.stage.PerformanceShareFragment;
 
 import app.club.LandingForCreatorHost;
 import app.club.PerformanceViewModel;
 
-import app.collecting.BlocklistViewModel;
+import app.collecting.AgainstViewModel;
 import app.collecting.CollectingPunFragment;
 import app.collecting.CollectingPunViewModel;
 import app.collecting.FriendListFragment;
@@ -76,7 +75,7 @@ import com.brivavo.boarstar.activity.stage.club.LandingForCreatorFragment;
 import com.brivavo.boarstar.activity.stage.club.ListFragment;
 import com.brivavo.boarstar.activity.stage.club.RemoveActorFragment;
 import com.brivavo.boarstar.activity.user.ActorHostActivity;
-import com.brivavo.boarstar.activity.user.AgainstViewModel$unblock$1;
+import com.brivavo.boarstar.activity.user.AgainstViewModelUnblock;
 import com.brivavo.boarstar.activity.user.BlocklistFragment;
 import com.brivavo.boarstar.activity.web.WebActivity;
 import com.brivavo.boarstar.data.Article;
@@ -258,7 +257,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(user, "$item");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        ProfileNavigator.open(context, user);
+        ProfileNavigator.openUserPage(context, user);
         return;
       }
       case 6: {
@@ -442,19 +441,19 @@ public final class ItemClickListener implements View.OnClickListener {
       }
       case 14: {
         VideoViewHolder holder = (VideoViewHolder) this.target;
-        com.google.android.exoplayer2.s_2 exoPlayer = (com.google.android.exoplayer2.s_2) this.payload;
+        com.google.android.exoplayer2.SimpleExoPlayer exoPlayer = (com.google.android.exoplayer2.SimpleExoPlayer) this.payload;
         int initialIndex = ShowLandingFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(exoPlayer, "$exoPlayer");
-        View playView = ((ShowDetailBindingBase) holder.binding).imagePlay;
+        View playView = ((ShowDetailBindingBase) holder.getBinding()).imagePlay;
         Intrinsics.checkNotNullExpressionValue(playView, "holder.binding.imagePlay");
         // All three reads of exoPlayer.j() happen before exoPlayer.v is called. The icon
         // visibility, the autoPlay flag and the argument to v all come from that earlier state.
         // The icon is visible when j() is true and gone when it is false. autoPlay and the
         // argument to v are both the negation of j().
-        playView.setVisibility(!exoPlayer.j() ? 8 : visibility);
-        holder.autoPlay = !exoPlayer.j();
-        exoPlayer.v(!exoPlayer.j());
+        playView.setVisibility(!exoPlayer.getPlayWhenReady() ? 8 : visibility);
+        holder.setAutoPlay(!exoPlayer.getPlayWhenReady());
+        exoPlayer.setPlayWhenReady(!exoPlayer.getPlayWhenReady());
         return;
       }
       case 15: {
@@ -496,7 +495,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(user, "$item");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        ProfileNavigator.open(context, user);
+        ProfileNavigator.openUserPage(context, user);
         return;
       }
       case 19: {
@@ -507,7 +506,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Pair[] pairs = new Pair[1];
         Long performanceId = performance.getId();
         pairs[0] = new Pair<>("performanceId", performanceId);
-        Bundle bundle = ArgumentsBuilder.bundleOf(pairs);
+        Bundle bundle = BundleKt.bundleOf(pairs);
         // The bundle always carries performanceId. On list type 2, the creator's own performances
         // go to the creator screen, which also gets "type". A null creator or any other user goes
         // to the view landing screen. All other list types go to the bridge screen.
@@ -544,7 +543,7 @@ public final class ItemClickListener implements View.OnClickListener {
       }
       case 20: {
         Participant participant = (Participant) this.target;
-        PerformanceShareFragment fragment = (JoinedLandingFragment) this.payload;
+        JoinedLandingFragment fragment = (JoinedLandingFragment) this.payload;
         Intrinsics.checkNotNullParameter(participant, "$item");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         User user = participant.getUser();
@@ -563,7 +562,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Pair[] pairs = new Pair[1];
         Long performanceId = performance.getId();
         pairs[0] = new Pair<>("performanceId", performanceId);
-        Bundle bundle = ArgumentsBuilder.bundleOf(pairs);
+        Bundle bundle = BundleKt.bundleOf(pairs);
         // Every performance clicked in this list goes to the boarding destination with only
         // performanceId in the bundle.
         NavController controller = NavHostFragment.findNavController(fragment);
@@ -580,7 +579,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         User user = participant.getUser();
         Intrinsics.checkNotNull(user);
-        ProfileNavigator.open(context, user);
+        ProfileNavigator.openUserPage(context, user);
         return;
       }
       case 23: {
@@ -603,7 +602,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Only a click on the openMicGroup view sends action "2". Every other view this listener
         // is attached to sends action "1".
-        Bundle bundle = view.getId() == R.id.openMicGroup ? ArgumentsBuilder.bundleOf(new Pair<>("action", "2")) : ArgumentsBuilder.bundleOf(new Pair<>("action", "1"));
+        Bundle bundle = view.getId() == R.id.openMicGroup ? BundleKt.bundleOf(new Pair<>("action", "2")) : BundleKt.bundleOf(new Pair<>("action", "1"));
         // The view model is scoped to the hosting activity, not to this fragment. The h() call
         // therefore acts on the instance that other fragments of the same activity share.
         ViewModel viewModel = new ViewModelProvider(fragment.requireActivity()).get(PerformanceViewModel.class);
@@ -627,7 +626,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(user);
         // Uses the fragment's activity as the context, not requireContext(). Both fail if the
         // fragment is not attached.
-        ProfileNavigator.open(activity, user);
+        ProfileNavigator.openUserPage(activity, user);
         return;
       }
       case 26: {
@@ -643,7 +642,7 @@ public final class ItemClickListener implements View.OnClickListener {
         PermissionDialogClickListener listener = new PermissionDialogClickListener(activity);
         AlertController.AlertParams params = builder.P;
         params.mItems = items;
-        params.n = listener;
+        params.mOnClickListener = listener;
         builder.create().show();
         return;
       }
@@ -653,13 +652,13 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(user, "$item");
         int startPage = BlocklistFragment.START_PAGE;
-        BlocklistViewModel viewModel = fragment.getViewModel();
+        AgainstViewModel viewModel = fragment.getViewModel();
         long id = user.getId();
         LifecycleOwner owner = viewModel.getLifecycleOwner();
         LifecycleDistributor distributor = new LifecycleDistributor(owner, null, 1, null, null);
         // The unblock request is tied to the view model's lifecycle owner. Its result goes to
         // AgainstViewModel$unblock$1.INSTANCE rather than back to this branch.
-        ServiceHubRepository.getInstance().unblock(distributor, id, AgainstViewModel$unblock$1.INSTANCE);
+        ServiceHubRepository.getInstance().unblock(distributor, id, (kotlin.jvm.functions.Function0) AgainstViewModelUnblock.INSTANCE);
         // The user is removed from the list as soon as the request has been issued, not in its
         // callback. The list then needs notifyItemsChanged to refresh what is shown.
         fragment.getViewModel().items.remove(user);
@@ -705,7 +704,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(user, "$item");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        ProfileNavigator.open(context, user);
+        ProfileNavigator.openUserPage(context, user);
         return;
       }
     }
@@ -877,7 +876,7 @@ public final class ItemClickListener implements View.OnClickListener {
     this.payload = payload;
   }
 
-  public ItemClickListener(VideoViewHolder target, com.google.android.exoplayer2.s_2 payload) {
+  public ItemClickListener(VideoViewHolder target, com.google.android.exoplayer2.SimpleExoPlayer payload) {
     this.kind = 14;
     this.target = target;
     this.payload = payload;

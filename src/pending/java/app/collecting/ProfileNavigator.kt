@@ -43,11 +43,11 @@ abstract class ProfileNavigator : SocialActivity() {
         val actionBarHeight = AppUtils.getActionBarHeight(this)
         val listener = AppBarOffsetListener(statusBarHeight, actionBarHeight, this)
         binding.appBar.addOnOffsetChangedListener(listener)
-        binding.toolbar.setOnClickListener(EmptyClickListener)
+        binding.toolbar.setOnClickListener(EmptyClickListener.INSTANCE)
 
         val layoutParams = binding.iconSecond.layoutParams as ConstraintLayout.LayoutParams
         // Keeps iconSecond below the action bar: its height plus a dpToPx offset.
-        layoutParams.topMargin = actionBarHeight + AppUtils.dpToPx(1, 30).toInt()
+        layoutParams.topMargin = actionBarHeight + AppUtils.applyDimension(1, 30f).toInt()
         // Codes 0 and 1 tell UserActionClickListener which of the two views was clicked.
         val listener2 = UserActionClickListener(this, 0)
         binding.iconSecond.setOnClickListener(listener2)
@@ -57,13 +57,13 @@ abstract class ProfileNavigator : SocialActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mLightStatusBar = false
+        lightStatusBar = false
         LifecycleDistributor(host, null, 1, null, null)
         val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_user)
         // Throws ClassCastException if the binding generated for activity_user is not a
         // RadioGroupBinding2.
         this.binding = binding as RadioGroupBinding2
-        BaseActivity.applyStatusBar(this)
+        setupStatusBar()
         this.binding.toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_back_30dp)
         // Must stay after the binding assignment above, since initListeners reads binding.
         initListeners()

@@ -32,7 +32,7 @@ class BlocklistFragment : BaseFragment() {
      * The view model is created on first access and kept for as long as this fragment instance
      * lives, so its items survive view recreation.
      */
-    private val viewModel: AgainstViewModel by lazy { AgainstViewModel() }
+    val viewModel: AgainstViewModel by lazy { AgainstViewModel() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

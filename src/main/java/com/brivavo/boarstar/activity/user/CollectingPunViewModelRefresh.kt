@@ -5,7 +5,7 @@ import com.brivavo.boarstar.data.PunListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import rx.CallbackMaybeObserver
 
-private class RefreshCallback(
+internal class RefreshCallback(
     private val viewModel: CollectingPunViewModel
 ) : () -> SimpleMaybeObserver<PunListResponse> {
 
@@ -13,7 +13,7 @@ private class RefreshCallback(
      * On success the jokes replace the items. A null jokes list keeps the old items. Loading
      * finishes on success and on error.
      */
-    override fun invoke() = CallbackMaybeObserver<PunListResponse>(viewModel.currentPosition).apply {
+    override fun invoke() = CallbackMaybeObserver<PunListResponse>(viewModel.refreshing).apply {
         setSuccessCallback { response ->
             response.jokes?.run {
                 viewModel.items.clear()

@@ -5,6 +5,7 @@ import rx.LifecycleDistributor
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.repository.ServiceHubRepository
+import com.brivavo.boarstar.activity.user.RefreshCallback
 
 class CollectingPunViewModel : ListViewModel<Pun>() {
 
@@ -15,7 +16,11 @@ class CollectingPunViewModel : ListViewModel<Pun>() {
 
     fun refresh() {
         val distribute = LifecycleDistributor(lifecycleOwner)
-        ServiceHubRepository.getInstance().collectingPun(distribute, "") { refreshObserver() }
+        ServiceHubRepository.getInstance().collectingPun(distribute, "", RefreshCallback(this))
+    }
+
+    fun finishLoading() {
+        isEmpty.set(items.isEmpty())
     }
 
 }
