@@ -68,7 +68,7 @@ class FriendListFragment : BaseFragment() {
 
         val refreshLayout = binding.refreshLayout
         // 20dp top padding
-        val padding = AppUtils.applyDimension(1, 20).toInt()
+        val padding = AppUtils.applyDimension(1, 20f).toInt()
         refreshLayout.setPadding(refreshLayout.paddingLeft, padding, refreshLayout.paddingRight, refreshLayout.paddingBottom)
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
