@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActionSheetBindingImpl;
 import app.databinding.ActivityContainerBinding;
 import app.databinding.ActivityMainBinding;
 import app.databinding.ActorRoleBinding;
@@ -22,37 +21,22 @@ import app.databinding.ArticleItemBinding3;
 import app.databinding.BannerItemBinding2;
 import app.databinding.FragmentShootBinding;
 import app.databinding.CardBinding2;
-import app.databinding.CityStageBinding;
-import app.databinding.CommentItemBinding;
-import app.databinding.CommentItemBinding2;
-import app.databinding.CommentItemBinding4;
-import app.databinding.CommentItemBinding6;
 import app.databinding.ContactEditBinding;
 import app.databinding.ContainerFragmentBinding;
-import app.databinding.ContentEditBinding;
 import app.databinding.CopyToolbarBinding;
 import app.databinding.DateEntryBindingImpl;
 import app.databinding.DistrictTextBinding;
-import app.databinding.ExerciseDetailBinding;
 import app.databinding.ExerciseItemBinding2;
 import app.databinding.FlexboxBinding2;
-import app.databinding.FormScreenBinding;
 import app.databinding.PolicyBinding;
-import app.databinding.UserProfileBinding3;
 import app.databinding.WheelPickerBinding;
 import app.databinding.HomeHeaderBinding;
 import app.databinding.ViewPagerBinding;
-import app.databinding.CommentListBinding2;
-import app.databinding.ContactEditBinding2;
 import app.databinding.ContactChangeBinding;
 import app.databinding.ContactBinding;
 import app.databinding.FragmentContainerBinding3;
-import app.databinding.ActivityCreateBinding;
 import app.databinding.PublishEditorBinding;
 import app.databinding.PunShowCardBinding;
-import app.databinding.RefreshListBinding9;
-import app.databinding.GagListBinding;
-import app.databinding.GagItemBinding;
 import app.databinding.GagDetailBinding;
 import app.databinding.ShareCardBinding;
 import app.databinding.FragmentHostBinding;
@@ -61,101 +45,57 @@ import app.databinding.FragmentHostBinding5;
 import app.databinding.FragmentHostBinding6;
 import app.databinding.FragmentHostBinding7;
 import app.databinding.FragmentHostBinding8;
-import app.databinding.PunDetailBinding;
 import app.databinding.CommentContentBinding;
-import app.databinding.CircleProgressBinding;
-import app.databinding.InputCommentBinding;
 import app.databinding.InvitationBinding;
 import app.databinding.MapSearchBinding;
 import app.databinding.UserNameBinding;
 import app.databinding.MagicIndicatorPagerBinding;
-import app.databinding.PerformanceListBinding3;
-import app.databinding.PerformanceDetailBinding4;
-import app.databinding.PerformanceDialogBinding;
-import app.databinding.PerformanceInviteBinding;
-import app.databinding.PerformanceListBinding;
-import app.databinding.PerformanceBinding;
-import app.databinding.PerformanceDetailBinding;
-import app.databinding.PerformanceListBinding2;
-import app.databinding.PerformanceDetailBinding3;
-import app.databinding.PerformanceBinding4;
-import app.databinding.PerformanceBinding5;
-import app.databinding.PerformanceStatusBinding;
 import app.databinding.PlayerViewBinding;
 import app.databinding.PhotoPreviewBinding;
 import app.databinding.ImageViewerBinding;
 import app.databinding.VideoPlayerBinding4;
 import app.databinding.ProfileEditBinding;
 import app.databinding.FragmentProgressBinding;
-import app.databinding.RankingListBinding;
-import app.databinding.CommentEditBinding;
 import app.databinding.SearchHistoryBinding;
 import app.databinding.SearchTabsBinding;
 import app.databinding.SettingsBinding2;
 import app.databinding.ShareDialogBinding;
-import app.databinding.ShareBindingImpl;
-import app.databinding.ShareDialogBindingImpl;
 import app.databinding.GagShareBindingImpl;
 import app.databinding.ImageItemBinding2;
 import app.databinding.ImageItemBindingImpl;
 import app.databinding.LetterItemBinding2;
-import app.databinding.ListScreenBindingImpl;
-import app.databinding.ListSummaryBinding;
-import app.databinding.LoginBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.MainActivityBinding2;
 import app.databinding.MainBinding;
 import app.databinding.ManuscriptItemBinding;
 import app.databinding.ManuscriptItemBinding2;
-import app.databinding.MessageCenterBinding;
 import app.databinding.NicknameBinding;
 import app.databinding.NoticeBindingImpl;
 import app.databinding.NoticeCommentItemBinding;
-import app.databinding.NoticeThumbUpBinding;
 import app.databinding.ParticipantItemBinding;
 import app.databinding.ParticipantItemBinding2;
 import app.databinding.ParticipantItemBinding3;
 import app.databinding.PerformanceBinding3;
-import app.databinding.PerformanceBinding6;
 import app.databinding.PerformanceCardBinding;
 import app.databinding.PerformanceCardBinding2;
 import app.databinding.PerformanceDetailBinding2;
 import app.databinding.PerformanceDetailBinding5;
-import app.databinding.PerformanceDetailBindingImpl;
-import app.databinding.PerformanceItemBinding3;
 import app.databinding.PerformanceItemBindingImpl;
 import app.databinding.PoiItemBinding2;
 import app.databinding.ProgressFragmentBinding;
 import app.databinding.PublishBinding;
-import app.databinding.PublishPostBinding;
-import app.databinding.PunDetailBinding3;
-import app.databinding.PunItemBinding;
-import app.databinding.PunItemBinding2;
-import app.databinding.PunLandingBinding2;
-import app.databinding.ReasonDialogBinding;
-import app.databinding.RefreshListBinding11;
-import app.databinding.RefreshListBinding7;
 import app.databinding.RegionPageBinding;
 import app.databinding.RelativeVisibilityBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.SettingsBinding3;
-import app.databinding.ShowItemBinding2;
-import app.databinding.ShowItemBinding3;
-import app.databinding.ShowLandingItemBinding;
 import app.databinding.SingleTextBinding3;
 import app.databinding.TagListBinding;
 import app.databinding.TextBinding;
 import app.databinding.TileLayoutBinding;
 import app.databinding.TitleBinding;
-import app.databinding.TopicHeaderBinding;
 import app.databinding.TopicItemBinding2;
-import app.databinding.UserBindingImpl;
 import app.databinding.UserCardBinding2;
-import app.databinding.UserItemBinding2;
-import app.databinding.UserListBinding;
 import app.databinding.UserNicknameItemBinding;
-import app.databinding.UserProfileBinding;
-import app.databinding.UserProfileBinding2;
 import app.databinding.VideoPlayerScreenBinding;
 import app.databinding.ViewPagerBinding2;
 import app.databinding.WebSettleScreenBinding;
@@ -719,27 +659,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // confirms that the inflated root really came from that layout, and the binding is
         // constructed around that single root view. Here activity_actor (local id 1) is bound by
         // UserProfileBinding. Each successful call creates a new binding object.
-        case  LAYOUT_ACTIVITYACTOR: {
-          if ("layout/activity_actor_0".equals(tag)) {
-            return new UserProfileBinding(component, view);
-          }
-          // Throwing here rather than returning null ends the lookup. Once the resource id is
-          // known to belong to this mapper, a wrong tag counts as an error, and no other mapper
-          // gets a chance at the view.
-          throw new IllegalArgumentException("The tag for activity_actor is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYAGAINST: {
-          if ("layout/activity_against_0".equals(tag)) {
-            return new ReasonDialogBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_against is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYARTICLELIST: {
-          if ("layout/activity_article_list_0".equals(tag)) {
-            return new ListScreenBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_article_list is invalid. Received: " + tag);
-        }
+        // pending: UserProfileBinding
+        // pending: ReasonDialogBinding
+        // pending: ListScreenBindingImpl
         case  LAYOUT_ACTIVITYAUTHENTICATE: {
           if ("layout/activity_authenticate_0".equals(tag)) {
             return new ActorRoleBinding(component, view);
@@ -752,12 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_authenticate_introduce is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYBINDMOBILE: {
-          if ("layout/activity_bind_mobile_0".equals(tag)) {
-            return new FormScreenBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_bind_mobile is invalid. Received: " + tag);
-        }
+        // pending: FormScreenBinding
         case  LAYOUT_ACTIVITYCALENDAR: {
           if ("layout/activity_calendar_0".equals(tag)) {
             return new MainBinding(component, view);
@@ -794,12 +711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_create_pun is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYCREATESHOW: {
-          if ("layout/activity_create_show_0".equals(tag)) {
-            return new PublishPostBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_create_show is invalid. Received: " + tag);
-        }
+        // pending: PublishPostBinding
         case  LAYOUT_ACTIVITYCREATOR: {
           if ("layout/activity_creator_0".equals(tag)) {
             return new FragmentHostBinding(component, view);
@@ -824,18 +736,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_edit_status is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYEXERCISELANDING: {
-          if ("layout/activity_exercise_landing_0".equals(tag)) {
-            return new ExerciseDetailBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_exercise_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYFEEDBACK: {
-          if ("layout/activity_feedback_0".equals(tag)) {
-            return new ContentEditBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
-        }
+        // pending: ExerciseDetailBinding
+        // pending: ContentEditBinding
         case  LAYOUT_ACTIVITYFRIEND: {
           if ("layout/activity_friend_0".equals(tag)) {
             return new ViewPagerBinding2(component, view);
@@ -872,12 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_imitate is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYLOGIN: {
-          if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-        }
+        // pending: LoginBinding
         case  LAYOUT_ACTIVITYNOTICE: {
           if ("layout/activity_notice_0".equals(tag)) {
             return new FragmentHostBinding2(component, view);
@@ -890,12 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYPUNLANDING: {
-          if ("layout/activity_pun_landing_0".equals(tag)) {
-            return new PunLandingBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_pun_landing is invalid. Received: " + tag);
-        }
+        // pending: PunLandingBinding2
         case  LAYOUT_ACTIVITYSEARCH: {
           if ("layout/activity_search_0".equals(tag)) {
             return new FragmentHostBinding5(component, view);
@@ -914,18 +806,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_stage is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYTOPICLANDING: {
-          if ("layout/activity_topic_landing_0".equals(tag)) {
-            return new TopicHeaderBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_topic_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYUSER: {
-          if ("layout/activity_user_0".equals(tag)) {
-            return new UserProfileBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_user is invalid. Received: " + tag);
-        }
+        // pending: TopicHeaderBinding
+        // pending: UserProfileBinding2
         case  LAYOUT_ACTIVITYWEB: {
           if ("layout/activity_web_0".equals(tag)) {
             return new WebViewBinding3(component, view);
@@ -938,12 +820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for actor_invitation_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTORITEM: {
-          if ("layout/actor_item_0".equals(tag)) {
-            return new UserItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for actor_item is invalid. Received: " + tag);
-        }
+        // pending: UserItemBinding2
         case  LAYOUT_ALTERNATEITEMTITLE: {
           if ("layout/alternate_item_title_0".equals(tag)) {
             return new TextBinding(component, view);
@@ -956,36 +833,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_CHILDCOMMENTITEM: {
-          if ("layout/child_comment_item_0".equals(tag)) {
-            return new CommentItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for child_comment_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_CHILDCOMMENTITEMREVERSE: {
-          if ("layout/child_comment_item_reverse_0".equals(tag)) {
-            return new CommentItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for child_comment_item_reverse is invalid. Received: " + tag);
-        }
+        // pending: CommentItemBinding
+        // pending: CommentItemBinding2
         case  LAYOUT_CITYITEM: {
           if ("layout/city_item_0".equals(tag)) {
             return new DistrictTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for city_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_COMMENTITEM: {
-          if ("layout/comment_item_0".equals(tag)) {
-            return new CommentItemBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for comment_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_COMMENTITEMREVERSE: {
-          if ("layout/comment_item_reverse_0".equals(tag)) {
-            return new CommentItemBinding6(component, view);
-          }
-          throw new IllegalArgumentException("The tag for comment_item_reverse is invalid. Received: " + tag);
-        }
+        // pending: CommentItemBinding4
+        // pending: CommentItemBinding6
         case  LAYOUT_CONFIRMEDACTORITEM: {
           if ("layout/confirmed_actor_item_0".equals(tag)) {
             return new ParticipantItemBinding2(component, view);
@@ -1028,12 +885,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTACTORRESUME: {
-          if ("layout/fragment_actor_resume_0".equals(tag)) {
-            return new UserProfileBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_actor_resume is invalid. Received: " + tag);
-        }
+        // pending: UserProfileBinding3
         case  LAYOUT_FRAGMENTADDRESSWHEEL: {
           if ("layout/fragment_address_wheel_0".equals(tag)) {
             return new WheelPickerBinding(component, view);
@@ -1052,18 +904,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_club is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTCOMMENTSHEET: {
-          if ("layout/fragment_comment_sheet_0".equals(tag)) {
-            return new CommentListBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_comment_sheet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCONTACT: {
-          if ("layout/fragment_contact_0".equals(tag)) {
-            return new ContactEditBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
-        }
+        // pending: CommentListBinding2
+        // pending: ContactEditBinding2
         case  LAYOUT_FRAGMENTCONTACTDIALOG: {
           if ("layout/fragment_contact_dialog_0".equals(tag)) {
             return new ContactChangeBinding(component, view);
@@ -1076,12 +918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_contact_empty_dialog is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTCREATEEVENT: {
-          if ("layout/fragment_create_event_0".equals(tag)) {
-            return new ActivityCreateBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_create_event is invalid. Received: " + tag);
-        }
+        // pending: ActivityCreateBinding
         case  LAYOUT_FRAGMENTCREATEPUN: {
           if ("layout/fragment_create_pun_0".equals(tag)) {
             return new PublishEditorBinding(component, view);
@@ -1094,24 +931,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_creator is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTFOLLOW: {
-          if ("layout/fragment_follow_0".equals(tag)) {
-            return new RefreshListBinding9(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTGAGLANDING: {
-          if ("layout/fragment_gag_landing_0".equals(tag)) {
-            return new GagListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_gag_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTGAGLIST: {
-          if ("layout/fragment_gag_list_0".equals(tag)) {
-            return new GagItemBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_gag_list is invalid. Received: " + tag);
-        }
+        // pending: RefreshListBinding9
+        // pending: GagListBinding
+        // pending: GagItemBinding
         case  LAYOUT_FRAGMENTGAGSHARE: {
           if ("layout/fragment_gag_share_0".equals(tag)) {
             return new GagDetailBinding(component, view);
@@ -1124,30 +946,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_gag_transition is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTIMITATE: {
-          if ("layout/fragment_imitate_0".equals(tag)) {
-            return new PunDetailBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_imitate is invalid. Received: " + tag);
-        }
+        // pending: PunDetailBinding
         case  LAYOUT_FRAGMENTIMITATESHEET: {
           if ("layout/fragment_imitate_sheet_0".equals(tag)) {
             return new CommentContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_imitate_sheet is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTINDEX: {
-          if ("layout/fragment_index_0".equals(tag)) {
-            return new CircleProgressBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_index is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTINPUTCOMMENT: {
-          if ("layout/fragment_input_comment_0".equals(tag)) {
-            return new InputCommentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_input_comment is invalid. Received: " + tag);
-        }
+        // pending: CircleProgressBinding
+        // pending: InputCommentBinding
         case  LAYOUT_FRAGMENTINVITATION: {
           if ("layout/fragment_invitation_0".equals(tag)) {
             return new InvitationBinding(component, view);
@@ -1172,78 +979,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_offstage is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORAPPLYINGLANDING: {
-          if ("layout/fragment_performance_actor_applying_landing_0".equals(tag)) {
-            return new PerformanceListBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_applying_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORAPPLYINGOPENMICLANDING: {
-          if ("layout/fragment_performance_actor_applying_open_mic_landing_0".equals(tag)) {
-            return new PerformanceDetailBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_applying_open_mic_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORBEINVITEDLANDING: {
-          if ("layout/fragment_performance_actor_be_invited_landing_0".equals(tag)) {
-            return new PerformanceDialogBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_be_invited_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORBEINVITEDOPENMICLANDING: {
-          if ("layout/fragment_performance_actor_be_invited_open_mic_landing_0".equals(tag)) {
-            return new PerformanceInviteBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_be_invited_open_mic_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORFINISHEDLANDING: {
-          if ("layout/fragment_performance_actor_finished_landing_0".equals(tag)) {
-            return new PerformanceListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_finished_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORJOINEDLANDING: {
-          if ("layout/fragment_performance_actor_joined_landing_0".equals(tag)) {
-            return new PerformanceBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_joined_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORJOINEDOPENMICLANDING: {
-          if ("layout/fragment_performance_actor_joined_open_mic_landing_0".equals(tag)) {
-            return new PerformanceDetailBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_joined_open_mic_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTORLANDING: {
-          if ("layout/fragment_performance_actor_landing_0".equals(tag)) {
-            return new PerformanceListBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCEACTOROPENMICLANDING: {
-          if ("layout/fragment_performance_actor_open_mic_landing_0".equals(tag)) {
-            return new PerformanceDetailBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_actor_open_mic_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCECLUBLANDING: {
-          if ("layout/fragment_performance_club_landing_0".equals(tag)) {
-            return new PerformanceBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_club_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCECLUBOPENMICLANDING: {
-          if ("layout/fragment_performance_club_open_mic_landing_0".equals(tag)) {
-            return new PerformanceBinding5(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_club_open_mic_landing is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPERFORMANCECLUBVIEWLANDING: {
-          if ("layout/fragment_performance_club_view_landing_0".equals(tag)) {
-            return new PerformanceStatusBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_performance_club_view_landing is invalid. Received: " + tag);
-        }
+        // pending: PerformanceListBinding3
+        // pending: PerformanceDetailBinding4
+        // pending: PerformanceDialogBinding
+        // pending: PerformanceInviteBinding
+        // pending: PerformanceListBinding
+        // pending: PerformanceBinding
+        // pending: PerformanceDetailBinding
+        // pending: PerformanceListBinding2
+        // pending: PerformanceDetailBinding3
+        // pending: PerformanceBinding4
+        // pending: PerformanceBinding5
+        // pending: PerformanceStatusBinding
         case  LAYOUT_FRAGMENTPREVIEW: {
           if ("layout/fragment_preview_0".equals(tag)) {
             return new PlayerViewBinding(component, view);
@@ -1274,24 +1021,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTPUNLIBRARY: {
-          if ("layout/fragment_pun_library_0".equals(tag)) {
-            return new RankingListBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_pun_library is invalid. Received: " + tag);
-        }
+        // pending: RankingListBinding
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
             return new SearchHistoryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSEARCHACTOR: {
-          if ("layout/fragment_search_actor_0".equals(tag)) {
-            return new CommentEditBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_search_actor is invalid. Received: " + tag);
-        }
+        // pending: CommentEditBinding
         case  LAYOUT_FRAGMENTSEARCHLANDING: {
           if ("layout/fragment_search_landing_0".equals(tag)) {
             return new SearchTabsBinding(component, view);
@@ -1310,18 +1047,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_share is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSHARECOMMON: {
-          if ("layout/fragment_share_common_0".equals(tag)) {
-            return new ShareBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_share_common is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSHARECONTENT: {
-          if ("layout/fragment_share_content_0".equals(tag)) {
-            return new ShareDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_share_content is invalid. Received: " + tag);
-        }
+        // pending: ShareBindingImpl
+        // pending: ShareDialogBindingImpl
         // The switch jumps from LAYOUT_FRAGMENTSHARECONTENT (100) to
         // LAYOUT_TRENDINGSEARCHCONTAINER (151). Every id in between reaches the default branch,
         // including the two multi-root layouts 127 and 128. A newly added layout needs a case in
@@ -1339,20 +1066,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for trending_search_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_VIDEOSHOWITEM: {
-          if ("layout/video_show_item_0".equals(tag)) {
-            return new ShowItemBinding3(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_show_item is invalid. Received: " + tag);
-        }
+        // pending: ShowItemBinding3
         // The "2" in "video_show_item2_0" is part of the layout name, and the "_0" after it is the
         // usual suffix. The same applies to insight_item2.
-        case  LAYOUT_VIDEOSHOWITEM2: {
-          if ("layout/video_show_item2_0".equals(tag)) {
-            return new ShowItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for video_show_item2 is invalid. Received: " + tag);
-        }
+        // pending: ShowItemBinding2
         // The tag passed on has already been checked against null above, so createBindingForTag
         // deals only with its value. If an id is listed in neither switch, createBindingForTag
         // returns null, and that null becomes this method's result.
@@ -1391,23 +1108,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_PERFORMANCECOMMON: {
-          if ("layout/performance_common_0".equals(tag)) {
-            // The whole array, including the unchecked roots after the first, is handed to the
-            // binding.
-            return new PerformanceItemBinding3(component, views);
-          }
-          throw new IllegalArgumentException("The tag for performance_common is invalid. Received: " + tag);
-        }
-        case  LAYOUT_PERFORMANCEITEM: {
-          if ("layout/performance_item_0".equals(tag)) {
-            return new PerformanceBinding6(component, views);
-          }
-          throw new IllegalArgumentException("The tag for performance_item is invalid. Received: " + tag);
-        }
+        // pending: PerformanceItemBinding3
+        // pending: PerformanceBinding6
       }
     }
     // Null here covers foreign resource ids and every local id other than 127 and 128.
+    return null;
+  }
+
+  /** Names the BR id of a binding variable, read from the fields of BR. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
     return null;
   }
 
@@ -1443,12 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public final ViewDataBinding createBindingForTag(DataBindingComponent component, View view, int layoutId, Object tag) {
     switch(layoutId) {
-      case  LAYOUT_FRAGMENTSHAREUSER: {
-        if ("layout/fragment_share_user_0".equals(tag)) {
-          return new ActionSheetBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_share_user is invalid. Received: " + tag);
-      }
+      // pending: ActionSheetBindingImpl
       case  LAYOUT_FRAGMENTSHOOT: {
         if ("layout/fragment_shoot_0".equals(tag)) {
           return new FragmentShootBinding(component, view);
@@ -1461,60 +1176,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_shoot_info is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTSHOWLANDING: {
-        if ("layout/fragment_show_landing_0".equals(tag)) {
-          return new RefreshListBinding11(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_show_landing is invalid. Received: " + tag);
-      }
+      // pending: RefreshListBinding11
       case  LAYOUT_FRAGMENTSOUND: {
         if ("layout/fragment_sound_0".equals(tag)) {
           return new SettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sound is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTSQUARE: {
-        if ("layout/fragment_square_0".equals(tag)) {
-          return new CityStageBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_square is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSTAGEFORM: {
-        if ("layout/fragment_stage_form_0".equals(tag)) {
-          return new PerformanceDetailBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_stage_form is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSTAGESLIST: {
-        if ("layout/fragment_stages_list_0".equals(tag)) {
-          return new UserListBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_stages_list is invalid. Received: " + tag);
-      }
+      // pending: CityStageBinding
+      // pending: PerformanceDetailBindingImpl
+      // pending: UserListBinding
       case  LAYOUT_FRAGMENTSTORY: {
         if ("layout/fragment_story_0".equals(tag)) {
           return new PublishBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_story is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTUSER: {
-        if ("layout/fragment_user_0".equals(tag)) {
-          return new MessageCenterBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
-      }
+      // pending: MessageCenterBinding
       case  LAYOUT_FRAGMENTWEB: {
         if ("layout/fragment_web_0".equals(tag)) {
           return new WebViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_web is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRIENDITEM: {
-        if ("layout/friend_item_0".equals(tag)) {
-          return new UserBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for friend_item is invalid. Received: " + tag);
-      }
+      // pending: UserBindingImpl
       case  LAYOUT_GAGITEM: {
         if ("layout/gag_item_0".equals(tag)) {
           return new DateEntryBindingImpl(component, view);
@@ -1527,12 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for gag_landing is invalid. Received: " + tag);
       }
-      case  LAYOUT_GRIDREFRESHLAYOUT: {
-        if ("layout/grid_refresh_layout_0".equals(tag)) {
-          return new ListSummaryBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for grid_refresh_layout is invalid. Received: " + tag);
-      }
+      // pending: ListSummaryBinding
       case  LAYOUT_IMAGEITEM: {
         if ("layout/image_item_0".equals(tag)) {
           return new ImageItemBinding2(component, view);
@@ -1593,30 +1273,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for notice_system_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_NOTICETHUMBUPITEM: {
-        if ("layout/notice_thumb_up_item_0".equals(tag)) {
-          return new NoticeThumbUpBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for notice_thumb_up_item is invalid. Received: " + tag);
-      }
+      // pending: NoticeThumbUpBinding
       // Here performance_common (127) arrives through the single-view path and is wrapped in a
       // one-element array. PerformanceItemBinding3 is therefore built through the same View[]
       // constructor that the array overload uses. Both getDataBinder overloads yield the same
       // binding class for this layout.
-      case  LAYOUT_PERFORMANCECOMMON: {
-        if ("layout/performance_common_0".equals(tag)) {
-          return new PerformanceItemBinding3(component, new View[]{view});
-        }
-        throw new IllegalArgumentException("The tag for performance_common is invalid. Received: " + tag);
-      }
+      // pending: PerformanceItemBinding3
       // Same as above for performance_item (128). The single view becomes an array of length 1 for
       // PerformanceBinding6.
-      case  LAYOUT_PERFORMANCEITEM: {
-        if ("layout/performance_item_0".equals(tag)) {
-          return new PerformanceBinding6(component, new View[]{view});
-        }
-        throw new IllegalArgumentException("The tag for performance_item is invalid. Received: " + tag);
-      }
+      // pending: PerformanceBinding6
       case  LAYOUT_PERFORMANCEPARTICIPANTITEM: {
         if ("layout/performance_participant_item_0".equals(tag)) {
           return new ParticipantItemBinding3(component, view);
@@ -1659,42 +1324,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for progress_layer is invalid. Received: " + tag);
       }
-      case  LAYOUT_PUNANSWERITEM: {
-        if ("layout/pun_answer_item_0".equals(tag)) {
-          return new PunItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for pun_answer_item is invalid. Received: " + tag);
-      }
-      case  LAYOUT_PUNCOLLECTINGITEM: {
-        if ("layout/pun_collecting_item_0".equals(tag)) {
-          return new PunItemBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for pun_collecting_item is invalid. Received: " + tag);
-      }
-      case  LAYOUT_PUNITEM: {
-        if ("layout/pun_item_0".equals(tag)) {
-          return new PunDetailBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for pun_item is invalid. Received: " + tag);
-      }
-      case  LAYOUT_REFRESHLAYOUT: {
-        if ("layout/refresh_layout_0".equals(tag)) {
-          return new RefreshListBinding7(component, view);
-        }
-        throw new IllegalArgumentException("The tag for refresh_layout is invalid. Received: " + tag);
-      }
+      // pending: PunItemBinding
+      // pending: PunItemBinding2
+      // pending: PunDetailBinding3
+      // pending: RefreshListBinding7
       case  LAYOUT_REMOVEACTORITEM: {
         if ("layout/remove_actor_item_0".equals(tag)) {
           return new UserNicknameItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for remove_actor_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_SHOWLANDINGITEM: {
-        if ("layout/show_landing_item_0".equals(tag)) {
-          return new ShowLandingItemBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for show_landing_item is invalid. Received: " + tag);
-      }
+      // pending: ShowLandingItemBinding
       case  LAYOUT_SQUAREITEM: {
         if ("layout/square_item_0".equals(tag)) {
           return new PerformanceCardBinding2(component, view);
