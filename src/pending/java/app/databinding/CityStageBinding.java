@@ -11,14 +11,14 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PageListViewModel;
+import app.util3.ListViewModel;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds a list page to a PageListViewModel, and the list shown comes from the item's comments.
+ * Binds a list page to a ListViewModel, and the list shown comes from the item's comments.
  * Dirty bits: 0x1 titleRes, 0x2 backgroundColor, 0x4 isEmpty, 0x8 titleColorRes, 0x10 comments,
  * 0x20 textColor, 0x40 a new item, 0x80 a full rebind.
  */
@@ -65,7 +65,7 @@ public class CityStageBinding extends ListItemBinding {
     }
 
     @Override
-    public void setItem(PageListViewModel item) {
+    public void setItem(ListViewModel item) {
         this.item = item;
         synchronized (this) {
             // 0x40 is in every group mask, so a new item re-reads and re-registers all six fields.
@@ -95,7 +95,7 @@ public class CityStageBinding extends ListItemBinding {
         ObservableField<Integer> itemTextColor = null;
         Boolean checkedGet = null;
         ObservableArrayList items = null;
-        PageListViewModel item = this.item;
+        ListViewModel item = this.item;
 
         // A group runs when its own bit, 0x40 or 0x80 is set. For example, a comments change sets
         // 0x10, which only 0xd0 matches, so only the list is re-set.
@@ -103,7 +103,7 @@ public class CityStageBinding extends ListItemBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (item != null) {
                     // read item.titleRes
-                    itemTitleRes = item.getTitleRes();
+                    itemTitleRes = item.getEmptyTextRes();
                 }
                 // Registering the current field follows a replaced field object. With a null item
                 // the slot gets null.
@@ -115,7 +115,7 @@ public class CityStageBinding extends ListItemBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (item != null) {
                     // read item.backgroundColor
-                    itemBackgroundColor = item.getBackgroundColor();
+                    itemBackgroundColor = item.getPrimaryColor();
                 }
                 updateRegistration(1, itemBackgroundColor);
 
@@ -139,7 +139,7 @@ public class CityStageBinding extends ListItemBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (item != null) {
                     // read item.titleColorRes
-                    itemTitleColorRes = item.getTitleColorRes();
+                    itemTitleColorRes = item.getEmptyTextColor();
                 }
                 updateRegistration(3, itemTitleColorRes);
 
@@ -149,14 +149,14 @@ public class CityStageBinding extends ListItemBinding {
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (item != null) {
                     // read item.comments
-                    items = item.getComments();
+                    items = item.getItems();
                 }
                 updateRegistration(4, items);
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (item != null) {
                     // read item.textColor
-                    itemTextColor = item.getTextColor();
+                    itemTextColor = item.getAccentColor();
                 }
                 updateRegistration(5, itemTextColor);
 
@@ -293,7 +293,7 @@ public class CityStageBinding extends ListItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setItem((PageListViewModel) variable);
+            setItem((ListViewModel) variable);
         } else {
             variableSet = false;
         }

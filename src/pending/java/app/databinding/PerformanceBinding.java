@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
-import app.performance.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 import app.stage.ParticipantViewModel;
 
 /**

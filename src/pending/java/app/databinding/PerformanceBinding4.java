@@ -18,7 +18,7 @@ import com.brivavo.boarstar.data.Performance;
 import app.databinding.ResourceAdapter;
 import app.databinding.VisibilityAdapter;
 import club.ListViewModel;
-import performance.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Shows a performance status together with an included stats header. It reads a

@@ -17,7 +17,7 @@ import com.brivavo.boarstar.data.Performance;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.club.ListViewModel;
-import app.performance.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Binds a performance screen: a status text and two visibility toggles come from the model's

@@ -17,7 +17,7 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.performance.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 import app.stage.ParticipantViewModel;
 
 /**

@@ -92,7 +92,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
   }
 
   @Override
-  public void setListModel(@Nullable app.databinding.PerformanceStates.PerformanceState ListModel) {
+  public void setListModel(@Nullable app.viewmodel.PerformanceViewModel ListModel) {
     this.listModel = ListModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
 
                 if (ListModel != null) {
                     // read ListModel.performance
-                    ListModelPerformance1 = ListModel.performance;
+                    ListModelPerformance1 = ListModel.getPerformance();
                 }
                 // Moves the listener to the current performance field, so replacing the model
                 // stops updates from the old one.
@@ -187,7 +187,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setListModel((app.databinding.PerformanceStates.PerformanceState) variable);
+            setListModel((app.viewmodel.PerformanceViewModel) variable);
         } else {
             variableSet = false;
         }

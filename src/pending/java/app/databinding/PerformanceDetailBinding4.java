@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 
-import app.databinding.PerformanceState;
+import app.viewmodel.PerformanceViewModel;
 
 /**
- * Binds a PerformanceState into the included performance_common header. Bits: 0x1 header changed,
+ * Binds a PerformanceViewModel into the included performance_common header. Bits: 0x1 header changed,
  * 0x2 new data, 0x4 full rebind.
  */
 public class PerformanceDetailBinding4 extends RefreshListBinding10  {
@@ -103,7 +103,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
     }
 
     @Override
-    public void setData(PerformanceState Data) {
+    public void setData(PerformanceViewModel Data) {
         this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
@@ -119,7 +119,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PerformanceState data = mData;
+        PerformanceViewModel data = mData;
         // Mask 0x6 leaves out the header bit. After a header change alone, 0x1 & 0x6 is 0 and
         // setItem is skipped. setData leaves 0x2 and re-sends data, null included.
         long dirtyFlagsAndData = dirtyFlags & 0x6l;
@@ -142,7 +142,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setData((PerformanceState) variable);
+            setData((PerformanceViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.collecting.ActionClickListener;
-import app.performance.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 import app.util.TextEllipsisUtils;
 
 import com.google.android.material.textview.MaterialTextView;

@@ -12,8 +12,8 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
 import app.databinding.VisibilityAdapter;
-import app.databinding.PerformanceState;
-import viewmodel.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Binds a performance view model to a screen with a back button and an included performance_common
@@ -107,7 +107,7 @@ public class PerformanceListBinding3 extends ContainerBinding {
     }
 
     @Override
-    public void setViewModel(PerformanceState viewModel) {
+    public void setViewModel(PerformanceViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x4 marks a new view model.
@@ -131,7 +131,7 @@ public class PerformanceListBinding3 extends ContainerBinding {
             Performance performance = null;
             ObservableField performanceField;
             if (viewModel != null) {
-                performanceField = viewModel.performance;
+                performanceField = viewModel.getPerformance();
             } else {
                 performanceField = null;
             }
@@ -161,7 +161,7 @@ public class PerformanceListBinding3 extends ContainerBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((PerformanceState) variable);
+            setViewModel((PerformanceViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -13,7 +13,7 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
 import club.PerformanceViewModel;
-import model.PerformanceModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Binds a view model's status to statusText and passes the same view model on to the included
@@ -130,7 +130,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
         // This stays 0 when the view model, its status field or the status value is null.
         int performanceStatus = 0;
         Performance viewModelStatusGet = null;
-        PerformanceModel viewModel = this.viewModel;
+        PerformanceViewModel viewModel = this.viewModel;
 
         // 0xe = 0x2 | 0x4 | 0x8, meaning a status change, a new view model or a full rebind. A
         // change in the include alone (0x1) skips this block.

@@ -10,10 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 
-import app.databinding.PageListViewModel;
+import app.util3.CommentListViewModel;
+import app.util3.ListViewModel;
 
 /**
- * Binds a PageListViewModel to a refreshable list with an empty-state view. It watches six
+ * Binds a ListViewModel to a refreshable list with an empty-state view. It watches six
  * observable fields of the model.
  */
 public class RefreshListBinding9 extends RefreshListBinding8 {
@@ -146,7 +147,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
     }
 
     @Override
-    public void setViewModel(PageListViewModel viewModel) {
+    public void setViewModel(ListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x40 marks a new view model. It is in every mask, so all fields are read again.
@@ -163,7 +164,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PageListViewModel pageList = this.viewModel;
+        ListViewModel pageList = this.viewModel;
         int drawableEmpty;
         Boolean isEmpty;
         int loading;
@@ -177,7 +178,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableField drawableEmptyField;
                 if (pageList != null) {
-                    drawableEmptyField = pageList.getDrawableEmpty();
+                    drawableEmptyField = pageList instanceof CommentListViewModel ? ((CommentListViewModel) pageList).getEmptyIconRes() : null;
                 } else {
                     drawableEmptyField = null;
                 }
@@ -192,7 +193,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField drawableLoadField;
                 if (pageList != null) {
-                    drawableLoadField = pageList.getDrawableLoad();
+                    drawableLoadField = pageList.getPrimaryColor();
                 } else {
                     drawableLoadField = null;
                 }
@@ -221,7 +222,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField loadingField;
                 if (pageList != null) {
-                    loadingField = pageList.getLoading();
+                    loadingField = pageList.getEmptyTextRes();
                 } else {
                     loadingField = null;
                 }
@@ -232,7 +233,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (pageList != null) {
-                    pageListData = pageList.getData();
+                    pageListData = pageList.getItems();
                 } else {
                     pageListData = null;
                 }
@@ -243,7 +244,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableField colorField;
                 if (pageList != null) {
-                    colorField = pageList.getColor();
+                    colorField = pageList.getAccentColor();
                 } else {
                     colorField = null;
                 }
@@ -290,7 +291,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((PageListViewModel) variable);
+            setViewModel((ListViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.BR;
 
-import app.databinding.PageListViewModel;
+import app.util3.ListViewModel;
 
 /**
- * List screen binding driven by a PageListViewModel. Each of six observable fields gets its own
+ * List screen binding driven by a ListViewModel. Each of six observable fields gets its own
  * dirty bit and registration slot, so executeBindings only touches views whose inputs changed.
  */
 public class UserListBinding extends RefreshListBinding3 {
@@ -71,7 +71,7 @@ public class UserListBinding extends RefreshListBinding3 {
     }
 
     @Override
-    public void setViewModel(@Nullable PageListViewModel viewModel) {
+    public void setViewModel(@Nullable ListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x40 is part of every per-field mask, so a new view model re-reads and re-registers
@@ -179,7 +179,7 @@ public class UserListBinding extends RefreshListBinding3 {
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsEmpty = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelAccentColor = null;
         java.lang.Integer viewModelTitleColorGet = null;
-        PageListViewModel viewModel = this.viewModel;
+        ListViewModel viewModel = this.viewModel;
         java.lang.Integer viewModelBackgroundColorGet = null;
         int viewModelTitleColorGet_1 = 0;
         java.lang.Integer viewModelTitleResGet_0 = null;
@@ -197,7 +197,7 @@ public class UserListBinding extends RefreshListBinding3 {
 
                     if (viewModel != null) {
                         // read viewModel.titleRes
-                        viewModelTitleRes = viewModel.getTitleRes();
+                        viewModelTitleRes = viewModel.getEmptyTextRes();
                     }
                     // Runs even when the field is null, replacing whatever was registered in slot
                     // 0.
@@ -253,7 +253,7 @@ public class UserListBinding extends RefreshListBinding3 {
 
                     if (viewModel != null) {
                         // read viewModel.titleColor
-                        viewModelTitleColor = viewModel.getTitleColor();
+                        viewModelTitleColor = viewModel.getEmptyTextColor();
                     }
                     updateRegistration(3, viewModelTitleColor);
 
@@ -280,7 +280,7 @@ public class UserListBinding extends RefreshListBinding3 {
 
                     if (viewModel != null) {
                         // read viewModel.backgroundColor
-                        viewModelBackgroundColor = viewModel.getBackgroundColor();
+                        viewModelBackgroundColor = viewModel.getPrimaryColor();
                     }
                     updateRegistration(5, viewModelBackgroundColor);
 
@@ -331,7 +331,7 @@ public class UserListBinding extends RefreshListBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((PageListViewModel) variable);
+            setViewModel((ListViewModel) variable);
         } else {
             variableSet = false;
         }

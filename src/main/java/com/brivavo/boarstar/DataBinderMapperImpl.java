@@ -50,6 +50,7 @@ import app.databinding.InvitationBinding;
 import app.databinding.MapSearchBinding;
 import app.databinding.UserNameBinding;
 import app.databinding.MagicIndicatorPagerBinding;
+import app.databinding.PerformanceListBinding;
 import app.databinding.PlayerViewBinding;
 import app.databinding.PhotoPreviewBinding;
 import app.databinding.ImageViewerBinding;
@@ -88,6 +89,7 @@ import app.databinding.RegionPageBinding;
 import app.databinding.RelativeVisibilityBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.SettingsBinding3;
+import app.databinding.ShowItemBinding3;
 import app.databinding.SingleTextBinding3;
 import app.databinding.TagListBinding;
 import app.databinding.TextBinding;
@@ -983,7 +985,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // pending: PerformanceDetailBinding4
         // pending: PerformanceDialogBinding
         // pending: PerformanceInviteBinding
-        // pending: PerformanceListBinding
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORFINISHEDLANDING: {
+          if ("layout/fragment_performance_actor_finished_landing_0".equals(tag)) {
+            return new PerformanceListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_finished_landing is invalid. Received: " + tag);
+        }
         // pending: PerformanceBinding
         // pending: PerformanceDetailBinding
         // pending: PerformanceListBinding2
@@ -1066,7 +1073,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for trending_search_item is invalid. Received: " + tag);
         }
-        // pending: ShowItemBinding3
+        case  LAYOUT_VIDEOSHOWITEM: {
+          if ("layout/video_show_item_0".equals(tag)) {
+            return new ShowItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_show_item is invalid. Received: " + tag);
+        }
         // The "2" in "video_show_item2_0" is part of the layout name, and the "_0" after it is the
         // usual suffix. The same applies to insight_item2.
         // pending: ShowItemBinding2

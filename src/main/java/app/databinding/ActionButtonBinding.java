@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.PerformanceState;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * The count view is held as a nested StatsBinding rather than as a View.
@@ -22,7 +22,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     public final StatsBinding countView;
 
     @Bindable
-    public PerformanceState viewModel;
+    public PerformanceViewModel viewModel;
 
     /**
      * text is accepted but not kept as a field.
@@ -37,8 +37,8 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
     }
 
     /**
-     * Null is allowed for the PerformanceState.
+     * Null is allowed for the PerformanceViewModel.
      */
     public abstract void setViewModel(
-        @Nullable PerformanceState viewModel);
+        @Nullable PerformanceViewModel viewModel);
 }

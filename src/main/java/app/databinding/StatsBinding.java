@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import stats.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Base of the stats block binding. ContainerBinding also embeds it as headerBinding.

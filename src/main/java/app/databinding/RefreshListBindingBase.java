@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.PageListViewModel;
+import app.util3.ListViewModel;
 
 /**
  * Holds the list, the refresh layout and the empty-text view. Subclasses store the model in
@@ -14,7 +14,7 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerList;
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     public final com.google.android.material.textview.MaterialTextView txtEmpty;
-    public PageListViewModel viewModel;
+    public ListViewModel viewModel;
 
     public RefreshListBindingBase(Object bindingComponent, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, com.google.android.material.textview.MaterialTextView emptyText) {
         super(bindingComponent, root, localFieldCount);
@@ -23,5 +23,5 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
         this.txtEmpty = emptyText;
     }
 
-    public abstract void setViewModel(PageListViewModel pageListViewModel);
+    public abstract void setViewModel(ListViewModel pageListViewModel);
 }

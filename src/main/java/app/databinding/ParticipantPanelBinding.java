@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import app.databinding.PerformanceState;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Abstract panel with action and revoke buttons over an included StatsBinding, bound
- * from a PerformanceState.
+ * from a PerformanceViewModel.
  */
 public abstract class ParticipantPanelBinding extends androidx.databinding.ViewDataBinding {
     public static final int defaultIndex = 0;
-    public PerformanceState mViewModel;
+    public PerformanceViewModel mViewModel;
     public final com.google.android.material.button.MaterialButton btnAction;
     public final com.google.android.material.button.MaterialButton btnRevoke;
     /**
@@ -30,5 +30,5 @@ public abstract class ParticipantPanelBinding extends androidx.databinding.ViewD
         this.participantPanel = participantPanel;
     }
 
-    public abstract void setViewModel(PerformanceState ViewModel);
+    public abstract void setViewModel(PerformanceViewModel ViewModel);
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.data.Show;
 
-import app.databinding.ShowViewModel;
+import app.landing.ShowActionListener;
 
 /**
  * Holds a show row's views and its show and viewModel variables, which subclasses set.
@@ -17,7 +17,7 @@ public abstract class ShowItemBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout layoutRoot;
     public Show show;
     public final com.google.android.material.textview.MaterialTextView txtName;
-    public ShowViewModel viewModel;
+    public ShowActionListener viewModel;
 
     /**
      * imgIcon comes before imgArrow. Both are image views, so swapping them still compiles.
@@ -31,5 +31,5 @@ public abstract class ShowItemBindingBase extends ViewDataBinding {
     }
 
     public abstract void setShow(Show show);
-    public abstract void setViewModel(ShowViewModel showViewModel);
+    public abstract void setViewModel(ShowActionListener showViewModel);
 }
