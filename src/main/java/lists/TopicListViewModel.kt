@@ -1,14 +1,23 @@
 package lists
 
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
+import app.util3.CommentListViewModel
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.Topic
 
-class TopicListViewModel(val query:String):ListViewModel<Topic>() {
+class TopicListViewModel(val query:String):ListViewModel<Topic>(), CommentListViewModel<Topic> {
+
+    override val emptyIconRes = ObservableField(0)
 
     /**
      * This must be assigned before it is read, or access throws
      * UninitializedPropertyAccessException.
      */
     lateinit var lifecycleOwner: LifecycleOwner
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
+    }
 }

@@ -1,14 +1,23 @@
 package lists
 
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
+import app.util3.CommentListViewModel
 import app.util3.ListViewModel
 import com.brivavo.boarstar.data.User
 
-class UserListViewModel(val query:String):ListViewModel<User>() {
+class UserListViewModel(val query:String):ListViewModel<User>(), CommentListViewModel<User> {
+
+    override val emptyIconRes = ObservableField(0)
 
     /**
      * This must be assigned before it is read, or access throws
      * UninitializedPropertyAccessException.
      */
     lateinit var lifecycleOwner: LifecycleOwner
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
+    }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.BindingAdapter2
 import adapter.BindingViewHolder
 import app.click.BaseFragment
-import base.DimensionUtils
 import app.click.ItemClickListener
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Search
@@ -35,7 +34,7 @@ import io.objectbox.reactive.DataSubscription
 import lists.SearchClickListener
 import lists.SearchInputViewModel
 import lists.SearchObserver
-import app.util.platform.AndroidUtils
+import app.util.AppUtils
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import kotlin.math.ceil
@@ -58,7 +57,7 @@ class SearchFragment : BaseFragment() {
         val width = resources.displayMetrics.widthPixels / 2
         // Half the screen width minus DimensionUtils.applyDimension(1, 16); e.g. on a 1080 px
         // screen where that value is 48, each item is 540 - 48 = 492 px wide.
-        itemWidth = width - DimensionUtils.applyDimension(1, 16).toInt()
+        itemWidth = width - AppUtils.applyDimension(1, 16f).toInt()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -76,7 +75,7 @@ class SearchFragment : BaseFragment() {
                     var content = v.text.toString()
                     // An empty input searches for the suggested hint
                     if (content.isEmpty()) content = binding.edtInput.hint?.toString() ?: ""
-                    AndroidUtils.hideKeyboard(requireActivity())
+                    AppUtils.hideKeyboard(requireActivity())
                     // With both the input and the hint empty, nothing is stored and no navigation
                     // happens, but the keyboard is still hidden and the event consumed.
                     if (content.isNotEmpty()) {
@@ -87,7 +86,7 @@ class SearchFragment : BaseFragment() {
                         // A case-insensitive match means a repeated search, in any letter case,
                         // refreshes the stored record's timestamp instead of adding a duplicate.
                         builder.equal(Search_.content, content, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                        val search = builder.build().j()?.takeIf { it.id > 0 }?.apply {
+                        val search = builder.build().findFirst()?.takeIf { it.id > 0 }?.apply {
                             timestamp = System.currentTimeMillis()
                         } ?: Search(content = content, timestamp = System.currentTimeMillis())
                         // A Search with id 0 is inserted as new; a matched one is updated in
@@ -109,7 +108,7 @@ class SearchFragment : BaseFragment() {
             val distributor = LifecycleDistributor(viewLifecycleOwner)
             ServiceHubRepository.getInstance().trendingSearch(distributor) {
                 CallbackMaybeObserver<List<TrendingSearch>>().apply {
-                    doOnSuccess { response ->
+                    setSuccessCallback { response ->
                         if (response.isNotEmpty()) {
                             trendingSearches = response
                         }
@@ -126,8 +125,8 @@ class SearchFragment : BaseFragment() {
         }
 
         // Both views are only made visible once there is at least one trending search.
-        binding.txtTrending.isGone = false
-        binding.viewPager2.isGone = false
+        binding.txtContent.isGone = false
+        binding.pager.isGone = false
         if (search.isNotEmpty()) {
             // The first trending name becomes the hint, which an empty search input falls back to.
             binding.edtInput.hint = search[0].name
@@ -145,26 +144,26 @@ class SearchFragment : BaseFragment() {
             val page = search.subList(from, to)
             array.add(page)
         }
-        val adapter = object : BindingAdapter2() {
+        val adapter = object : BindingAdapter2<List<TrendingSearch>>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = DataBindingUtil.inflate<TagsBinding>(layoutInflater, R.layout.trending_search_container, parent, false)
                 return BindingViewHolder(binding.root)
             }
-            override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
+            override fun onBindItem(holder: BindingViewHolder, item: List<TrendingSearch>, position: Int) {
                 // Each adapter item is one page, a list of up to six searches.
-                val items = item as List<TrendingSearch>
-                val linearLayout = (holder.binding as TagsBinding).flexbox
+                val items = item
+                val linearLayout = (holder.binding as TagsBinding).tagsLayout
                 items.forEach {
                     val binding = DataBindingUtil.inflate<TextOnlyBinding>(layoutInflater, R.layout.trending_search_item, linearLayout, false)
                     binding.root.setOnClickListener(ItemClickListener(this@SearchFragment, it))
                     binding.textView.text = it.name
                     // Every tag gets the fixed itemWidth, so two fit on a row.
-                    linearLayout.addView(binding.root, itemWidth, DimensionUtils.applyDimension(1, 20).toInt())
+                    linearLayout.addView(binding.root, itemWidth, AppUtils.applyDimension(1, 20f).toInt())
                 }
             }
         }
         adapter.setItems(array)
-        binding.viewPager2.adapter = adapter
+        binding.pager.adapter = adapter
     }
 
     override fun onResume() {
@@ -177,7 +176,7 @@ class SearchFragment : BaseFragment() {
             }
         }
         val builder = searchBox.query()
-        builder.o(Search_.timestamp)
+        builder.orderDesc(Search_.timestamp)
         val query = builder.build()
         this.query = query
         // Rebuilt on every resume and cancelled in onPause, so history updates arrive only while

@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.click.BaseFragment
-import base.DimensionUtils
 import com.brivavo.boarstar.R
 import app.databinding.MagicPagerBinding
+import app.util.AppUtils
 import lists.SearchInputViewModel
 import lists.SearchLandingClickListener
 import member.MemberClickListener
@@ -41,7 +41,7 @@ class SearchLandingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnAction.setOnClickListener(SearchLandingClickListener(this, 0))
+        binding.button.setOnClickListener(SearchLandingClickListener(this, 0))
         binding.titleText.run {
             // Shows the text SearchFragment stored in the shared view model before navigating
             // here.
@@ -79,9 +79,9 @@ class SearchLandingFragment : BaseFragment() {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // Sizes are rounded to whole pixels before being passed as floats.
-                indicator.lineHeight = DimensionUtils.applyDimension(1, 3).toInt().toFloat()
-                indicator.lineWidth = DimensionUtils.applyDimension(1, 16).toInt().toFloat()
-                indicator.roundRadius = DimensionUtils.applyDimension(1, 2).toInt().toFloat()
+                indicator.lineHeight = AppUtils.applyDimension(1, 3f).toInt().toFloat()
+                indicator.lineWidth = AppUtils.applyDimension(1, 16f).toInt().toFloat()
+                indicator.roundRadius = AppUtils.applyDimension(1, 2f).toInt().toFloat()
                 indicator.yOffset = 0f
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)

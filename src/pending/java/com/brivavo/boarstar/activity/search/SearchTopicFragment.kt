@@ -15,30 +15,30 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.click.BaseFragment
-import common.DimensionUtil
 import app.click.ItemClickListener
-import app.databinding.RefreshListBindingBase
+import app.databinding.RefreshListBinding3
 import app.databinding.TopicItemBinding
-import decoration.DrawableDividerDecoration
-import lists.SearchTopicViewModel
-import lists.SearchViewModel
+import decoration.DividerDecoration
+import lists.SearchInputViewModel
+import lists.TopicListViewModel
 import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import rx.LifecycleDistributor
+import app.util.AppUtils
 
 class SearchTopicFragment : BaseFragment() {
 
-    private lateinit var binding: RefreshListBindingBase
+    private lateinit var binding: RefreshListBinding3
 
-    private lateinit var topicViewModel: SearchTopicViewModel
+    private lateinit var topicViewModel: TopicListViewModel
 
     /**
      * Scoped to the host activity, so every fragment under that activity reads the same
      * searchText.
      */
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity())[SearchViewModel::class.java]
+        ViewModelProvider(requireActivity())[SearchInputViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -55,12 +55,12 @@ class SearchTopicFragment : BaseFragment() {
         // The query is read once here, and the !! throws if searchText is unset. The view model is
         // built directly, not through ViewModelProvider, so each new view gets a new instance, and
         // a later change to searchText does not reach it.
-        topicViewModel = SearchTopicViewModel(query = searchText).apply {
+        topicViewModel = TopicListViewModel(query = searchText).apply {
             // Every request observer below is created from this owner, so requests are bound to
             // the view lifecycle, not the fragment's.
             lifecycleOwner = viewLifecycleOwner
         }
-        binding.viewModel = topicViewModel
+        binding.setViewModel(topicViewModel)
         // Layout
         return binding.root
     }
@@ -83,13 +83,13 @@ class SearchTopicFragment : BaseFragment() {
 
             override fun bindItem(
                 binding: ViewDataBinding,
-                item: Any?
+                item: Topic
             ) {
                 binding as TopicItemBinding
                 // A null item fails this cast. The click listener below takes
                 // this@SearchTopicFragment because a bare this here is the adapter.
-                val topic = item as Topic
-                binding.topic = topic
+                val topic = item
+                binding.setTopic(topic)
                 // Click Listener
                 binding.root
                     .setOnClickListener(
@@ -102,7 +102,7 @@ class SearchTopicFragment : BaseFragment() {
         }.apply {
             registerAdapterDataObserver(
                 object : RecyclerView.AdapterDataObserver() {
-                    override fun d(
+                    override fun onItemRangeInserted(
                         positionStart: Int,
                         itemCount: Int
                     ) {
@@ -112,22 +112,22 @@ class SearchTopicFragment : BaseFragment() {
                         if (positionStart != 0) return
                         // 回到顶部
                         binding.recyclerView.layoutManager
-                            ?.L0(0)
+                            ?.scrollToPosition(0)
                     }
                 }
             )
         }
         // Bind RecyclerView Configurations
         binding.recyclerView.apply {
-            setAdapter(adapter)
+            this.adapter = adapter
             // The !! throws if divider_8dp cannot be loaded.
-            g(
-                DrawableDividerDecoration(
+            addItemDecoration(
+                DividerDecoration(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.divider_8dp
                     )!!,
-                    DimensionUtil.toPixels(1, 8).toInt()
+                    AppUtils.applyDimension(1, 8f).toInt()
                 )
             )
         }
@@ -136,7 +136,7 @@ class SearchTopicFragment : BaseFragment() {
             setOnRefreshLoadMoreListener(
                 object : OnRefreshLoadMoreListener {
                     // Pull To Refresh
-                    override fun b(
+                    override fun onRefresh(
                         refreshLayout: RefreshLayout
                     ) {
                         // A new LifecycleDistributor is built for each pull. Refresh sends a fixed
@@ -150,8 +150,7 @@ class SearchTopicFragment : BaseFragment() {
                             ServiceHubRepository.getInstance()
                                 .searchTopic(
                                     observer, query,
-                                    sortId = "",
-                                    defaultResponseFactory =
+                                    "",
                                     SearchTopicRefreshFactory(
                                         this
                                     )
@@ -160,7 +159,7 @@ class SearchTopicFragment : BaseFragment() {
                     }
 
                     // Pull Up To Load More
-                    override fun a(
+                    override fun onLoadMore(
                         refreshLayout: RefreshLayout
                     ) {
                         // The next page is keyed on the last loaded topic's sortId. With an empty
@@ -174,9 +173,7 @@ class SearchTopicFragment : BaseFragment() {
                             ServiceHubRepository.getInstance()
                                 .searchTopic(
                                     observer, query,
-                                    sortId =
                                     lastItem()?.sortId,
-                                    defaultResponseFactory =
                                     SearchTopicMoreFactory(
                                         this
                                     )
@@ -188,7 +185,7 @@ class SearchTopicFragment : BaseFragment() {
             // Checked only after the listener above is registered, so that listener is already in
             // place for this call.
             if (topicViewModel.items.isEmpty()) {
-                h()
+                autoRefresh()
             }
         }
     }

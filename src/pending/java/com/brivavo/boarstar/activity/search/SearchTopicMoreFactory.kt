@@ -2,11 +2,11 @@ package com.brivavo.boarstar.activity.search
 
 import com.brivavo.boarstar.data.TopicListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import lists.SearchTopicViewModel
+import lists.TopicListViewModel
 import rx.CallbackMaybeObserver
 
 class SearchTopicMoreFactory(
-    private val viewModel: SearchTopicViewModel
+    private val viewModel: TopicListViewModel
 ) : () -> SimpleMaybeObserver<TopicListResponse> {
 
     /**
@@ -16,6 +16,6 @@ class SearchTopicMoreFactory(
     override fun invoke(): SimpleMaybeObserver<TopicListResponse> =
         CallbackMaybeObserver<TopicListResponse>(viewModel.loadingMore)
             .apply {
-                onSuccess = SearchTopicMoreSuccess(viewModel)
+                successCallback = SearchTopicMoreSuccess(viewModel)
             }
 }

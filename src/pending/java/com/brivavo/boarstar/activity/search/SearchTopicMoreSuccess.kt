@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity.search
 
 import com.brivavo.boarstar.data.TopicListResponse
-import lists.SearchTopicViewModel
+import lists.TopicListViewModel
 
 class SearchTopicMoreSuccess(
-    private val viewModel: SearchTopicViewModel
+    private val viewModel: TopicListViewModel
 ) : (TopicListResponse) -> Unit {
 
     override fun invoke(response: TopicListResponse) {

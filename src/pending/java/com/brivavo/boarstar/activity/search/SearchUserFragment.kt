@@ -15,12 +15,11 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.click.BaseFragment
-import common.DimensionUtil
 import app.click.ItemClickListener
 import app.databinding.RefreshLayoutBinding
 import app.databinding.UserBinding
-import lists.SearchUserViewModel
-import lists.SearchViewModel
+import lists.SearchInputViewModel
+import lists.UserListViewModel
 import app.ui.member.ClickHandler
 import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
@@ -32,14 +31,14 @@ class SearchUserFragment : BaseFragment() {
 
     private lateinit var binding: RefreshLayoutBinding
 
-    private lateinit var userViewModel: SearchUserViewModel
+    lateinit var userViewModel: UserListViewModel
 
     /**
      * Scoped to the host activity, so every fragment under that activity reads the same
      * searchText.
      */
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity())[SearchViewModel::class.java]
+        ViewModelProvider(requireActivity())[SearchInputViewModel::class.java]
     }
 
     override fun onCreateView(
@@ -56,9 +55,9 @@ class SearchUserFragment : BaseFragment() {
         // The query is read once here, and the !! throws if searchText is unset. The view model is
         // built directly, not through ViewModelProvider, so each new view gets a new instance
         // bound to the view lifecycle.
-        userViewModel = SearchUserViewModel(query = searchText)
+        userViewModel = UserListViewModel(query = searchText)
             .apply { lifecycleOwner = viewLifecycleOwner }
-        binding.adapter = userViewModel
+        binding.setAdapter(userViewModel)
         // Layout
         return binding.root
     }
@@ -66,84 +65,34 @@ class SearchUserFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // RecyclerView Adapter
-        val adapter = object : BindingAdapter<User>(ItemList()) {
-            override fun onCreateViewHolder(
-                parent: ViewGroup,
-                viewType: Int
-            ): RecyclerView.ViewHolder {
-                // The cast throws if friend_item does not produce a UserBinding. The handler is
-                // set once per holder, not once per bound user.
-                val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    layoutInflater, R.layout.friend_item,
-                    parent, false
-                ) as UserBinding
-                // Binding Handler
-                binding.handler = UserActionHandler(
-                    this@SearchUserFragment, this
-                )
-                return BindingViewHolder2(binding)
-            }
-
-            override fun bindItem(
-                binding: ViewDataBinding,
-                item: Any?
-            ) {
-                binding as UserBinding
-                // A null item fails this cast.
-                val user = item as User
-                // Both branches assign visibility, because a recycled holder would otherwise keep
-                // GONE from the current user's own row.
-                binding.user = user
-                // Set Visibility
-                binding.constraint.visibility =
-                    if (AppUtils.getUserId(requireContext()) == user.id)
-                        View.GONE
-                    else View.VISIBLE
-                // Click Listener
-                binding.chatButton.setOnClickListener(
-                    ClickHandler(
-                        user, this@SearchUserFragment,
-                        this
-                    )
-                )
-                // Takes this@SearchUserFragment because a bare this here is the adapter, which is
-                // what ClickHandler above receives.
-                binding.root.setOnClickListener(
-                    ItemClickListener(
-                        this@SearchUserFragment, user
-                    )
-                )
-            }
-        }
+        val adapter = UserAdapter()
         // Bind RecyclerView Adapter
-        binding.recyclerView.setAdapter(adapter)
+        binding.recyclerView.adapter = adapter
         // Bind RefreshLayoutBinding Configurations
         binding.refreshLayout.apply {
             // Only the top padding changes; the other sides keep their current values.
             updatePadding(
-                top = DimensionUtil.toPixels(1, 5).toInt()
+                top = AppUtils.applyDimension(1, 5f).toInt()
             )
             setOnRefreshLoadMoreListener(
                 object : OnRefreshLoadMoreListener {
-                    override fun b(
+                    override fun onRefresh(
                         refreshLayout: RefreshLayout
                     ) {
                         userViewModel.apply {
                             val observer = LifecycleDistributor(lifecycleOwner)
-                            // Refresh sends a fixed sortId, independent of the loaded users. The
-                            // factory is passed by position after the named sortId, so the
-                            // parameter order must stay as it is.
+                            // Refresh sends a fixed sortId, independent of the loaded users.
                             ServiceHubRepository.getInstance()
                                 .searchUser(
                                     observer,
                                     query,
-                                    sortId = "",
-                                    SearchUserRefreshFactory(this)
+                                    "",
+                                    SearchUserViewModelRefresh1(this)
                                 )
                         }
                     }
 
-                    override fun a(
+                    override fun onLoadMore(
                         refreshLayout: RefreshLayout
                     ) {
                         userViewModel.apply {
@@ -154,8 +103,8 @@ class SearchUserFragment : BaseFragment() {
                                 .searchUser(
                                     observer,
                                     query,
-                                    sortId = lastItem()?.sortId,
-                                    SearchUserMoreFactory(this)
+                                    lastItem()?.sortId,
+                                    SearchUserViewModelMore1(this)
                                 )
                         }
                     }
@@ -164,8 +113,58 @@ class SearchUserFragment : BaseFragment() {
             // Checked only after the listener above is registered, so that listener is already in
             // place for this call.
             if (userViewModel.items.isEmpty()) {
-                h()
+                autoRefresh()
             }
+        }
+    }
+
+    inner class UserAdapter : BindingAdapter<User>(ItemList()) {
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): RecyclerView.ViewHolder {
+            // The cast throws if friend_item does not produce a UserBinding. The handler is
+            // set once per holder, not once per bound user.
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                layoutInflater, R.layout.friend_item,
+                parent, false
+            ) as UserBinding
+            // Binding Handler
+            binding.setHandler(SearchUserListener(
+                this@SearchUserFragment, this
+            ))
+            return BindingViewHolder2(binding)
+        }
+
+        override fun bindItem(
+            binding: ViewDataBinding,
+            item: User
+        ) {
+            binding as UserBinding
+            // A null item fails this cast.
+            val user = item
+            // Both branches assign visibility, because a recycled holder would otherwise keep
+            // GONE from the current user's own row.
+            binding.setUser(user)
+            // Set Visibility
+            binding.rootLayout.visibility =
+                if (AppUtils.getUserId(requireContext()) == user.id)
+                    View.GONE
+                else View.VISIBLE
+            // Click Listener
+            binding.chatButton.setOnClickListener(
+                ClickHandler(
+                    user, this@SearchUserFragment,
+                    this
+                )
+            )
+            // Takes this@SearchUserFragment because a bare this here is the adapter, which is
+            // what ClickHandler above receives.
+            binding.root.setOnClickListener(
+                ItemClickListener(
+                    this@SearchUserFragment, user
+                )
+            )
         }
     }
 }

@@ -13,7 +13,7 @@ class SearchUserListener constructor(
     /**
      * The followed flag is set right after the request is issued, without waiting for its result.
      */
-    override fun follow(user: User) {
+    override fun onFollow(user: User) {
         ServiceHubRepository.getInstance().follow(LifecycleDistributor(
                 fragment.userViewModel.lifecycleOwner
         ),
@@ -26,7 +26,7 @@ class SearchUserListener constructor(
     /**
      * Mirrors follow. It clears the flag and redraws the row.
      */
-    override fun unfollow(user: User) {
+    override fun onUnfollow(user: User) {
         ServiceHubRepository.getInstance().unfollow(LifecycleDistributor(
                 fragment.userViewModel.lifecycleOwner
         ), user.id, SearchUserViewModelUnfollow1)

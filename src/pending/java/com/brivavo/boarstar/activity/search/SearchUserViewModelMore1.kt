@@ -10,7 +10,7 @@ class SearchUserViewModelMore1(private val viewModel: UserListViewModel) : () ->
     /**
      * Builds the load-more observer, sharing the view model's loadMoreCallback.
      */
-    override fun invoke() = CallbackMaybeObserver<UserListResponse>(viewModel.loadMoreCallback).apply {
+    override fun invoke() = CallbackMaybeObserver<UserListResponse>(viewModel.loadingMore).apply {
         // Appends each page onto the current items.
         successCallback = SearchUserViewModelMore111(viewModel)
     }

@@ -11,7 +11,7 @@ class SearchUserViewModelRefresh1(private val viewModel: UserListViewModel)
     /**
      * Builds the refresh observer; success and completion both end the loading state.
      */
-    override fun invoke() = CallbackMaybeObserver<UserListResponse>(viewModel.refreshCallback).apply {
+    override fun invoke() = CallbackMaybeObserver<UserListResponse>(viewModel.refreshing).apply {
         successCallback = SearchUserViewModelRefresh111(viewModel)
         // The completion path runs when no response arrives, so loading still finishes.
         completeCallback = SearchUserViewModelRefresh112(viewModel)

@@ -15,6 +15,6 @@ class SearchUserViewModelRefresh111(private val viewModel: UserListViewModel)
             }
         }
         // Runs even when users is null, so the loading state always ends.
-        viewModel.finishLoading()
+        viewModel.finishRefresh()
     }
 }

@@ -9,6 +9,6 @@ class SearchUserViewModelRefresh112(private val viewModel: UserListViewModel)
      * Ends loading when the request completes without a response.
      */
     override fun invoke() {
-        viewModel.finishLoading()
+        viewModel.finishRefresh()
     }
 }
