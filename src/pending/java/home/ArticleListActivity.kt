@@ -2,12 +2,15 @@ package home
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseActivity
 import app.databinding.RefreshListBinding
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.web.WebAuthActivity
 import com.brivavo.boarstar.data.Article
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Subclasses supply the adapter and view model; onCreate wires the refresh and load-more callbacks
@@ -21,7 +24,7 @@ abstract class ArticleListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = RefreshListBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_article_list, null, false)
         setContentView(binding.root)
 
         setupToolbar(true)
@@ -29,20 +32,19 @@ abstract class ArticleListActivity : BaseActivity() {
         viewModel = createViewModel()
         // lifecycleOwner is lateinit, so any read before this assignment throws.
         viewModel.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // setup ui
         binding.recyclerView.adapter = createAdapter()
-        // The first callback refreshes and the second loads more; both only delegate to the view
-        // model.
-        binding.refreshLayout.A(object : x8.f_2 {
-            override fun a(refreshLayout: u8.f_2) {
+        // Both callbacks only delegate to the view model.
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh()
             }
-            override fun b(refreshLayout: u8.f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadMore()
             }
         })
-        binding.refreshLayout.h()
+        binding.refreshLayout.autoRefresh()
     }
 
     abstract fun createAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>

@@ -10,17 +10,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.clicks.ClickDispatcher
-import app.databinding.VideoPreviewDialogBinding
-import app.media.MediaDataSourceFactory
-import app.media.MediaUtil
+import app.databinding.VideoPlayerBinding3
 import app.util.AppUtils
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.p_2
-import com.google.android.exoplayer2.s_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import com.brivavo.boarstar.R
 
 /**
@@ -43,12 +43,12 @@ class VideoPreviewDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: VideoPreviewDialogBinding
+    private lateinit var binding: VideoPlayerBinding3
 
     /**
      * Null until onViewCreated creates the player.
      */
-    private var player: p_2? = null
+    private var player: Player? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class VideoPreviewDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Skipped when onViewCreated never ran and player is still null.
-        player?.a()
+        player?.release()
     }
 
     /**
@@ -87,21 +87,21 @@ class VideoPreviewDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val userAgent = MediaUtil.getUserAgent(context, "com.example.boarstar")
+        val userAgent = Util.getUserAgent(context, "com.example.boarstar")
         // A new player is made on each view creation and kept in the field so onDestroyView can
         // reach it.
-        val player = s_2.b_2(context).a()
+        val player = SimpleExoPlayer.Builder(context).build()
         this.player = player
 
         binding.player.player = player
 
-        val dataSourceFactory = MediaDataSourceFactory(context, userAgent)
+        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
         val uri = arguments?.getParcelable<Uri>("BS_EXTRA_1")
         // With no uri the player is attached to the view but nothing is loaded.
         if (uri != null) {
             // The inferred content type picks the source: DASH, HLS, or progressive for anything
             // else.
-            val mediaSource = when (MediaUtil.inferContentType(uri, "")) {
+            val mediaSource = when (Util.inferContentType(uri, "")) {
                 C.TYPE_DASH -> DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
                 C.TYPE_HLS -> HlsMediaSource.Factory(dataSourceFactory).createMediaSource(
                     MediaItem.fromUri(uri)
@@ -109,9 +109,9 @@ class VideoPreviewDialog : DialogFragment() {
                 else -> ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(uri))
             }
-            player.h0(mediaSource)
-            player.e()
-            player.v(true)
+            player.setMediaSource(mediaSource)
+            player.prepare()
+            player.setPlayWhenReady(true)
         }
 
         // Top margin equal to the status bar height keeps this view below the status bar in the

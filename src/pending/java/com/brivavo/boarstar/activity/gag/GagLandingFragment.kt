@@ -12,35 +12,34 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import adapter.BindingAdapter
-import adapter.BindingViewHolder2
-import adapter.ItemList
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import app.click.BaseFragment
 import app.click.ItemClickListener
 import app.clicks.ClickDispatcher
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Gag
-import databinding.GagLandingBinding
+import app.databinding.GagShareBinding
 import app.databinding.ToolbarListBinding
 import app.feed.GagLandingFragmentArgs
-import feed.GagViewModel
+import app.feed.FeedViewModel
 import app.util.AppUtils
-import util.format
 import java.util.Calendar
 
 class GagLandingFragment : BaseFragment() {
 
     private val args by navArgs<GagLandingFragmentArgs>()
     /**
-     * Scoped to the activity, so the same GagViewModel instance is shared with other fragments of
+     * Scoped to the activity, so the same FeedViewModel instance is shared with other fragments of
      * that activity.
      */
-    private val viewModel by lazy { ViewModelProvider(requireActivity())[GagViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(requireActivity())[FeedViewModel::class.java] }
     private lateinit var binding: ToolbarListBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<ToolbarListBinding>(inflater, R.layout.fragment_gag_landing, container, false).apply {
-            model = viewModel
+            setModel(viewModel)
         }
         return binding.root
     }
@@ -58,22 +57,20 @@ class GagLandingFragment : BaseFragment() {
         val adapter = object : BindingAdapter<Gag>(items) {
 
             override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-                val binding = DataBindingUtil.inflate<GagLandingBinding>(layoutInflater, R.layout.gag_landing, parent, false)
+                val binding = DataBindingUtil.inflate<GagShareBinding>(layoutInflater, R.layout.gag_landing, parent, false)
                 return BindingViewHolder2(binding)
             }
 
-            // Items must be Gag and bindings GagLandingBinding, or the casts throw
-            // ClassCastException.
-            override fun bindItem(binding: ViewDataBinding, item: Any?) {
-                binding as GagLandingBinding
-                item as Gag
-                binding.gag = item
+            // Bindings must be GagShareBinding, or the cast throws ClassCastException.
+            override fun bindItem(binding: ViewDataBinding, item: Gag) {
+                binding as GagShareBinding
+                binding.setGag(item)
                 // Same date layout as the share page. txtDayWeek holds the one-based month, txtDay
                 // the day, and txtMonth the weekday name.
                 val calendar = AppUtils.parseTimestamp(item.date, "yyyyMMdd")
                 binding.txtDayWeek.text = String.format("/%d", calendar.get(Calendar.MONTH) + 1)
                 binding.txtDay.text = String.format("%d", calendar[Calendar.DAY_OF_MONTH])
-                binding.txtMonth.text = calendar.time.format("E")
+                binding.txtMonth.text = AppUtils.formatDate(calendar.time, "E")
                 binding.btnShare.setOnClickListener(ItemClickListener(this@GagLandingFragment, item))
             }
         }

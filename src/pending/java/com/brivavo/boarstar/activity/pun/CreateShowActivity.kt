@@ -64,7 +64,7 @@ class CreateShowActivity : BaseActivity() {
         // The extras are copied into viewModel before binding, so the layout sees them on its
         // first bind.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_show)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupToolbar()
         // Preview and tap-to-open exist only when a URI was passed.
         uri?.also { mediaUri ->
@@ -76,7 +76,7 @@ class CreateShowActivity : BaseActivity() {
         }
         // the index selects the action the shared listener runs
         binding.confirmButton.setOnClickListener(CreateShowClickListener(this, 0))
-        binding.edtTopic.onFocusChangeListener = HashtagFocusListener(this)
+        binding.inputEdit.onFocusChangeListener = HashtagFocusListener(this)
         binding.subtitleText.setOnClickListener(CreateShowClickListener(this, 1))
         // The counter starts from the preset topic; a null topic counts as 0 tags.
         binding.titleText.text = getString(
@@ -84,7 +84,7 @@ class CreateShowActivity : BaseActivity() {
             viewModel.topicField.get()?.let { AppUtils.splitTags(it).size } ?: 0,
             3
         )
-        binding.edtTopic.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val tags = AppUtils.splitTags(s.toString())

@@ -61,7 +61,7 @@ class CreateShowDraftActivity : BaseActivity() {
 
         // The draft is loaded into viewModel before binding, so the form opens pre-filled.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_create_show)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupToolbar()
         media?.let { uri ->
             Glide.with(binding.avatarImage)
@@ -72,8 +72,8 @@ class CreateShowDraftActivity : BaseActivity() {
         }
         // the index selects the action the shared listener runs
         binding.subtitleText.setOnClickListener(DraftClickListener(this, 0))
-        binding.edtTopic.onFocusChangeListener = HashtagFocusListener(this)
-        binding.edtTopic.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.onFocusChangeListener = HashtagFocusListener(this)
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val tags = AppUtils.splitTags(s.toString())
                 binding.titleText.text =

@@ -49,13 +49,13 @@ class ImitateFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val viewModel = ViewModelProvider(requireActivity())[ImitateViewModel::class.java]
-        viewModel.emptyTextRes.e(R.string.empty_imitate)
+        viewModel.emptyTextRes.set(R.string.empty_imitate)
         this.viewModel = viewModel
     }
 
     lateinit var binding: ImitateBinding
     lateinit var viewModel: ImitateViewModel
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
     lateinit var adapter: ShowAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class ImitateFragment : BaseFragment() {
         // built from this owner.
         viewModel.lifecycleOwner = this.viewLifecycleOwner
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_imitate, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val toolbar = binding.toolbar
         val host = activity as AppCompatActivity
         host.delegate.setSupportActionBar(toolbar)
@@ -87,7 +87,9 @@ class ImitateFragment : BaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.more) {
-            RemakeShareFragment.show(childFragmentManager, viewModel.punId)
+            RemakeShareFragment().apply {
+                arguments = Bundle().apply { putLong("BS_EXTRA_1", viewModel.punId) }
+            }.show(childFragmentManager, "RemakeShareFragment")
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -101,8 +103,8 @@ class ImitateFragment : BaseFragment() {
         viewModel.detail { pun ->
             val full = getString(R.string.full_text)
             val color = resources.getColor(R.color.gray_400, null)
-            TextEllipsisUtils.ellipsize(binding.txtContent, pun.content, full, color, width)
-            binding.txtContent.setOnClickListener(ItemClickListener(this, pun))
+            TextEllipsisUtils.ellipsize(binding.titleText, pun.content, full, color, width)
+            binding.titleText.setOnClickListener(ItemClickListener(this, pun))
         }
         val dispatcher = ClickDispatcher(this@ImitateFragment)
         binding.image.setOnClickListener(dispatcher)
@@ -112,7 +114,7 @@ class ImitateFragment : BaseFragment() {
         val decoration = DividerDecoration(drawable, 0)
         adapter = ShowAdapter(requireContext(), object : ShowActionListener {
             override fun onUserClick(user: User) {
-                ProfileNavigator.openProfile(requireContext(), user)
+                ProfileNavigator.openUserPage(requireContext(), user)
             }
 
             override fun onShowClick(show: Show) {
@@ -154,6 +156,10 @@ class ImitateFragment : BaseFragment() {
                 }
                 // Only the tapped show's row is updated.
                 adapter.notifyItemChanged(viewModel.items.indexOf(show))
+            }
+
+            override fun onShowShare(show: Show) {
+                ShowFixedLandingActivity.start(requireContext(), arrayListOf(show), true)
             }
         })
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

@@ -256,7 +256,7 @@ abstract class ShowLandingFragment : BaseFragment() {
                     if (view.id == R.id.image_avatar || view.id == R.id.txt_username) {
                         //打开个人资料页
                         val context: Context = fragment.requireContext()
-                        ProfileNavigator.openProfile(context, show.user!!)
+                        ProfileNavigator.openUserPage(context, show.user!!)
                         return
                     }
                     if (view.id == R.id.image_imitate) {

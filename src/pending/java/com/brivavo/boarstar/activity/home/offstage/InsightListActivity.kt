@@ -12,9 +12,9 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Article
 import home.ArticleListActivity
 import home.ArticleListViewModel
-import adapter.BindingAdapter
-import adapter.BindingViewHolder2
-import adapter.ItemList
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
 
 class InsightListActivity : ArticleListActivity() {
 
@@ -42,15 +42,15 @@ class InsightListActivity : ArticleListActivity() {
 
             // The click listener is rebound with each item, so a recycled row opens the article it
             // currently shows.
-            override fun bindItem(binding: ViewDataBinding, item: Any){
+            override fun bindItem(binding: ViewDataBinding, item: Article) {
                 (binding as ArticleCardBaseBinding).let {
                     it.root.setOnClickListener(
                         ItemClickListener(
                             this@InsightListActivity,
-                            item as Article
+                            item
                         )
                     )
-                    it.article = item
+                    it.setArticle(item)
                 }
             }
 

@@ -9,12 +9,12 @@ import app.click.ItemClickListener
 import app.databinding.ArticleBinding
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Article
-import divider.DividerDecorationBuilder
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import home.ArticleListActivity
 import home.ArticleListViewModel
-import adapter.BindingAdapter
-import adapter.BindingViewHolder2
-import adapter.ItemList
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
 
 class InterviewListActivity : ArticleListActivity() {
 
@@ -25,12 +25,12 @@ class InterviewListActivity : ArticleListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // includeVisible and showLastDivider are both switched on, so a divider also follows the
+        // The first and the last divider are both switched on, so a divider also follows the
         // last row.
-        DividerDecorationBuilder(this).apply {
+        dividerBuilder().apply {
             size(20, 1)
-            includeVisible = true
-            showLastDivider = true
+            showFirstDivider()
+            showLastDivider()
         }.build().also {
             with(binding.recyclerView) {
                 // removed first so the same decoration is never attached twice
@@ -54,15 +54,15 @@ class InterviewListActivity : ArticleListActivity() {
 
             // The listener is rebound with each item, so a recycled row opens the article it
             // currently shows.
-            override fun bindItem(binding: ViewDataBinding, item: Any) {
+            override fun bindItem(binding: ViewDataBinding, item: Article) {
                 (binding as ArticleBinding).let {
                     it.root.setOnClickListener(
                         ItemClickListener(
                             this@InterviewListActivity,
-                            item as Article
+                            item
                         )
                     )
-                    it.article = item
+                    it.setArticle(item)
                 }
             }
 

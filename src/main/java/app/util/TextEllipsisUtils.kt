@@ -1,0 +1,39 @@
+package app.util
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.StaticLayout
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
+
+/** Shortens a text to the lines its TextView may show and ends it with a coloured suffix. */
+object TextEllipsisUtils {
+
+    /**
+     * Sets [text] on [textView]; when it needs more than the view's maxLines at [width] px, the
+     * last shown line is cut so that "…" and [suffix] (in [color]) still fit on it.
+     */
+    @JvmStatic
+    fun ellipsize(textView: TextView, text: String, suffix: String, color: Int, width: Int) {
+        val maxLines = textView.maxLines
+        val paint = textView.paint
+        if (width <= 0 || maxLines <= 0) {
+            textView.text = text
+            return
+        }
+        val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, width).build()
+        if (layout.lineCount <= maxLines) {
+            textView.text = text
+            return
+        }
+        val lineStart = layout.getLineStart(maxLines - 1)
+        var end = layout.getLineEnd(maxLines - 1)
+        val tailWidth = paint.measureText("…$suffix")
+        while (end > lineStart && (text[end - 1] == '\n' || paint.measureText(text, lineStart, end) + tailWidth > width)) {
+            end--
+        }
+        val builder = SpannableStringBuilder(text, 0, end).append("…")
+        builder.append(suffix, ForegroundColorSpan(color), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.text = builder
+    }
+}
