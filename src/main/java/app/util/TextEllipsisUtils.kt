@@ -6,8 +6,13 @@ import android.text.StaticLayout
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 
-/** Shortens a text to the lines its TextView may show and ends it with a coloured suffix. */
+/** Fits a text to the room its TextView has: measures it, or cuts it and ends it with a suffix. */
 object TextEllipsisUtils {
+
+    /** True when the text and its suffix, drawn in the view's paint, are wider than width less padding. */
+    @JvmStatic
+    fun exceedsWidth(view: TextView, text: String, suffix: String, padding: Int, width: Int): Boolean =
+        view.paint.measureText(text + suffix) > width - padding
 
     /**
      * Sets [text] on [textView]; when it needs more than the view's maxLines at [width] px, the
