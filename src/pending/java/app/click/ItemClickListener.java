@@ -603,11 +603,11 @@ public final class ItemClickListener implements View.OnClickListener {
         // Only a click on the openMicGroup view sends action "2". Every other view this listener
         // is attached to sends action "1".
         Bundle bundle = view.getId() == R.id.openMicGroup ? BundleKt.bundleOf(new Pair<>("action", "2")) : BundleKt.bundleOf(new Pair<>("action", "1"));
-        // The view model is scoped to the hosting activity, not to this fragment. The h() call
+        // The view model is scoped to the hosting activity, not to this fragment. The reset() call
         // therefore acts on the instance that other fragments of the same activity share.
         ViewModel viewModel = new ViewModelProvider(fragment.requireActivity()).get(PerformanceViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…ormViewModel::class.java)");
-        ((PerformanceViewModel) viewModel).h();
+        ((PerformanceViewModel) viewModel).reset();
         NavController controller = NavHostFragment.findNavController(fragment);
         Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
         controller.navigate(R.id.action_stages_to_create, bundle);

@@ -7,12 +7,15 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.findNavController
 import app.adapter.BindingAdapter
 import adapter.BindingViewHolder
 import app.click.ItemClickListener
-import app.databinding.ParticipantItemBaseBinding
+import app.databinding.ParticipantItemBaseBinding2
 import app.databinding.SubHeaderBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
@@ -26,6 +29,10 @@ import com.brivavo.boarstar.data.Participant
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
 class JoinedLandingFragment : PerformanceLandingFragment() {
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
 
     /**
      * Leaves this screen once the quit request succeeds.
@@ -64,7 +71,7 @@ class JoinedLandingFragment : PerformanceLandingFragment() {
 
     lateinit var binding: SubHeaderBinding
 
-    lateinit var adapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+    lateinit var adapter: BindingAdapter<Participant>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +106,7 @@ class JoinedLandingFragment : PerformanceLandingFragment() {
             return true
         } else {
             if (item.itemId == R.id.share) {
-                shareToWeChat()
+                shareContent()
                 return true
             }
         }
@@ -112,38 +119,35 @@ class JoinedLandingFragment : PerformanceLandingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = SubHeaderBinding.bind(view)
+        binding = DataBindingUtil.bind<SubHeaderBinding>(view)!!
 
         // Scoped to the activity, so the participants shown here are the ones already loaded by
         // another screen.
         viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
-        binding.subLayout.landingView.setOnClickListener(JoinedLandingClickListener(this, 0))
+        binding.subLayout.txtLabel.setOnClickListener(JoinedLandingClickListener(this, 0))
 
-        binding.subLayout.inviteView.setOnClickListener(JoinedLandingClickListener(this, 1))
+        binding.subLayout.txtUnit.setOnClickListener(JoinedLandingClickListener(this, 1))
 
-        binding.subLayout.shareView.setOnClickListener(shareClickListener)
+        binding.container.setOnClickListener(shareClickListener)
 
         distributor = LifecycleDistributor(this)
 
-        adapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+        adapter = object : BindingAdapter<Participant>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): BindingViewHolder<ParticipantItemBaseBinding> {
-                val itemBinding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+            ): RecyclerView.ViewHolder {
+                val itemBinding = ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false)
                 return BindingViewHolder(itemBinding.root)
             }
 
-            override fun onBindingBound(
-                holder: BindingViewHolder<ParticipantItemBaseBinding>,
-                item: Participant,
-                position: Int
-            ) {
-                holder.binding.participant = item
-                holder.binding.root.setOnClickListener(ItemClickListener(item, this@JoinedLandingFragment))
+            override fun bindItem(binding: ViewDataBinding, item: Participant) {
+                val itemBinding = binding as ParticipantItemBaseBinding2
+                itemBinding.setParticipant(item)
+                itemBinding.root.setOnClickListener(ItemClickListener(item, this@JoinedLandingFragment))
             }
         }.also { binding.recyclerView.adapter = it }
 

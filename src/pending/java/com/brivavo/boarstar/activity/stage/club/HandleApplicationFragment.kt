@@ -13,10 +13,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.navArgs
 import app.click.BaseFragment
 import app.click.ItemClickListener
-import app.util.n_2
 import app.club.HandleApplicationClickListener
 import app.club.HandleApplicationFragmentArgs
-import club.HandleApplicationViewModel
+import app.club.ParticipantListViewModel
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.fondesa.recyclerviewdivider.dividerBuilder
+import com.brivavo.boarstar.data.Empty
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Participant
 import com.brivavo.boarstar.data.StageSeekerListResponse
@@ -25,10 +30,9 @@ import app.databinding.ParticipantItemBaseBinding
 import app.databinding.RefreshLayoutBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import u8.f_2
 
 class HandleApplicationFragment : BaseFragment() {
-    private val args by navArgs<HandleApplicationFragmentArgs>()
+    val args by navArgs<HandleApplicationFragmentArgs>()
 
     private lateinit var binding: RefreshLayoutBinding
 
@@ -44,32 +48,32 @@ class HandleApplicationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = RefreshLayoutBinding.bind(view)
 
-        val vm = HandleApplicationViewModel(args.performanceId)
-        vm.emptyText.set(R.string.empty_application)
+        val vm = ParticipantListViewModel(args.performanceId)
+        vm.emptyTextRes.set(R.string.empty_application)
         // Must be set before any refresh runs, because RefreshListener builds each request's
         // LifecycleDistributor from vm.lifecycleOwner.
         vm.lifecycleOwner = viewLifecycleOwner
         binding.adapter = vm
 
-        binding.recyclerView.adapter = object : BindingAdapter(ItemList<Participant>()) {
+        binding.recyclerView.adapter = object : BindingAdapter<Participant>(ItemList()) {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): BindingViewHolder<*> {
-                val binding = ParticipantItemBaseBinding.inflate(
-                    layoutInflater, parent, false
+            ): RecyclerView.ViewHolder {
+                val binding = DataBindingUtil.inflate<ParticipantItemBaseBinding>(
+                    layoutInflater, R.layout.stage_applition_item, parent, false
                 )
 
                 // Set once per view holder, so the action group shows on every row only when
                 // args.state is 2 and is hidden on every row otherwise.
-                binding.group.isGone = args.state != 2
-                return BindingViewHolder(binding)
+                binding.groupActions.isGone = args.state != 2
+                return BindingViewHolder(binding.root)
             }
 
-            override fun bindItem(binding: ViewDataBinding, item: Any) {
+            override fun bindItem(binding: ViewDataBinding, item: Participant) {
                 val bd = binding as ParticipantItemBaseBinding
-                val participant = item as Participant
-                bd.participant = participant
+                val participant = item
+                bd.setParticipant(participant)
 
                 bd.btnPrimary.setOnClickListener(
                     HandleApplicationClickListener(this@HandleApplicationFragment, bd, participant)
@@ -87,14 +91,14 @@ class HandleApplicationFragment : BaseFragment() {
             }
         }
 
-        val builder = n_2.h(requireContext())
-        builder.c(2, 0)
-        builder.b(requireContext().getColor(R.color.gray_50))
-        builder.a().i(binding.recyclerView)
+        val builder = requireContext().dividerBuilder()
+        builder.size(2, 0)
+        builder.color(requireContext().getColor(R.color.gray_50))
+        builder.build().addTo(binding.recyclerView)
 
-        binding.refreshLayout.A(RefreshListener(vm))
+        binding.refreshLayout.setOnRefreshLoadMoreListener(RefreshListener(vm))
 
-        if (vm.items.size == 0) binding.refreshLayout.h()
+        if (vm.items.size == 0) binding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -104,10 +108,10 @@ class HandleApplicationFragment : BaseFragment() {
         // 3: the application has been accepted
         participant.state = 3
 
-        binding.txtOperation.setText(R.string.agreed)
-        binding.txtOperation.setTextColor(requireContext().getColor(R.color.gray_900))
-        binding.txtOperation.isVisible = true
-        binding.group.isGone = true
+        binding.infoText.setText(R.string.agreed)
+        binding.infoText.setTextColor(requireContext().getColor(R.color.gray_900))
+        binding.infoText.isVisible = true
+        binding.groupActions.isGone = true
 
         val ld = LifecycleDistributor(viewLifecycleOwner)
 
@@ -122,13 +126,13 @@ class HandleApplicationFragment : BaseFragment() {
     /**
      * Returns the factory of the observer for the reject request.
      */
-    fun onReject(): () -> CallbackMaybeObserver<Any> = { CallbackMaybeObserver() }
+    fun onReject(): () -> CallbackMaybeObserver<Empty> = { CallbackMaybeObserver() }
 
     class RefreshListener(
-        private val vm: HandleApplicationViewModel
-    ) : x8.f_2 {
+        private val vm: ParticipantListViewModel
+    ) : OnRefreshLoadMoreListener {
         // loads the applications following the last loaded participant
-        override fun a(refreshLayout: f_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             val ld = LifecycleDistributor(vm.lifecycleOwner)
             // The cursor is the sortId of the last loaded participant, or null when
             // lastParticipant() returns null.
@@ -136,11 +140,11 @@ class HandleApplicationFragment : BaseFragment() {
                 ld,
                 vm.performanceId,
                 "apply",
-                vm.lastParticipant()?.sortId
+                vm.lastItem()?.sortId
             ) {
-                CallbackMaybeObserver<StageSeekerListResponse>(vm.moreContext).apply {
+                CallbackMaybeObserver<StageSeekerListResponse>(vm.loadingMore).apply {
                     // Results are appended without clearing, and a null actors list adds nothing.
-                    success { response ->
+                    setSuccessCallback { response ->
                         response.actors?.also(vm.items::addAll)
                     }
                 }
@@ -148,13 +152,13 @@ class HandleApplicationFragment : BaseFragment() {
         }
 
         // reloads the applications from the first page
-        override fun b(refreshLayout: f_2) {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             val ld = LifecycleDistributor(vm.lifecycleOwner)
             ServiceHubRepository.getInstance().performanceActors(
                 ld, vm.performanceId, "apply", ""
             ) {
-                CallbackMaybeObserver<StageSeekerListResponse>(vm.refreshContext).apply {
-                    success { response ->
+                CallbackMaybeObserver<StageSeekerListResponse>(vm.refreshing).apply {
+                    setSuccessCallback { response ->
                         response.actors?.let {
                             // The list is replaced only when actors is non-null, so a null list
                             // keeps the previous items.
@@ -165,7 +169,7 @@ class HandleApplicationFragment : BaseFragment() {
                         vm.onDataChanged()
                     }
 
-                    complete {
+                    setCompleteCallback {
                         // Also notifies the view model when the request completes without reaching
                         // the success branch.
                         vm.onDataChanged()

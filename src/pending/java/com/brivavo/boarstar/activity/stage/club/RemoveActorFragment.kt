@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.navigation.fragment.navArgs
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 import app.click.BaseFragment
 import app.click.ItemClickListener
@@ -14,7 +16,6 @@ import app.club.RemoveActorClickListener
 import app.club.RemoveActorFragmentArgs
 import app.databinding.ParticipantBinding
 import app.databinding.RefreshLayoutBinding
-import app.util.ArgumentsBuilder
 
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Participant
@@ -52,30 +53,31 @@ class RemoveActorFragment : BaseFragment() {
         // distributor.
         val distributor = LifecycleDistributor(viewLifecycleOwner)
         val adapter =
-            object : BindingAdapter2<Participant, ParticipantBinding>() {
+            object : BindingAdapter2<Participant>() {
                 override fun onCreateViewHolder(
                     parent: ViewGroup,
                     viewType: Int
                 ): RecyclerView.ViewHolder {
                     val binding: ParticipantBinding =
-                        ParticipantBinding.inflate(layoutInflater, parent, false)
-                    return BindingViewHolder<ParticipantBinding>(binding.root)
+                        DataBindingUtil.inflate(layoutInflater, R.layout.confirmed_actor_item, parent, false)
+                    return BindingViewHolder(binding.root)
                 }
 
-                override fun onBindViewHolder(
-                    holder: BindingViewHolder<ParticipantBinding>,
+                override fun onBindItem(
+                    holder: BindingViewHolder,
                     item: Participant,
                     index: Int
                 ) {
-                    holder.binding.participant = item
+                    val itemBinding = holder.binding as ParticipantBinding
+                    itemBinding.setParticipant(item)
                     // The listener gets the adapter and the row index as it was at bind time.
-                    holder.binding.avatar.setOnClickListener(
+                    itemBinding.avatar.setOnClickListener(
                         RemoveActorClickListener(
                             this@RemoveActorFragment, this, index,
                             distributor, item
                         )
                     )
-                    holder.binding.root.setOnClickListener(
+                    itemBinding.root.setOnClickListener(
                         ItemClickListener(this@RemoveActorFragment, item)
                     )
                 }
@@ -89,11 +91,11 @@ class RemoveActorFragment : BaseFragment() {
             adapter.addAll(args.performance.alternateParticipant!!)
         }
         binding.recyclerView.adapter = adapter
-        val builder = ArgumentsBuilder.dividerBuilder(requireContext())
+        val builder = requireContext().dividerBuilder()
         // The divider uses the same colour as the map's POI list.
-        builder.c(2, 0)
-        builder.b(requireContext().getColor(R.color.gray_50))
-        val divider = builder.a()
-        divider.i(binding.recyclerView)
+        builder.size(2, 0)
+        builder.color(requireContext().getColor(R.color.gray_50))
+        val divider = builder.build()
+        divider.addTo(binding.recyclerView)
     }
 }
