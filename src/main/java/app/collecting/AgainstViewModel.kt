@@ -9,4 +9,9 @@ class AgainstViewModel : ListViewModel<User?>() {
      * lateinit: reading it before assignment throws.
      */
     lateinit var lifecycleOwner: LifecycleOwner
+
+    /** After the items changed: the empty view follows what is left. */
+    fun notifyItemsChanged() {
+        isEmpty.set(items.isEmpty())
+    }
 }

@@ -31,6 +31,7 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
     public final MaterialButton btnThird;
     public final MaterialButton btnFourth;
     public final MaterialButton btnFifth;
+    public final ConstraintLayout headerLayout;
     public final ConstraintLayout topContainer;
     public final AppCompatImageView iconFirst;
     public final AppCompatImageView iconSecond;
@@ -50,7 +51,7 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
     public final ViewPager pager;
     public MainViewModel viewModel;
     /**
-     * Arguments bind by position, not by name; layoutTopBar, headerLayout, menuFlow and
+     * Arguments bind by position, not by name; layoutTopBar, menuFlow and
      * contentView are accepted but not stored.
      */
     public MainLayoutBaseBinding(Object stage, View view
@@ -73,6 +74,7 @@ public abstract class MainLayoutBaseBinding extends ViewDataBinding {
         this.btnThird = btnThird;
         this.btnFourth = btnFourth;
         this.btnFifth = btnFifth;
+        this.headerLayout = headerLayout;
         this.topContainer = topContainer;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;

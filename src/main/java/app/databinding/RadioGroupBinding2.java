@@ -54,6 +54,13 @@ public abstract class RadioGroupBinding2 extends ViewDataBinding {
     public final MaterialTextView txtThirdCount;
 
     public final ConstraintLayout footer;
+    /**
+     * The user block of the header (user_layout, the same view as footer); it fades out as the app
+     * bar collapses.
+     */
+    public final ConstraintLayout headerLayout;
+    /** txt_story, the label above the tabs. */
+    public final MaterialTextView textFourth;
     public final View line0;
     public final View line1;
 
@@ -93,6 +100,8 @@ public abstract class RadioGroupBinding2 extends ViewDataBinding {
         this.txtThird = txtThird;
         this.txtThirdCount = txtThirdCount;
         this.footer = footer;
+        this.headerLayout = footer;
+        this.textFourth = txtStatus;
         this.line0 = line0;
         this.line1 = line1;
     }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.RefreshListBinding5;
 
-import app.collecting.HeaderFragment;
+import app.collecting.BaseActorActivity;
 import app.collecting.ProfileNavigator;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -38,7 +38,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     this.owner = topicLandingActivity0;
   }
 
-  public AppBarOffsetListener(int v, int v1, HeaderFragment headerFragment0) {
+  public AppBarOffsetListener(int v, int v1, BaseActorActivity headerFragment0) {
     this.type = 2;
     this.topInset = v;
     this.bottomInset = v1;
@@ -98,7 +98,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
       case 2: {
         int v8 = this.topInset;
         int v9 = this.bottomInset;
-        HeaderFragment headerFragment0 = (HeaderFragment)this.owner;
+        BaseActorActivity headerFragment0 = (BaseActorActivity)this.owner;
         Intrinsics.checkNotNullParameter(headerFragment0, "this$0");
         float f3 = ((float)v) / (((float)(appBarLayout0.getHeight() - v8 - v9)) * 0.8f);
         if(f3 < -1.0f) {
@@ -109,8 +109,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         }
         // The cover fades out while the title fades in by the same amount, so their alphas always
         // sum to 1.
-        headerFragment0.getBinding().coverLayout.setAlpha(1.0f + f);
-        headerFragment0.getBinding().titleView.setAlpha(Math.abs(f));
+        headerFragment0.getBinding().headerLayout.setAlpha(1.0f + f);
+        headerFragment0.getBinding().captionText.setAlpha(Math.abs(f));
         return;
       }
       default: {

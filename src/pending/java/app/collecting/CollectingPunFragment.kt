@@ -14,7 +14,7 @@ import recycler.BindingViewHolder2
 import recycler.ItemList
 import app.click.BaseFragment
 import app.click.ItemClickListener
-import app.databinding.PunCollectingItemBinding
+import app.databinding.PunBinding
 import app.databinding.RefreshLayoutBinding
 import rx.LifecycleDistributor
 import app.event.PunDeletedEvent
@@ -32,7 +32,7 @@ class CollectingPunFragment : BaseFragment() {
 
     lateinit var binding: RefreshLayoutBinding
     lateinit var viewModel: CollectingPunViewModel
-    lateinit var distributor: LifecycleDistributor
+    lateinit var distribute: LifecycleDistributor
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,9 +47,9 @@ class CollectingPunFragment : BaseFragment() {
         viewModel = CollectingPunViewModel()
         // Must be set before refresh() runs in onViewCreated, or the lateinit access there throws.
         viewModel.lifecycleOwner = viewLifecycleOwner
-        binding.adapter = viewModel
+        binding.setAdapter(viewModel)
 
-        distributor = LifecycleDistributor(viewLifecycleOwner)
+        distribute = LifecycleDistributor(viewLifecycleOwner)
 
         return binding.root
     }
@@ -57,27 +57,7 @@ class CollectingPunFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter: BindingAdapter<Pun> =
-            object : BindingAdapter<Pun>(ItemList()) {
-
-                override fun createViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                    val binding = DataBindingUtil.inflate<PunCollectingItemBinding>(
-                        layoutInflater,
-                        R.layout.pun_collecting_item, parent, false
-                    )
-                    // Created once per view holder, so it is not tied to any one item.
-                    binding.item = PunItemClickListener(this@CollectingPunFragment, this)
-                    return BindingViewHolder2(binding)
-                }
-
-                override fun bindViewHolder(binding: ViewDataBinding, item: Pun) {
-                    binding as PunCollectingItemBinding
-                    binding.pun = item
-                    // Set on every bind, so a recycled row never keeps the listener of the item it
-                    // showed before.
-                    binding.titleText.setOnClickListener(ItemClickListener(this@CollectingPunFragment, item))
-                }
-            }
+        val adapter = Adapter()
 
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // mutate() gives this drawable its own state, so the tint does not spread to other users
@@ -92,7 +72,7 @@ class CollectingPunFragment : BaseFragment() {
         }.also {
             RecyclerViewHelper.configure(it)
         }
-        binding.refreshLayout.B = false
+        binding.refreshLayout.setEnableLoadMore(false)
 
         viewModel.refresh()
     }
@@ -114,6 +94,27 @@ class CollectingPunFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+    }
+
+    inner class Adapter : BindingAdapter<Pun>(ItemList()) {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val binding = DataBindingUtil.inflate<PunBinding>(
+                layoutInflater,
+                R.layout.pun_collecting_item, parent, false
+            )
+            // Created once per view holder, so it is not tied to any one item.
+            binding.setItem(PunActionListener(this@CollectingPunFragment, this))
+            return BindingViewHolder2(binding)
+        }
+
+        override fun bindItem(binding: ViewDataBinding, item: Pun) {
+            binding as PunBinding
+            binding.setPun(item)
+            // Set on every bind, so a recycled row never keeps the listener of the item it
+            // showed before.
+            binding.titleText.setOnClickListener(ItemClickListener(this@CollectingPunFragment, item))
+        }
     }
 
 }

@@ -24,12 +24,12 @@ import com.brivavo.boarstar.data.User
 
 /**
  * Base for profile pages. onCreate inflates activity_user as RadioGroupBinding2, and subclasses
- * can extend initListeners.
+ * can extend initViews.
  */
 abstract class ProfileNavigator : SocialActivity() {
 
     /**
-     * Assigned in onCreate before initListeners runs. Reading it earlier throws
+     * Assigned in onCreate before initViews runs. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var binding: RadioGroupBinding2
@@ -38,7 +38,7 @@ abstract class ProfileNavigator : SocialActivity() {
      * Called from onCreate once binding is set. Overrides should call super to keep the app bar,
      * toolbar and icon listeners.
      */
-    open fun initListeners() {
+    open fun initViews() {
         val statusBarHeight = AppUtils.getStatusBarHeight(this)
         val actionBarHeight = AppUtils.getActionBarHeight(this)
         val listener = AppBarOffsetListener(statusBarHeight, actionBarHeight, this)
@@ -65,8 +65,8 @@ abstract class ProfileNavigator : SocialActivity() {
         this.binding = binding as RadioGroupBinding2
         setupStatusBar()
         this.binding.toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_back_30dp)
-        // Must stay after the binding assignment above, since initListeners reads binding.
-        initListeners()
+        // Must stay after the binding assignment above, since initViews reads binding.
+        initViews()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

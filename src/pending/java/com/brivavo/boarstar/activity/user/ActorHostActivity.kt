@@ -19,12 +19,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import ui.ActorHostClickListener
-import ui.BaseTabActivity
+import app.collecting.BaseActorActivity
 import app.collecting.MainViewModel
+import app.databinding.ImageAdapter
 import app.util.AppUtils
-import util.ImageUtils
 
-class ActorHostActivity: BaseTabActivity() {
+class ActorHostActivity: BaseActorActivity() {
 
     lateinit var viewModel: MainViewModel
 
@@ -33,51 +33,51 @@ class ActorHostActivity: BaseTabActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = MainViewModel().also {
-            it.bind(lifecycleOwner)
+            it.lifecycleOwner = lifecycleOwner()
         }
-        binding.viewModel = viewModel
-        binding.btnEdit.visibility = View.VISIBLE
+        binding.setViewModel(viewModel)
+        binding.btnSecond.visibility = View.VISIBLE
     }
 
     override fun onResume() {
         super.onResume()
         // Queried on every resume so changes saved elsewhere show up. With no stored row for the
-        // current id, userData becomes null and the calendar button stays hidden.
+        // current id, user becomes null and the calendar button stays hidden.
         userBox.query {
             equal(User_.id, AppUtils.getUserId(this@ActorHostActivity))
         }.findFirst().run {
-            viewModel.userData.set(this)
+            viewModel.user.set(this)
             // Only type 1 shows the calendar button.
-            binding.btnCalendar.visibility = if (this?.type == 1) View.VISIBLE else View.GONE
+            binding.btnFirst.visibility = if (this?.type == 1) View.VISIBLE else View.GONE
         }
-        binding.btnCalendar.setOnClickListener(ActorHostClickListener(this, 0))
+        binding.btnFirst.setOnClickListener(ActorHostClickListener(this, 0))
     }
 
-    override fun createFragments(): List<Fragment> = listOf(
+    override val fragments: List<Fragment> get() = listOf(
         StoryFragment(),
         PosterHostFragment(),
         ActorHostResumeFragment()
     )
 
-    override fun getTabTitles(): List<Int> = listOf(
+    override val tabTitles: List<Int> get() = listOf(
         R.string.story,
         R.string.poster,
         R.string.i_bio
     )
 
-    override fun initView() {
+    override fun setupExtra() {
         binding.footerContainer.setOnClickListener(ItemClickListener(
             this,
             getString(R.string.change_cover)
         ))
         ActorHostClickListener(this, 1).also {
-            binding.btnEdit.setOnClickListener(it)
+            binding.btnSecond.setOnClickListener(it)
         }
         binding.iconThird.setOnClickListener(ActorHostClickListener(this, 2))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val distribute = LifecycleDistributor(lifecycleOwner)
+        val distribute = LifecycleDistributor(lifecycleOwner())
         // Only request code 10 with RESULT_OK is handled here. Everything else goes to super.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             // A missing extra becomes an empty list, so nothing is uploaded.
@@ -91,13 +91,13 @@ class ActorHostActivity: BaseTabActivity() {
                 val part = MultipartBody.Part.createFormData("file", "file", body)
                 ServiceHubRepository.getInstance().uploadCover(distribute, part) {
                     CallbackMaybeObserver<User>().apply {
-                        success { user ->
-                            ImageUtils.loadInto(binding.image, user.cover()!!)
+                        setSuccessCallback { user ->
+                            ImageAdapter.loadImage(binding.iconFirst, user.cover()!!)
                             // The returned user is saved locally, so the next onResume query picks
                             // up the new cover. On error the box stays unchanged.
                             userBox.put(user)
                         }
-                        error { AppUtils.showToast(this@ActorHostActivity, R.string.failed_update_cover) }
+                        setErrorCallback { AppUtils.showToast(this@ActorHostActivity, R.string.failed_update_cover) }
                     }
                 }
             }

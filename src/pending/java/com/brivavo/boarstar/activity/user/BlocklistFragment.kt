@@ -1,13 +1,14 @@
 package com.brivavo.boarstar.activity.user
 
 import app.adapter.BindingAdapter
-import adapter.BindingViewHolder
+import recycler.BindingViewHolder2
 import recycler.ItemList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
 import app.click.ItemClickListener
@@ -20,6 +21,8 @@ import app.databinding.ArticleListBaseBinding
 import app.databinding.UserBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * The fragment loads its list by pulling to refresh or scrolling to the bottom of the list, and
@@ -46,11 +49,11 @@ class BlocklistFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The view model's lifecycleOwner is set to the view's owner, and each request below wraps
         // it, so a request is tied to this view's lifecycle.
-        binding = ArticleListBaseBinding.bind(view).apply {
-            viewModel = this@BlocklistFragment.viewModel
-                .apply { lifecycleOwner = viewLifecycleOwner }
+        binding = DataBindingUtil.bind<ArticleListBaseBinding>(view)!!.apply {
+            setViewModel(this@BlocklistFragment.viewModel
+                .apply { lifecycleOwner = viewLifecycleOwner })
         }
-        val adapter = object : BindingAdapter<User, UserBinding>(ItemList()) {
+        val adapter = object : BindingAdapter<User>(ItemList()) {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
@@ -61,11 +64,12 @@ class BlocklistFragment : BaseFragment() {
                     parent,
                     false
                 )
-                return BindingViewHolder(binding)
+                return BindingViewHolder2(binding)
             }
 
-            override fun onBindViewHolder(binding: UserBinding, item: User) {
-                binding.user = item
+            override fun bindItem(binding: ViewDataBinding, item: User) {
+                binding as UserBinding
+                binding.setUser(item)
                 // The listener is set on every bind, so a recycled row always carries the user it
                 // currently shows.
                 binding.chatButton.setOnClickListener(
@@ -78,9 +82,9 @@ class BlocklistFragment : BaseFragment() {
         }
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.apply {
-            A(object : x8.f_2 {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // Load the users after the last one shown
-                override fun a(refreshLayout: u8.f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewModel.run {
                         val lifecycleOwner = LifecycleDistributor(
                             this@BlocklistFragment.viewModel.lifecycleOwner
@@ -90,11 +94,11 @@ class BlocklistFragment : BaseFragment() {
                             // sent instead.
                             against(
                                 lifecycleOwner,
-                                this@BlocklistFragment.viewModel.user?.sortId
+                                this@BlocklistFragment.viewModel.lastItem()?.sortId
                             ) {
                                 // New users are appended to what is shown. A null users list
                                 // leaves the items unchanged.
-                                CallbackMaybeObserver<UserListResponse>(previousPosition).apply {
+                                CallbackMaybeObserver<UserListResponse>(loadingMore).apply {
                                     setSuccessCallback { response ->
                                         response.users?.run { items.addAll(this) }
                                     }
@@ -105,14 +109,14 @@ class BlocklistFragment : BaseFragment() {
                 }
 
                 // Reload the whole list
-                override fun b(refreshLayout: u8.f_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.run {
                         val lifecycleOwner = LifecycleDistributor(
                             this@BlocklistFragment.viewModel.lifecycleOwner
                         )
                         ServiceHubRepository.getInstance().run {
                             against(lifecycleOwner, "") {
-                                CallbackMaybeObserver<UserListResponse>(currentPosition).apply {
+                                CallbackMaybeObserver<UserListResponse>(refreshing).apply {
                                     setSuccessCallback { response ->
                                         response.users?.run {
                                             // Clearing and adding in the same callback replaces
@@ -121,12 +125,12 @@ class BlocklistFragment : BaseFragment() {
                                             items.clear()
                                             items.addAll(this)
                                         }
-                                        finishLoading()
+                                        notifyItemsChanged()
                                     }
                                     // A Maybe either succeeds or completes empty, so finishLoading
                                     // runs on both paths and loading ends either way.
                                     setCompleteCallback {
-                                        finishLoading()
+                                        notifyItemsChanged()
                                     }
                                 }
                             }
@@ -135,6 +139,10 @@ class BlocklistFragment : BaseFragment() {
                 }
             })
         // Start loading when nothing is shown yet
-        }.takeIf { viewModel.items.isEmpty() }?.h()
+        }.takeIf { viewModel.items.isEmpty() }?.autoRefresh()
+    }
+
+    companion object {
+        const val START_PAGE = 0
     }
 }
