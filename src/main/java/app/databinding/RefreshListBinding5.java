@@ -39,6 +39,9 @@ public abstract class RefreshListBinding5 extends ViewDataBinding {
     public final Toolbar toolbar;
     @NonNull
     public final MaterialTextView titleText;
+    /** The back arrow over the cover (id image_topic). */
+    @NonNull
+    public final AppCompatImageView backButton;
     @Bindable
     public TopicFeedViewModel viewModel;
 
@@ -51,6 +54,7 @@ public abstract class RefreshListBinding5 extends ViewDataBinding {
         this.appBar = appBarLayout;
         this.contentLayout = constraintLayout;
         this.backImage = appCompatImageView;
+        this.backButton = appCompatImageView2;
         this.emptyLayout = linearLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = smartRefreshLayout;

@@ -2229,6 +2229,10 @@ class ServiceHubRepository {
     fun landing(distribute: LifecycleDistributor, exerciseId: Long, observer: () -> MaybeObserver<Exercise>) =
         request(distribute, { LandingCall(this, exerciseId)() }, observer)
 
+    /** The posts of one exercise, after the sortId cursor (empty for the first page). */
+    fun exercisePosts(distribute: LifecycleDistributor, exerciseId: Long, sortId: String?, observer: () -> MaybeObserver<FeedListResponse>) =
+        request(distribute, { api.getExercisePosts(exerciseId, sortId) }, observer)
+
     fun showLanding(distribute: LifecycleDistributor, showId: Long, observer: () -> MaybeObserver<Show>) =
         request(distribute, { ShowLandingCall(this, showId)() }, observer)
 

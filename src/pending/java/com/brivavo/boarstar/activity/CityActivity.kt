@@ -170,6 +170,7 @@ class CityActivity : BaseActivity() {
          * Returns the district under the same "BS_EXTRA_1" key that launchForResult uses. A null
          * district is still put in the result.
          */
+        @JvmStatic
         fun finishWithDistrict(activity: CityActivity, district: District?) {
             val data = Intent()
             data.putExtras(Bundle().apply { putParcelable("BS_EXTRA_1", district) })
@@ -181,6 +182,7 @@ class CityActivity : BaseActivity() {
          * The district is optional. Without one, the title shows the "whole" string and selectedId
          * falls back to -1.
          */
+        @JvmStatic
         fun launchForResult(fragment: Fragment, district: District?) {
             val intent = Intent(fragment.context, CityActivity::class.java)
             if (district != null) {

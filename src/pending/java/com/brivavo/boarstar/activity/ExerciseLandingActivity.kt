@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.click.AppBarOffsetListener
 import app.click.ExerciseLandingClickListener
-import app.click.ExerciseLandingViewModel
+import app.click.ExerciseFeedViewModel
 import app.clicks.BoxStoreHolder
 import app.collecting.ProfileNavigator
 import app.databinding.ProfileHeaderBinding
@@ -36,6 +36,7 @@ import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.event.RefreshEvent
 import home.ExerciseShareFragment
@@ -62,8 +63,8 @@ class ExerciseLandingActivity : SocialActivity() {
     }
 
     private lateinit var binding: ProfileHeaderBinding
-    private lateinit var viewModel: ExerciseLandingViewModel
-    private lateinit var distribute: LifecycleDistributor
+    lateinit var viewModel: ExerciseFeedViewModel
+    lateinit var distribute: LifecycleDistributor
     private val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)
     private val commentViewModel by lazy {
         ViewModelProvider(this).get(InputCommentViewModel::class.java)
@@ -88,7 +89,7 @@ class ExerciseLandingActivity : SocialActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_exercise_landing)
         setupStatusBar()
 
-        viewModel = ExerciseLandingViewModel(exerciseId)
+        viewModel = ExerciseFeedViewModel(exerciseId)
         viewModel.lifecycleOwner = host
         binding.setHandler(viewModel)
         distribute = LifecycleDistributor(host)
@@ -97,16 +98,16 @@ class ExerciseLandingActivity : SocialActivity() {
         val actionBarHeight = AppUtils.getActionBarHeight(this)
 
         // Adjust top padding to fit status bar.
-        binding.collapsing.setPadding(
-            binding.collapsing.paddingLeft,
+        binding.collapsingToolbar.setPadding(
+            binding.collapsingToolbar.paddingLeft,
             statusBarHeight,
-            binding.collapsing.paddingRight,
-            binding.collapsing.paddingBottom
+            binding.collapsingToolbar.paddingRight,
+            binding.collapsingToolbar.paddingBottom
         )
 
-        viewModel.landing()
+        viewModel.landing(LandingObserverFactory(viewModel))
 
-        binding.appBar.a(AppBarOffsetListener(statusBarHeight, actionBarHeight, this))
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(statusBarHeight, actionBarHeight, this))
 
         // Full screen width is handed to the adapter as the target each show image is fitted to in
         // bind.
@@ -118,22 +119,22 @@ class ExerciseLandingActivity : SocialActivity() {
         drawable.mutate().setTint(resources.getColor(R.color.gray_50, null))
         itemDecoration.setDrawable(drawable)
         val itemList = ItemList<Feed>()
-        val adapter = FeedAdapter(widthPixels, this, itemList)
+        val adapter = ExerciseFeedAdapter(widthPixels, this, itemList)
 
-        binding.commentList.g(itemDecoration)
+        binding.commentList.addItemDecoration(itemDecoration)
         binding.commentList.adapter = adapter
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.more()
+                viewModel.more(MoreObserverFactory(viewModel))
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refresh()
+                viewModel.refresh(RefreshObserverFactory(viewModel))
             }
         })
 
-        binding.refreshLayout.h()
+        binding.refreshLayout.autoRefresh()
 
         binding.coverImage.setOnClickListener(ExerciseLandingClickListener(this, 0))
         binding.leftContainer.setOnClickListener {
@@ -148,17 +149,17 @@ class ExerciseLandingActivity : SocialActivity() {
             commentViewModel.callback = { content, _ ->
                 val params: Map<String, Any> = mapOf("content" to content, "exercise_id" to exerciseId)
                 ServiceHubRepository.getInstance().publishPun(distribute, params) {
-                    SimpleMaybeObserver<Pun>(host).apply {
-                        doOnSuccess { pun ->
+                    CallbackMaybeObserver<Pun>(context = host).apply {
+                        setSuccessCallback { pun ->
                             val builder = userBox.query()
-                            builder.m(User_.id, AppUtils.getUserId(host))
-                            pun.user = builder.build().j()
-                            commentViewModel.content.e("")
+                            builder.equal(User_.id, AppUtils.getUserId(host))
+                            pun.user = builder.build().findFirst()
+                            commentViewModel.content.set("")
                             viewModel.items.add(0, Feed(data = FeedData(joke = pun)))
                             PunLandingActivity.start(host, pun)
                         }
                         // A null error message falls back to the generic unknown_error text.
-                        doOnError { e ->
+                        setErrorCallback { e ->
                             showToast(e.message ?: getString(R.string.unknown_error))
                         }
                     }
@@ -169,16 +170,16 @@ class ExerciseLandingActivity : SocialActivity() {
         binding.avatarImage.setOnClickListener(ExerciseLandingClickListener(this, 1))
         binding.countText.setOnClickListener(ExerciseLandingClickListener(this, 2))
 
-        EventBus.getDefault().j(this)
+        EventBus.getDefault().register(this)
     }
 
-    fun openUserProfile() {
-        val u = viewModel.exercise.b
+    fun onActionClick() {
+        val u = viewModel.exercise.get()
         val user = u?.user
         // Nothing opens while the exercise or its user is still null, for example before landing
         // data has arrived.
         if (user != null) {
-            ProfileNavigator.openProfile(host, user)
+            ProfileNavigator.openUserPage(host, user)
         }
     }
 
@@ -188,7 +189,7 @@ class ExerciseLandingActivity : SocialActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(refreshEvent: RefreshEvent) {
-        binding.refreshLayout.h()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -197,62 +198,67 @@ class ExerciseLandingActivity : SocialActivity() {
     }
 
     override fun onDestroy() {
-        EventBus.getDefault().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.more) {
-            ExerciseShareFragment.show(supportFragmentManager, exerciseId)
+            ExerciseShareFragment().apply {
+                arguments = Bundle().apply { putLong("BS_EXTRA_1", exerciseId) }
+            }.show(supportFragmentManager, "ShareExercise")
             return true
         }
         return super.onOptionsItemSelected(item)
     }
+}
 
-    /**
-     * Two row kinds: view type 1 is a video show and any other type is a pun. bind expects
-     * data.video or data.joke to be non-null for the matching kind and throws otherwise.
-     */
-    private class FeedAdapter(
-        private val width: Int,
-        val activity: ExerciseLandingActivity,
-        items: ItemList<Feed>
-    ) : BindingAdapter<Feed>(items) {
+/**
+ * Two row kinds: view type 1 is a video show and any other type is a pun. bind expects
+ * data.video or data.joke to be non-null for the matching kind and throws otherwise.
+ */
+class ExerciseFeedAdapter(
+    private val width: Int,
+    val activity: ExerciseLandingActivity,
+    items: ItemList<Feed>
+) : BindingAdapter<Feed>(items) {
 
-        override fun getItemViewType(position: Int): Int {
-            return items.list[position].viewType()
-        }
+    override fun getItemViewType(position: Int): Int {
+        return items[position].viewType()
+    }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            // Any viewType other than 1, including unknown ones, gets the pun layout.
-            val binding = if (viewType == 1) {
-                (DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, R.layout.video_show_item2, parent, false) as ShowItemBinding).also {
-                    it.category = ExerciseShowActionHandler(activity, this)
-                }
-            } else {
-                (DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, R.layout.pun_item, parent, false) as PunBinding2).also {
-                    it.handler = ExercisePunActionHandler(activity, this)
-                }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Any viewType other than 1, including unknown ones, gets the pun layout.
+        val binding = if (viewType == 1) {
+            (DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, R.layout.video_show_item2, parent, false) as ShowItemBinding).also {
+                it.category = ExerciseShowActionHandler(activity, this)
             }
-            return BindingViewHolder2(binding)
-        }
-
-        override fun bind(binding: ViewDataBinding, item: Feed) {
-            val feed = item
-            if (binding is ShowItemBinding) {
-                val show = feed.data!!.video!!
-                binding.show = show
-                // fitSize takes the screen width and the show's own width and height and returns
-                // the image size as [width, height].
-                val intArray = CollectionsUtils.fitSize(width, show.width, show.height)
-                // Sizes are set on every bind because a recycled row may still hold the size of a
-                // different show.
-                val layoutParams = binding.imgAvatar.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.width = intArray[0]
-                layoutParams.height = intArray[1]
-            } else if (binding is PunBinding2) {
-                binding.pun = feed.data!!.joke!!
+        } else {
+            (DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, R.layout.pun_item, parent, false) as PunBinding2).also {
+                it.handler = ExercisePunActionHandler(activity, this)
             }
+        }
+        return BindingViewHolder2(binding)
+    }
+
+    /** Redraws one row after its item changed in place. */
+    fun refresh(position: Int) = notifyItemChanged(position)
+
+    override fun bindItem(binding: ViewDataBinding, item: Feed) {
+        val feed = item
+        if (binding is ShowItemBinding) {
+            val show = feed.data!!.video!!
+            binding.show = show
+            // fitSize takes the screen width and the show's own width and height and returns
+            // the image size as [width, height].
+            val intArray = CollectionsUtils.fitSize(width, show.width, show.height)
+            // Sizes are set on every bind because a recycled row may still hold the size of a
+            // different show.
+            val layoutParams = binding.imgAvatar.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.width = intArray[0]
+            layoutParams.height = intArray[1]
+        } else if (binding is PunBinding2) {
+            binding.pun = feed.data!!.joke!!
         }
     }
 }

@@ -17,10 +17,11 @@ import app.databinding.RefreshListBinding5
 import app.databinding.PunBinding2
 import app.databinding.ShowItemBinding
 import app.util.AppUtils
-import app.util.MediaSizeUtils
+import app.util.CollectionsUtils
 import app.util.RecyclerViewHelper
-import app.util.glide
-import cf.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Feed
@@ -30,7 +31,8 @@ import app.clicks.ClickDispatcher
 import app.click.TopicFeedViewModel
 import app.click.AppBarOffsetListener
 import app.click.TopicShareFragment
-import app.click.setupStatusBar
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.event.DeleteShowEvent
@@ -38,7 +40,14 @@ import app.event.PunDeletedEvent
 import rx.LifecycleDistributor
 import recycler.BindingViewHolder2
 import adapter.SimpleDiffCallback
-import y6.SimpleObviousAdapter
+import app.adapter.BindingAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+
+/** The topic feed adapter as its row handlers see it: refresh(position) redraws one row. */
+interface TopicFeedCallback {
+    fun refresh(position: Int)
+}
 
 /**
  * Landing page of topic
@@ -47,9 +56,9 @@ class TopicLandingActivity: SocialActivity() {
 
     private lateinit var binding: RefreshListBinding5
 
-    private lateinit var viewModel: TopicFeedViewModel
+    lateinit var viewModel: TopicFeedViewModel
 
-    private lateinit var lifecycleDistributor: LifecycleDistributor
+    lateinit var distribute: LifecycleDistributor
 
     private var screenWidth = 0
 
@@ -64,9 +73,9 @@ class TopicLandingActivity: SocialActivity() {
             return
         }
 
-        lifecycleDistributor = LifecycleDistributor(host)
+        distribute = LifecycleDistributor(host)
         // Paired with the b_2.b().l(this) call in onDestroy.
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
 
         val metrics = resources.displayMetrics
         // Read once here; onBind fits every video to this full screen width.
@@ -75,8 +84,8 @@ class TopicLandingActivity: SocialActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_topic_landing)
         setupStatusBar()
 
-        val statusBarHeight = AppUtils.statusBarHeight(this)
-        val actionBarHeight = AppUtils.actionBarHeight(this)
+        val statusBarHeight = AppUtils.getStatusBarHeight(this)
+        val actionBarHeight = AppUtils.getActionBarHeight(this)
 
         // Keep the toolbar below the status bar
         val toolbarLP = binding.toolbar.layoutParams as CollapsingToolbarLayout.LayoutParams
@@ -97,14 +106,14 @@ class TopicLandingActivity: SocialActivity() {
         // field.
         viewModel = TopicFeedViewModel(topicId)
         binding.viewModel = viewModel
-        viewModel.host = host
+        viewModel.lifecycleOwner = host
 
         viewModel.apply {
             // define background image loading action
             val onLoaded: () -> Unit = {
                 // Prepare background shadow image
                 val backShadowColor = getColor(R.color.black_opacity50)
-                val backShadow = bb.c_2(backShadowColor)
+                val backShadow = ColorFilterTransformation(backShadowColor)
                 val backPlaceholder = ShapeDrawable(RectShape()).apply {
                     // Same half-opacity black as the shadow, so a topic with no image, or one
                     // still loading, keeps the same dark backdrop.
@@ -113,22 +122,24 @@ class TopicLandingActivity: SocialActivity() {
                 if (topic.get()!!.uri() == null) {
                     binding.backImage.background = backPlaceholder
                 } else {
-                    this@TopicLandingActivity.glide().load(topic.get()!!.uri())
+                    Glide.with(this@TopicLandingActivity).load(topic.get()!!.uri())
                         .placeholder(backPlaceholder)
-                        .set(a2.g_2.b, true)
-                        .apply(f2.f_2.D(backShadow))
+                        .set(GifOptions.DISABLE_ANIMATION, true)
+                        .apply(RequestOptions.bitmapTransform(backShadow))
                         .into(binding.backImage)
                 }
             }
 
             // Load topic info
             ServiceHubRepository.getInstance().topicLanding(
-                LifecycleDistributor(lifecycleOwner()), id, TopicLandingViewModelLanding(this, onLoaded)
+                LifecycleDistributor(lifecycleOwner()), feedId, TopicLandingViewModelLanding(this, onLoaded)
             )
         }
 
         // Prepare show adapter
-        val showAdapter = object : SimpleObviousAdapter<Feed>(SimpleDiffCallback()) {
+        val showAdapter = object : BindingAdapter<Feed>(SimpleDiffCallback()), TopicFeedCallback {
+            override fun refresh(position: Int) = notifyItemChanged(position)
+
             override fun getItemViewType(position: Int): Int {
                 // Each Feed picks its own view type; onCreateViewHolder treats 1 as a video show
                 // and any other value as a pun.
@@ -152,7 +163,7 @@ class TopicLandingActivity: SocialActivity() {
                 return BindingViewHolder2(b)
             }
 
-            override fun onBind(b: ViewDataBinding, item: Feed) {
+            override fun bindItem(b: ViewDataBinding, item: Feed) {
                 if (b is ShowItemBinding) {
                     // A ShowItemBinding is made only for view type 1, so such a feed must carry
                     // data.video or this throws.
@@ -160,12 +171,12 @@ class TopicLandingActivity: SocialActivity() {
                     b.setShow(show)
 
                     // Adjust video layout size
-                    val wha = MediaSizeUtils.fitWidth(
+                    val wha = CollectionsUtils.fitSize(
                         screenWidth,
                         show.width,
                         show.height
                     )
-                    val contentLP = b.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+                    val contentLP = b.imgAvatar.layoutParams as ConstraintLayout.LayoutParams
                     contentLP.width = wha[0]
                     contentLP.height = wha[1]
                 } else if (b is PunBinding2) {
@@ -192,26 +203,26 @@ class TopicLandingActivity: SocialActivity() {
         // Prepare refresh layout
         binding.refreshLayout.apply {
             // Set RefreshListener
-            A(object : x8.f_2 {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // Passes the last item's sortId as the cursor, or null when the list is empty; the
                 // results are appended.
-                override fun a(refreshLayout: u8.f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewModel.apply {
-                        ServiceHubRepository.getInstance().topicFeed(LifecycleDistributor(lifecycleOwner()), id,
+                        ServiceHubRepository.getInstance().topicFeed(LifecycleDistributor(lifecycleOwner()), feedId,
                             lastItem()?.sortId, TopicLandingViewModelMore(this))
                     }
                 }
 
                 // Uses the refresh observer, which replaces the whole list instead of appending.
-                override fun b(refreshLayout: u8.f_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.apply {
-                        ServiceHubRepository.getInstance().topicFeed(LifecycleDistributor(lifecycleOwner()), id,
+                        ServiceHubRepository.getInstance().topicFeed(LifecycleDistributor(lifecycleOwner()), feedId,
                             "", TopicLandingViewModelRefresh(this))
                     }
                 }
             })
 
-            h()
+            autoRefresh()
         }
 
         binding.backButton.setOnClickListener(ClickDispatcher(this))
@@ -254,7 +265,7 @@ class TopicLandingActivity: SocialActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Also runs when onCreate finished early for a missing topic id.
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

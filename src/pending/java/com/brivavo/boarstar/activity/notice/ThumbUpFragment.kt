@@ -1,6 +1,7 @@
 package com.brivavo.boarstar.activity.notice
 
 import app.adapter.BindingAdapter
+import androidx.recyclerview.widget.RecyclerView
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import android.os.Bundle
@@ -18,7 +19,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.click.BaseFragment
 import app.click.ItemClickListener
-import common.applyDimension
+import app.util.AppUtils
 import app.databinding.RefreshLayoutBinding
 import app.databinding.ThumbUpItemBinding
 import extensions.setEllipsizedText
@@ -50,8 +51,8 @@ class ThumbUpFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = object : BindingAdapter(ItemList<NoticeThumbUp>()) {
-            override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BindingViewHolder2 {
+        val adapter = object : BindingAdapter<NoticeThumbUp>(ItemList()) {
+            override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding: ThumbUpItemBinding = DataBindingUtil.inflate(
                     layoutInflater,
                     R.layout.notice_thumb_up_item,
@@ -61,14 +62,14 @@ class ThumbUpFragment : BaseFragment() {
                 return BindingViewHolder2(binding)
             }
 
-            override fun onBindViewHolder(
+            override fun bindItem(
                 b: ViewDataBinding,
-                item: Any
+                item: NoticeThumbUp
             ) {
                 val binding: ThumbUpItemBinding = b as ThumbUpItemBinding
                 val notice: NoticeThumbUp = item as NoticeThumbUp
                 with(binding) {
-                    bind(notice)
+                    setThumbUp(notice)
                     // "liked" and "nbed" pick the grinning and beer moods, and any other type
                     // falls to downcast. In every branch a non-null comment selects the comment
                     // format, otherwise the works format.
@@ -77,29 +78,29 @@ class ThumbUpFragment : BaseFragment() {
                             // Only "liked" notices set the pun text, and only when the description
                             // is non-null.
                             notice.post?.joke?.description?.let {
-                                txtPun.setEllipsizedText(it, "", 0, applyDimension(1, 60).toInt())
+                                timeText.setEllipsizedText(it, "", 0, AppUtils.applyDimension(1, 60f).toInt())
                             }
-                            ivMood.setImageResource(R.drawable.ic_grinning_selected_16dp)
+                            thumbBadge.setImageResource(R.drawable.ic_grinning_selected_16dp)
                             val emotion: String = getString(R.string.grinning)
-                            txtThumbUpInfo.text = if (notice.comment != null) {
+                            countText.text = if (notice.comment != null) {
                                 getString(R.string.format_mood_comment, emotion, notice.format())
                             } else {
                                 getString(R.string.format_mood_works, emotion, notice.format())
                             }
                         }
                         "nbed" -> {
-                            ivMood.setImageResource(R.drawable.ic_beer_selected_16dp)
+                            thumbBadge.setImageResource(R.drawable.ic_beer_selected_16dp)
                             val emotion: String = getString(R.string.beer)
-                            txtThumbUpInfo.text = if (notice.comment != null) {
+                            countText.text = if (notice.comment != null) {
                                 getString(R.string.format_mood_comment, emotion, notice.format())
                             } else {
                                 getString(R.string.format_mood_works, emotion, notice.format())
                             }
                         }
                         else -> {
-                            ivMood.setImageResource(R.drawable.ic_downcast_selected_16dp)
+                            thumbBadge.setImageResource(R.drawable.ic_downcast_selected_16dp)
                             val emotion: String = getString(R.string.downcast)
-                            txtThumbUpInfo.text = if (notice.comment != null) {
+                            countText.text = if (notice.comment != null) {
                                 getString(R.string.format_mood_comment, emotion, notice.format())
                             } else {
                                 getString(R.string.format_mood_works, emotion, notice.format())
