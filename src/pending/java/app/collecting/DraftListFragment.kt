@@ -38,8 +38,8 @@ class DraftListFragment : BaseFragment() {
 
     private lateinit var binding: RefreshLayoutBinding
     private lateinit var box: Box<Manuscript>
-    private lateinit var adapter: BindingAdapter<Manuscript, ViewDataBinding>
-    private lateinit var dataSource: DraftViewModel
+    lateinit var adapter: BindingAdapter<Manuscript>
+    lateinit var dataSource: DraftViewModel
     private var subscription: DataSubscription? = null
 
     override fun onAttach(context: Context) {

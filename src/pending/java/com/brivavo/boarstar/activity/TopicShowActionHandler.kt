@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity
 
 import app.collecting.ProfileNavigator
-import landing.ShowActionListener
+import app.landing.ShowActionListener
 import app.util.AppUtils
 import app.util.CollectionsUtils
 import com.brivavo.boarstar.activity.pun.ShowFixedLandingActivity
