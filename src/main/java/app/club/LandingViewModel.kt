@@ -1,8 +1,9 @@
 package app.club
 
-import androidx.lifecycle.ViewModel
+import app.viewmodel.PerformanceViewModel
 
 /**
- * Declares no members of its own beyond those of BaseViewModel.
+ * Declares no members of its own beyond those of BaseViewModel; the landing screens read its
+ * [performance].
  */
-class LandingViewModel : ViewModel()
+class LandingViewModel : PerformanceViewModel()

@@ -15,6 +15,9 @@ class PerformanceViewModel : ViewModel() {
   val remark = ObservableField<String>("")
   val poiItem = ObservableField<PoiItem>()
   val price = ObservableField<Int>(0)
+  val weChatId = ObservableField<String>("")
+  val building = ObservableField<String>("")
+  val actorNumber = ObservableField<String>("")
 
   /**
    * Held as a string, and reset puts it back to "1".
@@ -33,6 +36,9 @@ class PerformanceViewModel : ViewModel() {
     poiTitle.set("")
     remark.set("")
     poiItem.set(null)
+    weChatId.set("")
+    building.set("")
+    actorNumber.set("")
     pageIndex = "1"
   }
 }

@@ -5,27 +5,32 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import app.click.BaseFragment
+import app.rx.GroupByDateOperator
+import app.stage.ResultConsumer
 import app.clicks.ClickDispatcher
 import app.http.ApiClient
 import app.api.PostApi
 import app.collecting.ProfileNavigator
-import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import autodispose2.autoDispose
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.stage.club.`LandingBaseFragment$shareContent$5$1`
+import com.brivavo.boarstar.activity.stage.club.LandingShareCallback
 import com.brivavo.boarstar.data.User
-import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import io.reactivex.rxjava3.internal.functions.Functions
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 
 abstract class LandingForCreatorHost : BaseFragment() {
   companion object {
-    private const val NO_VALUE = 0
+    const val HOST_DEFAULT_VALUE = 0
+    const val SCENE = SendMessageToWX.Req.WXSceneSession
   }
 
   lateinit var viewModel: LandingViewModel
-  lateinit var distribute: Distribute
+  lateinit var distributor: LifecycleDistributor
   lateinit var wxApi: IWXAPI
   /**
    * Stays 0 until onAttach reads it from the arguments.
@@ -52,23 +57,19 @@ abstract class LandingForCreatorHost : BaseFragment() {
       showToastRes(R.string.install_we_chat_client)
       return
     }
-    val observer: SimpleMaybeObserver<SendMessageToWX.Req> = DefaultMaybeObserver(null, null, 3)
-    observer.doOnSuccess(`LandingBaseFragment$shareContent$5$1`(this))
+    val observer = CallbackMaybeObserver<SendMessageToWX.Req>()
+    observer.setSuccessCallback(LandingShareCallback(this))
     // StageShareMapper turns the response into a WeChat request, and the subscription is disposed
     // at this fragment's ON_DESTROY.
     ApiClient.getInstance().create(PostApi::class.java)
       .getShare("show", performanceId)
-      .h(StageShareMapper(fragment = this))
-      .j(GroupByDateOperator(1))
-      .c(NoOpConsumer)
-      .d(ShareStartAction)
-      .e(ShareEndAction)
-      .f(ShareFinishAction)
-      .to(
-        AutoDispose.autoDisposable<SendMessageToWX.Req>(
-          AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
-        )
-      )
+      .flatMap(StageShareMapper(fragment = this))
+      .compose(GroupByDateOperator(1))
+      .doOnSubscribe(Functions.emptyConsumer())
+      .doFinally(FragmentInitRunnable.INSTANCE)
+      .doOnError(FragmentInitErrorConsumer.INSTANCE)
+      .doOnSuccess(ResultConsumer.requestHandler)
+      .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
       .subscribe(observer)
   }
 

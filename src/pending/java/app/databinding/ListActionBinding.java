@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.club.ListViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Abstract holder for a list layout with two buttons, an included stats binding and a view model
@@ -18,7 +18,7 @@ import app.club.ListViewModel;
  */
 public abstract class ListActionBinding extends ViewDataBinding {
     public static final int FLAG_NONE = 0;
-    public ListViewModel viewModel;
+    public PerformanceViewModel viewModel;
     @NonNull
     public final MaterialButton primaryButton;
     @NonNull
@@ -50,5 +50,5 @@ public abstract class ListActionBinding extends ViewDataBinding {
         this.subtitleText = textView2;
     }
 
-    public abstract void setViewModel(ListViewModel viewModel);
+    public abstract void setViewModel(PerformanceViewModel viewModel);
 }

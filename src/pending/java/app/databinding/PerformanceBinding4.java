@@ -17,8 +17,7 @@ import com.brivavo.boarstar.data.Performance;
 
 import app.databinding.ResourceAdapter;
 import app.databinding.VisibilityAdapter;
-import club.ListViewModel;
-import performance.PerformanceViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Shows a performance status together with an included stats header. It reads a
@@ -66,15 +65,15 @@ public class PerformanceBinding4 extends ListActionBinding {
         this.statusText.setTag(null);
         // Links the include to this binding. executeBindingsOn, hasPendingBindings and
         // invalidateAll below each carry work down to it.
-        setContainedBinding(headerInclude);
-        this.statusLayout.setTag(null);
-        this.statusHintText.setTag(null);
+        setContainedBinding(stats);
+        this.contentLayout.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public void setViewModel(ListViewModel viewModel) {
+    public void setViewModel(PerformanceViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -129,17 +128,17 @@ public class PerformanceBinding4 extends ListActionBinding {
             ResourceAdapter.setStatus(statusText, viewModelPerformanceGetStatus1);
             // For example, status 2 shows statusLayout and hides the hint, status 4 shows the hint
             // and hides the layout, and any other status hides both.
-            VisibilityAdapter.setVisible(statusLayout, viewModelPerformanceGetStatus2);
-            VisibilityAdapter.setVisible(statusHintText, viewModelPerformanceGetStatus);
+            VisibilityAdapter.setVisible(contentLayout, viewModelPerformanceGetStatus2);
+            VisibilityAdapter.setVisible(subtitleText, viewModelPerformanceGetStatus);
         }
 
         // 0xc is view model or full rebind. Only then does the header get the view model.
         if ((dirtyFlags & 0xcL) != 0L) {
-            headerInclude.setItem(viewModel);
+            stats.setItem(viewModel);
         }
         // Runs every pass, after setItem, so the header's pending bindings are applied in the same
         // pass.
-        executeBindingsOn(headerInclude);
+        executeBindingsOn(stats);
     }
 
     @Override
@@ -150,7 +149,7 @@ public class PerformanceBinding4 extends ListActionBinding {
             }
         }
         // The binding counts as pending while the include has its own pending work.
-        if (headerInclude.hasPendingBindings()) {
+        if (stats.hasPendingBindings()) {
             return true;
         }
 
@@ -163,7 +162,7 @@ public class PerformanceBinding4 extends ListActionBinding {
             dirtyFlags = 0x8L;
         }
         // A full invalidation also marks the include, so it rebinds all of its views.
-        headerInclude.invalidateAll();
+        stats.invalidateAll();
 
         requestRebind();
     }
@@ -204,7 +203,7 @@ public class PerformanceBinding4 extends ListActionBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((ListViewModel) variable);
+            setViewModel((PerformanceViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
@@ -40,9 +41,9 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 class LandingForCreatorFragment : LandingForCreatorHost() {
 
     lateinit var binding: PerformanceBinding4
-    lateinit var adapter: BindingAdapter2<Participant, ParticipantItemBaseBinding2>
-    lateinit var inviteAdapter: BindingAdapter2<Any, NicknameBinding>
-    lateinit var removeAdapter: BindingAdapter2<Any, UserNicknameItemBinding>
+    lateinit var adapter: BindingAdapter2<Participant>
+    lateinit var inviteAdapter: BindingAdapter2<Any>
+    lateinit var removeAdapter: BindingAdapter2<Any>
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -90,11 +91,11 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                                 val createViewModel = ViewModelProvider(requireActivity())[PerformanceViewModel::class.java]
                                         .also {
                                             it.reset()
-                                            it.name.value = performance.name
-                                            it.weChatId.value = performance.weChatId
-                                            it.building.value = performance.building
-                                            it.actorNumber.value = performance.actorNumber.toString()
-                                            it.description.value = performance.description
+                                            it.name.set(performance.name)
+                                            it.weChatId.set(performance.weChatId)
+                                            it.building.set(performance.building)
+                                            it.actorNumber.set(performance.actorNumber.toString())
+                                            it.description.set(performance.description)
                                         }
                                 // Performance type 2 maps to action "2", and every other type maps
                                 // to action "1".
@@ -103,7 +104,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                                 // Only the first POI is used. On a null or empty result the poi
                                 // stays as reset() left it, and navigation still happens.
                                 result?.pois?.takeIf { pois -> pois.isNotEmpty() }?.also { pois ->
-                                    createViewModel.poi.value = pois[0]
+                                    createViewModel.poiItem.set(pois[0])
                                 }
                                 findNavController().navigate(R.id.landing_to_create, arguments)
                             }
@@ -113,7 +114,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                     }
                 }.searchPOIAsyn()
             }
-            R.id.share -> share()
+            R.id.share -> shareToWeChat()
             R.id.customer -> CustomerActivity.start(requireContext())
             R.id.cancel -> {
                 val performance = viewModel.performance.get() ?: return true
@@ -123,10 +124,10 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                     ServiceHubRepository.getInstance().updateStage(distributor, performance.id, mapOf(
                             "status" to 3)) {
                         CallbackMaybeObserver<Performance>().apply {
-                            onSuccess = {
+                            setSuccessCallback {
                                 findNavController().navigateUp()
                             }
-                            onError = { error: Throwable ->
+                            setErrorCallback { error: Throwable ->
                                 showToast(error.message!!)
                             }
                         }
@@ -150,9 +151,9 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
             ServiceHubRepository.getInstance().updateStage(distributor, performance.id, mapOf(
                     "status" to 4)) {
                 CallbackMaybeObserver<Performance>().apply {
-                    onSuccess = {
-                        binding.prepare.visibility = View.GONE
-                        binding.txtEnd.visibility = View.VISIBLE
+                    setSuccessCallback {
+                        binding.contentLayout.visibility = View.GONE
+                        binding.subtitleText.visibility = View.VISIBLE
                         effective = true
                         activity?.invalidateOptionsMenu()
                         // A finished performance no longer accepts invitations or removals
@@ -161,7 +162,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                             it.removeAdapter(removeAdapter)
                         }
                     }
-                    onError = { error: Throwable ->
+                    setErrorCallback { error: Throwable ->
                         showToast(error.message!!)
                     }
                 }
@@ -172,29 +173,29 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
     private var effective = false
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews()
+        showTitle()
 
-        binding = PerformanceBinding4.bind(view)
+        binding = DataBindingUtil.bind<PerformanceBinding4>(view)!!
         viewModel = ViewModelProvider(this)[LandingViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         distributor = LifecycleDistributor(this)
 
-        adapter = object : BindingAdapter2<Participant, ParticipantItemBaseBinding2>() {
+        adapter = object : BindingAdapter2<Participant>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
                 val itemBinding = ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false)
                 return BindingViewHolder(itemBinding.root)
             }
 
             override fun onBindItem(holder: BindingViewHolder, item: Participant, position: Int) {
-                (holder.binding as ParticipantItemBaseBinding2).participant = item
+                (holder.binding as ParticipantItemBaseBinding2).setParticipant(item)
                 holder.binding.root.setOnClickListener(ItemClickListener(this@LandingForCreatorFragment, item))
             }
         }
         // A single placeholder item makes the adapter render exactly one invite row. Binding does
         // nothing because the row carries no data.
-        inviteAdapter = object : BindingAdapter2<Any, NicknameBinding>() {
+        inviteAdapter = object : BindingAdapter2<Any>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-                val itemBinding = NicknameBinding.inflate(layoutInflater, parent, false)
+                val itemBinding = DataBindingUtil.inflate<NicknameBinding>(layoutInflater, R.layout.invite_actor_item, parent, false)
                 // Code 4 identifies the invite action for LandingCreatorClickListener. The remove
                 // row uses 5 and the header and buttons use 0 to 3.
                 itemBinding.root.setOnClickListener(LandingCreatorClickListener(this@LandingForCreatorFragment, 4))
@@ -202,30 +203,30 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
             }
 
             override fun onBindItem(holder: BindingViewHolder, item: Any, position: Int) {}
-        }.apply { addItem("invite") }
+        }.apply { setItems(listOf("invite")) }
         // This works the same way as the invite adapter, with one placeholder item for a single
         // remove row.
-        removeAdapter = object : BindingAdapter2<Any, UserNicknameItemBinding>() {
+        removeAdapter = object : BindingAdapter2<Any>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-                val itemBinding = UserNicknameItemBinding.inflate(layoutInflater, parent, false)
+                val itemBinding = DataBindingUtil.inflate<UserNicknameItemBinding>(layoutInflater, R.layout.remove_actor_item, parent, false)
                 itemBinding.root.setOnClickListener(LandingCreatorClickListener(this@LandingForCreatorFragment, 5))
                 return BindingViewHolder(itemBinding.root)
             }
 
             override fun onBindItem(holder: BindingViewHolder, item: Any, position: Int) {}
-        }.apply { addItem("remove") }
+        }.apply { setItems(listOf("remove")) }
         // This adds 1-pixel space dividers between rows in both directions.
         requireContext().dividerBuilder().size(1, 1).asSpace().build().addTo(binding.recyclerView)
 
-        binding.headerInclude.floating.setOnClickListener(LandingCreatorClickListener(this, 0))
-        binding.headerInclude.back.setOnClickListener(finish)
+        view.findViewById<View>(R.id.floating)?.setOnClickListener(LandingCreatorClickListener(this, 0))
+        view.findViewById<View>(R.id.back)?.setOnClickListener { findNavController().navigateUp() }
         binding.primaryButton.setOnClickListener(LandingCreatorClickListener(this, 1))
         binding.secondaryButton.setOnClickListener(LandingCreatorClickListener(this, 2))
-        binding.headerInclude.more.setOnClickListener(LandingCreatorClickListener(this, 3))
+        view.findViewById<View>(R.id.more)?.setOnClickListener(LandingCreatorClickListener(this, 3))
 
         ServiceHubRepository.getInstance().landingStage(distributor, performanceId) {
             CallbackMaybeObserver<Performance>().apply {
-                onSuccess = { performance ->
+                setSuccessCallback { performance ->
                     if (performance.status == 3) {
                         showToast("该演出已被取消, 无法查看")
                         findNavController().navigateUp()
@@ -255,7 +256,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                             }
                         }
                         // The empty hint only shows for a finished performance without participants
-                        binding.txtEmpty.visibility = if (performance.status == 4
+                        binding.titleText.visibility = if (performance.status == 4
                                 && performance.participant.isNullOrEmpty()) View.VISIBLE else View.GONE
                     }
                 }

@@ -11,22 +11,32 @@ import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.click.BaseFragment
-import click.applyDimension
+import app.util.AppUtils
 import app.clicks.ClickDispatcher
-import club.ArchivedStagesFragment
-import club.ClubStageTabFragment
-import club.ClubStagesFragment
+import app.club.FinishedStagesFragment
+import app.club.StagesListFragment
+import app.club.UpcomingStagesFragment
 import com.brivavo.boarstar.R
-import app.ui.indicator.MagicIndicatorPageListener
+import net.lucode.hackware.magicindicator.ViewPager2Helper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import member.ActorTabClickListener
-import viewbinding.FragmentScheduleBinding
+import viewbinding.FragmentActorStagesBinding
 
 /**
  * Two tabs of club stages, ClubStagesFragment and ArchivedStagesFragment, in a ViewPager2 with a
  * tab indicator. This screen also shows the create button.
  */
 class ListFragment : BaseFragment() {
-    private lateinit var binding: FragmentScheduleBinding
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private lateinit var binding: FragmentActorStagesBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -38,7 +48,7 @@ class ListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = FragmentScheduleBinding.bind(view)
+        binding = FragmentActorStagesBinding.bind(view)
 
         // The create button is made visible here, and its clicks go to ClickDispatcher at the end
         // of onViewCreated.
@@ -48,14 +58,14 @@ class ListFragment : BaseFragment() {
 
         // Page order must match the order of R.array.club_stage_state. Position i gets the title
         // titles[i % titles.size].
-        val fragments = arrayListOf<ClubStageTabFragment>(
-            ClubStagesFragment(),
-            ArchivedStagesFragment()
+        val fragments = arrayListOf<StagesListFragment>(
+            UpcomingStagesFragment(),
+            FinishedStagesFragment()
         )
 
-        val commonNavigator = ge.a_2(requireContext())
+        val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.setScrollPivotX(0.65f)
-        commonNavigator.setAdapter(object : he.a_2() {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
 
             private val normalColor = resources.getColor(R.color.gray_400, null)
 
@@ -63,21 +73,21 @@ class ListFragment : BaseFragment() {
 
             private val indicatorColor = resources.getColor(R.color.purple_500, null)
 
-            override fun a(): Int = fragments.size
+            override fun getCount(): Int = fragments.size
 
-            override fun b(context: Context): he.c_2 {
-                val indicator = ie.a_2(context)
+            override fun getIndicator(context: Context): IPagerIndicator {
+                val indicator = LinePagerIndicator(context)
                 indicator.setMode(2)
                 indicator.setLineHeight(
-                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
+                    AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f).toInt().toFloat()
                 )
                 // 40 dp is truncated to whole pixels. For example, at density 2.75 it gives 110
                 // px.
                 indicator.setLineWidth(
-                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40).toInt().toFloat()
+                    AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f).toInt().toFloat()
                 )
                 indicator.setRoundRadius(
-                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
+                    AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f).toInt().toFloat()
                 )
                 indicator.setYOffset(0.0f)
                 indicator.setStartInterpolator(AccelerateInterpolator())
@@ -86,11 +96,11 @@ class ListFragment : BaseFragment() {
                 return indicator
             }
 
-            override fun c(context: Context, position: Int): he.d_2 {
+            override fun getTitleView(context: Context, position: Int): IPagerTitleView {
                 // The modulo keeps the index inside titles. With 2 tabs and 2 titles it equals
                 // position. titles must not be empty.
                 val index = position % titles.size
-                return me.a_2(context).apply {
+                return ColorTransitionPagerTitleView(context).apply {
                     text = titles[index]
                     setNormalColor(normalColor)
                     setSelectedColor(selectedColor)
@@ -103,7 +113,7 @@ class ListFragment : BaseFragment() {
 
         binding.viewPager2.adapter = PagerAdapter(fragments, this)
         // keep the indicator in step with the pager
-        binding.viewPager2.registerOnPageChangeCallback(MagicIndicatorPageListener(binding.indicator))
+        ViewPager2Helper.bind(binding.indicator, binding.viewPager2)
 
         binding.btnCreate.setOnClickListener(ClickDispatcher(this))
     }
@@ -113,7 +123,7 @@ class ListFragment : BaseFragment() {
      * always equals the list size.
      */
     private class PagerAdapter(
-        private val fragments: ArrayList<ClubStageTabFragment>,
+        private val fragments: ArrayList<StagesListFragment>,
         fragment: ListFragment
     ) : FragmentStateAdapter(fragment) {
 
