@@ -26,6 +26,7 @@ public class Walkthrough {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         AppRun.await(() -> launch.getGag() != null);
         System.out.print(AppRun.screen(launch));
+        System.out.println("(joke of the day from the server: " + launch.getGag().getContent() + ")");
 
         System.out.println("> tap " + ((android.widget.TextView) launch.findViewById(R.id.btnAgree)).getText());
         launch.findViewById(R.id.btnAgree).performClick();
@@ -34,7 +35,12 @@ public class Walkthrough {
 
         System.out.println("> wait for the countdown");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Activity home = open(shadowOf(gag).getNextStartedActivity());
+        Intent next = shadowOf(gag).getNextStartedActivity();
+        if (next == null) {
+            System.out.println("(no screen follows: the joke's page is not in the build yet)");
+            return;
+        }
+        Activity home = open(next);
         AppRun.await(() -> false, 3_000);
         System.out.print(AppRun.screen(home));
     }
