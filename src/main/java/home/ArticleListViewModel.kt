@@ -14,9 +14,4 @@ abstract class ArticleListViewModel : ListViewModel<Article>() {
     abstract fun refresh()
 
     abstract fun loadMore()
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
 }

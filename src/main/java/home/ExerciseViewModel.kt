@@ -10,10 +10,4 @@ class ExerciseViewModel : ListViewModel<Exercise>() {
      * lateinit; reading it before it is assigned throws an exception.
      */
     lateinit var lifecycleOwner: LifecycleOwner
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
-
 }

@@ -15,9 +15,4 @@ class TopicListViewModel(val query:String):ListViewModel<Topic>(), CommentListVi
      * UninitializedPropertyAccessException.
      */
     lateinit var lifecycleOwner: LifecycleOwner
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
 }

@@ -15,9 +15,4 @@ class UserListViewModel(val query:String):ListViewModel<User>(), CommentListView
      * UninitializedPropertyAccessException.
      */
     lateinit var lifecycleOwner: LifecycleOwner
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
 }

@@ -24,7 +24,4 @@ class CommentViewModel : ListViewModel<NoticeComment>(), CommentListViewModel<No
     val moreSource get() = loadingMore
 
     fun lastComment() = lastItem()
-
-    /** A finished refresh shows the empty view when nothing came back. */
-    fun finishRefresh() = isEmpty.set(items.isEmpty())
 }

@@ -22,7 +22,4 @@ class ThumbUpViewModel : ListViewModel<NoticeThumbUp>(), CommentListViewModel<No
     val loadMoreState get() = loadingMore
 
     fun lastNotice() = lastItem()
-
-    /** A finished refresh shows the empty view when nothing came back. */
-    fun finishRefresh() = isEmpty.set(items.isEmpty())
 }

@@ -15,9 +15,4 @@ class FollowViewModel : ListViewModel<Feed>(), CommentListViewModel<Feed> {
     val loginVisible = ObservableField(false)
 
     lateinit var lifecycleOwner: LifecycleOwner
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
 }

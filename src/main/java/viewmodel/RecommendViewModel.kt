@@ -12,9 +12,4 @@ class RecommendViewModel : ListViewModel<Show>(), CommentListViewModel<Show> {
     override val emptyIconRes = ObservableField(0)
 
     lateinit var lifecycleOwner: LifecycleOwner
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
 }

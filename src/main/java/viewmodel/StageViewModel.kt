@@ -18,9 +18,4 @@ class StageViewModel : ListViewModel<PerformanceAction>(), CommentListViewModel<
 
     /** State of the load-more request. */
     val moreDistributor get() = loadingMore
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
 }

@@ -1,11 +1,11 @@
 package app.clicks;
 
-import app.error.ErrorHandler;
+import app.log.ErrorLogger;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
- * Shared consumers chosen by type. Type 0 passes the object to ErrorHandler as a Throwable. Types
+ * Shared consumers chosen by type. Type 0 passes the object to ErrorLogger as a Throwable. Types
  * 1 and 2 only cast it to SendMessageToWX.Req, so a wrong type throws ClassCastException;
  * otherwise nothing happens.
  */
@@ -25,7 +25,7 @@ public final class CallbackConsumer implements io.reactivex.rxjava3.functions.Co
         {
             case 0:
                 Throwable error = (Throwable) obj;
-                ErrorHandler.handle(error);
+                ErrorLogger.log(error);
                 break;
             case 1:
                 SendMessageToWX.Req req1 = (SendMessageToWX.Req)obj;

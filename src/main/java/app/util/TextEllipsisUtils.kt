@@ -19,7 +19,7 @@ object TextEllipsisUtils {
      * last shown line is cut so that "…" and [suffix] (in [color]) still fit on it.
      */
     @JvmStatic
-    fun ellipsize(textView: TextView, text: String, suffix: String, color: Int, width: Int) {
+    fun setEllipsizedText(textView: TextView, text: String, suffix: String, color: Int, width: Int) {
         val maxLines = textView.maxLines
         val paint = textView.paint
         if (width <= 0 || maxLines <= 0) {

@@ -36,4 +36,9 @@ open class ListViewModel<T> : ViewModel() {
 
     /** The last item loaded; the next page starts after it. */
     fun lastItem(): T? = items.lastOrNull()
+
+    /** Ends a refresh: the empty view follows the items now loaded. */
+    fun finishRefresh() {
+        isEmpty.set(items.isEmpty())
+    }
 }

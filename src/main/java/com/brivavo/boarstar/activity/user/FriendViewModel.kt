@@ -30,9 +30,4 @@ abstract class FriendViewModel : ListViewModel<User>(), CommentListViewModel<Use
         val callback = LifecycleDistributor(lifecycleOwner)
         ServiceHubRepository.getInstance().unfollow(callback, id) { CallbackMaybeObserver<Follow>() }
     }
-
-    /** Ends a refresh: the empty view follows the items now loaded. */
-    fun finishRefresh() {
-        isEmpty.set(items.isEmpty())
-    }
 }

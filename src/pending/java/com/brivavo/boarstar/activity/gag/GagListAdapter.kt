@@ -9,7 +9,7 @@ import recycler.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import util.formatDate
-import util.setEllipsizedText
+import app.util.TextEllipsisUtils
 import util.toCalendar
 import java.util.Calendar
 
@@ -40,6 +40,6 @@ class GagListAdapter(
         binding.txtMonth.text = "/%d".format(calendar.get(Calendar.MONTH) + 1)
         binding.txtDay.text = "%d".format(calendar.get(Calendar.DAY_OF_MONTH))
         binding.txtDayWeek.text = calendar.time.formatDate("E")
-        binding.txtContent.setEllipsizedText(item.content, "", color, fragment.itemWidth)
+        TextEllipsisUtils.setEllipsizedText(binding.txtContent, item.content, "", color, fragment.itemWidth)
     }
 }

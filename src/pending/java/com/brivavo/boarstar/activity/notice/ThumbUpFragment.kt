@@ -22,7 +22,7 @@ import app.click.ItemClickListener
 import app.util.AppUtils
 import app.databinding.RefreshLayoutBinding
 import app.databinding.ThumbUpItemBinding
-import extensions.setEllipsizedText
+import app.util.TextEllipsisUtils
 import notices.ThumbUpViewModel
 import rx.LifecycleDistributor
 
@@ -78,7 +78,7 @@ class ThumbUpFragment : BaseFragment() {
                             // Only "liked" notices set the pun text, and only when the description
                             // is non-null.
                             notice.post?.joke?.description?.let {
-                                timeText.setEllipsizedText(it, "", 0, AppUtils.applyDimension(1, 60f).toInt())
+                                TextEllipsisUtils.setEllipsizedText(timeText, it, "", 0, AppUtils.applyDimension(1, 60f).toInt())
                             }
                             thumbBadge.setImageResource(R.drawable.ic_grinning_selected_16dp)
                             val emotion: String = getString(R.string.grinning)

@@ -103,7 +103,7 @@ class ImitateFragment : BaseFragment() {
         viewModel.detail { pun ->
             val full = getString(R.string.full_text)
             val color = resources.getColor(R.color.gray_400, null)
-            TextEllipsisUtils.ellipsize(binding.titleText, pun.content, full, color, width)
+            TextEllipsisUtils.setEllipsizedText(binding.titleText, pun.content, full, color, width)
             binding.titleText.setOnClickListener(ItemClickListener(this, pun))
         }
         val dispatcher = ClickDispatcher(this@ImitateFragment)
