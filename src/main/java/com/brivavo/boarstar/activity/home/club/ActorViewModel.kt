@@ -49,14 +49,10 @@ class ActorViewModel : UserListBase() {
                         items.clear()
                         items.addAll(users)
                     }
-                    finishLoading()
+                    finishRefresh()
                 }
-                observer.setCompleteCallback { finishLoading() }
+                observer.setCompleteCallback { finishRefresh() }
             }
         }
-    }
-
-    private fun finishLoading() {
-        isEmpty.set(items.isEmpty())
     }
 }

@@ -39,14 +39,10 @@ class ClubViewModel : UserListBase() {
                         items.clear()
                         items.addAll(users)
                     }
-                    finishLoading()
+                    finishRefresh()
                 }
-                observer.setCompleteCallback { finishLoading() }
+                observer.setCompleteCallback { finishRefresh() }
             }
         }
-    }
-
-    private fun finishLoading() {
-        isEmpty.set(items.isEmpty())
     }
 }
