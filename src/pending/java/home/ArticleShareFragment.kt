@@ -10,6 +10,7 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.utils.SocialShareFragment
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
+import io.reactivex.rxjava3.core.Maybe
 
 class ArticleShareFragment : SocialShareFragment() {
 
@@ -39,7 +40,7 @@ class ArticleShareFragment : SocialShareFragment() {
      * Asks for share info of type "article". articleId is only set in onViewCreated and is 0 until
      * then.
      */
-    override fun fetchShareResponse(): ga.f_2<ApiResponse<ShareResponse>> {
-        return apiService.getShareInfo("article", articleId)
+    override fun fetchShareResponse(): Maybe<ApiResponse<ShareResponse>> {
+        return apiService.getShare("article", articleId)
     }
 }

@@ -9,14 +9,21 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.click.BaseFragment
-import base.DimensionUtils
+import app.util.AppUtils
 import app.databinding.TabPagerBinding3
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.home.offstage.OpenMicFragment
 import com.brivavo.boarstar.activity.home.offstage.PublicityFragment
 import com.brivavo.boarstar.activity.home.offstage.PunLibraryFragment
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 class OffstageFragment : BaseFragment() {
 
@@ -49,25 +56,25 @@ class OffstageFragment : BaseFragment() {
             R.string.pun_library
         )
 
-        val navigator = ge.a_2(requireContext())
+        val navigator = CommonNavigator(requireContext())
         navigator.scrollPivotX = 0.65f
-        navigator.adapter = object : he.a_2 {
+        navigator.adapter = object : CommonNavigatorAdapter() {
 
             // Colors are resolved once per navigator adapter, not once per title view.
             private val normalColor = resources.getColor(R.color.gray_400, null)
             private val selectedColor = resources.getColor(R.color.gray_900, null)
             private val indicatorColor = resources.getColor(R.color.purple_500, null)
 
-            override fun a(): Int = titles.size
+            override fun getCount(): Int = titles.size
 
-            override fun b(context: Context): he.c_2 {
-                val indicator = ie.a_2(context)
+            override fun getIndicator(context: Context): IPagerIndicator {
+                val indicator = LinePagerIndicator(context)
                 indicator.mode = 2
-                // Each result is converted by DimensionUtils and then truncated toward zero by
+                // Each result is converted by AppUtils.applyDimension and then truncated toward zero by
                 // toInt().
-                indicator.lineHeight = DimensionUtils.applyDimension(1, 3).toInt()
-                indicator.lineWidth = DimensionUtils.applyDimension(1, 16).toInt()
-                indicator.roundRadius = DimensionUtils.applyDimension(1, 2).toInt()
+                indicator.lineHeight = AppUtils.applyDimension(1, 3f).toInt().toFloat()
+                indicator.lineWidth = AppUtils.applyDimension(1, 16f).toInt().toFloat()
+                indicator.roundRadius = AppUtils.applyDimension(1, 2f).toInt().toFloat()
                 indicator.yOffset = 0f
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2f)
@@ -75,8 +82,8 @@ class OffstageFragment : BaseFragment() {
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): he.d_2 {
-                val title = me.a_2(context)
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+                val title = ColorTransitionPagerTitleView(context)
                 title.setText(titles[index])
                 title.normalColor = normalColor
                 title.selectedColor = selectedColor
@@ -91,13 +98,13 @@ class OffstageFragment : BaseFragment() {
         }
         fragmentBinding.magicIndicator.navigator = navigator
 
-        fragmentBinding.viewPager.adapter = object : e0_2(childFragmentManager, 1) {
+        fragmentBinding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, 1) {
             // The page count comes from fragments, while the navigator counts titles, so the two
             // lists must stay equal in length.
-            override fun c(): Int = fragments.size
-            override fun k(position: Int): Fragment = fragments[position]
+            override fun getCount(): Int = fragments.size
+            override fun getItem(position: Int): Fragment = fragments[position]
         }
-        ee.d_2.a(fragmentBinding.magicIndicator, fragmentBinding.viewPager)
+        ViewPagerHelper.bind(fragmentBinding.magicIndicator, fragmentBinding.viewPager)
         // Starts on the first page, which is also the first title.
         fragmentBinding.viewPager.currentItem = 0
     }

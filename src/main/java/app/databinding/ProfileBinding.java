@@ -9,64 +9,38 @@ import androidx.databinding.ViewDataBinding;
 import viewmodel.UserObservables;
 
 /**
- * Base for the profile layout, bound to a UserObservables view model. Only rootLayout is
- * guaranteed present; every other view may be null.
+ * Base for the profile layout, bound to a UserObservables view model. fragment_user has one
+ * configuration, so every view is present.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
 
-  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout header;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView titleView;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView subtitleView;
-  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout actionLayout;
-  @Nullable
   public final androidx.appcompat.widget.AppCompatImageView leftIcon;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView actionText;
-  @Nullable
   public final androidx.appcompat.widget.AppCompatImageView rightIcon;
-  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout footerLayout;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView footerText;
-  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout bodyLayout;
-  @Nullable
   public final android.widget.LinearLayout firstRow;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView bodyTextOne;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView labelOne;
-  @Nullable
   public final android.widget.LinearLayout secondRow;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView bodyTextTwo;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView labelTwo;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView labelThree;
-  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout chipLayout;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView chipOne;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView chipTwo;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView chipThree;
-  @Nullable
   public final com.google.android.material.textview.MaterialTextView chipFour;
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-  @Nullable
   public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-  @Nullable
   public final android.view.View dividerView;
-  @Nullable
   public final android.view.View separatorTop;
-  @Nullable
   public final android.view.View separatorBottom;
   // variables
   @Nullable

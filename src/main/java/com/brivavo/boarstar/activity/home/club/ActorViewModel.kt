@@ -1,12 +1,17 @@
 package com.brivavo.boarstar.activity.home.club
 
+import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.data.UserListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.ui.member.UserListBase
+import app.util3.CommentListViewModel
+import androidx.databinding.ObservableField
 
-class ActorViewModel : UserListBase() {
+class ActorViewModel : UserListBase(), CommentListViewModel<User> {
+
+    override val emptyIconRes = ObservableField(0)
 
     override fun loadFirstPage() = refresh("actors")
 

@@ -17,9 +17,15 @@ import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import adapter.SimpleDiffCallback
 import com.brivavo.boarstar.data.User
-import com.brivavo.boarstar.databinding.ActorItemBinding
+import app.databinding.UserItemBinding
 import app.databinding.RefreshLayoutBinding
-import com.brivavo.boarstar.extension.setup
+import app.util.RecyclerViewHelper
+import app.collecting.ProfileNavigator
+import app.collecting.UserActionListener
+import com.brivavo.boarstar.data.Follow
+import com.brivavo.boarstar.repository.ServiceHubRepository
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -45,7 +51,7 @@ class ActorFragment : BaseFragment()
         // Uses the view's lifecycle rather than the fragment's, because the view is recreated
         // while this view model is kept.
         this.viewModel.lifecycleOwner = this.viewLifecycleOwner
-        this.binding.setViewModel(this.viewModel)
+        this.binding.setAdapter(this.viewModel)
         return binding.root
     }
 
@@ -57,25 +63,23 @@ class ActorFragment : BaseFragment()
         val adapter = object : BindingAdapter<User>(SimpleDiffCallback<User>())
         {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val binding = DataBindingUtil.inflate<ActorItemBinding>(this@ActorFragment.layoutInflater, R.layout.actor_item, parent, false)
-                binding.setHandler(ActorItemHandler(this))
+                val binding = DataBindingUtil.inflate<UserItemBinding>(this@ActorFragment.layoutInflater, R.layout.actor_item, parent, false)
+                binding.setPresenter(ActorItemHandler(this))
                 return BindingViewHolder2(binding)
             }
 
             // Listeners are set on every bind so they capture the current item, not the one a
             // recycled row last showed.
             override fun bindItem(binding: ViewDataBinding, item: User) {
-                if (binding is ActorItemBinding) {
+                if (binding is UserItemBinding) {
                     binding.setUser(item)
-                    // The button and the whole row both open the details screen with this user
-                    // under "BS_EXTRA_0".
-                    binding.button.setOnClickListener {
-                        this@ActorFragment.findNavController().navigate(R.id.action_clubFragment_to_clubDetailsFragment, bundleOf(
-                            "BS_EXTRA_0" to item))
+                    // The button and the whole row both open this user's profile (HomeActivity
+                    // hosts no navigation graph for a details screen).
+                    binding.btnPrimary.setOnClickListener {
+                        ProfileNavigator.openUserPage(this@ActorFragment.requireContext(), item)
                     }
                     binding.root.setOnClickListener {
-                        this@ActorFragment.findNavController().navigate(R.id.action_clubFragment_to_clubDetailsFragment, bundleOf(
-                            "BS_EXTRA_0" to item))
+                        ProfileNavigator.openUserPage(this@ActorFragment.requireContext(), item)
                     }
                 }
             }
@@ -86,7 +90,7 @@ class ActorFragment : BaseFragment()
 
         val recycler = binding.recyclerView
         recycler.adapter = adapter
-        recycler.setup()
+        RecyclerViewHelper.setup(recycler)
         recycler.addItemDecoration(itemDecoration)
         this.binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -101,6 +105,26 @@ class ActorFragment : BaseFragment()
         // they are kept and not reloaded.
         if (this.getViewModel.items.isEmpty()) {
             this.binding.refreshLayout.autoRefresh()
+        }
+    }
+
+    /** Follows or unfollows the row's user; the row shows the new state without waiting on the request. */
+    inner class ActorItemHandler(private val adapter: BindingAdapter<User>) : UserActionListener {
+
+        override fun onFollow(user: User) {
+            ServiceHubRepository.getInstance().follow(LifecycleDistributor(viewLifecycleOwner), user.id) {
+                CallbackMaybeObserver<Follow>()
+            }
+            user.followed = 1
+            adapter.notifyItemChanged(viewModel.items.indexOf(user))
+        }
+
+        override fun onUnfollow(user: User) {
+            ServiceHubRepository.getInstance().unfollow(LifecycleDistributor(viewLifecycleOwner), user.id) {
+                CallbackMaybeObserver<Follow>()
+            }
+            user.followed = 0
+            adapter.notifyItemChanged(viewModel.items.indexOf(user))
         }
     }
 

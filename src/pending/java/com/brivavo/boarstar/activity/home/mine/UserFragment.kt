@@ -10,7 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.click.BaseFragment
-import cf.b_2
+import androidx.core.os.bundleOf
+import app.databinding.ImageAdapter
+import app.util.AppUtils
+import org.greenrobot.eventbus.EventBus
 import com.brivavo.boarstar.PreviewImageFragment2
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.AuthenticateIntroduceActivity
@@ -26,12 +29,8 @@ import com.brivavo.boarstar.activity.user.login.LoginActivity
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.data.User_
 import app.databinding.ProfileBinding
-import events.LoginEvent
-import events.ProfileChangedEvent
-import ext.bundleOf
-import ext.getUserId
-import ext.isLoggedIn
-import ext.load
+import app.event.LoginEvent
+import app.event.ProfileChangedEvent
 import app.collecting.ProfileNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,30 +63,30 @@ class UserFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?,
     ): View? {
         // Called once per view creation, and matched by the call in onDestroyView.
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user, container, false)
         // Binds observers to the view's lifecycle rather than the fragment's, so they stop when
         // the view is destroyed.
         viewModel.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
     override fun onDestroyView() {
-        b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     /**
      * The user is re-read from the box on every resume, so counters cleared and saved in onClick
-     * show up on return. If no row matches the id, null is passed to update.
+     * show up on return. If no row matches the id, null is set on the user field.
      */
     override fun onResume() {
         super.onResume()
-        if (isLoggedIn(requireContext())) {
-            val loginUser = userBox.query().equal(User_.id, getUserId(requireContext())).build()
+        if (AppUtils.isLoggedIn(requireContext())) {
+            val loginUser = userBox.query().equal(User_.id, AppUtils.getUserId(requireContext())).build()
                 .findFirst()
-            viewModel.user.update(loginUser)
+            viewModel.user.set(loginUser)
         }
     }
 
@@ -95,7 +94,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         binding.secondRow.setOnClickListener(IndexedClickListener(this, 0))
         binding.leftIcon.setOnClickListener(this)
-        binding.imageAvatar.setOnClickListener(this)
+        binding.rightIcon.setOnClickListener(this)
         binding.footerText.setOnClickListener(this)
         binding.bodyTextOne.setOnClickListener(this)
         binding.bodyTextTwo.setOnClickListener(this)
@@ -112,34 +111,34 @@ class UserFragment : BaseFragment(), View.OnClickListener {
         binding.footerLayout.setOnClickListener(IndexedClickListener(this, 2))
         binding.bodyLayout.setOnClickListener(IndexedClickListener(this, 3))
         // The profile is fetched only when logged in. The invite cover is requested either way.
-        if (isLoggedIn(requireContext())) observeProfile()
+        if (AppUtils.isLoggedIn(requireContext())) observeProfile()
         observeInviteCover()
     }
 
     override fun onClick(v: View?) {
         // While logged out, every registered click opens login instead of its own target.
-        if (!isLoggedIn(requireContext())) {
+        if (!AppUtils.isLoggedIn(requireContext())) {
             LoginActivity.start(requireContext())
         } else {
             when (v?.id) {
-                R.id.constraint -> viewModel.user.value?.run {
-                    ProfileNavigator.open(requireContext(), this)
+                R.id.constraint -> viewModel.user.get()?.run {
+                    ProfileNavigator.openUserPage(requireContext(), this)
                 }
 
                 // Both user and invitedResponse are dereferenced with !!, so this branch needs
                 // both loaded. The link is picked from links by the user's type, and that type is
                 // sent with it.
-                R.id.image -> viewModel.user.value!!.run {
+                R.id.image -> viewModel.user.get()!!.run {
                     requireContext().startActivity(Intent(requireContext(),
                         AuthenticateIntroduceActivity::class.java).apply {
                         putExtras(Bundle().apply {
-                            putString("BS_EXTRA_1", viewModel.invitedResponse.value!!.links[type] as String)
+                            putString("BS_EXTRA_1", viewModel.invitedResponse.get()!!.links[type] as String)
                             putInt("BS_EXTRA_2", type)
                         })
                     })
                 }
 
-                R.id.txt_id -> viewModel.user.value?.run {
+                R.id.txt_id -> viewModel.user.get()?.run {
                     requireActivity().getSystemService(Context.CLIPBOARD_SERVICE).apply {
                         (this as ClipboardManager).setPrimaryClip(
                             ClipData.newPlainText(
@@ -150,7 +149,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                     showToastRes(R.string.copy_id)
                 }
 
-                R.id.image_avatar -> viewModel.user.value?.run {
+                R.id.image_avatar -> viewModel.user.get()?.run {
                     // Without an avatar uri, no preview opens.
                     val uri = uri() ?: return@run
                     val dialog = PreviewImageFragment2().apply {
@@ -160,41 +159,41 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                     // A user returned from the preview replaces the shown one, and the avatar is
                     // reloaded from its uri.
                     dialog.userCallback = {
-                        viewModel.user.update(it)
-                        binding.imageAvatar.load(it.uri()!!)
+                        viewModel.user.set(it)
+                        ImageAdapter.loadImage(binding.rightIcon, it.uri()!!)
                     }
                 }
 
                 R.id.txt_fans -> {
                     // The dot is hidden at once, and the zeroed counter is saved before the friend
                     // list opens.
-                    binding.dot.visibility = View.GONE
-                    viewModel.user.value?.run {
+                    binding.dividerView.visibility = View.GONE
+                    viewModel.user.get()?.run {
                         newFans = 0
                         userBox.put(this)
-                        FriendActivity.start(requireContext(), name, 1)
+                        FriendActivity.launch(requireContext(), name, 1)
                     }
                 }
 
-                R.id.txt_follow -> viewModel.user.value?.run {
-                    FriendActivity.start(requireContext(), name, 0)
+                R.id.txt_follow -> viewModel.user.get()?.run {
+                    FriendActivity.launch(requireContext(), name, 0)
                 }
 
                 // Each notice entry clears its own counter and saves it. The tab badge only
                 // changes on the next profile fetch.
-                R.id.txt_notice -> viewModel.user.value?.run {
+                R.id.txt_notice -> viewModel.user.get()?.run {
                     NoticeActivity.start(requireContext(), 0)
                     noticeSystem = 0
                     userBox.put(this)
                 }
 
-                R.id.txt_interact -> viewModel.user.value?.run {
+                R.id.txt_interact -> viewModel.user.get()?.run {
                     NoticeActivity.start(requireContext(), 1)
                     noticeLike = 0
                     userBox.put(this)
                 }
 
-                R.id.txt_comment -> viewModel.user.value?.run {
+                R.id.txt_comment -> viewModel.user.get()?.run {
                     NoticeActivity.start(requireContext(), 2)
                     noticeComment = 0
                     userBox.put(this)
@@ -206,7 +205,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
 
-                R.id.txtPerformance -> viewModel.user.value?.run {
+                R.id.txtPerformance -> viewModel.user.get()?.run {
                     // Types other than 1 and 2 open nothing.
                     when (type) {
                         1 -> startActivity(Intent(context, ActorStagesActivity::class.java))
@@ -214,11 +213,11 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                R.id.txtCalendar -> viewModel.user.value?.run {
-                    IndexActivity.start(requireActivity(), id, name, time = 0L)
+                R.id.txtCalendar -> viewModel.user.get()?.run {
+                    IndexActivity.start(requireActivity(), id, name, performanceId = 0L)
                 }
 
-                R.id.txtSquare -> viewModel.user.value?.run {
+                R.id.txtSquare -> viewModel.user.get()?.run {
                     val intent = Intent(context, SquareActivity::class.java)
                     intent.putExtras(bundleOf(
                         "user_type" to type
@@ -226,7 +225,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                     startActivity(intent)
                 }
 
-                R.id.txtStageNotice -> viewModel.user.value?.run {
+                R.id.txtStageNotice -> viewModel.user.get()?.run {
                     // For types other than 1 and 2 nothing opens, but noticeStage is still cleared
                     // and saved.
                     when (type) {
@@ -252,7 +251,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                 // 0. For example, 0 or 2 or 0 = 2, so the badge shows. noticeStage is not part of
                 // this check.
                 val activated = it.noticeSystem or it.noticeLike or it.noticeComment != 0
-                (this as HomeActivity).binding.navigation.getOrCreateBadge(R.id.user)
+                (this as HomeActivity).binding.navigationView.getOrCreateBadge(R.id.user)
                     .isVisible = activated
             }
             // Persisting each fetched profile lets the box query in onResume read the latest
