@@ -33,6 +33,8 @@ import rx.LifecycleDistributor
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
 import androidx.fragment.app.FragmentPagerAdapter
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator
@@ -271,4 +273,12 @@ class ClubFragment : BaseFragment() {
         }
     }
 
+    /** Opens the image picker for one image (app/feed/ResultCallback calls it once permission is granted). */
+    fun openPicker() {
+        Matisse.from(this).choose(MimeType.ofImage()).maxSelectable(1).theme(R.style.Matisse_Dracula).forResult(10)
+    }
+
+    companion object {
+        const val CODE = 0
+    }
 }

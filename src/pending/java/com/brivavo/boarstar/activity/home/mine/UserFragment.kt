@@ -132,8 +132,9 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                     requireContext().startActivity(Intent(requireContext(),
                         AuthenticateIntroduceActivity::class.java).apply {
                         putExtras(Bundle().apply {
-                            putString("BS_EXTRA_1", viewModel.invitedResponse.get()!!.links[type] as String)
-                            putInt("BS_EXTRA_2", type)
+                            // The user's type, not the Intent's MIME type of the same name.
+                            putString("BS_EXTRA_1", viewModel.invitedResponse.get()!!.links[this@run.type] as String)
+                            putInt("BS_EXTRA_2", this@run.type)
                         })
                     })
                 }
