@@ -79,7 +79,7 @@ public class MessageCenterBinding extends ProfileBinding {
         this.footerText.setTag(null);
         this.bodyTextOne.setTag(null);
         this.bodyTextTwo.setTag(null);
-        this.joinedText.setTag(null);
+        this.labelThree.setTag(null);
         this.chipThree.setTag(null);
         this.chipFour.setTag(null);
         root.setTag(com.brivavo.boarstar.R.id.dataBinding, this);
@@ -95,7 +95,7 @@ public class MessageCenterBinding extends ProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        UserObservables viewModel = this.viewModel;
+        UserObservables viewModel = this.mViewModel;
         int type = 0;
         boolean noUser = false;
         boolean isJoined = false;
@@ -121,7 +121,7 @@ public class MessageCenterBinding extends ProfileBinding {
             // alone skips this block.
             long userFlags = dirtyFlags & 13L;
             if (userFlags != 0L) {
-                ObservableField<User> userField = viewModel != null ? viewModel.user : null;
+                ObservableField<User> userField = viewModel != null ? viewModel.getUser() : null;
                 updateRegistration(0, userField);
                 User user = userField != null ? userField.get() : null;
                 int like;
@@ -187,11 +187,11 @@ public class MessageCenterBinding extends ProfileBinding {
                         dirtyFlags = dirtyFlags | 16L | 64L;
                     }
                 }
-                joinedLabel = this.joinedText.getResources().getString(isJoined ? com.brivavo.boarstar.R.string.i_joined : com.brivavo.boarstar.R.string.i_published);
+                joinedLabel = this.labelThree.getResources().getString(isJoined ? com.brivavo.boarstar.R.string.i_joined : com.brivavo.boarstar.R.string.i_published);
             }
             // 14 is invited, view model and invalidate-all (2 + 4 + 8).
             if ((dirtyFlags & 14L) != 0L) {
-                ObservableField<InvitedResponse> invitedField = viewModel != null ? viewModel.invited : null;
+                ObservableField<InvitedResponse> invitedField = viewModel != null ? viewModel.getInvitedResponse() : null;
                 updateRegistration(1, invitedField);
                 InvitedResponse invited = invitedField != null ? invitedField.get() : null;
                 inviteUri = invited != null ? invited.uri() : null;
@@ -229,7 +229,7 @@ public class MessageCenterBinding extends ProfileBinding {
             TextViewBindingAdapter.setText(this.footerText, fansText);
             TextViewBindingAdapter.setText(this.bodyTextOne, followingText);
             TextViewBindingAdapter.setText(this.bodyTextTwo, idText);
-            TextViewBindingAdapter.setText(this.joinedText, joinedLabel);
+            TextViewBindingAdapter.setText(this.labelThree, joinedLabel);
             TextViewBindingAdapter.setText(this.chipThree, noticeLikeText);
             TextViewBindingAdapter.setText(this.chipFour, name);
         }
@@ -243,7 +243,7 @@ public class MessageCenterBinding extends ProfileBinding {
 
     @Override
     public void setViewModel(@Nullable UserObservables viewModel1) {
-        this.viewModel = viewModel1;
+        this.mViewModel = viewModel1;
         synchronized (this) {
             // Bit 2 reruns both the user and the invited sections, since both fields are read from
             // the view model.

@@ -73,8 +73,8 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
         this.txtTitle.setTag(null);
         this.txtSubtitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source id 1 calls onFollowClick and id 2 calls onUserClick. The message button, wired to
-        // id 2, therefore reaches onUserClick.
+        // Source id 1 (the actions layout, shown while not following) calls onFollow; id 2 (the
+        // "followed" button) calls onUnfollow.
         this.onFollowClick = new BindingClickListener(this, 1);
         this.onMessageClick = new BindingClickListener(this, 2);
         this.invalidateAll();
@@ -82,7 +82,7 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
 
     @Override
     public void setPresenter(UserActionListener Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             // The presenter is read only at click time. Bit 0x1 lies outside the 0x6 mask, so no
             // view is rebound.
@@ -94,7 +94,7 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
 
     @Override
     public void setUser(User User) {
-        this.mUser = User;
+        this.user = User;
         synchronized (this) {
             // Bit 0x2 is within the 0x6 mask, so a new user rebinds all data views.
             dirtyFlags |= 0x2L;
@@ -107,26 +107,26 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
     public final void onClick(int sourceId, View callbackView) {
         switch (sourceId) {
             case 1: {
-                User cUser = mUser;
+                User cUser = user;
                 boolean Presenter = false;
-                UserActionListener cPresenter = mPresenter;
+                UserActionListener cPresenter = presenter;
                 // PresenterField != null
                 Presenter = (cPresenter != null);
 
                 if (Presenter) {
-                    cPresenter.onFollowClick(cUser);
+                    cPresenter.onFollow(cUser);
                 }
                 break;
             }
             case 2: {
-                User cUser1 = mUser;
+                User cUser1 = user;
                 boolean Presenter1 = false;
-                UserActionListener cPresenter1 = mPresenter;
+                UserActionListener cPresenter1 = presenter;
                 // PresenterField != null
                 Presenter1 = (cPresenter1 != null);
 
                 if (Presenter1) {
-                    cPresenter1.onUserClick(cUser1);
+                    cPresenter1.onUnfollow(cUser1);
                 }
                 break;
             }
@@ -140,7 +140,7 @@ public class UserItemBinding2 extends UserItemBinding implements BindingClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        User user = this.mUser;
+        User user = this.user;
         int userFollowed = 0;
         boolean primaryVisible = false;
         boolean followedZero = false;
