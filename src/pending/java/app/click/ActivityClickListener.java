@@ -6,21 +6,27 @@ import android.view.View;
 
 import app.databinding.ActorRoleBindingBase;
 
-import com.brivavo.boarstar.activity.AuthenticateActivity;
-import com.brivavo.boarstar.activity.AuthenticateActivity$onCreate$3$1;
-import com.brivavo.boarstar.activity.CustomerActivity;
-import com.brivavo.boarstar.repository.ServiceHubRepository;
-import com.brivavo.boarstar.repository.ServiceHubRepository$authenticate$1;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.brivavo.boarstar.activity.AuthenticateActivity;
+import com.brivavo.boarstar.activity.AuthenticateObserverFactory;
+import com.brivavo.boarstar.activity.CustomerActivity;
+import com.brivavo.boarstar.data.ApiResponse;
+import com.brivavo.boarstar.data.Empty;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+import app.rx.ObservableHandle;
+import app.rx.ResponseOperator;
 import app.util3.ShareRunnable;
 
-import distribute.LifecycleDistributor;
-import distribute.ObservableHandle;
-import distribute.ResponseTransformer;
-import host.HostActivity;
+import rx.LifecycleDistributor;
 import kotlin.jvm.internal.Intrinsics;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoFinally;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
 
 /**
  * Click handler for AuthenticateActivity: type 0 opens CustomerActivity; every other type submits
@@ -60,23 +66,21 @@ public final class ActivityClickListener implements View.OnClickListener {
           if(actorRoleBindingBase1 != null) {
             // String.valueOf on a null text yields the string "null" rather than throwing.
             String s = String.valueOf(actorRoleBindingBase1.codeInput.getText());
-            HostActivity hostActivity = authenticateActivity.getHost();
+            AppCompatActivity hostActivity = authenticateActivity.getHost();
             // A fresh distributor is made per click and shared by both handles, the finally action
             // and the dispose scope below.
             LifecycleDistributor lifecycleDistributor0 = new LifecycleDistributor(hostActivity, null, 1, null, null);
-            ServiceHubRepository repository = ServiceHubRepository.companion.getInstance();
-            ga.h_2 observer = (ga.h_2) new AuthenticateActivity$onCreate$3$1(v, authenticateActivity).invoke();
-            ga.f_2 maybe0 = ((ga.f_2) new ServiceHubRepository$authenticate$1(repository, v, s).invoke())
-                .c(new ResponseTransformer(1));
+            ServiceHubRepository repository = ServiceHubRepository.getInstance();
+            MaybeObserver<Empty> observer = new AuthenticateObserverFactory(v, authenticateActivity).invoke();
+            Maybe<ApiResponse<Empty>> source = repository.getApi().authenticate(v, s);
+            Maybe<Empty> maybe0 = source.compose(new ResponseOperator<Empty>(1));
             ObservableHandle handle = new ObservableHandle(lifecycleDistributor0, 0);
-            ia.c_2 emptyConsumer = ja.a_2.d;
-            ia.a_2 emptyAction = ja.a_2.c;
             // Only the subscribe callback is set; the remaining callbacks are no-ops.
-            ga.f_2 maybe1 = new oa.e_2<>(maybe0, handle, emptyConsumer, emptyConsumer, emptyAction, emptyAction, emptyAction)
-                .e(new ObservableHandle(lifecycleDistributor0, 1));
+            Maybe<Empty> maybe1 = new MaybePeek<>(maybe0, handle, Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .doOnError(new ObservableHandle(lifecycleDistributor0, 1));
             // MaybeDoFinally runs this exactly once after success, error, completion or disposal.
             ShareRunnable runnable0 = new ShareRunnable(lifecycleDistributor0);
-            ((f1.h_2) new MaybeDoFinally<>(maybe1, runnable0).m(lifecycleDistributor0.disposeScope())).a(observer);
+            new MaybeDoFinally<>(maybe1, runnable0).to(lifecycleDistributor0.<Empty>converter()).subscribe(observer);
             return;
           }
           // The binding is read twice, and either read throws if it was never assigned. The throw

@@ -13,7 +13,7 @@ import com.brivavo.boarstar.activity.pun.PunLandingActivity;
 import com.brivavo.boarstar.data.Comment;
 import com.brivavo.boarstar.data.User;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         if(v == AppUtils.getUserId(context0)) {
           Context context1 = commentSheetFragment0.requireContext();
           AlertDialog.Builder builder0 = new AlertDialog.Builder(context1);
-          builder0.b(R.string.delete_comment);
+          builder0.setMessage(R.string.delete_comment);
           DialogActionListener dialogActionListener0 = new DialogActionListener(commentSheetFragment0, comment0);
           // Cancel has no listener and only dismisses the dialog. Confirm hands the comment to
           // DialogActionListener, which performs the delete.
@@ -74,9 +74,9 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         Intrinsics.checkNotNull(user1);
         // Same author check as above, using the activity itself as the context.
         if(user1.getId() == AppUtils.getUserId(punLandingActivity0)) {
-          HostActivity hostActivity = punLandingActivity0.getHost();
+          AppCompatActivity hostActivity = punLandingActivity0.getHost();
           AlertDialog.Builder builder1 = new AlertDialog.Builder(hostActivity);
-          builder1.b(R.string.delete_comment);
+          builder1.setMessage(R.string.delete_comment);
           DialogActionListener dialogActionListener1 = new DialogActionListener(punLandingActivity0, comment1);
           builder1.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.confirm, dialogActionListener1).create().show();
         }

@@ -3,7 +3,6 @@ package app.click;
 import android.view.View;
 
 import app.util.AppUtils;
-import app.util.platform.AndroidUtils;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.CustomerActivity;
@@ -32,7 +31,7 @@ public final class CustomerWechatListener implements View.OnClickListener {
         // The string is read at click time from the activity's current resources.
         String s = customerActivity.getString(R.string.customer_wechat);
         Intrinsics.checkNotNullExpressionValue(s, "getString(R.string.customer_wechat)");
-        AndroidUtils.copyToClipboard(customerActivity, s);
+        AppUtils.copyToClipboard(customerActivity, s);
         AppUtils.showToast(customerActivity, R.string.copy_customer);
         return;
       }
@@ -41,7 +40,7 @@ public final class CustomerWechatListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(customerActivity2, "this$0");
         String s2 = customerActivity2.getString(R.string.customer_wechat2);
         Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.customer_wechat2)");
-        AndroidUtils.copyToClipboard(customerActivity2, s2);
+        AppUtils.copyToClipboard(customerActivity2, s2);
         AppUtils.showToast(customerActivity2, R.string.copy_customer);
         return;
       }
@@ -50,7 +49,7 @@ public final class CustomerWechatListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(customerActivity3, "this$0");
         String s3 = customerActivity3.getString(R.string.customer_wechat3);
         Intrinsics.checkNotNullExpressionValue(s3, "getString(R.string.customer_wechat3)");
-        AndroidUtils.copyToClipboard(customerActivity3, s3);
+        AppUtils.copyToClipboard(customerActivity3, s3);
         AppUtils.showToast(customerActivity3, R.string.copy_customer);
         return;
       }

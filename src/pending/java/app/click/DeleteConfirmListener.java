@@ -5,29 +5,31 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.brivavo.boarstar.activity.CommentSheetFragment;
-import com.brivavo.boarstar.activity.CommentSheetFragment$onViewCreated$adapter$1$onCreateViewHolder$1$deleteComment$1$1;
+import com.brivavo.boarstar.activity.DeleteCommentAction;
+import com.brivavo.boarstar.activity.pun.DeleteCommentObserverProvider;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
-import com.brivavo.boarstar.activity.pun.PunLandingActivity$initViews$adapter$1$onCreateViewHolder$1$deleteComment$1$1;
-import com.brivavo.boarstar.activity.user.PreviewPosterFragment$onViewCreated$3$1$1;
-import com.brivavo.boarstar.activity.user.PreviewPosterFragment$onViewCreated$3$1$2;
 import com.brivavo.boarstar.data.Comment;
+import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.data.Image;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import java.util.ArrayList;
 
 import app.adapter.BindingAdapter;
-import app.collecting.BaseStageFragment;
-import app.collecting.PosterViewModel;
+import app.collecting.BasePreviewFragment;
+import app.collecting.PosterListViewModel;
 
-import distribute.Distributor;
+import rx.CallbackMaybeObserver;
+import rx.LifecycleDistributor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm handler for deletions; the constructor fixes type. Fields are reused per type: for the
  * comment types, container is the row group and extra is its view. For type 2, item is the
- * adapter, container is the PosterViewModel and extra is the Distributor.
+ * adapter, container is the PosterListViewModel and extra is the LifecycleDistributor.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
   public final int type;
@@ -55,7 +57,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     this.list = arrayList0;
   }
 
-  public DeleteConfirmListener(BaseStageFragment baseStageFragment0, BaseStageFragment.Adapter adapter, PosterViewModel viewModel, ArrayList arrayList0, Distributor distributor0) {
+  public DeleteConfirmListener(BasePreviewFragment baseStageFragment0, BindingAdapter adapter, PosterListViewModel viewModel, ArrayList arrayList0, LifecycleDistributor distributor0) {
     this.type = 2;
     this.owner = baseStageFragment0;
     this.item = adapter;
@@ -78,13 +80,13 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(linearLayout0, "$group");
         Intrinsics.checkNotNullParameter(view0, "$view");
         Intrinsics.checkNotNullParameter(arrayList0, "$comments");
-        ServiceHubRepository serviceHubRepository0 = ServiceHubRepository.companion.getInstance();
-        Distributor distributor0 = commentSheetFragment0.distribute;
+        ServiceHubRepository serviceHubRepository0 = ServiceHubRepository.getInstance();
+        LifecycleDistributor distributor0 = commentSheetFragment0.distributor;
         if(distributor0 != null) {
           // The callback receives the group, view, comment list and comment. The
           // PunLandingActivity branch differs only in using "joke" and its callback class.
           serviceHubRepository0.deleteComment(distributor0, "video", comment0.getId(),
-              new CommentSheetFragment$onViewCreated$adapter$1$onCreateViewHolder$1$deleteComment$1$1(linearLayout0, view0, arrayList0, comment0));
+              new DeleteCommentAction(linearLayout0, view0, arrayList0, comment0));
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("distribute");
@@ -101,34 +103,34 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(linearLayout1, "$group");
         Intrinsics.checkNotNullParameter(view1, "$view");
         Intrinsics.checkNotNullParameter(arrayList1, "$comments");
-        ServiceHubRepository serviceHubRepository1 = ServiceHubRepository.companion.getInstance();
-        Distributor distributor1 = punLandingActivity0.distribute;
+        ServiceHubRepository serviceHubRepository1 = ServiceHubRepository.getInstance();
+        LifecycleDistributor distributor1 = punLandingActivity0.distribute;
         if(distributor1 != null) {
           serviceHubRepository1.deleteComment(distributor1, "joke", comment1.getId(),
-              new PunLandingActivity$initViews$adapter$1$onCreateViewHolder$1$deleteComment$1$1(linearLayout1, view1, arrayList1, comment1));
+              (Function0) new DeleteCommentObserverProvider(linearLayout1, view1, arrayList1, comment1));
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("distribute");
         throw null;
       }
       default: {
-        BaseStageFragment baseStageFragment0 = (BaseStageFragment)this.owner;
-        BindingAdapter adapter = (BaseStageFragment.Adapter)this.item;
-        PosterViewModel viewModel = (PosterViewModel)this.container;
+        BasePreviewFragment baseStageFragment0 = (BasePreviewFragment)this.owner;
+        BindingAdapter adapter = (BindingAdapter)this.item;
+        PosterListViewModel viewModel = (PosterListViewModel)this.container;
         ArrayList arrayList2 = this.list;
-        Distributor distributor2 = (Distributor)this.extra;
+        LifecycleDistributor distributor2 = (LifecycleDistributor)this.extra;
         Intrinsics.checkNotNullParameter(baseStageFragment0, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullParameter(viewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(arrayList2, "$list");
         Intrinsics.checkNotNullParameter(distributor2, "$distribute");
         // The pager's current page is the index of the image being deleted.
-        int v3 = baseStageFragment0.getBinding().pager.getCurrentItem();
-        // When adapter.f() exceeds 1, the image is removed locally from both lists and the adapter
+        int v3 = baseStageFragment0.getBinding().viewPager.getCurrentItem();
+        // When adapter.getItemCount() exceeds 1, the image is removed locally from both lists and the adapter
         // before the server delete. Nothing here restores those lists if the server call fails.
-        if(adapter.f() > 1) {
-          ArrayList arrayList3 = viewModel.items;
-          // viewModel.items runs one ahead of list: page i sits at items[i + 1]. For example,
+        if(adapter.getItemCount() > 1) {
+          ArrayList arrayList3 = viewModel.getImages();
+          // viewModel.getImages() runs one ahead of list: page i sits at items[i + 1]. For example,
           // current page 2 removes items[3] and list[2]. Both removals use int indexes and throw
           // if out of range.
           arrayList3.remove(v3 + 1);
@@ -136,17 +138,30 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
           Intrinsics.checkNotNullExpressionValue(object0, "list.removeAt(index)");
           Image image0 = (Image)object0;
           // Called with the removed index and a count of 1, after list has already shrunk.
-          adapter.a.f(v3, 1);
-          ServiceHubRepository.companion.getInstance().deleteImage(distributor2, image0.getId(), new PreviewPosterFragment$onViewCreated$3$1$1(baseStageFragment0));
+          adapter.notifyItemRangeRemoved(v3, 1);
+          ServiceHubRepository.getInstance().deleteImage(distributor2, image0.getId(), () -> new CallbackMaybeObserver<Empty>());
           return;
         }
-        // When adapter.f() is 1 or less, items loses its entry but list keeps the image, and the
+        // When adapter.getItemCount() is 1 or less, the images lose its entry but list keeps the image, and the
         // adapter is not called. An empty list makes get throw here.
-        viewModel.items.remove(v3 + 1);
+        viewModel.getImages().remove(v3 + 1);
         Object object1 = arrayList2.get(v3);
         Intrinsics.checkNotNullExpressionValue(object1, "list[index]");
         Image image1 = (Image)object1;
-        ServiceHubRepository.companion.getInstance().deleteImage(distributor2, image1.getId(), new PreviewPosterFragment$onViewCreated$3$1$2(baseStageFragment0));
+        ServiceHubRepository.getInstance().deleteImage(distributor2, image1.getId(), () -> {
+          // The last poster is gone: the preview closes once the delete ends, by success or
+          // completion.
+          CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
+          observer.setCompleteCallback(() -> {
+            baseStageFragment0.dismiss();
+            return Unit.INSTANCE;
+          });
+          observer.setSuccessCallback(result -> {
+            baseStageFragment0.dismiss();
+            return Unit.INSTANCE;
+          });
+          return observer;
+        });
         return;
       }
     }

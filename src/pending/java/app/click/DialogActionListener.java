@@ -2,19 +2,19 @@ package app.click;
 
 import android.content.DialogInterface;
 
+import com.brivavo.boarstar.activity.CommentRemovalObserver;
 import com.brivavo.boarstar.activity.CommentSheetFragment;
-import com.brivavo.boarstar.activity.CommentSheetFragment$onViewCreated$adapter$1$bind$1$1$1;
+import com.brivavo.boarstar.activity.pun.BindDeleteObserverProvider;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
-import com.brivavo.boarstar.activity.pun.PunLandingActivity$initViews$adapter$1$bind$1$1$1;
 import com.brivavo.boarstar.data.Comment;
 import com.brivavo.boarstar.data.Manuscript;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import app.collecting.DraftListFragment;
 
-import distribute.Distributor;
+import rx.LifecycleDistributor;
 
-import io.objectbox.Cursor;
+import io.objectbox.Box;
 
 import java.io.File;
 
@@ -59,13 +59,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         Comment comment1 = (Comment)this.item;
         Intrinsics.checkNotNullParameter(commentSheetFragment0, "this$0");
         Intrinsics.checkNotNullParameter(comment1, "$item");
-        ServiceHubRepository serviceHubRepository1 = ServiceHubRepository.companion.getInstance();
-        Distributor distributor1 = commentSheetFragment0.distribute;
+        ServiceHubRepository serviceHubRepository1 = ServiceHubRepository.getInstance();
+        LifecycleDistributor distributor1 = commentSheetFragment0.distributor;
         if(distributor1 != null) {
           // Deleted under the "video" kind. The PunLandingActivity branch is identical apart from
           // "joke" and its callback class.
           serviceHubRepository1.deleteComment(distributor1, "video", comment1.getId(),
-              new CommentSheetFragment$onViewCreated$adapter$1$bind$1$1$1(commentSheetFragment0, comment1));
+              new CommentRemovalObserver(commentSheetFragment0, comment1));
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("distribute");
@@ -76,11 +76,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         Comment comment0 = (Comment)this.item;
         Intrinsics.checkNotNullParameter(punLandingActivity0, "this$0");
         Intrinsics.checkNotNullParameter(comment0, "$item");
-        ServiceHubRepository serviceHubRepository0 = ServiceHubRepository.companion.getInstance();
-        Distributor distributor0 = punLandingActivity0.distribute;
+        ServiceHubRepository serviceHubRepository0 = ServiceHubRepository.getInstance();
+        LifecycleDistributor distributor0 = punLandingActivity0.distribute;
         if(distributor0 != null) {
           serviceHubRepository0.deleteComment(distributor0, "joke", comment0.getId(),
-              new PunLandingActivity$initViews$adapter$1$bind$1$1$1(punLandingActivity0, comment0));
+              new BindDeleteObserverProvider(punLandingActivity0, comment0));
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("distribute");
@@ -97,22 +97,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         if(manuscript.getMediaId() == 0L && manuscript.getVideo().length() > 0) {
           new File(manuscript.getVideo()).delete();
         }
-        aa.a_2<Manuscript> box = draftListFragment.box;
+        Box<Manuscript> box = draftListFragment.box;
         if(box == null) {
           Intrinsics.throwUninitializedPropertyAccessException("box");
           throw null;
         }
         long id = manuscript.getId();
-        Cursor<Manuscript> cursor0 = box.c();
-        // deleteEntity runs inside try so that box.g always receives the cursor, even when the
-        // delete throws. box.a is reached only after a delete that did not throw.
-        try {
-          cursor0.deleteEntity(id);
-          box.a(cursor0);
-        }
-        finally {
-          box.g(cursor0);
-        }
+        box.remove(id);
         return;
       }
     }

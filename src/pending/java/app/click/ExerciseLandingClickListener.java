@@ -35,7 +35,7 @@ public final class ExerciseLandingClickListener implements View.OnClickListener 
         if(exerciseFeedViewModel0 != null) {
           // The exercise must already be loaded. A null value throws here instead of opening an
           // empty preview.
-          Object value0 = exerciseFeedViewModel0.exercise.value;
+          Object value0 = exerciseFeedViewModel0.getExercise().get();
           Intrinsics.checkNotNull(value0);
           PreviewImageFragment.show(fragmentManager0, ((Exercise)value0).uri());
           return;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.os.BundleKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -161,7 +160,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(gag, "$this_run");
         // The countdown is null when the fragment has no timer. When there is one, it is cancelled
         // before navigating so that it is no longer running once the share screen is shown.
-        CountDownTimer timer = fragment.countDownTimer;
+        CountDownTimer timer = fragment.getCountDownTimer();
         if (timer != null) {
           timer.cancel();
         }
@@ -185,7 +184,7 @@ public final class ItemClickListener implements View.OnClickListener {
           Pun joke = jokeFeed.getJoke();
           Intrinsics.checkNotNull(joke);
           long id = joke.getId();
-          PunTraceLandingActivity.Launcher launcher = PunTraceLandingActivity.launcher;
+          PunTraceLandingActivity.Companion launcher = PunTraceLandingActivity.Companion;
           Context context = fragment.requireContext();
           Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
           launcher.startById(context, id);
@@ -197,12 +196,12 @@ public final class ItemClickListener implements View.OnClickListener {
             Show video = videoFeed.getVideo();
             Intrinsics.checkNotNull(video);
             long id = video.getId();
-            ShowFixedLandingActivity.Launcher launcher = ShowFixedLandingActivity.launcher;
+            ShowFixedLandingActivity.Companion launcher = ShowFixedLandingActivity.Companion;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Launches the video landing screen by id with the false flag and the value 4, the
             // same arguments that kinds 6 and 10 pass.
-            ShowFixedLandingActivity.Launcher.startWithDefaults(launcher, context, id, false, 4);
+            launcher.start(context, id, false);
           } else {
             FeedData exerciseCheck = banner.getData();
             if ((exerciseCheck == null ? null : exerciseCheck.getExercise()) != null) {
@@ -222,7 +221,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(topic);
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                TopicLandingActivity.launch(context, topic);
+                TopicLandingActivity.Companion.launch(context, topic);
               } else {
                 FeedData urlCheck = banner.getData();
                 String feedUrl;
@@ -274,7 +273,7 @@ public final class ItemClickListener implements View.OnClickListener {
           Pun joke = jokeFeed.getJoke();
           Intrinsics.checkNotNull(joke);
           long id = joke.getId();
-          PunTraceLandingActivity.Launcher launcher = PunTraceLandingActivity.launcher;
+          PunTraceLandingActivity.Companion launcher = PunTraceLandingActivity.Companion;
           Context context = fragment.requireContext();
           Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
           launcher.startById(context, id);
@@ -286,10 +285,10 @@ public final class ItemClickListener implements View.OnClickListener {
             Show video = videoFeed.getVideo();
             Intrinsics.checkNotNull(video);
             long id = video.getId();
-            ShowFixedLandingActivity.Launcher launcher = ShowFixedLandingActivity.launcher;
+            ShowFixedLandingActivity.Companion launcher = ShowFixedLandingActivity.Companion;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            ShowFixedLandingActivity.Launcher.startWithDefaults(launcher, context, id, false, 4);
+            launcher.start(context, id, false);
           } else {
             FeedData exerciseCheck = banner.getData();
             if ((exerciseCheck == null ? null : exerciseCheck.getExercise()) != null) {
@@ -309,7 +308,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(topic);
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                TopicLandingActivity.launch(context, topic);
+                TopicLandingActivity.Companion.launch(context, topic);
               } else {
                 FeedData urlCheck = banner.getData();
                 String feedUrl;
@@ -369,7 +368,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // Joke is checked before video. A post that has neither does nothing when clicked.
         // getPost() must not be null here.
         if (post.getJoke() != null) {
-          PunTraceLandingActivity.Launcher launcher = PunTraceLandingActivity.launcher;
+          PunTraceLandingActivity.Companion launcher = PunTraceLandingActivity.Companion;
           Context context = fragment.requireContext();
           Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
           FeedData post1 = notice.getPost();
@@ -383,14 +382,14 @@ public final class ItemClickListener implements View.OnClickListener {
           FeedData postCheck = notice.getPost();
           Intrinsics.checkNotNull(postCheck);
           if (postCheck.getVideo() != null) {
-            ShowFixedLandingActivity.Launcher launcher = ShowFixedLandingActivity.launcher;
+            ShowFixedLandingActivity.Companion launcher = ShowFixedLandingActivity.Companion;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             FeedData postVideo = notice.getPost();
             Intrinsics.checkNotNull(postVideo);
             Show video = postVideo.getVideo();
             Intrinsics.checkNotNull(video);
-            ShowFixedLandingActivity.Launcher.startWithDefaults(launcher, context, video.getId(), false, 4);
+            launcher.start(context, video.getId(), false);
           }
         }
         return;
@@ -405,18 +404,18 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
         // Shows the video preview on the activity's support fragment manager. Kind 12 does the
         // same for draft screens.
-        VideoPreviewDialog.show(manager, uri);
+        VideoPreviewDialog.Companion.show(manager, uri);
         return;
       }
       case 12: {
         FragmentActivity activity = (CreateShowDraftActivity) this.target;
         Uri uri = (Uri) this.payload;
-        int noId = CreateShowDraftActivity.NO_ID;
+        long noId = CreateShowDraftActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$this_run");
         FragmentManager manager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
-        VideoPreviewDialog.show(manager, uri);
+        VideoPreviewDialog.Companion.show(manager, uri);
         return;
       }
       case 13: {
@@ -464,8 +463,8 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(search, "$search");
         // The keyword is set on the shared view model before navigating, so the search landing
         // screen starts with it. Kind 16 does the same with the trending search name.
-        fragment.getViewModel().keyword.e(search.getContent());
-        ((NavController) fragment.navController.getValue()).navigate(R.id.searchLandingFragment, null);
+        fragment.getViewModel().getSearchText().set(search.getContent());
+        fragment.getNavController().navigate(R.id.searchLandingFragment, null);
         return;
       }
       case 16: {
@@ -474,8 +473,8 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(trendingSearch, "$it");
         int defaultValue = SearchFragment.DEFAULT_VALUE;
-        fragment.getViewModel().keyword.e(trendingSearch.getName());
-        ((NavController) fragment.navController.getValue()).navigate(R.id.searchLandingFragment, null);
+        fragment.getViewModel().getSearchText().set(trendingSearch.getName());
+        fragment.getNavController().navigate(R.id.searchLandingFragment, null);
         return;
       }
       case 17: {
@@ -485,7 +484,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(topic, "$item");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        TopicLandingActivity.launch(context, topic);
+        TopicLandingActivity.Companion.launch(context, topic);
         return;
       }
       case 18: {
@@ -510,7 +509,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // The bundle always carries performanceId. On list type 2, the creator's own performances
         // go to the creator screen, which also gets "type". A null creator or any other user goes
         // to the view landing screen. All other list types go to the bridge screen.
-        if (fragment.listType == 2) {
+        if (fragment.getListType() == 2) {
           User creator = performance.getCreator();
           if (creator != null) {
             long id = creator.getId();
@@ -591,7 +590,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(user);
         // Opening the user is left to the creator host. Other participant lists call
         // ProfileNavigator directly.
-        host.openUser(user);
+        host.openUserProfile(user);
         return;
       }
       case 24: {
@@ -640,9 +639,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // that holds this activity.
         String[] items = new String[]{text};
         PermissionDialogClickListener listener = new PermissionDialogClickListener(activity);
-        AlertController.AlertParams params = builder.P;
-        params.mItems = items;
-        params.mOnClickListener = listener;
+        builder.setItems(items, listener);
         builder.create().show();
         return;
       }
@@ -661,7 +658,7 @@ public final class ItemClickListener implements View.OnClickListener {
         ServiceHubRepository.getInstance().unblock(distributor, id, (kotlin.jvm.functions.Function0) AgainstViewModelUnblock.INSTANCE);
         // The user is removed from the list as soon as the request has been issued, not in its
         // callback. The list then needs notifyItemsChanged to refresh what is shown.
-        fragment.getViewModel().items.remove(user);
+        fragment.getViewModel().getItems().remove(user);
         fragment.getViewModel().notifyItemsChanged();
         return;
       }
@@ -692,7 +689,7 @@ public final class ItemClickListener implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
-        listViewModel.items.remove(pun);
+        listViewModel.getItems().remove(pun);
         return;
       }
       // Handles kind 29 and any value that no other case matches, so an unexpected kind is treated

@@ -2,9 +2,9 @@ package app.click
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import app.async.ApiCall
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
+import io.reactivex.rxjava3.core.Maybe
 
 class JokeShareFragment : ShareFragment2() {
 
@@ -27,9 +27,9 @@ class JokeShareFragment : ShareFragment2() {
      */
     override val shareType = "joke"
 
-    override fun fetchShareResponse(): ApiCall<ApiResponse<ShareResponse>> {
+    override fun fetchShareResponse(): Maybe<ApiResponse<ShareResponse>> {
         // Uses contentId read in onViewCreated; before that it is -1.
-        return apiService.share(shareType, contentId)
+        return apiService.getShare(shareType, contentId)
     }
 
 }

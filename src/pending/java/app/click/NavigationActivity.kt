@@ -1,8 +1,8 @@
 package app.click
 
 import androidx.navigation.NavController
-import app.util.ViewFinder
-import app.util.setupActionBarWithNavController
+import androidx.navigation.Navigation
+import androidx.navigation.ui.setupActionBarWithNavController
 import com.brivavo.boarstar.R
 
 /**
@@ -13,13 +13,13 @@ abstract class NavigationActivity : BaseActivity() {
     /**
      * Back handling is left to the nav controller.
      */
-    override fun handleBackPress(): Boolean = navController.j()
+    override fun onSupportNavigateUp(): Boolean = navController.navigateUp()
 
     /**
      * Looked up again on every read, in the fragment_container view.
      */
     val navController: NavController
-        get() = ViewFinder.findNavController(this, R.id.fragment_container)
+        get() = Navigation.findNavController(this, R.id.fragment_container)
 
     /**
      * Initialize [ActionBar] and [NavController] to activity.
@@ -27,7 +27,7 @@ abstract class NavigationActivity : BaseActivity() {
     fun setupNavController() {
         setupActionBarWithNavController(navController)
         // Registers a BackPressedHandler for this activity on the controller.
-        navController.a(BackPressedHandler(this))
+        navController.addOnDestinationChangedListener(BackPressedHandler(this))
     }
 
 }

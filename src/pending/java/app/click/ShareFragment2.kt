@@ -54,12 +54,12 @@ abstract class ShareFragment2 : SocialShareFragment() {
             // The viewer owns the content when userId matches the signed-in user id.
             if (userId == AppUtils.getUserId(requireContext())) {
                 imageExtra.setImageResource(R.drawable.ic_delete_21dp)
-                weiboButton.setText(R.string.delete)
+                txtExtra.setText(R.string.delete)
                 // Listener code 0 for the owner's delete action.
                 extraLayout.setOnClickListener(ShareClickListener(this@ShareFragment2, 0))
             } else {
                 imageExtra.setImageResource(R.drawable.ic_report_21dp)
-                weiboButton.setText(R.string.against)
+                txtExtra.setText(R.string.against)
                 // Listener code 1 for the report action on others' content.
                 extraLayout.setOnClickListener(ShareClickListener(this@ShareFragment2, 1))
             }

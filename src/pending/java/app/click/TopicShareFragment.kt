@@ -1,8 +1,8 @@
 package app.click
 
-import app.async.ApiCall
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
+import io.reactivex.rxjava3.core.Maybe
 
 class TopicShareFragment : ShareFragment2() {
 
@@ -11,9 +11,9 @@ class TopicShareFragment : ShareFragment2() {
      */
     override val shareType = "topic"
 
-    override fun fetchShareResponse(): ApiCall<ApiResponse<ShareResponse>> {
+    override fun fetchShareResponse(): Maybe<ApiResponse<ShareResponse>> {
         // Uses contentId from BS_EXTRA_1, or -1 without arguments.
-        return apiService.share(shareType, contentId)
+        return apiService.getShare(shareType, contentId)
     }
 
 }

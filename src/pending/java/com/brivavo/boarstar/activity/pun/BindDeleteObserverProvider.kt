@@ -1,6 +1,7 @@
 package com.brivavo.boarstar.activity.pun
 
 import com.brivavo.boarstar.data.Comment
+import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 
 /**
@@ -10,9 +11,9 @@ import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 class BindDeleteObserverProvider(
         private val activity: PunLandingActivity,
         private val comment: Comment
-) : () -> SimpleMaybeObserver<Any> {
+) : () -> SimpleMaybeObserver<Empty> {
 
-    override fun invoke(): SimpleMaybeObserver<Any> = SimpleMaybeObserver<Any>().apply {
+    override fun invoke(): SimpleMaybeObserver<Empty> = SimpleMaybeObserver<Empty>().apply {
         completeCallback = {
             activity.viewModel.items.remove(comment)
         }
