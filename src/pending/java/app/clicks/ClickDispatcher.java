@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       case 3: { // the resume title: the actor's own profile editor
         BaseResumeFragment fragment = (BaseResumeFragment) target;
-        ProfileActivity.start(fragment.requireContext(), 0);
+        ProfileActivity.Companion.start(fragment.requireContext(), 0);
         return;
       }
       case 4: { // the phone number (contact type 1): dial it
@@ -108,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       case 9: { // edit the own profile
         UserHostActivity activity = (UserHostActivity) target;
-        ProfileActivity.start(activity, 0);
+        ProfileActivity.Companion.start(activity, 0);
         return;
       }
       case 10: { // the "create" card of the own posters: pick an image (result code 10)
@@ -130,13 +130,13 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 13: { // submit the feedback text; the screen closes when the request ends
         FeedbackActivity activity = (FeedbackActivity) target;
-        String content = activity.binding.editContent.getText().toString();
+        String content = activity.binding.commentInput.getText().toString();
         ServiceHubRepository.getInstance().feedback(new LifecycleDistributor(activity), content,
             new FeedbackObserverFactory(activity.viewModel, new FeedbackCompleteCallback(activity)));
         return;
       }
       case 14: // the login button of the follow page while logged out
-        LoginActivity.start(((FollowFragment) target).requireContext(), false);
+        LoginActivity.Companion.start(((FollowFragment) target).requireContext(), false);
         return;
       case 15: { // play/pause the recorded video
         Player player = ((PreviewFragment) target).getPlayer();
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         ImitateFragment fragment = (ImitateFragment) target;
         Pun pun = fragment.viewModel.getPun().get();
         if (pun != null && pun.getUser() != null) {
-          ProfileNavigator.open(fragment.requireContext(), pun.getUser());
+          ProfileNavigator.openUserPage(fragment.requireContext(), pun.getUser());
         }
         return;
       }

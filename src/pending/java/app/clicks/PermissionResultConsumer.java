@@ -8,9 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import com.brivavo.boarstar.PreviewImageFragment2;
 import com.brivavo.boarstar.R;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
-import app.anr.j0_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +22,7 @@ import java.util.Locale;
  * Type 0 starts a camera capture; any other type opens the picker. Both do nothing when permission
  * is denied.
  */
-public final class PermissionResultConsumer implements ia.c_2
+public final class PermissionResultConsumer implements Consumer<Object>
 {
     public final int type;
     public final PreviewImageFragment2 host;
@@ -32,7 +34,7 @@ public final class PermissionResultConsumer implements ia.c_2
     }
 
     @Override
-    public void a(Object obj)
+    public void accept(Object obj)
     {
         switch (type)
         {
@@ -56,9 +58,9 @@ public final class PermissionResultConsumer implements ia.c_2
                         imageValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
                         imageValues.put(MediaStore.Images.Media.TITLE, filename);
                         imageValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-                        fragment.imageUri = fragment.requireContext().getContentResolver()
-                                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues);
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.imageUri);
+                        fragment.setImageUri(fragment.requireContext().getContentResolver()
+                                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageValues));
+                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.getImageUri());
                         // The capture result comes back to this fragment with request code 20.
                         fragment.startActivityForResult(takePictureIntent,20);
                     }
@@ -71,12 +73,12 @@ public final class PermissionResultConsumer implements ia.c_2
                 Boolean granted=(Boolean)obj;
                 if(granted)
                 {
-                    j0_2 selection = new nf.c_2<>(fragment.getActivity(),fragment).a(MimeType.b());
-                    selection.a(false);
-                    selection.l(4);
-                    selection.i(1);
-                    selection.m(R.style.Matisse_Dracula);
-                    selection.d(10);
+                    SelectionCreator selection = Matisse.from(fragment).choose(MimeType.ofImage());
+                    selection.countable(false);
+                    selection.spanCount(4);
+                    selection.maxSelectable(1);
+                    selection.theme(R.style.Matisse_Dracula);
+                    selection.forResult(10);
                 }
                 break;
             }

@@ -1,23 +1,22 @@
 package app.feed;
 
-import app.club.ClubFragment;
-
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.gag.GagCommonShareFragment;
+import com.brivavo.boarstar.activity.home.club.ClubFragment;
 import com.brivavo.boarstar.activity.user.ActorHostActivity;
 import com.brivavo.boarstar.activity.user.PosterHostFragment;
 import com.brivavo.boarstar.activity.user.login.LoginActivity;
 import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 
-import functions.Consumer;
-import picker.ActivityHolder;
-import pb.Intrinsics;
-import selection.SelectionRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.EnumSet;
 
-public final class ResultCallback implements Consumer {
+public final class ResultCallback implements io.reactivex.functions.Consumer<Object>,
+        io.reactivex.rxjava3.functions.Consumer<Object> {
     /**
      * Each constructor pairs a type number with its target class, and accept casts target by that
      * number. Type and target must stay matched; note that ClubFragment is 1.
@@ -57,8 +56,8 @@ public final class ResultCallback implements Consumer {
             GagCommonShareFragment fragment = (GagCommonShareFragment) this.target;
             Boolean bool = (Boolean) obj;
             int shareType = GagCommonShareFragment.DEFAULT_SHARE_TYPE;
-            Intrinsics.e(fragment, "this$0");
-            Intrinsics.d(bool, "it");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             // A false result does nothing.
             if (bool.booleanValue()) {
                 fragment.saveImage(true);
@@ -67,8 +66,8 @@ public final class ResultCallback implements Consumer {
             ClubFragment clubFragment = (ClubFragment) this.target;
             Boolean bool = (Boolean) obj;
             int code = ClubFragment.CODE;
-            Intrinsics.e(clubFragment, "this$0");
-            Intrinsics.d(bool, "it");
+            Intrinsics.checkNotNullParameter(clubFragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (bool.booleanValue()) {
                 clubFragment.openPicker();
             }
@@ -76,52 +75,52 @@ public final class ResultCallback implements Consumer {
             ActorHostActivity actorHostActivity = (ActorHostActivity) this.target;
             Boolean granted = (Boolean) obj;
             int defaultCode = ActorHostActivity.DEFAULT_CODE;
-            Intrinsics.e(actorHostActivity, "this$0");
-            Intrinsics.d(granted, "granted");
+            Intrinsics.checkNotNullParameter(actorHostActivity, "this$0");
+            Intrinsics.checkNotNullExpressionValue(granted, "granted");
             if (granted.booleanValue()) {
                 // Opens the picker for all MIME types with single selection, 4 columns and request
                 // code 10.
-                ActivityHolder holder = new ActivityHolder<>(actorHostActivity, null);
+                Matisse holder = Matisse.from(actorHostActivity);
                 MimeType mimeType = MimeType.JPEG;
-                SelectionRequest request = holder.choose(EnumSet.allOf(MimeType.class));
-                request.setCountable(false);
-                request.setSpanCount(4);
-                request.setMaxSelectable(1);
-                request.setGridSize(R.style.Matisse_Dracula);
-                request.startPicker(10);
+                SelectionCreator request = holder.choose(EnumSet.allOf(MimeType.class));
+                request.countable(false);
+                request.spanCount(4);
+                request.maxSelectable(1);
+                request.theme(R.style.Matisse_Dracula);
+                request.forResult(10);
             }
         } else if (i == 3) {
             PosterHostFragment posterHostFragment = (PosterHostFragment) this.target;
             Boolean granted = (Boolean) obj;
             int viewType = PosterHostFragment.viewTypePoster;
-            Intrinsics.e(posterHostFragment, "this$0");
-            Intrinsics.d(granted, "granted");
+            Intrinsics.checkNotNullParameter(posterHostFragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(granted, "granted");
             if (granted.booleanValue()) {
                 // The fragment is passed along with its activity to build the picker. Here the
                 // MIME set comes from MimeType.b().
-                SelectionRequest request = new ActivityHolder<>(posterHostFragment.getActivity(), posterHostFragment)
-                        .choose(MimeType.b());
-                request.setCountable(false);
-                request.setSpanCount(4);
-                request.setMaxSelectable(1);
-                request.setGridSize(R.style.Matisse_Dracula);
-                request.startPicker(10);
+                SelectionCreator request = Matisse.from(posterHostFragment)
+                        .choose(MimeType.ofImage());
+                request.countable(false);
+                request.spanCount(4);
+                request.maxSelectable(1);
+                request.theme(R.style.Matisse_Dracula);
+                request.forResult(10);
             }
         } else {
             // Every type other than 0 to 3 is handled as the LoginActivity case.
             LoginActivity loginActivity = (LoginActivity) this.target;
             Boolean granted = (Boolean) obj;
             LoginActivity.Companion companion = LoginActivity.Companion;
-            Intrinsics.e(loginActivity, "this$0");
-            Intrinsics.d(granted, "granted");
+            Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+            Intrinsics.checkNotNullExpressionValue(granted, "granted");
             if (granted.booleanValue()) {
                 // wbApi must be set before a granted result arrives. Otherwise this branch ends in
                 // throw null, which raises NullPointerException.
-                IWBAPI iwbapi = loginActivity.wbApi;
+                IWBAPI iwbapi = loginActivity.wbapi;
                 if (iwbapi != null) {
-                    iwbapi.authorize(loginActivity.new WbAuthListener());
+                    iwbapi.authorize(loginActivity, loginActivity.new WeiboAuthListener());
                 } else {
-                    Intrinsics.l("wbapi");
+                    Intrinsics.throwUninitializedPropertyAccessException("wbapi");
                     throw null;
                 }
             }
