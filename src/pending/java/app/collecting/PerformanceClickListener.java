@@ -37,7 +37,7 @@ public final class PerformanceClickListener implements View.OnClickListener {
         User creator = ((Performance) item).getCreator();
         // A performance without a creator throws here instead of opening a profile.
         Objects.requireNonNull(creator);
-        ProfileNavigator.openProfile(context, creator);
+        ProfileNavigator.openUserPage(context, creator);
         break;
       } 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
@@ -28,6 +29,11 @@ public class RobotoCalendarView extends LinearLayout {
 
         void onPreviousMonthClick(Date date);
     }
+
+    /** Tag prefixes of a day's number and of the mark under it (see getView). */
+    public static final String DAY_TEXT = "dayOfTheMonthText";
+    public static final String DAY_TIME = "dayOfTheMonthTime";
+    private static final String MARK = "\u2022";
 
     private final Calendar month = Calendar.getInstance();
     private final Set<String> marks = new HashSet<>();
@@ -73,7 +79,30 @@ public class RobotoCalendarView extends LinearLayout {
     /** Marks the day of the given date; the mark shows whenever that month is displayed. */
     public void markDay(Date date) {
         marks.add(dayKey.format(date));
-        render();
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        View time = getView(DAY_TIME, day);
+        if (time != null) {
+            styleDay((TextView) getView(DAY_TEXT, day), date);
+            ((TextView) time).setText(MARK);
+            time.setVisibility(VISIBLE);
+        }
+    }
+
+    /** The first day of the month shown. */
+    public Date getDate() {
+        return month.getTime();
+    }
+
+    /**
+     * A part of the cell of the given day: DAY_TEXT is its number, DAY_TIME the mark under it.
+     * Null when the day is not in the month shown.
+     */
+    public View getView(String key, Calendar day) {
+        if (day.get(Calendar.YEAR) != month.get(Calendar.YEAR) || day.get(Calendar.MONTH) != month.get(Calendar.MONTH)) {
+            return null;
+        }
+        return grid.findViewWithTag(key + day.get(Calendar.DAY_OF_MONTH));
     }
 
     public void clearMarks() {
@@ -111,17 +140,28 @@ public class RobotoCalendarView extends LinearLayout {
             final Date date = day.getTime();
             String key = dayKey.format(date);
             TextView view = cellView(String.valueOf(d), cell);
-            if (marks.contains(key)) {
-                view.setTextColor(Color.WHITE);
-                view.setBackgroundColor(0xFFFF5722);
-            }
-            if (selected != null && key.equals(dayKey.format(selected))) {
-                view.setTypeface(null, android.graphics.Typeface.BOLD);
-                view.setTextColor(marks.contains(key) ? Color.WHITE : 0xFF2196F3);
-            }
+            view.setTag(DAY_TEXT + d);
+            styleDay(view, date);
+            TextView time = cellView(marks.contains(key) ? MARK : "", cell);
+            time.getLayoutParams().height = cell / 3;
+            time.setTag(DAY_TIME + d);
+            time.setVisibility(marks.contains(key) ? VISIBLE : GONE);
+            LinearLayout dayCell = new LinearLayout(getContext());
+            dayCell.setOrientation(VERTICAL);
+            dayCell.addView(view);
+            dayCell.addView(time);
             view.setOnClickListener(v -> {
+                Date previous = selected;
                 selected = date;
-                render();
+                if (previous != null) {
+                    Calendar old = Calendar.getInstance();
+                    old.setTime(previous);
+                    View oldView = getView(DAY_TEXT, old);
+                    if (oldView != null) {
+                        styleDay((TextView) oldView, previous);
+                    }
+                }
+                styleDay(view, date);
                 if (listener != null) {
                     listener.onDayClick(date);
                 }
@@ -132,8 +172,18 @@ public class RobotoCalendarView extends LinearLayout {
                 }
                 return true;
             });
-            grid.addView(view);
+            grid.addView(dayCell);
         }
+    }
+
+    /** Marked days are white on orange; the selected day is bold. */
+    private void styleDay(TextView view, Date date) {
+        String key = dayKey.format(date);
+        boolean marked = marks.contains(key);
+        boolean isSelected = selected != null && key.equals(dayKey.format(selected));
+        view.setBackgroundColor(marked ? 0xFFFF5722 : Color.TRANSPARENT);
+        view.setTypeface(null, isSelected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+        view.setTextColor(marked ? Color.WHITE : isSelected ? 0xFF2196F3 : Color.BLACK);
     }
 
     private TextView cellView(String text, int size) {

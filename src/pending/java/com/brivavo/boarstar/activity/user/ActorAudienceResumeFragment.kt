@@ -5,9 +5,9 @@ import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import ui.BaseTabFragment
+import app.collecting.BaseResumeFragment
 
-class ActorAudienceResumeFragment: BaseTabFragment() {
+class ActorAudienceResumeFragment: BaseResumeFragment() {
 
     private var userId = 0L
     private var user: User? = null
@@ -28,14 +28,14 @@ class ActorAudienceResumeFragment: BaseTabFragment() {
             val distribute = LifecycleDistributor(viewLifecycleOwner)
             ServiceHubRepository.getInstance().resume(distribute, userId) {
                 CallbackMaybeObserver<User>().apply {
-                    success { response ->
-                        binding.resumeText.text = response.resume
+                    setSuccessCallback { response ->
+                        binding.subtitle.text = response.resume
                         user = response
                     }
                 }
             }
         } else {
-            binding.resumeText.text = user!!.resume
+            binding.subtitle.text = user!!.resume
         }
     }
 }

@@ -9,11 +9,11 @@ import app.clicks.BoxStoreHolder
 import io.objectbox.kotlin.query
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import ui.BaseTabFragment
+import app.collecting.BaseResumeFragment
 import ui.ResumeClickListener
 import app.util.AppUtils
 
-open class ActorHostResumeFragment : BaseTabFragment() {
+open class ActorHostResumeFragment : BaseResumeFragment() {
 
     private val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)
     /**
@@ -21,17 +21,17 @@ open class ActorHostResumeFragment : BaseTabFragment() {
      */
     private var loaded = false
     /**
-     * Returned by getType. Defaults to 1 and can be changed by subclasses or callers.
+     * Returned by columnCount. Defaults to 1 and can be changed by subclasses or callers.
      */
     var tabType = 1
 
-    override fun getType(): Int = tabType
+    override val columnCount: Int get() = tabType
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            editButton.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 0))
-            calendarButton.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 1))
+            value.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 0))
+            footer.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 1))
         }
     }
 
@@ -42,9 +42,9 @@ open class ActorHostResumeFragment : BaseTabFragment() {
             // No user id is passed, unlike the audience fragment.
             ServiceHubRepository.getInstance().resume(distribute) {
                 CallbackMaybeObserver<User>().apply {
-                    success { user ->
+                    setSuccessCallback { user ->
                         loaded = true
-                        binding.resumeText.text = user.resume
+                        binding.subtitle.text = user.resume
                         userBox.query {
                             equal(User_.id, AppUtils.getUserId(requireContext()))
                         }.findFirst()!!.apply {
@@ -61,7 +61,7 @@ open class ActorHostResumeFragment : BaseTabFragment() {
             val user = userBox.query {
                 equal(User_.id, AppUtils.getUserId(requireContext()))
             }.findFirst()!!
-            binding.resumeText.text = user.resume
+            binding.subtitle.text = user.resume
         }
     }
 

@@ -8,19 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.click.BaseFragment
 import app.util.AppUtils
+import app.util.RecyclerViewHelper
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Image
-import common.ListViewModel
-import app.databinding.RefreshListBindingBase
+import app.collecting.PosterListViewModel
+import app.databinding.RefreshListBinding3
 import decoration.DividerDecoration
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.adapter.BindingAdapter
-import util.setupRecyclerView
 
 /**
  * Base for a two-column image list with pull-to-refresh and load-more. Subclasses supply the
@@ -28,20 +27,20 @@ import util.setupRecyclerView
  */
 abstract class PosterFragment : BaseFragment() {
 
-    lateinit var binding: RefreshListBindingBase
+    lateinit var binding: RefreshListBinding3
     var itemWidth = 0
 
     /**
      * Created on first access, which is in onCreateView, once the fragment is attached to its
      * activity.
      */
-    val viewModel: ListViewModel by lazy {
+    val viewModel: PosterListViewModel by lazy {
         createViewModel()
     }
 
-    abstract fun createAdapter(): BindingAdapter<Image, ViewDataBinding>
+    abstract fun createAdapter(): BindingAdapter<Image>
 
-    abstract fun createViewModel(): ListViewModel
+    abstract fun createViewModel(): PosterListViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -59,14 +58,14 @@ abstract class PosterFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = DataBindingUtil.inflate<RefreshListBindingBase>(inflater,
+        val binding = DataBindingUtil.inflate<RefreshListBinding3>(inflater,
             R.layout.grid_refresh_layout, container, false
         )
         this.binding = binding
         // The view model ties its requests to this owner, so it must be the current view's
         // lifecycle.
         viewModel.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -92,12 +91,12 @@ abstract class PosterFragment : BaseFragment() {
         binding.recyclerView.run {
             this.adapter = adapter
             addItemDecoration(divider)
-            setupRecyclerView()
+            RecyclerViewHelper.configure(this)
         }
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.more()
+                viewModel.loadMore()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {

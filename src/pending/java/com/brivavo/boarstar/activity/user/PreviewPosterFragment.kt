@@ -7,18 +7,19 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import rx.LifecycleDistributor
 import rx.CallbackMaybeObserver
-import app.base.core.databinding.FragmentPreviewImagesBinding
-import app.base.core.databinding.ImageItemBinding
-import app.base.core.list.AudioListAdapter
+import app.adapter.BindingAdapter
+import app.collecting.PosterListViewModel
+import app.databinding.ImageAdapter
+import app.databinding.ImageBaseBinding
+import app.databinding.PagerLayoutBinding
+import app.util.AppUtils
 import recycler.BindingViewHolder2
 import recycler.ItemList
-import app.base.core.ui.screen.PosterData
-import app.util.android.view.load
-import app.util.android.view.statusBarHeight
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Empty
 import com.brivavo.boarstar.data.Image
@@ -32,7 +33,7 @@ import io.reactivex.rxjava3.core.MaybeObserver
  */
 abstract class PreviewPosterFragment : DialogFragment() {
 
-    lateinit var binding: FragmentPreviewImagesBinding
+    lateinit var binding: PagerLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,22 +61,22 @@ abstract class PreviewPosterFragment : DialogFragment() {
         // Delete requests are tied to the view's lifecycle rather than the fragment's.
         val distributor: LifecycleDistributor = LifecycleDistributor(viewLifecycleOwner)
         // Pushes the posters below the status bar. Tapping the container closes the dialog.
-        binding.posterContainer.also { view ->
+        binding.container.also { view ->
             (view.layoutParams as CoordinatorLayout.LayoutParams).topMargin =
-                requireContext().statusBarHeight()
+                AppUtils.getStatusBarHeight(requireContext())
             view.setOnClickListener { dismiss() }
         }
         val posterData = getPosterData()
         // WrapImage entries are dropped, so pager page i matches posterData.images[i + 1].
         val images = posterData.images.filter { it !is WrapImage }.toMutableList()
-        val adapter = object : AudioListAdapter(ItemList()) {
+        val adapter = object : BindingAdapter<Any>(ItemList()) {
 
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
             ): RecyclerView.ViewHolder {
                 return BindingViewHolder2(
-                    DataBindingUtil.inflate<ImageItemBinding>(
+                    DataBindingUtil.inflate<ImageBaseBinding>(
                         layoutInflater,
                         R.layout.image_item,
                         parent, false
@@ -83,31 +84,31 @@ abstract class PreviewPosterFragment : DialogFragment() {
                 )
             }
 
-            override fun onBindViewHolder(holder: BindingViewHolder2<*>, item: Any) {
+            override fun bindItem(binding: ViewDataBinding, item: Any) {
                 val image = item as Image
-                val view = holder.binding
-                if (view is ImageItemBinding) {
-                    view.image.load(image.uri())
+                val view = binding
+                if (view is ImageBaseBinding) {
+                    ImageAdapter.loadImage(view.image, image.uri())
                 }
             }
         }.also { it.submitList(images) }
-        binding.viewPager2.adapter = adapter
+        binding.viewPager.adapter = adapter
         // Opens on the page passed as BS_EXTRA_1, or page 0 when no arguments are given, without a
         // scroll animation.
         val index = arguments?.getInt("BS_EXTRA_1", 0) ?: 0
-        binding.viewPager2.setCurrentItem(index, false)
-        binding.deleteButton.setOnClickListener {
+        binding.viewPager.setCurrentItem(index, false)
+        binding.imageView.setOnClickListener {
             AlertDialog.Builder(requireContext()).run {
                 setMessage(R.string.delete_poster)
                 setPositiveButton(R.string.confirm) { _, _ ->
-                    val currentItem = binding.viewPager2.currentItem
+                    val currentItem = binding.viewPager.currentItem
                     // posterData.images is offset by one from the pager's list
                     if (adapter.itemCount > 1) {
                         // Deleting page 2 removes posterData.images[3] and images[2], then the
                         // pager is told that one item is gone.
                         posterData.images.removeAt(currentItem + 1)
                         val deletable = images.removeAt(currentItem)
-                        adapter.notifyItemRangeRemoved(currentItem, 1)
+                        adapter.items.removeAt(currentItem)
                         ServiceHubRepository.getInstance().deleteImage(
                             distributor, deletable.id, this@PreviewPosterFragment::observer
                         )
@@ -138,7 +139,7 @@ abstract class PreviewPosterFragment : DialogFragment() {
         setSuccessCallback { dismiss() }
     }
 
-    abstract fun getPosterData(): PosterData
+    abstract fun getPosterData(): PosterListViewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -7,14 +7,15 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
-import api.ApiService
+import androidx.recyclerview.widget.RecyclerView
+import app.api.PostApi
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import app.click.BaseFragment
-import callbacks.ErrorCallback
-import callbacks.SubscribeCallback
+import app.club.FragmentRefErrorConsumer
+import app.club.FragmentRefRunnable
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.calendar.RobotoCalendarView
 import com.brivavo.boarstar.data.Empty
@@ -26,25 +27,22 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.clicks.BoxStoreHolder
-import common.CreatePerformanceClickListener
-import common.FinallyCallback
-import databinding.DateItemBinding
-import databinding.StageCustomScheduleItemBinding
-import databinding.StageScheduleItemBinding
+import app.clicks.CallbackConsumer
+import app.collecting.PerformanceClickListener
+import app.collecting.ScheduleShareMapper
+import app.databinding.PerformanceBinding2
+import app.databinding.PerformanceItemBinding2
+import app.databinding.SingleTextBinding2
+import app.rx.GroupByDateOperator
+import app.util.AppUtils
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.query
 import app.http.ApiClient
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter2
 import adapter.BindingViewHolder
+import io.reactivex.rxjava3.internal.functions.Functions
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import rx.ResultCheck
-import rx.ResultFunction
-import schedule.ScheduleItemClickListener
-import schedule.ShareMapper
-import util.currentUserId
-import util.showConfirmDialog
-import util.toast
 import viewbinding.FragmentScheduleBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -52,6 +50,10 @@ import java.util.Date
 import java.util.Locale
 
 class ScheduleFragment : BaseFragment() {
+
+    companion object {
+        const val placeholder = 0
+    }
 
     /**
      * The "yyyyMM" string is the month key sent to actorSchedule.
@@ -70,7 +72,7 @@ class ScheduleFragment : BaseFragment() {
      * Stays 0 until onViewCreated reads it from the intent. It is also 0 when the extra is absent.
      */
     private var actorId = 0L
-    lateinit var adapter: BindingAdapter<Any, ViewDataBinding>
+    lateinit var adapter: BindingAdapter2<Any>
     /**
      * This is null until the first month loads. Each switchDate response replaces it with that
      * month's performances, grouped by day key.
@@ -99,16 +101,16 @@ class ScheduleFragment : BaseFragment() {
                 // so the success callback can send the request.
                 wxApi = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID")
                 if (!wxApi!!.isWXAppInstalled) {
-                    showToast(R.string.install_we_chat_client)
+                    showToastRes(R.string.install_we_chat_client)
                 } else {
                     // Share info is fetched only when WeChat is installed. The stream is disposed
                     // on ON_DESTROY so a late result cannot reach a destroyed fragment.
-                    ApiClient.get().create(ApiService::class.java).getShareInfo("calendar", actorId)
-                        .h(ShareMapper(this)).j(ResultFunction(1)).c(ResultCheck).d(SubscribeCallback)
-                        .e(ErrorCallback).f(FinallyCallback)
+                    ApiClient.getInstance().create(PostApi::class.java).getShare("calendar", actorId)
+                        .flatMap(ScheduleShareMapper(this)).compose(GroupByDateOperator(1)).doOnSubscribe(Functions.emptyConsumer()).doFinally(FragmentRefRunnable.scheduleInstance)
+                        .doOnError(FragmentRefErrorConsumer.scheduleInstance).doOnSuccess(CallbackConsumer.SCHEDULE_HANDLER)
                         .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(CallbackMaybeObserver<SendMessageToWX.Req>().apply {
-                            success {
+                            setSuccessCallback {
                                 wxApi?.sendReq(it)
                             }
                         })
@@ -121,15 +123,15 @@ class ScheduleFragment : BaseFragment() {
                     squadId = it.getLong("performance_id", 0L)
                 }
                 if (squadId != 0L) {
-                    showConfirmDialog(requireContext(), "你很有眼光", "确定邀请该演员进入本场演出吗?",
+                    AppUtils.showConfirmDialog(requireContext(), "你很有眼光", "确定邀请该演员进入本场演出吗?",
                         getString(R.string.confirm), getString(R.string.think_again)) {
                         ServiceHubRepository.getInstance().inviteActor(distribute, squadId, actorId) {
                             CallbackMaybeObserver<Empty>().apply {
-                                success {
-                                    context?.let { c -> toast(c, R.string.invite_success) }
+                                setSuccessCallback {
+                                    context?.let { c -> AppUtils.showToast(c, R.string.invite_success) }
                                 }
-                                error { e ->
-                                    showMessage(e.message!!)
+                                setErrorCallback { e ->
+                                    showToast(e.message!!)
                                 }
                             }
                         }
@@ -179,7 +181,7 @@ class ScheduleFragment : BaseFragment() {
                     if (eventList.isNotEmpty()) {
                         val tempList = mutableListOf<Any>(day)
                         tempList.addAll(eventList)
-                        adapter.submitList(tempList)
+                        adapter.setItems(tempList)
                     } else {
                         adapter.clear()
                     }
@@ -189,7 +191,7 @@ class ScheduleFragment : BaseFragment() {
             override fun onDayLongClick(date: Date) {
             }
         })
-        adapter = object : BindingAdapter<Any, ViewDataBinding>() {
+        adapter = object : BindingAdapter2<Any>() {
             // View types: -1 is the date header string, 1 is a custom performance (isCustom == 1),
             // 0 is any other performance.
             override fun getItemViewType(position: Int) = when (items[position]) {
@@ -198,30 +200,30 @@ class ScheduleFragment : BaseFragment() {
                 else -> 0
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = when (viewType) {
-                    -1 -> DateItemBinding.inflate(layoutInflater, parent, false)
-                    1 -> StageCustomScheduleItemBinding.inflate(layoutInflater, parent, false)
-                    else -> StageScheduleItemBinding.inflate(layoutInflater, parent, false)
+                    -1 -> DataBindingUtil.inflate<SingleTextBinding2>(layoutInflater, R.layout.date_item, parent, false)
+                    1 -> DataBindingUtil.inflate<PerformanceItemBinding2>(layoutInflater, R.layout.stage_custom_schedule_item, parent, false)
+                    else -> DataBindingUtil.inflate<PerformanceBinding2>(layoutInflater, R.layout.stage_schedule_item, parent, false)
                 }
                 return BindingViewHolder(binding.root)
             }
 
             override fun onBindItem(holder: BindingViewHolder, item: Any, position: Int) {
                 val binding = holder.binding
-                if (binding is DateItemBinding) {
+                if (binding is SingleTextBinding2) {
                     // Header strings are always produced with dayFormat. They are re-rendered here
                     // with titleFormat.
                     val date = dayFormat.parse(item as String)!!
-                    binding.dateText.text = titleFormat.format(date)
-                } else if (binding is StageCustomScheduleItemBinding) {
+                    binding.titleText.text = titleFormat.format(date)
+                } else if (binding is PerformanceItemBinding2) {
                     binding.setPerformance(item as Performance)
                     // Custom rows react only on the action icon and pass mode 0. Regular rows
                     // react on the whole content area and pass mode 1.
-                    binding.actionIcon.setOnClickListener(ScheduleItemClickListener(this@ScheduleFragment, item, 0))
-                } else if (binding is StageScheduleItemBinding) {
+                    binding.statusIcon.setOnClickListener(PerformanceClickListener(this@ScheduleFragment, item, 0))
+                } else if (binding is PerformanceBinding2) {
                     binding.setPerformance(item as Performance)
-                    binding.contentLayout.setOnClickListener(ScheduleItemClickListener(this@ScheduleFragment, item, 1))
+                    binding.container.setOnClickListener(PerformanceClickListener(this@ScheduleFragment, item, 1))
                 }
             }
         }
@@ -229,7 +231,7 @@ class ScheduleFragment : BaseFragment() {
         // This runs after both binding and adapter are set, because switchDate uses both.
         switchDate(Calendar.getInstance().time)
         val user = box.query {
-            equal(User_.id, currentUserId(requireContext()))
+            equal(User_.id, AppUtils.getUserId(requireContext()))
         }.findFirst()
         // The create button appears only when the stored current user is the actor being viewed
         // and has type 1. If no user is found, the check fails.
@@ -249,7 +251,7 @@ class ScheduleFragment : BaseFragment() {
         val calendar = Calendar.getInstance()
         ServiceHubRepository.getInstance().actorSchedule(distribute, actorId, monthFormat.format(date)) {
             CallbackMaybeObserver<Map<String, List<Performance>>>().apply {
-                success {
+                setSuccessCallback {
                     schedules = it
                     for (entry in it.entries) {
                         // Each day's list must be non-empty, because its first performance
@@ -262,7 +264,7 @@ class ScheduleFragment : BaseFragment() {
                             && calendar.get(Calendar.MONTH) == calendar1.get(Calendar.MONTH)) {
                             val tempList = mutableListOf<Any>(dayFormat.format(calendar.time))
                             tempList.addAll(entry.value)
-                            adapter.submitList(tempList)
+                            adapter.setItems(tempList)
                         }
                     }
                 }
