@@ -71,4 +71,14 @@ public abstract class PunDetailBinding2 extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ExerciseListener viewModel);
   public abstract void setPun(@Nullable Pun pun);
 
+  @Nullable
+  public ExerciseListener getViewModel() {
+    return mViewModel;
+  }
+
+  @Nullable
+  public Pun getPun() {
+    return mPun;
+  }
+
 }

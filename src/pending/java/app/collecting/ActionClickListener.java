@@ -5,14 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.brivavo.boarstar.activity.user.PosterHostFragment;
 import com.brivavo.boarstar.data.Image;
 import com.brivavo.boarstar.data.User;
 
-import callbacks.DismissCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor overload fixes mode, and mode decides how target and item are cast in onClick.
@@ -29,19 +30,19 @@ public final class ActionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (mode) {
       case 0: {
-        UserListFragment fragment = (UserListFragment) target;
+        FriendListFragment2 fragment = (FriendListFragment2) target;
         User user = (User) item;
         Context context = fragment.requireContext();
-        ProfileNavigator.openProfile(context, user);
+        ProfileNavigator.openUserPage(context, user);
         break;
       } 
       case 1: {
-        ImagePosterFragment fragment = (ImagePosterFragment) target;
+        PosterListFragment fragment = (PosterListFragment) target;
         Image image = (Image) item;
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         // indexOf gives -1 if the image is not in the adapter.
-        int index = fragment.getAdapter().images.indexOf(image);
-        PosterPreviewDialog dialog = new PosterPreviewDialog();
+        int index = fragment.getViewModel().images.indexOf(image);
+        PosterPreviewDialogFragment dialog = new PosterPreviewDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("BS_EXTRA_1", index);
         dialog.setArguments(bundle);
@@ -54,8 +55,8 @@ public final class ActionClickListener implements View.OnClickListener {
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         // The index is shifted down by one: an image at adapter index 1 is sent as 0, and an image
         // not in the list as -2.
-        int index = fragment.getAdapter().images.indexOf(image) - 1;
-        HostPosterPreviewDialog dialog = new HostPosterPreviewDialog();
+        int index = fragment.getViewModel().images.indexOf(image) - 1;
+        app.collecting.PosterHostFragment dialog = new app.collecting.PosterHostFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("BS_EXTRA_1", index);
         dialog.setArguments(bundle);
@@ -72,8 +73,8 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       } 
       default: {
-        b_2 dialog = (b_2) target;
-        DismissCallback callback = (DismissCallback) item;
+        AlertDialog dialog = (AlertDialog) target;
+        Function0<Unit> callback = (Function0<Unit>) item;
         // The dialog is dismissed before the callback runs.
         dialog.dismiss();
         callback.invoke();
@@ -82,13 +83,13 @@ public final class ActionClickListener implements View.OnClickListener {
     }
   }
   
-  public ActionClickListener(UserListFragment userListFragment, User user) {
+  public ActionClickListener(FriendListFragment2 userListFragment, User user) {
     this.target = userListFragment;
     this.item = user;
     mode = 0;
   }
   
-  public ActionClickListener(ImagePosterFragment imagePosterFragment, Image image) {
+  public ActionClickListener(PosterListFragment imagePosterFragment, Image image) {
     this.target = imagePosterFragment;
     this.item = image;
     mode = 1;
@@ -106,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
     mode = 3;
   }
   
-  public ActionClickListener(b_2 dialog, DismissCallback dismissCallback) {
+  public ActionClickListener(AlertDialog dialog, Function0<Unit> dismissCallback) {
     this.target = dialog;
     this.item = dismissCallback;
     mode = 4;

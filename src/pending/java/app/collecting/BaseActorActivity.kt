@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.click.AppBarOffsetListener
 import app.util.AppUtils
 import app.databinding.MainLayoutBaseBinding
@@ -19,13 +19,13 @@ import app.ui.member.TabClickListener
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.SocialActivity
 import com.brivavo.boarstar.data.User
-import me.a_2
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 abstract class BaseActorActivity : SocialActivity() {
     lateinit var binding: MainLayoutBaseBinding
@@ -34,7 +34,7 @@ abstract class BaseActorActivity : SocialActivity() {
         super.onCreate(savedInstanceState)
         lightStatusBar = false
         binding = DataBindingUtil.setContentView(this, R.layout.activity_actor)
-        setLightStatusBar()
+        setupStatusBar()
         val toolbar = binding.toolbar
         toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_30dp))
         val paddingLeft = binding.appBar.paddingLeft
@@ -67,9 +67,9 @@ abstract class BaseActorActivity : SocialActivity() {
                 // MODE_EXACTLY draws the line at lineWidth whatever the title width, giving a 16dp
                 // by 3dp bar with 2dp corners.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.lineHeight = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt()
-                indicator.lineWidth = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt()
-                indicator.roundRadius = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt()
+                indicator.lineHeight = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f)
+                indicator.lineWidth = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f)
+                indicator.roundRadius = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f)
                 indicator.yOffset = 0f
                 // The start edge accelerates and the end edge decelerates, so the bar stretches
                 // and then settles during a swipe.
@@ -80,7 +80,7 @@ abstract class BaseActorActivity : SocialActivity() {
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val view = a_2(context)
+                val view = ColorTransitionPagerTitleView(context)
                 // index stays below titles.size because getCount returns that size.
                 view.setText(titles[index])
                 view.normalColor = normalColor
@@ -150,7 +150,7 @@ abstract class BaseActorActivity : SocialActivity() {
         const val DEFAULT_TAB = 0
     }
 
-    class ActorPagerAdapter(private val fragmentList: List<Fragment>, behavior: Int, fm: FragmentManager) : e0_2(fm, behavior) {
+    class ActorPagerAdapter(private val fragmentList: List<Fragment>, behavior: Int, fm: FragmentManager) : FragmentPagerAdapter(fm, behavior) {
         override fun getItem(position: Int): Fragment {
             // Returns the same instance for a position on every call; position is below
             // getCount().

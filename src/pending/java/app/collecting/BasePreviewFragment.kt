@@ -19,7 +19,7 @@ import app.databinding.ImageBaseBinding
 import app.databinding.PagerLayoutBinding
 import rx.LifecycleDistributor
 import app.util.AppUtils
-import app.util.loadImage
+import app.databinding.ImageAdapter.loadImage
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Image
 import com.brivavo.boarstar.data.WrapImage
@@ -57,16 +57,16 @@ abstract class BasePreviewFragment : DialogFragment() {
         // images only. Edits to this list leave viewModel.images as it was.
         val images = viewModel.images.filterNot { it is WrapImage } as ArrayList<Image>
         val itemList = ItemList<Image>()
-        val adapter: BindingAdapter = object : BindingAdapter(itemList) {
+        val adapter: BindingAdapter<Image> = object : BindingAdapter<Image>(itemList) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = DataBindingUtil.inflate<ImageBaseBinding>(this@BasePreviewFragment.layoutInflater, R.layout.image_item, parent, false)
                 return BindingViewHolder2(binding)
             }
 
-            override fun bindItem(binding: ViewDataBinding, item: Any) {
+            override fun bindItem(binding: ViewDataBinding, item: Image) {
                 binding as ImageBaseBinding
                 item as Image
-                binding.image.loadImage(item.uri())
+                loadImage(binding.image, item.uri())
             }
         }
         adapter.setItems(images)
@@ -76,7 +76,7 @@ abstract class BasePreviewFragment : DialogFragment() {
         binding.viewPager.setCurrentItem(dafaultIndex, false)
         // The delete listener gets the same list instance the adapter shows, plus the view model
         // and lifecycle distributor.
-        binding.imageDelete.setOnClickListener(ActorPerformanceClickListener(this, adapter, viewModel, images, distributor))
+        binding.imageView.setOnClickListener(ActorPerformanceClickListener(this, adapter, viewModel, images, distributor))
     }
 
     abstract val viewModel: PosterListViewModel

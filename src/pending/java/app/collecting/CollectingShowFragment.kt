@@ -16,7 +16,7 @@ import recycler.BindingViewHolder2
 import recycler.ItemList
 import app.click.BaseFragment
 import app.databinding.RefreshLayoutBinding
-import app.databinding.VideoShowItem2Binding
+import app.databinding.ShowItemBinding
 import rx.LifecycleDistributor
 import app.event.DeleteShowEvent
 import app.util.CollectionsUtils
@@ -59,7 +59,7 @@ class CollectingShowFragment : BaseFragment() {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.refresh_layout, container, false)
         viewModel = CollectingShowViewModel()
-        viewModel.bindLifecycleOwner(viewLifecycleOwner)
+        viewModel.lifecycleOwner = viewLifecycleOwner
         binding.adapter = viewModel
 
         distributor = LifecycleDistributor(viewLifecycleOwner)
@@ -71,11 +71,11 @@ class CollectingShowFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = object : BindingAdapter<Show>(ItemList()) {
-            override fun createViewHolder(
+            override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
             ): RecyclerView.ViewHolder {
-                val binding = DataBindingUtil.inflate<VideoShowItem2Binding>(
+                val binding = DataBindingUtil.inflate<ShowItemBinding>(
                     layoutInflater, R.layout.video_show_item2, parent, false
                 )
                 // One listener per view holder; it takes this adapter so it can refresh the
@@ -84,16 +84,16 @@ class CollectingShowFragment : BaseFragment() {
                 return BindingViewHolder2(binding)
             }
 
-            override fun bindViewHolder(
+            override fun bindItem(
                 binding: ViewDataBinding,
                 item: Show
             ) {
-                binding as VideoShowItem2Binding
+                binding as ShowItemBinding
                 binding.show = item
 
                 // The first entry is used as the width and the second as the height of the avatar
                 // image.
-                val sizes = CollectionsUtils.computeSize(
+                val sizes = CollectionsUtils.fitSize(
                     screenWidth, item.width, item.height
                 )
                 (binding.imgAvatar.layoutParams as ConstraintLayout.LayoutParams).run {
@@ -114,7 +114,7 @@ class CollectingShowFragment : BaseFragment() {
             it.addItemDecoration(decoration)
             it.adapter = adapter
         }
-        binding.refreshLayout.B = false
+        binding.refreshLayout.setEnableLoadMore(false)
 
         viewModel.refresh()
     }

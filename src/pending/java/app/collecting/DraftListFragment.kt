@@ -37,7 +37,7 @@ import lists.SearchObserver
 class DraftListFragment : BaseFragment() {
 
     private lateinit var binding: RefreshLayoutBinding
-    private lateinit var box: Box<Manuscript>
+    lateinit var box: Box<Manuscript>
     lateinit var adapter: BindingAdapter<Manuscript>
     lateinit var dataSource: DraftViewModel
     private var subscription: DataSubscription? = null
@@ -77,7 +77,7 @@ class DraftListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = object : BindingAdapter<Manuscript, ViewDataBinding>(ItemList()) {
+        adapter = object : BindingAdapter<Manuscript>(ItemList()) {
 
             // The view type is the manuscript's own type. DEFAULT_TYPE (0) inflates
             // draft_pun_item, and any other value inflates draft_show_item.
@@ -130,6 +130,7 @@ class DraftListFragment : BaseFragment() {
         /**
          * Asks before deleting the given manuscript.
          */
+        @JvmStatic
         fun confirmDelete(fragment: DraftListFragment, manuscript: Manuscript) {
             val message = "\u5220\u9664\u8be5\u5185\u5bb9?"
             AlertDialog.Builder(fragment.requireContext()).setMessage(message)

@@ -74,7 +74,7 @@ class FriendListFragment2 : BaseFragment() {
         binding.recyclerView.adapter = userBindingAdapter
         val smartRefreshLayout = binding.refreshLayout
 
-        val topPadding = AppUtils.dpToPx(1, 20).toInt()
+        val topPadding = AppUtils.applyDimension(1, 20f).toInt()
         smartRefreshLayout.setPadding(
             smartRefreshLayout.paddingLeft,
             topPadding,

@@ -27,7 +27,7 @@ public final class ManuscriptClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (mode) {
       case 0: {
-        DraftListFragment.openManuscript(host, item);
+        DraftListFragment.confirmDelete(host, item);
         break;
       } 
       case 1: {
@@ -41,13 +41,13 @@ public final class ManuscriptClickListener implements View.OnClickListener {
         break;
       } 
       case 2: {
-        DraftListFragment.openManuscript(host, item);
+        DraftListFragment.confirmDelete(host, item);
         break;
       } 
       default: {
         Context context = host.requireContext();
         // Restricted users get a toast and no editor is started.
-        if (AppUtils.isRestricted(context)) {
+        if (AppUtils.getFlag(context)) {
           AppUtils.showToast(context, R.string.restrict_story);
         } else {
           Intent intent = new Intent(context, CreateShowDraftActivity.class);

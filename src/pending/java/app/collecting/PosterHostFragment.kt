@@ -8,7 +8,7 @@ import com.brivavo.boarstar.activity.user.PosterHostViewModel
 class PosterHostFragment : BasePreviewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set before super.onViewCreated, which attaches the delete click listener.
-        binding.imageDelete.visibility = View.VISIBLE
+        binding.imageView.visibility = View.VISIBLE
         super.onViewCreated(view, savedInstanceState)
     }
 

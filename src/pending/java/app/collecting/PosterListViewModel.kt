@@ -24,11 +24,9 @@ abstract class PosterListViewModel : ViewModel(), CommentListViewModel<Image> {
     @JvmField
     val images = ObservableArrayList<Image>()
 
-    @JvmField
-    val emptyTextRes = ObservableField(R.string.empty_content)
+    override val emptyTextRes = ObservableField(R.string.empty_content)
 
-    @JvmField
-    val emptyIconRes = ObservableField(R.drawable.ic_empty_content)
+    override val emptyIconRes = ObservableField(R.drawable.ic_empty_content)
 
     /**
      * pageIndex and pageSize both start at -1 until a subclass sets them.
@@ -39,27 +37,21 @@ abstract class PosterListViewModel : ViewModel(), CommentListViewModel<Image> {
     @JvmField
     val pageSize = ObservableField(-1)
 
-    override fun isEmpty(): ObservableField<Boolean> {
-        return emptyFlag
-    }
+    override val isEmpty: ObservableField<Boolean>
+        get() = emptyFlag
 
-    override fun getEmptyTextRes(): ObservableField<Int> {
-        return emptyTextRes
-    }
+    override val items: ObservableArrayList<Image>
+        get() = images
 
-    override fun getEmptyIconRes(): ObservableField<Int> {
-        return emptyIconRes
-    }
-
-    override fun getImages(): ObservableArrayList<Image> {
+    fun getImages(): ObservableArrayList<Image> {
         return images
     }
 
-    override fun getPageIndex(): ObservableField<Int> {
+    fun getPageIndex(): ObservableField<Int> {
         return pageIndex
     }
 
-    override fun getPageSize(): ObservableField<Int> {
+    fun getPageSize(): ObservableField<Int> {
         return pageSize
     }
 
@@ -70,7 +62,8 @@ abstract class PosterListViewModel : ViewModel(), CommentListViewModel<Image> {
     /**
      * Null on an empty list. Otherwise the last loaded image.
      */
-    fun getLastImage(): Image? {
+    val lastImage: Image?
+        get() {
         return if (images.isEmpty()) null else images[images.size - 1]
     }
 }

@@ -11,15 +11,15 @@ import home.PunListener
 
 class PunActionListener(private val fragment: CollectingPunFragment, private val adapter: CollectingPunFragment.Adapter) : PunListener {
     override fun onPunOpened(pun: Pun) {
-        ImitateActivity.start(fragment.requireContext(), pun)
+        ImitateActivity.startWithPun(fragment.requireContext(), pun)
     }
 
     override fun onPunFavored(pun: Pun) {
-        PunTraceLandingActivity.launcher.start(fragment.requireContext(), pun, true)
+        PunTraceLandingActivity.start(fragment.requireContext(), pun, true)
     }
 
     override fun onPunShared(pun: Pun) {
-        PunTraceLandingActivity.launcher.start(fragment.requireContext(), pun, false)
+        PunTraceLandingActivity.start(fragment.requireContext(), pun, false)
     }
 
     /**
@@ -45,7 +45,7 @@ class PunActionListener(private val fragment: CollectingPunFragment, private val
             ServiceHubRepository.getInstance().standpoint(fragment.distribute, pun.id, "like")
         }
         // The position is the pun's index in items, or -1 if it is no longer there.
-        adapter.j(fragment.viewModel.items.indexOf(pun))
+        adapter.notifyItemChanged(fragment.viewModel.items.indexOf(pun))
     }
 
     override fun onPunDeleted(pun: Pun) {

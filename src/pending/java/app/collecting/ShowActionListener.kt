@@ -55,13 +55,13 @@ class ShowActionListener(
             for (s in fragment.viewModel.items)
                 add(s)
 
-            ShowCollectingLandingActivity.start(fragment.hostFragment(), this,
+            ShowCollectingLandingActivity.start(fragment.host, this,
                 fragment.viewModel.items.indexOf(show), false)
         }
     }
 
     override fun onUserClick(user: User) {
-        ProfileNavigator.openProfile(fragment.requireContext(), user)
+        ProfileNavigator.openUserPage(fragment.requireContext(), user)
     }
 
     override fun onShowShare(show: Show) {
@@ -70,7 +70,7 @@ class ShowActionListener(
                 add(s)
 
             // Same as onShowLike except for the final flag, which is true here.
-            ShowCollectingLandingActivity.start(fragment.hostFragment(), this,
+            ShowCollectingLandingActivity.start(fragment.host, this,
                 fragment.viewModel.items.indexOf(show), true)
         }
     }

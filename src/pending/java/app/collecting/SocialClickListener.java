@@ -17,14 +17,14 @@ public final class SocialClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (mode) {
       case 0: {
-        host.openPage("user", host.userId);
+        host.openAgainst("user", host.getUserId());
         break;
       } 
       default: {
-        SocialActivity activity = host.socialActivity;
+        SocialActivity activity = host.getActivity() instanceof SocialActivity ? (SocialActivity) host.getActivity() : null;
         // The host is dismissed even when socialActivity is null.
         if (activity != null) {
-          activity.handleSelection(host.userId, host.userName);
+          activity.handleSelection(host.getUserId(), host.getExtraType());
         }
         host.dismiss();
         break;

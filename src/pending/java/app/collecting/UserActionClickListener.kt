@@ -16,7 +16,7 @@ class UserActionClickListener(private val host: ProfileNavigator, private val ac
     override fun onClick(v: View) {
         when (action) {
             // Each step stops quietly when the data source, user or uri is null.
-            ACTION_PREVIEW -> host.binding.dataSource?.let { dataSource ->
+            ACTION_PREVIEW -> host.binding.viewModel?.let { dataSource ->
                 dataSource.user?.get()?.let { user ->
                     user.uri()?.let { uri ->
                         PreviewImageFragment.show(host.supportFragmentManager, uri)
@@ -25,7 +25,7 @@ class UserActionClickListener(private val host: ProfileNavigator, private val ac
             }
             else -> {
                 // Copies the user id to the clipboard
-                host.binding.dataSource?.let { dataSource ->
+                host.binding.viewModel?.let { dataSource ->
                     dataSource.user?.get()?.let { user ->
                         val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         // The id is copied as decimal text under the label "Label", and the toast

@@ -7,7 +7,6 @@ import android.view.View
 import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.user.UserAudienceActivity
-import com.brivavo.boarstar.activity.user.`UserAudienceActivity$initViews$listener$1$1`
 import com.brivavo.boarstar.data.User
 
 /**
@@ -20,7 +19,11 @@ class UserAudienceClickListener(val activity: UserAudienceActivity, val action: 
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                activity.viewModel.refresh(`UserAudienceActivity$initViews$listener$1$1`(activity))
+                activity.viewModel.toggleFollow { followed ->
+                    // Only a positive value shows the follow tip, so 0 and -1 are silent.
+                    activity.viewModel.user.get()?.followed = followed
+                    if (followed > 0) AppUtils.showToast(activity, R.string.tips_follow)
+                }
             }
             1 -> {
                 activity.onBlockChanged(activity.userId, -1)

@@ -12,6 +12,7 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.utils.SocialShareFragment
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Share sheet for a user profile, adding report and block actions.
@@ -20,8 +21,8 @@ class UserShareFragment : SocialShareFragment() {
 
     private lateinit var binding: ActionSheetBinding
 
-    private var userId: Long = 0
-    private var extraType: Int = 0
+    var userId: Long = 0
+    var extraType: Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_share_user, container, false)
@@ -46,14 +47,14 @@ class UserShareFragment : SocialShareFragment() {
         }
 
         // The actions are hidden when the shown user is the signed-in user.
-        binding.moreAction.visibility = if (AppUtils.getUserId(requireContext()) == userId) View.GONE else View.VISIBLE
+        binding.moreActionLayout.visibility = if (AppUtils.getUserId(requireContext()) == userId) View.GONE else View.VISIBLE
         // 0 and 1 tell SocialClickListener which action the row runs.
         binding.againstLayout.setOnClickListener(SocialClickListener(this, 0))
         binding.blockLayout.setOnClickListener(SocialClickListener(this, 1))
     }
 
-    override fun fetchShareResponse(): ga.f_2<ApiResponse<ShareResponse>> {
-        return apiService.share("user", userId)
+    override fun fetchShareResponse(): Maybe<ApiResponse<ShareResponse>> {
+        return apiService.getShare("user", userId)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.brivavo.boarstar.activity
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import app.click.BaseActivity
 import app.util.AppUtils
 import com.brivavo.boarstar.R
@@ -90,6 +91,25 @@ abstract class SocialActivity : BaseActivity(), IUiListener, WbShareCallback {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         wbApi.doResultIntent(intent, this)
+    }
+
+    /**
+     * The block row of a user's share sheet: asks to unblock a blocked user (state -1) or to block
+     * any other one, and hands a confirmed choice to [onBlockChanged].
+     */
+    fun handleSelection(userId: Long, state: Int) {
+        AlertDialog.Builder(this)
+            .setMessage(if (state == -1) R.string.unblock else R.string.block)
+            .setPositiveButton(R.string.confirm) { _, _ -> onBlockChanged(userId, state) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /**
+     * User [id] is to be unblocked ([block] -1, the state it had) or blocked (any other state);
+     * the profile screens override it.
+     */
+    open fun onBlockChanged(id: Long, block: Int) {
     }
 
     override fun onComplete(response: Any?) = AppUtils.showToast(this, R.string.share_success)

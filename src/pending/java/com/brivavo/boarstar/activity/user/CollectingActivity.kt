@@ -7,18 +7,18 @@ import android.view.animation.DecelerateInterpolator
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.click.BaseActivity
-import base.applyDimension
+import app.util.AppUtils.applyDimension
 import app.collecting.CollectingPunFragment
 import app.collecting.CollectingShowFragment
 import com.brivavo.boarstar.R
 import app.databinding.TabBarBindingBase
-import me.a_2
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 class CollectingActivity : BaseActivity() {
 
@@ -27,7 +27,7 @@ class CollectingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_collecting)
-        setImmersiveStatusBar()
+        setupStatusBar()
         // The fragments and the titles must stay the same length and in the same order. The
         // pager's page count comes from fragments and the tab count comes from titles.
         val fragments = arrayOf<Fragment>(
@@ -58,7 +58,7 @@ class CollectingActivity : BaseActivity() {
                 context: Context,
                 index: Int
             ): IPagerTitleView {
-                return a_2(context).also {
+                return ColorTransitionPagerTitleView(context).also {
                     it.setText(titles[index])
                     it.setNormalColor(normalColor)
                     it.setSelectedColor(selectedColor)
@@ -76,9 +76,9 @@ class CollectingActivity : BaseActivity() {
                     mode = 2
                     // toInt().toFloat() drops the fraction, so the sizes are whole pixels. For
                     // example, 7.875 becomes 7.0.
-                    lineHeight = applyDimension(1, 3).toInt().toFloat()
-                    lineWidth = applyDimension(1, 16).toInt().toFloat()
-                    roundRadius = applyDimension(1, 2).toInt().toFloat()
+                    lineHeight = applyDimension(1, 3f).toInt().toFloat()
+                    lineWidth = applyDimension(1, 16f).toInt().toFloat()
+                    roundRadius = applyDimension(1, 2f).toInt().toFloat()
                     yOffset = 0f
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)

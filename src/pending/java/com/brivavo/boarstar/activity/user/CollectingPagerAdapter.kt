@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity.user
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * The list is held by reference, and its order is the page order.
@@ -11,16 +11,16 @@ class CollectingPagerAdapter(
     private val fragments: ArrayList<Fragment>,
     behavior: Int,
     fragmentManager: FragmentManager
-) : e0_2(fragmentManager, behavior) {
+) : FragmentPagerAdapter(fragmentManager, behavior) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
     /**
      * position must be in 0 until size, or the lookup throws.
      */
-    override fun k(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 }

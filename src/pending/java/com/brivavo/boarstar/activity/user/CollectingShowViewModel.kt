@@ -16,7 +16,7 @@ class CollectingShowViewModel : ShowLandingViewModel() {
         val lifecycleOwner = LifecycleDistributor(this.lifecycleOwner)
         ServiceHubRepository.getInstance().run {
             collectingShow(lifecycleOwner, lastShow?.sortId) {
-                CallbackMaybeObserver<ShowListResponse>(previousPosition).apply {
+                CallbackMaybeObserver<ShowListResponse>(loadMoreState).apply {
                     setSuccessCallback { response ->
                         response.videos?.run { items.addAll(this) }
                     }
@@ -29,7 +29,7 @@ class CollectingShowViewModel : ShowLandingViewModel() {
         val lifecycleOwner = LifecycleDistributor(this.lifecycleOwner)
         ServiceHubRepository.getInstance().run {
             collectingShow(lifecycleOwner, "") {
-                CallbackMaybeObserver<ShowListResponse>(currentPosition).apply {
+                CallbackMaybeObserver<ShowListResponse>(refreshState).apply {
                     // The new videos replace the items.
                     setSuccessCallback { response ->
                         response.videos?.run {

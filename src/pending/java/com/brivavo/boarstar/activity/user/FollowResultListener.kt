@@ -9,7 +9,7 @@ import com.brivavo.boarstar.R
  */
 class FollowResultListener(private val activity: UserAudienceActivity): (Int) -> Unit {
     override fun invoke(result: Int) {
-        activity.viewModel.userState.value?.followed = result
+        activity.viewModel.user.get()?.followed = result
         if (result > 0){
             AppUtils.showToast(activity, R.string.tips_follow)
         }

@@ -100,9 +100,9 @@ class FriendActivity : BaseActivity() {
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // Sizes are truncated to whole pixels. For example, 3dp at density 2.75 gives
                 // 8.25, which becomes 8px.
-                indicator.lineHeight = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
-                indicator.lineWidth = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt().toFloat()
-                indicator.roundRadius = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
+                indicator.lineHeight = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f).toInt().toFloat()
+                indicator.lineWidth = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f).toInt().toFloat()
+                indicator.roundRadius = AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f).toInt().toFloat()
                 indicator.yOffset = 0f
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)

@@ -42,11 +42,11 @@ class InvitationActorActivity : ActorAudienceActivity() {
             return
         }
 
-        unusedId = px.id
+        val unusedId = px.id
 
         val distributor = LifecycleDistributor(this)
 
-        val button = binding.actionButton
+        val button = binding.btnThird
         button.visibility = View.VISIBLE
 
         // The handler receives the performance and a distributor tied to this activity's

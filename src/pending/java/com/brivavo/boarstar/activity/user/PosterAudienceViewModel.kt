@@ -16,7 +16,7 @@ class PosterAudienceViewModel : PosterListViewModel() {
     override fun refresh() {
         val distribute = LifecycleDistributor(lifecycleOwner)
         val serviceHub = ServiceHubRepository.getInstance()
-        serviceHub.getPosterAudiences(distribute, pageId, lastImage?.sortId) {
+        serviceHub.posters(distribute, pageId, lastImage?.sortId) {
             val observer = CallbackMaybeObserver<ImageResponse>(pageIndex)
             observer.setSuccessCallback { response ->
                 response.images?.let {
@@ -34,7 +34,7 @@ class PosterAudienceViewModel : PosterListViewModel() {
     override fun loadMore() {
         val distribute = LifecycleDistributor(lifecycleOwner)
         val serviceHub = ServiceHubRepository.getInstance()
-        serviceHub.getPosterAudiences(distribute, pageId, lastImage?.sortId) {
+        serviceHub.posters(distribute, pageId, lastImage?.sortId) {
             val observer = CallbackMaybeObserver<ImageResponse>(pageSize)
             observer.setSuccessCallback { response ->
                 response.images?.let { images.addAll(it) }

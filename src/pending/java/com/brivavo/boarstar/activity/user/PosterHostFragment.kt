@@ -14,7 +14,7 @@ import com.brivavo.boarstar.data.Image
 import com.brivavo.boarstar.data.WrapImage
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.collecting.ActionClickListener
-import common.ListViewModel
+import app.collecting.PosterListViewModel
 import app.clicks.ClickDispatcher
 import app.databinding.CardBinding
 import app.databinding.ImageItemBinding
@@ -26,7 +26,7 @@ import recycler.BindingViewHolder2
 import recycler.ItemList
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import util.showToast
+import app.util.AppUtils
 
 /**
  * The first cell is a create entry (WrapImage). A picked image is uploaded and shown right after
@@ -41,11 +41,11 @@ class PosterHostFragment : PosterFragment() {
     /**
      * Scoped to the activity, so the list outlives this fragment's view.
      */
-    override fun createViewModel(): ListViewModel =
+    override fun createViewModel(): PosterListViewModel =
         ViewModelProvider(requireActivity()).get(PosterHostViewModel::class.java)
 
-    override fun createAdapter(): BindingAdapter<Image, ViewDataBinding> =
-        object : BindingAdapter<Image, ViewDataBinding>(ItemList()) {
+    override fun createAdapter(): BindingAdapter<Image> =
+        object : BindingAdapter<Image>(ItemList()) {
 
             // View type is read from viewModel.items. Type 1 marks the create entry, and
             // everything else is a poster.
@@ -129,7 +129,7 @@ class PosterHostFragment : PosterFragment() {
                             viewModel.items.add(1, it)
                         }
                         setErrorCallback {
-                            showToast(this@PosterHostFragment.requireContext(), R.string.failed_update_poster)
+                            AppUtils.showToast(this@PosterHostFragment.requireContext(), R.string.failed_update_poster)
                         }
                     }
                 }

@@ -4,23 +4,23 @@ import com.brivavo.boarstar.data.Image
 import com.brivavo.boarstar.data.ImageResponse
 import com.brivavo.boarstar.data.WrapImage
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import common.ListViewModel
+import app.collecting.PosterListViewModel
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 
-class PosterHostViewModel : ListViewModel() {
+class PosterHostViewModel : PosterListViewModel() {
 
     /**
      * A single instance is kept, so every refresh puts the same entry at index 0.
      */
     val createItem = WrapImage()
 
-    override fun more() {
-        ServiceHubRepository.getInstance().posterList(
+    override fun loadMore() {
+        ServiceHubRepository.getInstance().posters(
             LifecycleDistributor(lifecycleOwner),
-            lastItem()?.sortId
+            lastImage?.sortId
         ) {
-            CallbackMaybeObserver<ImageResponse>(moreLoading).apply {
+            CallbackMaybeObserver<ImageResponse>(pageSize).apply {
                 setSuccessCallback {
                     // A response without images leaves the list unchanged.
                     it.images?.also { items.addAll(it) }
@@ -30,8 +30,8 @@ class PosterHostViewModel : ListViewModel() {
     }
 
     override fun refresh() {
-        ServiceHubRepository.getInstance().posterList(LifecycleDistributor(lifecycleOwner), null) {
-            CallbackMaybeObserver<ImageResponse>(refreshLoading).apply {
+        ServiceHubRepository.getInstance().posters(LifecycleDistributor(lifecycleOwner), null) {
+            CallbackMaybeObserver<ImageResponse>(pageIndex).apply {
                 setSuccessCallback {
                     items.clear()
                     // the create entry always comes first
@@ -39,7 +39,7 @@ class PosterHostViewModel : ListViewModel() {
                         it.images?.also { addAll(it) }
                     })
                     // The create entry is always added, so this is never true here.
-                    emptyState.value = items.isEmpty()
+                    emptyFlag.set(items.isEmpty())
                 }
             }
         }

@@ -13,11 +13,11 @@ class PublishAudienceViewModel : FeedListViewModel() {
      */
     var feedId = 0L
 
-    override fun more() {
-        // Uses feed()?.sortId as the paging cursor. When feed() returns null, the cursor is null.
-        ServiceHubRepository.getInstance().storyBy(LifecycleDistributor(lifecycleOwner()), feedId,
-                feed()?.sortId) {
-            CallbackMaybeObserver<FeedListResponse>(moreContext).apply {
+    override fun loadMore() {
+        // Uses lastItem()?.sortId as the paging cursor. When feed() returns null, the cursor is null.
+        ServiceHubRepository.getInstance().storyBy(LifecycleDistributor(lifecycleOwner), feedId,
+                lastItem()?.sortId) {
+            CallbackMaybeObserver<FeedListResponse>(loadingMore).apply {
                 setSuccessCallback { response ->
                     response.feeds?.let {
                         // Results are appended to the current items.
@@ -29,14 +29,14 @@ class PublishAudienceViewModel : FeedListViewModel() {
     }
 
     override fun refresh() {
-        ServiceHubRepository.getInstance().storyBy(LifecycleDistributor(lifecycleOwner()), feedId, "") {
-            CallbackMaybeObserver<FeedListResponse>(refreshContext).apply {
+        ServiceHubRepository.getInstance().storyBy(LifecycleDistributor(lifecycleOwner), feedId, "") {
+            CallbackMaybeObserver<FeedListResponse>(refreshing).apply {
                 setSuccessCallback { response ->
                     response.feeds?.let {
                         items.clear()
                         items.addAll(it)
                     }
-                    notifyChanged()
+                    finishRefresh()
                 }
             }
         }

@@ -16,8 +16,8 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Feed
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import common.PublishViewModel
-import databinding.PunAnswerItemBinding
+import app.collecting.FeedListViewModel
+import app.databinding.PunDetailBinding2
 import app.databinding.RefreshLayoutBinding
 import app.databinding.ShowItemBinding
 import rx.LifecycleDistributor
@@ -48,7 +48,7 @@ abstract class PublishFragment : BaseFragment() {
 
     var screenWidth = 0
 
-    abstract fun createViewModel(): PublishViewModel
+    abstract fun createViewModel(): FeedListViewModel
 
     /**
      * Only the resumed fragment scrolls, so other registered fragments keep their position when
@@ -136,7 +136,7 @@ abstract class PublishFragment : BaseFragment() {
                         )
                     }
                 } else {
-                    itemBinding = DataBindingUtil.inflate<PunAnswerItemBinding>(
+                    itemBinding = DataBindingUtil.inflate<PunDetailBinding2>(
                         layoutInflater,
                         R.layout.pun_answer_item,
                         parent,
@@ -164,7 +164,7 @@ abstract class PublishFragment : BaseFragment() {
                     params.width = size[0]
                     params.height = size[1]
 
-                } else if (binding is PunAnswerItemBinding) {
+                } else if (binding is PunDetailBinding2) {
                     val pun = feed.data!!.joke!!
                     binding.pun = pun
                 }
@@ -199,7 +199,7 @@ abstract class PublishFragment : BaseFragment() {
 
         // Auto-refresh only when the view model holds no items, so a recreated view keeps its
         // retained data without reloading.
-        if (viewModel.itemList.isEmpty()) {
+        if (viewModel.items.isEmpty()) {
             binding.refreshLayout.autoRefresh()
         }
     }

@@ -2,11 +2,11 @@ package com.brivavo.boarstar.activity.user
 
 import com.brivavo.boarstar.data.FeedListResponse
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import common.PublishViewModel
+import app.collecting.FeedListViewModel
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 
-class PublishHostViewModel : PublishViewModel() {
+class PublishHostViewModel : FeedListViewModel() {
 
     /**
      * Uses the sortId of the last feed as the cursor, which is null on an empty list. Results are
@@ -14,10 +14,10 @@ class PublishHostViewModel : PublishViewModel() {
      */
     override fun loadMore() {
         ServiceHubRepository.getInstance()
-            .story(LifecycleDistributor(lifecycleOwner), lastFeed()?.sortId) {
-                CallbackMaybeObserver<FeedListResponse>(moreContext).apply {
+            .story(LifecycleDistributor(lifecycleOwner), lastItem()?.sortId) {
+                CallbackMaybeObserver<FeedListResponse>(loadingMore).apply {
                     setSuccessCallback { response ->
-                        response.feeds?.let { itemList.addAll(it) }
+                        response.feeds?.let { items.addAll(it) }
                     }
                 }
             }
@@ -29,13 +29,13 @@ class PublishHostViewModel : PublishViewModel() {
     override fun refresh() {
         ServiceHubRepository.getInstance()
             .story(LifecycleDistributor(lifecycleOwner), "") {
-                CallbackMaybeObserver<FeedListResponse>(refreshContext).apply {
+                CallbackMaybeObserver<FeedListResponse>(refreshing).apply {
                     setSuccessCallback { response ->
                         response.feeds?.let {
-                            itemList.clear()
-                            itemList.addAll(it)
+                            items.clear()
+                            items.addAll(it)
                         }
-                        onDataLoaded()
+                        finishRefresh()
                     }
                 }
             }

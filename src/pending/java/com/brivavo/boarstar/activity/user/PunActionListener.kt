@@ -1,15 +1,17 @@
 package com.brivavo.boarstar.activity.user
 
-import common.isLoggedIn
+import app.adapter.BindingAdapter
+import app.util.AppUtils.isLoggedIn
 import com.brivavo.boarstar.activity.ExerciseLandingActivity
 import com.brivavo.boarstar.activity.pun.ImitateActivity
 import com.brivavo.boarstar.activity.pun.PunLandingActivity
 import com.brivavo.boarstar.activity.user.login.LoginActivity
 import com.brivavo.boarstar.data.Exercise
+import com.brivavo.boarstar.data.Feed
 import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import home.PunListener
+import home.ExerciseListener
 
 /**
  * Routes pun actions to their screens. onPunCommented also toggles the like, and it requires a
@@ -17,15 +19,15 @@ import home.PunListener
  */
 class PunActionListener(
     private val fragment: PublishFragment,
-    private val listener: PublishFragment.ItemListener
-) : PunListener {
+    private val listener: BindingAdapter<Feed>
+) : ExerciseListener {
 
     override fun onPunOpened(pun: Pun) {
-        ImitateActivity.startWithId(fragment.requireContext(), pun)
+        ImitateActivity.startWithId(fragment.requireContext(), pun.id)
     }
 
     override fun onPunFavored(pun: Pun) {
-        PunLandingActivity.start(fragment.requireContext(), pun, showComment = true)
+        PunLandingActivity.start(fragment.requireContext(), pun, focus = true)
     }
 
     override fun onExerciseSelected(exercise: Exercise) {
@@ -53,7 +55,7 @@ class PunActionListener(
             mood.liked = 0
             --pun.like
             ServiceHubRepository.getInstance().revokeStandpoint(
-                fragment.distributor,
+                fragment.distribute,
                 pun.id,
                 "like"
             )
@@ -64,7 +66,7 @@ class PunActionListener(
             ++pun.like
             pun.mood = newMood
             ServiceHubRepository.getInstance().standpoint(
-                fragment.distributor,
+                fragment.distribute,
                 pun.id,
                 "like"
             )
@@ -81,7 +83,7 @@ class PunActionListener(
                 val data = item.data
                 val joke = data?.joke
                 if (joke != null && joke.id == clickedId) {
-                    listener.onItemChanged(index)
+                    listener.notifyItemChanged(index)
                     break
                 }
             }

@@ -1,18 +1,19 @@
 package com.brivavo.boarstar.activity.user
 
-import common.isLoggedIn
+import app.adapter.BindingAdapter
+import app.util.AppUtils.isLoggedIn
 import com.brivavo.boarstar.activity.pun.ShowFixedLandingActivity
 import com.brivavo.boarstar.activity.user.login.LoginActivity
+import com.brivavo.boarstar.data.Feed
 import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.Show
 import com.brivavo.boarstar.data.User
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import feed.ShowListener
 
 class ShowActionListener(
     private val fragment: PublishFragment,
-    private val listener: PublishFragment.ItemListener
-) : ShowListener {
+    private val listener: BindingAdapter<Feed>
+) : app.landing.ShowActionListener {
 
     /**
      * Toggles the like on a show. The mood and count change locally before the request is sent, so
@@ -31,7 +32,7 @@ class ShowActionListener(
             mood.liked = 0
             --show.like
             ServiceHubRepository.getInstance().revokeShowStandpoint(
-                fragment.distributor,
+                fragment.distribute,
                 show.id,
                 "like"
             )
@@ -43,7 +44,7 @@ class ShowActionListener(
             ++show.like
             show.mood = newMood
             ServiceHubRepository.getInstance().showStandpoint(
-                fragment.distributor,
+                fragment.distribute,
                 show.id,
                 "like"
             )
@@ -61,7 +62,7 @@ class ShowActionListener(
                 val data = item.data
                 val video = data?.video
                 if (video != null && video.id == clickedId) {
-                    listener.onItemChanged(index)
+                    listener.notifyItemChanged(index)
                     break
                 }
             }

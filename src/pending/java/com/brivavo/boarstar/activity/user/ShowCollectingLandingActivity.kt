@@ -12,13 +12,15 @@ import app.landing.ShowLandingBaseActivity
 
 class ShowCollectingLandingActivity : ShowLandingBaseActivity() {
 
-    override fun getViewModel(): ShowLandingViewModel {
+    override val viewModel: ShowLandingViewModel
+        get() {
         // Scoped to this activity and bound to host's lifecycle.
         return ViewModelProvider(this).get(CollectingShowViewModel::class.java)
             .also { it.lifecycleOwner = host }
     }
 
-    override fun navGraphId(): Int {
+    override val navGraphId: Int
+        get() {
         return R.navigation.show_collecting_nav_graph
     }
 

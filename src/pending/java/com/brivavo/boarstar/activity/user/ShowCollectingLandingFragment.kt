@@ -19,7 +19,8 @@ class ShowCollectingLandingFragment : ShowLandingFragment() {
     override val viewModel: ShowLandingViewModel
         get() = ViewModelProvider(requireActivity())[CollectingShowViewModel::class.java]
 
-    override fun scrollTo(): Int {
+    override val initialPosition: Int
+        get() {
         return args.position
     }
 
@@ -27,7 +28,7 @@ class ShowCollectingLandingFragment : ShowLandingFragment() {
         super.onViewCreated(view, savedInstanceState)
         if (args.comment) {
             // The position argument must index a Show in that shared list.
-            showCommentSheet(viewModel.items[scrollTo()] as Show)
+            showCommentSheet(viewModel.items[initialPosition] as Show)
         }
     }
 }

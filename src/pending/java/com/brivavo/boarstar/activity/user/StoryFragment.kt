@@ -8,7 +8,7 @@ import androidx.annotation.IdRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.collecting.DraftListFragment
-import collecting.PublishFragment
+import app.collecting.PublishHostFragment
 import app.databinding.RadioGroupBinding
 import com.brivavo.boarstar.R
 import home.CheckedChangeListener
@@ -18,7 +18,7 @@ class StoryFragment : Fragment() {
      * Lazy, so each tab fragment is built once and reused on every switch instead of being
      * recreated.
      */
-    private val publishFragment by lazy { PublishFragment() }
+    private val publishFragment by lazy { PublishHostFragment() }
     private val draftFragment by lazy { DraftListFragment() }
     private lateinit var binding: RadioGroupBinding
 

@@ -3,27 +3,27 @@ package com.brivavo.boarstar.activity.user
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import collecting.AudienceClickListener
+import app.collecting.UserAudienceClickListener
 import app.collecting.ProfileNavigator
-import collecting.UserAudienceFragment
+import app.collecting.PublishAudienceFragment
 import app.util.AppUtils
 import com.brivavo.boarstar.R
 
 class UserAudienceActivity: ProfileNavigator() {
 
-    private var userId = 0L
+    var userId = 0L
     lateinit var viewModel: UserAudienceViewModel
 
     override fun initViews() {
         super.initViews()
         // Both the second button and the card open index 0; the third button opens 1 and the
         // fourth text opens 2.
-        val onClickListener = AudienceClickListener(this, 0)
+        val onClickListener = UserAudienceClickListener(this, 0)
         binding.btnSecond.setOnClickListener(onClickListener)
         binding.cardView.setOnClickListener(onClickListener)
 
-        binding.btnThird.setOnClickListener(AudienceClickListener(this, 1))
-        binding.textFourth.setOnClickListener(AudienceClickListener(this, 2))
+        binding.btnThird.setOnClickListener(UserAudienceClickListener(this, 1))
+        binding.textFourth.setOnClickListener(UserAudienceClickListener(this, 2))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,15 +38,15 @@ class UserAudienceActivity: ProfileNavigator() {
         // The lifecycle owner is set before any request, so loads made by the view model are tied
         // to this activity.
         binding.viewModel = UserAudienceViewModel(userId).also {
-            it.lifecycleOwner = lifecycleOwner
+            it.lifecycleOwner = lifecycleOwner()
             viewModel = it
         }
         binding.radioGroup.visibility = View.GONE
-        binding.constraintFollow.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
 
         supportFragmentManager.beginTransaction().apply {
             // The list fragment gets the same user id under the same key.
-            replace(R.id.fragment_container, UserAudienceFragment().apply {
+            replace(R.id.fragment_container, PublishAudienceFragment().apply {
                 arguments = Bundle().apply {
                     putLong("BS_EXTRA_1", userId)
                 }
@@ -58,19 +58,19 @@ class UserAudienceActivity: ProfileNavigator() {
     /**
      * The positive button unblocks and resets the state to 0, and any other button blocks.
      */
-    override fun onConfirm(id: Long, which: Int) {
+    override fun onBlockChanged(id: Long, which: Int) {
         if (which == DialogInterface.BUTTON_POSITIVE){
             viewModel.unblock()
             AppUtils.showToast(this, R.string.cancel_unblock)
             // Both copies of the state change at once, without waiting for the request to finish.
-            viewModel.userState.value?.followed = 0
-            viewModel.followedState.value = 0
+            viewModel.user.get()?.followed = 0
+            viewModel.followCount.set(0)
         }else {
             // -1 marks the user as blocked
             viewModel.block()
             AppUtils.showToast(this, R.string.confirm_block)
-            viewModel.userState.value?.followed = -1
-            viewModel.followedState.value = -1
+            viewModel.user.get()?.followed = -1
+            viewModel.followCount.set(-1)
         }
     }
 }

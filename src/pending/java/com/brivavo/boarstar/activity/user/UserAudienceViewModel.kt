@@ -21,15 +21,15 @@ class UserAudienceViewModel(private val userId: Long): MainViewModel() {
     fun toggleFollow(followed: (Int) -> Unit){
         val distribute = LifecycleDistributor(lifecycleOwner)
         // States 1 and 2 count as followed and get unfollowed
-        if (followedState.value != 1 && followedState.value != 2){
-            followedState.value = 1
+        if (followCount.get() != 1 && followCount.get() != 2){
+            followCount.set(1)
             ServiceHubRepository.getInstance().follow(distribute, userId) { SimpleMaybeObserver() }
         }else{
-            followedState.value = 0
+            followCount.set(0)
             ServiceHubRepository.getInstance().unfollow(distribute, userId) { SimpleMaybeObserver() }
         }
         // Both branches have just set the value, so it is never null here.
-        followed.invoke(followedState.value!!)
+        followed.invoke(followCount.get()!!)
     }
 
 
@@ -45,8 +45,8 @@ class UserAudienceViewModel(private val userId: Long): MainViewModel() {
         ServiceHubRepository.getInstance().profile(distribute, userId) {
             CallbackMaybeObserver<User>().apply {
                 setSuccessCallback { user ->
-                    userState.value = user
-                    followedState.value = user.followed
+                    this@UserAudienceViewModel.user.set(user)
+                    followCount.set(user.followed)
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.clicks.ClickDispatcher
 import app.collecting.DraftListFragment
 import app.collecting.MainViewModel
 import app.collecting.ProfileNavigator
-import collecting.PublishFragment
+import app.collecting.PublishHostFragment
 import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.User
@@ -21,12 +21,12 @@ class UserHostActivity : ProfileNavigator() {
      */
     private val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)
     private lateinit var viewModel: MainViewModel
-    private val publishFragment by lazy { PublishFragment() }
+    private val publishFragment by lazy { PublishHostFragment() }
     private val draftFragment by lazy { DraftListFragment() }
 
     override fun initViews() {
         super.initViews()
-        binding.btnEdit.setOnClickListener(ClickDispatcher(this))
+        binding.btnFirst.setOnClickListener(ClickDispatcher(this))
     }
 
     /**
@@ -48,11 +48,11 @@ class UserHostActivity : ProfileNavigator() {
         // A plain MainViewModel with no network load, because the profile comes from the local
         // store in onResume.
         binding.viewModel = MainViewModel().also {
-            it.lifecycleOwner = lifecycleOwner
+            it.lifecycleOwner = lifecycleOwner()
             viewModel = it
         }
         binding.radioGroup.visibility = View.VISIBLE
-        binding.btnEdit.visibility = View.VISIBLE
+        binding.btnFirst.visibility = View.VISIBLE
         binding.radioGroup.setOnCheckedChangeListener(CheckedChangeListener(this))
         showTab(R.id.btn_publish)
     }
@@ -65,6 +65,6 @@ class UserHostActivity : ProfileNavigator() {
         super.onResume()
         // findFirst gives null when no stored user matches the id, which leaves userState empty.
         val user = userBox.query().equal(User_.id, AppUtils.getUserId(this)).build().findFirst()
-        viewModel.userState.value = user
+        viewModel.user.set(user)
     }
 }
