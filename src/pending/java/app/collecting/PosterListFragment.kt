@@ -23,9 +23,9 @@ class PosterListFragment : PosterFragment() {
      */
     var userId: Long = 0L
 
-    override fun createAdapter(): BindingAdapter<Image> {
+    override fun createAdapter(): BindingAdapter<Image, ViewDataBinding> {
         val itemList = ItemList<Image>()
-        return object : BindingAdapter<Image>(itemList) {
+        return object : BindingAdapter<Image, ViewDataBinding>(itemList) {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.poster_item, parent, false)
                 binding as ImageItemBinding
@@ -34,16 +34,16 @@ class PosterListFragment : PosterFragment() {
             override fun bindItem(binding: ViewDataBinding, item: Image) {
                 // Bindings of any other type are left untouched.
                 if (binding is ImageItemBinding) {
-                    // Example with itemWidth 300: a 600x1200 image has ratio 0.5, below 0.75, so
+                    // Example with mItemWidth 300: a 600x1200 image has ratio 0.5, below 0.75, so
                     // it gets 400. An 800x600 image gets 600*300/800 = 225. Integer division
                     // truncates.
                     val imageWidth = item.width
                     val imageHeight = item.height
                     // Images taller than 3:4 are capped at that ratio.
                     val height = if (imageWidth.toFloat() / imageHeight < 0.75f) {
-                        itemWidth * 4 / 3
+                        mItemWidth * 4 / 3
                     } else {
-                        (imageHeight * itemWidth) / imageWidth
+                        (imageHeight * mItemWidth) / imageWidth
                     }
                     val layoutParams = binding.imageView.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.height = height

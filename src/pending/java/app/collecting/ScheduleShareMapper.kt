@@ -11,21 +11,19 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import app.landing.WxMessageFactory
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps the api response to the share request.
  */
 class ScheduleShareMapper(private val fragment: ScheduleFragment)
-    : Function<ApiResponse<ShareResponse?>, Maybe<SendMessageToWX.Req>> {
+    : ia.d_2<ApiResponse<ShareResponse?>, ga.f_2<SendMessageToWX.Req>> {
 
     /**
      * Only code 0 with non-null result data builds a share request. Code 0 without data maps to
      * ga.f_2.g(), and any other code becomes an ApiException carrying the response's code and
      * message.
      */
-    override fun apply(response: ApiResponse<ShareResponse?>): Maybe<SendMessageToWX.Req> {
+    override fun apply(response: ApiResponse<ShareResponse?>): ga.f_2<SendMessageToWX.Req> {
         if (response.code == 0) {
             return response.result?.data?.let { data ->
                 val miniProgramObject = WXMiniProgramObject()
@@ -52,10 +50,10 @@ class ScheduleShareMapper(private val fragment: ScheduleFragment)
                 val req = WxMessageFactory.createRequest(msg, thumbnail)
                 req.message = msg
                 req.scene = 0
-                return Maybe.just(req)
-            } ?: Maybe.empty()
+                return oa.d_2(req)
+            } ?: ga.f_2.g()
         }
-        return Maybe.error(ApiException(response.code, response.message))
+        return oa.c_2(ApiException(response.code, response.message))
     }
 
 }

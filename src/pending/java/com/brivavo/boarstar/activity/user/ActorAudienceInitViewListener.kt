@@ -9,7 +9,7 @@ class ActorAudienceInitViewListener(private val activity: ActorAudienceActivity)
     override fun invoke(followed: Int) {
         // Does nothing when userData holds no user. Only a positive value shows the follow tip, so
         // 0 and -1 are silent.
-        activity.viewModel.user.get()?.followed = followed
+        activity.viewModel.userData.get()?.followed = followed
         if (followed > 0) AppUtils.showToast(activity, R.string.tips_follow)
     }
 }

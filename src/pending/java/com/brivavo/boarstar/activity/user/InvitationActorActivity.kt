@@ -42,7 +42,7 @@ class InvitationActorActivity : ActorAudienceActivity() {
             return
         }
 
-        val unusedId = px.id
+        unusedId = px.id
 
         val distributor = LifecycleDistributor(this)
 
