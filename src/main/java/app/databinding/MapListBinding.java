@@ -27,6 +27,10 @@ public abstract class MapListBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
 
+    /** The bottom sheet holding the search results; the same view as root. */
+    @NonNull
+    public final ConstraintLayout bottomSheet;
+
     @NonNull
     public final TextInputEditText searchInput;
 
@@ -50,6 +54,7 @@ public abstract class MapListBinding extends ViewDataBinding {
       RecyclerView recyclerView, MaterialTextView titleText, MaterialTextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
+    this.bottomSheet = root;
     this.searchInput = searchInput;
     this.mapView = mapView;
     this.recyclerView = recyclerView;

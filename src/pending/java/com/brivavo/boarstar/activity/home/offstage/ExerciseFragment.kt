@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.click.BaseFragment
-import app.click.DimensionUtil
+import app.util.AppUtils
 import app.databinding.ExerciseItemBinding
 import app.databinding.RefreshLayoutBinding
 import com.brivavo.boarstar.R
@@ -19,9 +19,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import home.ExerciseItemClickListener
 import home.ExerciseViewModel
-import adapter.BindingAdapter
-import adapter.BindingViewHolder2
-import adapter.ItemList
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BindingAdapter
+import recycler.BindingViewHolder2
+import recycler.ItemList
 import rx.LifecycleDistributor
 
 class ExerciseFragment : BaseFragment() {
@@ -49,7 +50,7 @@ class ExerciseFragment : BaseFragment() {
             refreshLayout.run {
                 // Only the top padding changes, to what DimensionUtil.dip returns for 16; the
                 // other three sides keep their current values.
-                setPadding(paddingLeft, DimensionUtil.dip(1,16).toInt(), paddingRight, paddingBottom)
+                setPadding(paddingLeft, AppUtils.applyDimension(1, 16f).toInt(), paddingRight, paddingBottom)
             }
             val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 // The !! throws if the divider drawable cannot be resolved.
@@ -57,18 +58,18 @@ class ExerciseFragment : BaseFragment() {
             }
             val listAdapter = object : BindingAdapter<Exercise>(ItemList()) {
 
-                override fun onCreateViewHolder(parent: ViewGroup, i: Int): BindingViewHolder2<ExerciseItemBinding> {
+                override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
                     val itemBinding = DataBindingUtil.inflate<ExerciseItemBinding>(layoutInflater, R.layout.exercise_item, parent, false)
                     return BindingViewHolder2<ExerciseItemBinding>(itemBinding)
                 }
 
-                override fun bindItem(binding: ViewDataBinding, item: Any) =
-                    with(binding as ExerciseItemBinding) { exercise = item as Exercise }
+                override fun bindItem(binding: ViewDataBinding, item: Exercise) =
+                    with(binding as ExerciseItemBinding) { setExercise(item) }
 
-                override fun onBindViewHolder(holder: BindingViewHolder2<ExerciseItemBinding>, position: Int) {
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                     // A new listener is set on every bind, so a recycled row always carries the
                     // position it currently shows.
-                    holder.binding.root.setOnClickListener(ExerciseItemClickListener(this@ExerciseFragment, this, position))
+                    holder.itemView.setOnClickListener(ExerciseItemClickListener(this@ExerciseFragment, this, position))
                     super.onBindViewHolder(holder, position)
                 }
             }
@@ -82,7 +83,7 @@ class ExerciseFragment : BaseFragment() {
                         with(viewModel) {
                             // Loads the page after the current exercise's sort id. With no current
                             // exercise a null id is passed.
-                            ServiceHubRepository.get().exercise(LifecycleDistributor(lifecycleOwner), currentExercise?.sortId, ExerciseMoreFactory(this))
+                            ServiceHubRepository.getInstance().exercise(LifecycleDistributor(lifecycleOwner), lastItem()?.sortId, ExerciseMoreFactory(this))
                         }
                     }
 
@@ -90,7 +91,7 @@ class ExerciseFragment : BaseFragment() {
                         with(viewModel){
                             // Refresh passes a fixed starting id, and the refresh factory replaces
                             // the list with the result.
-                            ServiceHubRepository.get().exercise(LifecycleDistributor(lifecycleOwner), "", ExerciseRefreshFactory(this))
+                            ServiceHubRepository.getInstance().exercise(LifecycleDistributor(lifecycleOwner), "", ExerciseRefreshFactory(this))
                         }
                     }
                 })

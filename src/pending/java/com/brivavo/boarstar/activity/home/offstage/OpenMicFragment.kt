@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
-import app.collecting.profile
-import app.databinding.GridRefreshLayoutBinding
+import app.collecting.ProfileNavigator
+import app.databinding.RefreshListBinding3
 import app.landing.ShowActionListener
 import app.landing.ShowAdapter
-import app.util.defaults
-import app.util.isLoggedIn
+import app.util.AppUtils
+import app.util.RecyclerViewHelper
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.pun.ShowOpenMicLandingActivity
 import com.brivavo.boarstar.activity.user.login.LoginActivity
@@ -27,13 +27,12 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import decoration.DividerDecoration
-import events.DeleteShowEvent
+import app.event.DeleteShowEvent
 import home.ShowViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.CallbackMaybeObserver
-import rx.Distributor
 import rx.LifecycleDistributor
 
 /**
@@ -50,9 +49,9 @@ class OpenMicFragment : BaseFragment() {
         ShowViewModel()
     }
 
-    private lateinit var binding: GridRefreshLayoutBinding
+    private lateinit var binding: RefreshListBinding3
 
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -68,12 +67,12 @@ class OpenMicFragment : BaseFragment() {
         // Paired with the unregister in onDestroyView so that each new view registers once, since
         // EventBus rejects a second register of the same subscriber.
         EventBus.getDefault().register(this)
-        binding = DataBindingUtil.inflate(inflater, R.layout.grid_refresh_layout, container, false)
-        binding.viewModel = viewModel
+        binding = DataBindingUtil.inflate<RefreshListBinding3>(inflater, R.layout.grid_refresh_layout, container, false)
+        binding.setViewModel(viewModel)
         // Requests made by the view model stop with the view, not with the fragment.
         viewModel.lifecycleOwner = viewLifecycleOwner
         // Shared by the mood requests sent from show taps.
-        distribute = LifecycleDistributor(viewLifecycleOwner, null, true, null, null)
+        distribute = LifecycleDistributor(viewLifecycleOwner, null, 1, null, null)
         return binding.root
     }
 
@@ -107,7 +106,7 @@ class OpenMicFragment : BaseFragment() {
         )
         adapter = ShowAdapter(requireContext(), object : ShowActionListener {
             override fun onShowClick(show: Show) {
-                val loggedIn = requireContext().isLoggedIn
+                val loggedIn = AppUtils.isLoggedIn(requireContext())
                 // Moods can't be changed while logged out; login opens instead.
                 if (!loggedIn) {
                     LoginActivity.start(requireContext())
@@ -120,17 +119,17 @@ class OpenMicFragment : BaseFragment() {
                     show.mood?.liked == 1 -> {
                         show.mood?.liked = 0
                         show.like--
-                        ServiceHubRepository.instance.cancelMood(distribute, show.id, "like")
+                        ServiceHubRepository.getInstance().revokeShowStandpoint(distribute, show.id, "like")
                     }
                     show.mood?.awked == 1 -> {
                         show.mood?.awked = 0
                         show.awk--
-                        ServiceHubRepository.instance.cancelMood(distribute, show.id, "awk")
+                        ServiceHubRepository.getInstance().revokeShowStandpoint(distribute, show.id, "awk")
                     }
                     show.mood?.nbed == 1 -> {
                         show.mood?.nbed = 0
                         show.impressive--
-                        ServiceHubRepository.instance.cancelMood(distribute, show.id, "nb")
+                        ServiceHubRepository.getInstance().revokeShowStandpoint(distribute, show.id, "nb")
                     }
                     else -> {
                         // An existing Mood object is reused so that its other flags stay as they
@@ -139,7 +138,7 @@ class OpenMicFragment : BaseFragment() {
                         mood.liked = 1
                         show.like++
                         show.mood = mood
-                        ServiceHubRepository.instance.mood(distribute, show.id, "like")
+                        ServiceHubRepository.getInstance().showStandpoint(distribute, show.id, "like")
                     }
                 }
                 // The row is found by the show's current position in items.
@@ -147,9 +146,9 @@ class OpenMicFragment : BaseFragment() {
             }
 
             override fun onShowLike(show: Show) {
-                hostFragment.startActivity(
+                host.startActivity(
                     Intent(
-                        hostFragment.context,
+                        host.context,
                         ShowOpenMicLandingActivity::class.java
                     ).apply {
                         putExtras(Bundle().apply {
@@ -165,7 +164,11 @@ class OpenMicFragment : BaseFragment() {
             }
 
             override fun onUserClick(user: User) {
-                (requireContext()).profile(user)
+                ProfileNavigator.openUserPage(requireContext(), user)
+            }
+
+            // The open-mic card has no share button.
+            override fun onShowShare(show: Show) {
             }
         })
 
@@ -183,7 +186,7 @@ class OpenMicFragment : BaseFragment() {
         val recyclerView = binding.recyclerView
 
         with(recyclerView) {
-            defaults()
+            RecyclerViewHelper.configure(this)
             adapter = this@OpenMicFragment.adapter
             addItemDecoration(divider)
         }
@@ -192,12 +195,12 @@ class OpenMicFragment : BaseFragment() {
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     with(viewModel) {
-                        ServiceHubRepository.instance.openMicVideo(
-                            LifecycleDistributor(lifecycleOwner, null, true, null, null),
-                            currentShow()?.sortId
+                        ServiceHubRepository.getInstance().openMicVideo(
+                            LifecycleDistributor(lifecycleOwner, null, 1, null, null),
+                            lastItem()?.sortId
                         ) {
-                            CallbackMaybeObserver<ShowListResponse>(loadMoreContext).apply {
-                                onSuccess {
+                            CallbackMaybeObserver<ShowListResponse>(loadingMore).apply {
+                                setSuccessCallback {
                                     // A response with no video list adds nothing.
                                     it.videos?.let { shows ->
                                         items.addAll(shows)
@@ -210,25 +213,25 @@ class OpenMicFragment : BaseFragment() {
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     with(viewModel) {
-                        ServiceHubRepository.instance.openMicVideo(
-                            LifecycleDistributor(lifecycleOwner, null, true, null, null),
+                        ServiceHubRepository.getInstance().openMicVideo(
+                            LifecycleDistributor(lifecycleOwner, null, 1, null, null),
                             null
                         ) {
-                            CallbackMaybeObserver<ShowListResponse>(refreshContext).apply {
-                                onSuccess {
+                            CallbackMaybeObserver<ShowListResponse>(refreshing).apply {
+                                setSuccessCallback {
                                     it.videos?.let { shows ->
                                         items.clear()
                                         items.addAll(shows)
                                     }
                                     // The loading state ends on a value, on an empty completion
                                     // and on an error.
-                                    finishLoading()
+                                    finishRefresh()
                                 }
-                                onComplete {
-                                    finishLoading()
+                                setCompleteCallback {
+                                    finishRefresh()
                                 }
-                                onError {
-                                    finishLoading()
+                                setErrorCallback {
+                                    finishRefresh()
                                 }
                             }
                         }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.click.BaseFragment
-import app.click.DimensUtil
+import app.util.AppUtils
 import app.databinding.FragmentPublicityBinding
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.web.WebAuthActivity
@@ -33,7 +33,7 @@ class PublicityFragment : BaseFragment() {
     lateinit var binding: FragmentPublicityBinding
 
     val personageWidth by lazy {
-        (resources.displayMetrics.widthPixels - DimensUtil.toPx(1, 56).toInt()) * 4 / 9
+        (resources.displayMetrics.widthPixels - AppUtils.applyDimension(1, 56f).toInt()) * 4 / 9
     }
 
     override fun onCreateView(
@@ -56,11 +56,11 @@ class PublicityFragment : BaseFragment() {
         // pager.
         this@PublicityFragment.setupPager(
             binding.interview,
-            DimensUtil.toPx(1, 36).toInt()
+            AppUtils.applyDimension(1, 36f).toInt()
         )
         this@PublicityFragment.setupPager(
             binding.insight,
-            DimensUtil.toPx(1, 20).toInt()
+            AppUtils.applyDimension(1, 20f).toInt()
         )
 
         // The index passed to each listener tells it which section was tapped: 0 interviews, 1
@@ -73,12 +73,12 @@ class PublicityFragment : BaseFragment() {
         // The request uses the view's lifecycle, not the fragment's, because its callbacks write
         // into the binding.
         val lifecycleOwner: LifecycleOwner = this.viewLifecycleOwner
-        val distributor = LifecycleDistributor(lifecycleOwner, null, true, Lifecycle.Event.ON_DESTROY, null)
+        val distributor = LifecycleDistributor(lifecycleOwner, null, 1, Lifecycle.Event.ON_DESTROY, null)
 
         ServiceHubRepository.getInstance()
             .articleTrending(distributor) {
                     SimpleMaybeObserver<ArticleMixResponse>().apply {
-                        success {
+                        successCallback = {
                             val response = it as ArticleMixResponse
                             response.interviews?.let { list  ->
                                 if (!list.articles.isNullOrEmpty()) {
@@ -147,7 +147,7 @@ class PublicityFragment : BaseFragment() {
                                 }
                             }
                         }
-                        error {
+                        errorCallback = {
                         }
                     }
             }
@@ -160,7 +160,7 @@ class PublicityFragment : BaseFragment() {
         // With clipToPadding off, the end padding leaves part of the next page visible;
         // nextItemVisibleWidth sets how much.
         recyclerView.setPadding(
-            DimensUtil.toPx(1, 16).toInt(),
+            AppUtils.applyDimension(1, 16f).toInt(),
             0,
             nextItemVisibleWidth,
             0
@@ -168,7 +168,7 @@ class PublicityFragment : BaseFragment() {
         recyclerView.clipToPadding = false
         val trans = CompositePageTransformer()
         // The margin transformer puts a fixed gap between neighbouring pages.
-        trans.addTransformer(MarginPageTransformer(DimensUtil.toPx(1, 10).toInt()));
+        trans.addTransformer(MarginPageTransformer(AppUtils.applyDimension(1, 10f).toInt()));
         viewPager2.setPageTransformer(trans);
     }
 
@@ -182,7 +182,8 @@ class PublicityFragment : BaseFragment() {
             WebAuthActivity.start(
                 article?.link ?: "",
                 article?.id ?: 0,
-                fragment = fragment
+                fragment.requireActivity(),
+                from = fragment
             )
         }
     }

@@ -12,11 +12,11 @@ import app.util.AppUtils
 
 class PunItemActions(val fragment: PunLibraryFragment, val adapter: PunListAdapter) : PunListener {
     override fun onPunOpened(pun: Pun) {
-        ImitateActivity.start(fragment.requireContext(), pun)
+        ImitateActivity.startWithPun(fragment.requireContext(), pun)
     }
 
     override fun onPunFavored(pun: Pun) {
-        PunLandingActivity.start(fragment.requireContext(), pun, openComments = true)
+        PunLandingActivity.start(fragment.requireContext(), pun, focus = true)
     }
 
     override fun onPunShared(pun: Pun) {
@@ -55,6 +55,6 @@ class PunItemActions(val fragment: PunLibraryFragment, val adapter: PunListAdapt
 
     override fun onPunDeleted(pun: Pun) {
         // Requires pun.user to be non-null; !! throws otherwise.
-        ProfileNavigator.openProfile(fragment.requireContext(), pun.user!!)
+        ProfileNavigator.openUserPage(fragment.requireContext(), pun.user!!)
     }
 }

@@ -9,24 +9,23 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Pun
 import app.databinding.RadioViewBinding
-import events.PunDeletedEvent
+import app.event.PunDeletedEvent
 import home.FragmentHostBindingBase
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import recycler.ItemList
-import refresh.RefreshPanel
-import request.Distributor
-import request.LifecycleDistributor
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import rx.LifecycleDistributor
 import app.util.RecyclerViewHelper
 
 class PunLibraryFragment : BaseFragment() {
     lateinit var binding: RadioViewBinding
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
     val viewModel by lazy { PunLibraryViewModel() }
 
     override fun onCreateView(
@@ -36,7 +35,7 @@ class PunLibraryFragment : BaseFragment() {
     ): View {
         // Registered here and unregistered in onDestroyView, so delete events arrive only while
         // the view exists.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
         binding = DataBindingUtil.inflate<ViewDataBinding>(inflater,
             R.layout.fragment_pun_library, container, false) as RadioViewBinding
         // Requests started by the view model are tied to the view lifecycle, not the fragment's.
@@ -62,7 +61,7 @@ class PunLibraryFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with the register call in onCreateView.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,13 +87,13 @@ class PunLibraryFragment : BaseFragment() {
         with(binding.recyclerView) {
             adapter = listAdapter
             addItemDecoration(divider)
-            RecyclerViewHelper.setUp(this)
+            RecyclerViewHelper.setup(this)
         }
 
         binding.radioGroup.setOnCheckedChangeListener(FragmentHostBindingBase(this))
         binding.refreshLayout.apply {
-            setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-                override fun onLoadMore(refreshLayout: RefreshPanel) {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // A checked radioButton selects type 0 (hottest). Otherwise type 1 (latest).
                     if (binding.radioButton.isChecked) {
                         viewModel.more(0)
@@ -103,7 +102,7 @@ class PunLibraryFragment : BaseFragment() {
                     }
                 }
 
-                override fun onRefresh(refreshLayout: RefreshPanel) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     if (binding.radioButton.isChecked) {
                         viewModel.refresh(0)
                     } else {

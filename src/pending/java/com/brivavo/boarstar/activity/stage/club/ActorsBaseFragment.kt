@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,6 @@ import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import rx.LifecycleDistributor
 import rx.LifecycleDistributor
 import app.util.RecyclerViewHelper
 
@@ -67,7 +67,7 @@ abstract class ActorsBaseFragment : BaseFragment() {
     fun districtEvent(district: District) {
         // Clears the old district's actors before reloading so rows from two districts never mix.
         this.district = district
-        viewModel.value.list.clear()
+        viewModel.value.items.clear()
         binding.refreshLayout.autoRefresh()
     }
 
@@ -118,9 +118,9 @@ abstract class ActorsBaseFragment : BaseFragment() {
         // selection keeps the current list.
         if (district != null && district.id != this.district?.id) {
             this.district = district
-            viewModel.value.list.clear()
+            viewModel.value.items.clear()
             // Resets refreshing to false before calling autoRefresh.
-            viewModel.value.refreshing.value = false
+            viewModel.value.refreshing.set(0)
             binding.refreshLayout.autoRefresh()
         }
     }
@@ -138,33 +138,34 @@ abstract class ActorsBaseFragment : BaseFragment() {
         // The "performance" argument is required; a missing one throws here.
         val performance = requireArguments().getParcelable<Performance>("performance")!!
         viewModel.value.performanceId = performance.id
-        binding.adapter = viewModel.value
+        binding.setAdapter(viewModel.value)
         // Tied to the view lifecycle, so invite requests are bound to the view, not the fragment
         // instance.
         val distributor: LifecycleDistributor = LifecycleDistributor(viewLifecycleOwner)
         val adapter =
-            object : BindingAdapter(ItemList<User>()) {
+            object : BindingAdapter<User>(ItemList<User>()) {
                 override fun onCreateViewHolder(
                     parent: ViewGroup,
                     viewType: Int
                 ): RecyclerView.ViewHolder {
                     return BindingViewHolder2(
-                        UserCardBinding2.inflate(
+                        DataBindingUtil.inflate<UserCardBinding2>(
                             layoutInflater,
+                            R.layout.actor_invitation_item,
                             parent,
                             false
                         )
                     )
                 }
 
-                override fun onBindViewHolder(binding: ViewDataBinding, item: Any) {
+                override fun bindItem(binding: ViewDataBinding, item: User) {
                     val b = binding as UserCardBinding2
                     val user = item as User
-                    b.user = user
+                    b.setUser(user)
                     // A row tap and the invite group get separate handlers; both carry the same
                     // user and performance.
                     b.root.setOnClickListener(ClickHandler(this@ActorsBaseFragment, user, performance))
-                    b.inviteGroup.setOnClickListener(
+                    b.actionLayout.setOnClickListener(
                         ActorPerformanceClickListener(
                             this@ActorsBaseFragment,
                             distributor,
@@ -187,18 +188,18 @@ abstract class ActorsBaseFragment : BaseFragment() {
         )
         binding.recyclerView.run {
             this.adapter = adapter
-            RecyclerViewHelper.setDefaults(this)
+            RecyclerViewHelper.setup(this)
             addItemDecoration(decoration)
         }
         // Both callbacks fall back to district id 0 while no district has been chosen.
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.value.loadMore(district?.id ?: 0)
+                viewModel.value.refresh(district?.id ?: 0)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.value.refresh(district?.id ?: 0)
+                viewModel.value.loadMore(district?.id ?: 0)
             }
         })
         // Starts the first load as soon as the view exists. onResume may reload again if the

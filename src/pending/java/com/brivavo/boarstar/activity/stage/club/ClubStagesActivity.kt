@@ -1,9 +1,11 @@
 package com.brivavo.boarstar.activity.stage.club
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import app.click.BackPressedHandler
 import app.click.NavigationActivity
 import app.databinding.MainActivityBinding
+import com.brivavo.boarstar.R
 
 class ClubStagesActivity : NavigationActivity() {
 
@@ -14,12 +16,12 @@ class ClubStagesActivity : NavigationActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = MainActivityBinding.inflate(layoutInflater)
+        val binding = DataBindingUtil.inflate<MainActivityBinding>(layoutInflater, R.layout.activity_club_stage, null, false)
         setContentView(binding.root)
         // Sets up navigation once the content view is in place, then attaches the back-press
         // handler to the controller.
-        lightStatusBar()
+        setupStatusBar()
         setupNavController()
-        navController.addBackPressedHandler(BackPressedHandler(this))
+        navController.addOnDestinationChangedListener(BackPressedHandler(this))
     }
 }

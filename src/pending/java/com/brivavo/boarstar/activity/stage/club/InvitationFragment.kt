@@ -10,21 +10,29 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.click.BaseFragment
-import click.applyDimension
-import club.ActorsGridFragment
-import club.ActorsListFragment
+import app.util.AppUtils
+import app.club.ActorsFragment
+import app.club.FollowedActorsFragment
 import app.club.InvitationClickListener
 import app.club.InvitationFragmentArgs
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.District
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import app.databinding.InvitationBinding
-import app.ui.indicator.MagicIndicatorPageListener
 import member.ActorTabClickListener
+import net.lucode.hackware.magicindicator.ViewPager2Helper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the actor list and grid as two pages of a ViewPager2 with a tab indicator. A district
@@ -33,7 +41,7 @@ import member.ActorTabClickListener
 class InvitationFragment : BaseFragment() {
     private lateinit var binding: InvitationBinding
 
-    private var selectedDistrict: District? = null
+    var selectedDistrict: District? = null
 
     private val navArgs by navArgs<InvitationFragmentArgs>()
 
@@ -48,10 +56,10 @@ class InvitationFragment : BaseFragment() {
         val bundle = bundleOf("performance" to args.performance)
 
         arrayListOf(
-            ActorsListFragment().apply {
+            ActorsFragment().apply {
                 arguments = bundle
             },
-            ActorsGridFragment().apply {
+            FollowedActorsFragment().apply {
                 arguments = bundle
             }
         )
@@ -72,8 +80,8 @@ class InvitationFragment : BaseFragment() {
                 // or its id differs, so picking the same one again does nothing.
                 if (district != null && (selectedDistrict == null || district.id != selectedDistrict!!.id)) {
                     selectedDistrict = district
-                    binding.tabTitleText.text = district.name
-                    cf.b_2.b().f(district)
+                    binding.primaryText.text = district.name
+                    EventBus.getDefault().post(district)
                 }
             }
 
@@ -91,16 +99,16 @@ class InvitationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = InvitationBinding.bind(view)
+        binding = DataBindingUtil.bind<InvitationBinding>(view)!!
 
-        binding.tabTitleText.setOnClickListener(InvitationClickListener(this, 0))
+        binding.primaryText.setOnClickListener(InvitationClickListener(this, 0))
 
-        binding.tabSubtitleText.setOnClickListener(InvitationClickListener(this, 1))
+        binding.secondaryText.setOnClickListener(InvitationClickListener(this, 1))
 
         val titles = requireContext().resources.getStringArray(R.array.actor_type)
-        val commonNavigator = ge.a_2(requireContext())
+        val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.setScrollPivotX(0.65f)
-        commonNavigator.setAdapter(object : he.a_2() {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
 
             val normalColor = resources.getColor(R.color.gray_400, null)
 
@@ -110,21 +118,21 @@ class InvitationFragment : BaseFragment() {
 
             // The tab count is taken from the page list, so the indicator and the pager always
             // agree.
-            override fun a(): Int = fragments.size
+            override fun getCount(): Int = fragments.size
 
-            override fun b(context: Context): he.c_2 {
-                val indicator = ie.a_2(context)
+            override fun getIndicator(context: Context): IPagerIndicator {
+                val indicator = LinePagerIndicator(context)
                 indicator.setMode(2)
                 // Each dp size is converted to pixels and truncated to a whole pixel. For example,
                 // 3 dp at density 2.75 gives 8.25 px, which becomes 8.0.
                 indicator.setLineHeight(
-                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3).toInt().toFloat()
+                    AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f).toInt().toFloat()
                 )
                 indicator.setLineWidth(
-                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16).toInt().toFloat()
+                    AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f).toInt().toFloat()
                 )
                 indicator.setRoundRadius(
-                    applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2).toInt().toFloat()
+                    AppUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f).toInt().toFloat()
                 )
                 indicator.setYOffset(0f)
                 indicator.setStartInterpolator(AccelerateInterpolator())
@@ -133,8 +141,8 @@ class InvitationFragment : BaseFragment() {
                 return indicator
             }
 
-            override fun c(context: Context, position: Int): he.d_2 {
-                return me.a_2(context).apply {
+            override fun getTitleView(context: Context, position: Int): IPagerTitleView {
+                return ColorTransitionPagerTitleView(context).apply {
                     // The modulo keeps the index inside titles even if there are more pages than
                     // titles. With 2 pages and 2 titles it equals position. titles must not be
                     // empty.
@@ -149,7 +157,7 @@ class InvitationFragment : BaseFragment() {
         })
         binding.indicator.navigator = commonNavigator
 
-        binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
 
             override fun getItemCount(): Int = fragments.size
 
@@ -158,7 +166,7 @@ class InvitationFragment : BaseFragment() {
         }
 
         // keep the indicator in step with the pager
-        binding.viewPager2.registerOnPageChangeCallback(MagicIndicatorPageListener(binding.indicator))
+        ViewPager2Helper.bind(binding.indicator, binding.viewPager)
 
         binding.cardView.setOnClickListener(InvitationClickListener(this, 2))
     }

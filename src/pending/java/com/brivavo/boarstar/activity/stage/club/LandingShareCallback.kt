@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import club.LandingBaseFragment
+import app.club.LandingForCreatorHost
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 class LandingShareCallback(
-    private val fragment: LandingBaseFragment
+    private val fragment: LandingForCreatorHost
 ) : (SendMessageToWX.Req) -> Unit {
     /**
      * The request is dropped without notice while the fragment has no wxApi.

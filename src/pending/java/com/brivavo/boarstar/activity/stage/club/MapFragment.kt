@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +22,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.club.MapFragmentArgs
 import app.club.MyLocationChangeListener
 import app.click.BaseFragment
-import base.DimensionUtils
 import app.clicks.ClickDispatcher
 import app.databinding.MapListBinding
 import app.databinding.PoiItemBinding
 import app.ui.member.ClickHandler
-import app.util.ArgumentsBuilder
-import app.util.platform.AndroidUtils
+import app.util.AppUtils
 import adapter.BindingAdapter2
 import adapter.BindingViewHolder
 
@@ -45,6 +45,7 @@ import com.amap.api.services.poisearch.PoiSearch
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.District
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 /**
  * Lets the user pick a place on the map, either by POI search in the city shown in the title or
@@ -61,7 +62,7 @@ class MapFragment : BaseFragment() {
     lateinit var binding: MapListBinding
     var marker: Marker? = null
     lateinit var geocodeSearch: GeocodeSearch
-    lateinit var adapter: BindingAdapter2<PoiItem, PoiItemBinding>
+    lateinit var adapter: BindingAdapter2<PoiItem>
     var selectedPoi: PoiItem? = null
     var district: District? = null
 
@@ -79,14 +80,14 @@ class MapFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.confirm -> {
-                AndroidUtils.hideKeyboard(requireActivity())
+                AppUtils.hideKeyboard(requireActivity())
                 // With nothing selected, confirm only shows a toast and stays here. The item
                 // counts as handled either way.
                 if (null == selectedPoi) {
                     showToast("你没有选择地址")
                 } else {
                     // The create screen reads the choice under the key "poiItem".
-                    val arguments = ArgumentsBuilder.bundleOf(
+                    val arguments = bundleOf(
                         "poiItem" to selectedPoi
                     )
                     findNavController().navigate(R.id.map_to_create, arguments)
@@ -113,12 +114,12 @@ class MapFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = MapListBinding.bind(view)
+        binding = DataBindingUtil.bind<MapListBinding>(view)!!
         // The MapView's own onCreate, with the saved state, has to run before its map is set up
         // below.
         binding.mapView.onCreate(savedInstanceState)
         val behavior = BottomSheetBehavior.from(binding.bottomSheet)
-        behavior.A(0.5f)
+        behavior.halfExpandedRatio = 0.5f
         binding.searchInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 // A search starts on either the IME search action or a hardware Enter key. Any
@@ -127,7 +128,7 @@ class MapFragment : BaseFragment() {
                     || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     val activity = requireActivity()
-                    AndroidUtils.hideKeyboard(activity)
+                    AppUtils.hideKeyboard(activity)
                     val text = v.text.toString()
                     // Empty text consumes the event and starts no search, but the keyboard is
                     // already hidden.
@@ -184,28 +185,28 @@ class MapFragment : BaseFragment() {
             binding.titleText.text = poiItem.cityName
             showLocation(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude)
         }
-        adapter = object : BindingAdapter2<PoiItem, PoiItemBinding>() {
+        adapter = object : BindingAdapter2<PoiItem>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val binding: PoiItemBinding = PoiItemBinding.inflate(layoutInflater, parent, false)
-                return BindingViewHolder<PoiItemBinding>(binding.root)
+                val binding: PoiItemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.poi_item, parent, false)
+                return BindingViewHolder(binding.root)
             }
 
-            override fun onBindViewHolder(holder: BindingViewHolder<PoiItemBinding>, item: PoiItem, index: Int) {
-                holder.binding.poiItem = item
+            override fun onBindItem(holder: BindingViewHolder, item: PoiItem, index: Int) {
+                val binding = holder.binding as PoiItemBinding
+                binding.setPoiItem(item)
                 // Only the row equal to selectedPoi is shown checked.
-                holder.binding.checkBox.isChecked = item == selectedPoi
-                holder.binding.root.setOnClickListener(ClickHandler(behavior, this@MapFragment, item))
+                binding.radioButton.isChecked = item == selectedPoi
+                binding.root.setOnClickListener(ClickHandler(behavior, this@MapFragment, item))
             }
         }
         binding.recyclerView.adapter = adapter
-        val space = DimensionUtils.getDimensionPixelOffset(1, 16).toInt()
-        val builder = ArgumentsBuilder.dividerBuilder(requireContext())
-        builder.c_4 = space
-        builder.d = space
-        builder.b(requireContext().getColor(R.color.gray_50))
-        builder.c(2, 0)
-        val divider = builder.a()
-        divider.i(binding.recyclerView)
+        val space = AppUtils.applyDimension(1, 16f).toInt()
+        val builder = requireContext().dividerBuilder()
+        builder.insets(space, space)
+        builder.color(requireContext().getColor(R.color.gray_50))
+        builder.size(2, 0)
+        val divider = builder.build()
+        divider.addTo(binding.recyclerView)
         binding.titleText.setOnClickListener(ClickDispatcher(this))
     }
 

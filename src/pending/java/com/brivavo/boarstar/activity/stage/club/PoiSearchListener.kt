@@ -24,13 +24,13 @@ class PoiSearchListener(
             // Results replace the list and the sheet collapses. No results clear the list and show
             // the empty text. Other result codes leave the UI as it was.
             if (result.pois.isNotEmpty()) {
-                fragment.adapter.submitList(result.pois)
-                behavior.D(BottomSheetBehavior.STATE_COLLAPSED)
+                fragment.adapter.setItems(result.pois)
+                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             } else {
                 fragment.adapter.clear()
             }
             fragment.binding.bottomSheet.visibility = View.VISIBLE
-            fragment.binding.txtEmpty.visibility = if (result.pois.isNotEmpty()) {
+            fragment.binding.emptyText.visibility = if (result.pois.isNotEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -1,6 +1,7 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import club.ListViewModel
+import app.util3.ListViewModel
+import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.data.PerformanceListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import rx.CallbackMaybeObserver
@@ -10,19 +11,19 @@ import rx.CallbackMaybeObserver
  * a null shows keeps the previous items. Refreshing stops both on success and on completion
  * without a value.
  */
-class RefreshObserverFactory(private val viewModel: ListViewModel) :
-    () -> SimpleMaybeObserver {
+class RefreshObserverFactory(private val viewModel: ListViewModel<Performance>) :
+    () -> SimpleMaybeObserver<PerformanceListResponse> {
 
-    override fun invoke() = CallbackMaybeObserver<PerformanceListResponse>(viewModel.refreshSubscribeCallback).apply {
+    override fun invoke() = CallbackMaybeObserver<PerformanceListResponse>(viewModel.refreshing).apply {
         successCallback = {
             it.shows?.let { shows ->
-                viewModel.performances.clear()
-                viewModel.performances += shows
+                viewModel.items.clear()
+                viewModel.items += shows
             }
-            viewModel.stopRefreshing()
+            viewModel.finishRefresh()
         }
         completeCallback = {
-            viewModel.stopRefreshing()
+            viewModel.finishRefresh()
         }
     }
 }

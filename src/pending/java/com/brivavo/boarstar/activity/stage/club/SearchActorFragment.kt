@@ -9,17 +9,18 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
 import app.club.ActorPerformanceClickListener
-import app.club.SearchActorViewModel
+import app.club.ActorSearchViewModel
 import app.databinding.SearchBinding
 import app.databinding.UserCardBinding
 import app.ui.member.ClickHandler
 import app.util.RecyclerViewHelper
-import app.util.platform.AndroidUtils
+import app.util.AppUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.data.User
@@ -36,7 +37,7 @@ import rx.LifecycleDistributor
  */
 class SearchActorFragment : BaseFragment() {
 
-    private val viewModel = SearchActorViewModel()
+    private val viewModel = ActorSearchViewModel()
     private lateinit var binding: SearchBinding
 
     //=======================================================
@@ -49,7 +50,7 @@ class SearchActorFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        binding = SearchBinding.bind(view)
+        binding = DataBindingUtil.bind<SearchBinding>(view)!!
         viewModel.lifecycleOwner = viewLifecycleOwner
         // Both the arguments bundle and its "performance" entry are required; either missing
         // throws here.
@@ -60,22 +61,22 @@ class SearchActorFragment : BaseFragment() {
         // Recycler View.
         val distributor = LifecycleDistributor(viewLifecycleOwner)
         val items = ItemList<User>()
-        val adapter = object : BindingAdapter(items) {
+        val adapter = object : BindingAdapter<User>(items) {
             override fun onCreateViewHolder(
                 parent: ViewGroup, viewType: Int
             ): RecyclerView.ViewHolder {
-                return BindingViewHolder<UserCardBinding>(
-                    UserCardBinding.inflate(layoutInflater, parent, false))
+                return BindingViewHolder(
+                    DataBindingUtil.inflate<UserCardBinding>(layoutInflater, R.layout.actor_invitation_item, parent, false).root)
             }
 
-            override fun bind(viewBinding: ViewDataBinding, item: Any) {
+            override fun bindItem(viewBinding: ViewDataBinding, item: User) {
                 val binding = viewBinding as UserCardBinding
                 val user = item as User
-                binding.user = user
+                binding.setUser(user)
                 // The whole card and its invite group get separate listeners, so a tap on the
                 // invite group does not also open the card.
                 binding.root.setOnClickListener(ClickHandler(this@SearchActorFragment, user, performance))
-                binding.inviteGroup.setOnClickListener(
+                binding.actionLayout.setOnClickListener(
                     ActorPerformanceClickListener(
                         this@SearchActorFragment,
                         distributor,
@@ -92,19 +93,19 @@ class SearchActorFragment : BaseFragment() {
         itemDecoration.setDrawable(ColorDrawable(divider))
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
-        RecyclerViewHelper.disableAnimation(recyclerView)
+        RecyclerViewHelper.setup(recyclerView)
         recyclerView.addItemDecoration(itemDecoration)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The sort id of the entry from viewModel.user() is the paging cursor. It is null
                 // when user() returns null, which makes the request the same as a refresh.
-                val sortId = viewModel.user()?.sortId
+                val sortId = viewModel.lastItem()?.sortId
 
                 val lifecycleOwner = viewModel.lifecycleOwner
                 // Each request gets its own distributor over the view's lifecycle owner.
                 val lifecycleOwner1 = LifecycleDistributor(lifecycleOwner)
 
-                ServiceHubRepository.getInstance().performanceActors(
+                ServiceHubRepository.getInstance().searchActors(
                     lifecycleOwner1,
                     viewModel.performanceId,
                     viewModel.keyword,
@@ -118,7 +119,7 @@ class SearchActorFragment : BaseFragment() {
                 val lifecycleOwner1 = LifecycleDistributor(lifecycleOwner)
 
                 // Refresh always passes a null cursor, so it fetches from the start.
-                ServiceHubRepository.getInstance().performanceActors(
+                ServiceHubRepository.getInstance().searchActors(
                     lifecycleOwner1,
                     viewModel.performanceId,
                     viewModel.keyword,
@@ -140,7 +141,7 @@ class SearchActorFragment : BaseFragment() {
                         keyword = binding.searchInput.hint?.toString() ?: ""
                     }
                     // The keyboard is hidden even when the search is dropped below.
-                    AndroidUtils.hideKeyboard(requireActivity())
+                    AppUtils.hideKeyboard(requireActivity())
                     // With no text and no hint, the previous keyword and list stay as they were.
                     if (!keyword.isEmpty()) {
                         viewModel.keyword = keyword

@@ -1,13 +1,13 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import app.club.SearchActorViewModel
+import app.club.ActorSearchViewModel
 
-class SearchActorViewModelRefreshComplete(private val viewModel: SearchActorViewModel) :   () -> Unit {
+class SearchActorViewModelRefreshComplete(private val viewModel: ActorSearchViewModel) :   () -> Unit {
     /**
      * Notifies from the completion callback too, so the view updates even without a success
      * result.
      */
     override fun invoke() {
-        viewModel.notifyDataChanged()
+        viewModel.finishRefresh()
     }
 }
