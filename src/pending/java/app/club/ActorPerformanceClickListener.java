@@ -7,17 +7,18 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.adapter.BindingAdapter;
 import app.click.DeleteConfirmListener;
-import app.collecting.CollectingFragment;
-import app.collecting.CollectingViewModel;
+import app.collecting.BasePreviewFragment;
+import app.collecting.PosterListViewModel;
 import app.databinding.UserCardBinding;
+import app.databinding.UserCardBinding2;
 import rx.LifecycleDistributor;
 import app.util.AppUtils;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.stage.club.ActorsBaseFragment;
-import com.brivavo.boarstar.activity.stage.club.ActorsBaseFragment$onViewCreated$adapter$1$bind$2$1;
+import com.brivavo.boarstar.activity.stage.club.InviteActorAction;
 import com.brivavo.boarstar.activity.stage.club.SearchActorFragment;
-import com.brivavo.boarstar.activity.stage.club.SearchActorFragment$onViewCreated$adapter$1$bind$2$1;
+import com.brivavo.boarstar.activity.stage.club.SearchActorFragmentInvite;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.User;
 
@@ -40,7 +41,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
     /**
      * Invitation from the actors list, caseIndex 0.
      */
-    public ActorPerformanceClickListener(ActorsBaseFragment fragment, LifecycleDistributor distribute, Performance performance, User item, UserCardBinding binding) {
+    public ActorPerformanceClickListener(ActorsBaseFragment fragment, LifecycleDistributor distribute, Performance performance, User item, UserCardBinding2 binding) {
         this.fragment = fragment;
         this.distribute = distribute;
         this.performance = performance;
@@ -65,7 +66,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
      * Fields are reused here: performance holds the adapter, item the view model and binding the
      * list. The casts in the default branch depend on this exact mapping.
      */
-    public ActorPerformanceClickListener(CollectingFragment fragment, CollectingFragment.Adapter adapter, CollectingViewModel viewModel, ArrayList list, LifecycleDistributor distributor) {
+    public ActorPerformanceClickListener(BasePreviewFragment fragment, BindingAdapter adapter, PosterListViewModel viewModel, ArrayList list, LifecycleDistributor distributor) {
         this.fragment = fragment;
         this.performance = adapter;
         this.item = viewModel;
@@ -82,7 +83,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
                 LifecycleDistributor distribute = this.distribute;
                 Performance performance = (Performance) this.performance;
                 User item = (User) this.item;
-                UserCardBinding binding = (UserCardBinding) this.binding;
+                UserCardBinding2 binding = (UserCardBinding2) this.binding;
                 // Every captured value must be non-null; the first null throws before any dialog
                 // appears.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -100,7 +101,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
                 // type, built from the same four values.
                 AppUtils.showConfirmDialog(context, "你很有眼光",
                         "确定邀请该演员进入本场演出吗?", string, string2,
-                        new ActorsBaseFragment$onViewCreated$adapter$1$bind$2$1(distribute, performance, item, binding));
+                        new InviteActorAction(distribute, performance, item, binding));
                 break;
             }
 
@@ -121,14 +122,14 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                 String string4 = fragment.getString(R.string.think_again);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.think_again)");
-                AppUtils.showConfirmDialog(context, "你很有眼光", "确定邀请该演员进入本场演出吗?", string3, string4, new SearchActorFragment$onViewCreated$adapter$1$bind$2$1(distribute, performance, item, binding));
+                AppUtils.showConfirmDialog(context, "你很有眼光", "确定邀请该演员进入本场演出吗?", string3, string4, new SearchActorFragmentInvite(distribute, performance, item, binding));
             }
             // This break ends case 1 even though it sits outside the case block.
             break;
             default: {
-                CollectingFragment fragment = (CollectingFragment) this.fragment;
-                BindingAdapter adapter = (CollectingFragment.Adapter) this.performance;
-                CollectingViewModel viewModel = (CollectingViewModel) this.item;
+                BasePreviewFragment fragment = (BasePreviewFragment) this.fragment;
+                BindingAdapter adapter = (BindingAdapter) this.performance;
+                PosterListViewModel viewModel = (PosterListViewModel) this.item;
                 ArrayList list = (ArrayList) this.binding;
                 LifecycleDistributor distributor = this.distribute;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -140,7 +141,7 @@ public final class ActorPerformanceClickListener implements View.OnClickListener
                 // delete listener receives the fragment, adapter, view model, list and
                 // distributor.
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-                builder.b(R.string.delete_poster);
+                builder.setMessage(R.string.delete_poster);
                 builder.setPositiveButton(R.string.confirm, new DeleteConfirmListener(fragment, adapter, viewModel, list, distributor))
                         .create().show();
             }

@@ -2,6 +2,8 @@ package app.club
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.landing.WxMessageFactory
+import com.bumptech.glide.Glide
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.stage.club.InvitationFragment
 import com.brivavo.boarstar.data.ApiResponse
@@ -35,7 +37,7 @@ class InvitationShareMapper(
         // Fall back to the bundled cover when the remote one cannot be loaded
         val cover: Bitmap = try {
           // get() waits for the load to finish, blocking the calling thread.
-          GlideApp.with(fragment.requireActivity())
+          Glide.with(fragment.requireActivity())
             .asBitmap()
             .load(data.share.cover)
             .submit()
@@ -49,7 +51,7 @@ class InvitationShareMapper(
         message.title = data.share.title
         message.description = data.share.description
 
-        val request = wrapWeChatContent(message, cover)
+        val request = WxMessageFactory.createRequest(message, cover)
         request.message = message
         // WXSceneSession sends the share to a chat.
         request.scene = SendMessageToWX.Req.WXSceneSession

@@ -43,7 +43,7 @@ public final class MyLocationChangeListener implements AMap.OnMyLocationChangeLi
             // coordinate type.
             final RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(),
                     location.getLongitude()), 200.f, "autonavi");
-            LifecycleOwner lifecycleOwner = fragment.getLifecycleOwner();
+            LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
             // Reverse geocoding runs off the main thread and is disposed with the owner's lifecycle
             Observable.just(query)
                     .subscribeOn(Schedulers.io())

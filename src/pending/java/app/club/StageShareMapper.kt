@@ -2,6 +2,8 @@ package app.club
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.landing.WxMessageFactory
+import com.bumptech.glide.Glide
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
@@ -33,7 +35,7 @@ class StageShareMapper(
         // Fall back to the bundled cover when the remote one cannot be loaded
         val cover: Bitmap = try {
           // get() blocks the calling thread until the bitmap is loaded.
-          GlideApp.with(fragment.requireActivity())
+          Glide.with(fragment.requireActivity())
             .asBitmap()
             .load(data.share.cover)
             .submit()
@@ -47,7 +49,7 @@ class StageShareMapper(
         message.title = data.share.title
         message.description = data.share.description
 
-        val request = wrapWeChatContent(message, cover)
+        val request = WxMessageFactory.createRequest(message, cover)
         request.message = message
         // WXSceneSession targets a chat conversation.
         request.scene = SendMessageToWX.Req.WXSceneSession

@@ -4,14 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import adapter.SimpleDiffCallback
+import app.adapter.BindingAdapter
 import app.click.BaseFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.stage.club.LoadMoreObserverFactory
 import com.brivavo.boarstar.activity.stage.club.RefreshObserverFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import recycler.BindingViewHolder2
 import rx.LifecycleDistributor
 import com.brivavo.boarstar.data.Performance
 import app.databinding.UserListBinding
@@ -34,23 +38,23 @@ abstract class StagesListFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding = UserListBinding.bind(view)
+    binding = DataBindingUtil.bind<UserListBinding>(view)!!
     val owner = viewLifecycleOwner
     // Must be set before any request, since both refresh callbacks build their Distributor from
     // it.
     viewModel.lifecycleOwner = owner
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
 
-    val adapter = object : BindingAdapter(ItemDiffCallback<Performance>()) {
+    val adapter = object : BindingAdapter<Performance>(SimpleDiffCallback<Performance>()) {
       override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = PerformanceCardBinding.inflate(layoutInflater, parent, false)
+        val binding = DataBindingUtil.inflate<PerformanceCardBinding>(layoutInflater, R.layout.stage_club_item, parent, false)
         return BindingViewHolder2(binding)
       }
 
-      override fun onBind(b: ViewDataBinding, any: Any) {
+      override fun bindItem(b: ViewDataBinding, any: Performance) {
         val binding = b as PerformanceCardBinding
         val performance = any as Performance
-        binding.performance = performance
+        binding.setPerformance(performance)
 
         // Row clicks pass 0 and image clicks pass 1 to the same listener type.
         val listener = PerformanceClickListener(performance, this@StagesListFragment, 0)

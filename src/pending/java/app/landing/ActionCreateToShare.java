@@ -9,13 +9,15 @@ import com.brivavo.boarstar.data.ShareResponse;
 import java.io.Serializable;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Navigation action to R.id.action_create_to_share carrying one required argument, share.
  */
-public class ActionCreateToShare implements androidx.navigation.m_2 {
+public class ActionCreateToShare implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
-    public ActionCreateToShare(ShareResponse share, AccessMarker marker) {
+    public ActionCreateToShare(ShareResponse share, DefaultConstructorMarker marker) {
         // A null share is rejected here, so getShare returns non-null for any instance built by
         // this constructor.
         if (share == null) {
@@ -29,7 +31,7 @@ public class ActionCreateToShare implements androidx.navigation.m_2 {
     }
 
     @Override
-    public int h() {
+    public int getActionId() {
         return R.id.action_create_to_share;
     }
 
@@ -66,7 +68,7 @@ public class ActionCreateToShare implements androidx.navigation.m_2 {
             + "}";
     }
     @Override
-    public Bundle g() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         // The constructor always sets "share", so this check passes for such instances.
         if (arguments.containsKey("share")) {

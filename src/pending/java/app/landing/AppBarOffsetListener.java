@@ -20,6 +20,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Offsets are zero or negative while collapsing. The bar counts as collapsed once the
         // absolute offset reaches the range, e.g. offset -300 with range 300.
-        activity.appBarCollapsed = (Math.abs(n) >= obj.getTotalScrollRange());
+        activity.setCommentsExpanded(Math.abs(n) >= obj.getTotalScrollRange());
     }
 }

@@ -74,7 +74,7 @@ public final class CreatePunClickListener implements View.OnClickListener {
                 AppUtils.hideKeyboard(requireActivity);
 
                 // An empty or null topic field closes the screen with no draft saved and no toast.
-                String topic = host.getViewModel().topic.get();
+                String topic = host.getViewModel().getTopic().get();
                 boolean empty;
                 if (topic == null || topic.length() == 0) {
                     empty = true;
@@ -87,9 +87,9 @@ public final class CreatePunClickListener implements View.OnClickListener {
                 }
 
                 ManuscriptEditViewModel manuscriptEditViewModel = host.getViewModel();
-                topic = manuscriptEditViewModel.topic.get();
-                String title = manuscriptEditViewModel.title.get();
-                String content = manuscriptEditViewModel.content.get();
+                topic = manuscriptEditViewModel.getTopic().get();
+                String title = manuscriptEditViewModel.getTitle().get();
+                String content = manuscriptEditViewModel.getContent().get();
 
                 boolean zeroTitle;
                 if (title == null || title.length() == 0) {
@@ -112,7 +112,7 @@ public final class CreatePunClickListener implements View.OnClickListener {
                 Manuscript manuscript = null;
                 // Something to keep: update the open draft or create a new one
                 if (!zeroTitle || !zeroTopic || !zeroContent) {
-                    Manuscript current = manuscriptEditViewModel.manuscript;
+                    Manuscript current = manuscriptEditViewModel.getManuscript();
                     if (current != null) {
                         // Null fields are stored as empty strings, so a saved draft never holds
                         // null text.
@@ -145,8 +145,8 @@ public final class CreatePunClickListener implements View.OnClickListener {
                         if (content == null) {
                             content = "";
                         }
-                        long manuscriptId = manuscriptEditViewModel.manuscriptId;
-                        long userId1 = manuscriptEditViewModel.userId;
+                        long manuscriptId = manuscriptEditViewModel.getManuscriptId();
+                        long userId1 = manuscriptEditViewModel.getUserId();
                         Date date = new Date();
 
                         manuscript = new Manuscript(0L, userId, title, topic, content, manuscriptId, userId1, "", 0L, 0, date);
@@ -171,7 +171,7 @@ public final class CreatePunClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 AppUtils.hideKeyboard(requireActivity);
 
-                Object value = host.getViewModel().content.get();
+                Object value = host.getViewModel().getContent().get();
                 Intrinsics.checkNotNull(value);
                 ArrayList topics = (ArrayList) AppUtils.splitTags((String) value);
                 // The content field is split into tags. More than three, e.g. four tags, is
@@ -211,35 +211,35 @@ public final class CreatePunClickListener implements View.OnClickListener {
                         HashMap hashMap = new HashMap();
 
                         boolean z;
-                        String title = viewModel.title.get();
+                        String title = viewModel.getTitle().get();
                         if (title != null && title.length() > 0) {
                             z = true;
                         } else {
                             z = false;
                         }
-                        if (z && viewModel.title.get() != null) {
-                            hashMap.put("title", viewModel.title.get());
+                        if (z && viewModel.getTitle().get() != null) {
+                            hashMap.put("title", viewModel.getTitle().get());
                         }
 
-                        String topic = viewModel.topic.get();
+                        String topic = viewModel.getTopic().get();
                         if (topic != null && topic.length() > 0) {
                             z = true;
                         } else {
                             z = false;
                         }
-                        if (z && viewModel.topic.get() != null) {
-                            hashMap.put("content", viewModel.topic.get());
+                        if (z && viewModel.getTopic().get() != null) {
+                            hashMap.put("content", viewModel.getTopic().get());
                         }
                         // Ids are sent only when positive; 0 or less leaves the key out.
-                        if (viewModel.manuscriptId > 0) {
-                            hashMap.put("exercise_id", Long.valueOf(viewModel.manuscriptId));
+                        if (viewModel.getManuscriptId() > 0) {
+                            hashMap.put("exercise_id", Long.valueOf(viewModel.getManuscriptId()));
                         }
-                        if (viewModel.userId > 0) {
-                            hashMap.put("joke_id", Long.valueOf(viewModel.userId));
+                        if (viewModel.getUserId() > 0) {
+                            hashMap.put("joke_id", Long.valueOf(viewModel.getUserId()));
                         }
                         // "topics" is always sent, as an empty string when the content field is
                         // null.
-                        String content = viewModel.content.get();
+                        String content = viewModel.getContent().get();
                         if (content != null) {
                             content = AppUtils.normalizeTags(content);
                         } else {

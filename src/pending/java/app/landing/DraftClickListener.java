@@ -31,7 +31,7 @@ public final class DraftClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final int switching_field = this.switching_field;
         final CreateShowDraftActivity activity;
-        final int o;
+        final long o;
         // 0 focuses the text input, 1 publishes the draft, and any other value saves it locally.
         switch (switching_field) {
             case 0: {

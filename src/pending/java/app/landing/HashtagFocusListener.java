@@ -10,8 +10,8 @@ import com.brivavo.boarstar.activity.pun.CreatePunFragment;
 import com.brivavo.boarstar.activity.pun.CreateShowActivity;
 import com.brivavo.boarstar.activity.pun.CreateShowDraftActivity;
 
-import pb.e_2;
-import zd.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Focus listener shared by three screens, with kind recording the constructor. 0 uses inputText of
@@ -44,20 +44,20 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 CreatePunFragment host = (CreatePunFragment) owner;
                 int i = CreatePunFragment.NO_ID;
-                e_2.e(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Only gaining focus acts; losing focus leaves the text alone.
                 if (z) {
                     EditProfileBinding2 editProfileBinding2 = host.binding;
                     if (editProfileBinding2 == null) {
                         // A null binding ends in a thrown exception.
-                        e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextInputEditText inputText = editProfileBinding2.inputText;
                     CharSequence text = inputText.getText();
                     boolean rs;
                     if (text != null) {
-                        rs = j_2.D(text, "#", false, 2);
+                        rs = StringsKt.endsWith(text, "#", false);
                     } else {
                         rs = false;
                     }
@@ -79,7 +79,7 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
                         CharSequence charSequence2 = inputText.getText();
                         boolean spaced;
                         if (charSequence2 != null) {
-                            spaced = j_2.D(charSequence2, " ", false, 2);
+                            spaced = StringsKt.endsWith(charSequence2, " ", false);
                         } else {
                             spaced = false;
                         }
@@ -97,19 +97,19 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
             case 1: {
                 CreateShowActivity host = (CreateShowActivity) owner;
                 CreateShowActivity.Companion companion = CreateShowActivity.Companion;
-                e_2.e(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Same rules as the fragment branch, applied to inputEdit.
                 if (z) {
                     EditProfileBinding3 editProfileBinding3 = host.binding;
                     if (editProfileBinding3 == null) {
-                        e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextInputEditText inputEdit = editProfileBinding3.inputEdit;
                     CharSequence text = inputEdit.getText();
                     boolean rs;
                     if (text != null) {
-                        rs = j_2.D(text, "#", false, 2);
+                        rs = StringsKt.endsWith(text, "#", false);
                     } else {
                         rs = false;
                     }
@@ -128,7 +128,7 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
                         CharSequence charSequence2 = inputEdit.getText();
                         boolean spaced;
                         if (charSequence2 != null) {
-                            spaced = j_2.D(charSequence2, " ", false, 2);
+                            spaced = StringsKt.endsWith(charSequence2, " ", false);
                         } else {
                             spaced = false;
                         }
@@ -143,20 +143,20 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 CreateShowDraftActivity host = (CreateShowDraftActivity) owner;
-                int i = CreateShowDraftActivity.NO_ID;
-                e_2.e(host, "this$0");
+                long i = CreateShowDraftActivity.NO_ID;
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Same rules again for the draft screen.
                 if (z) {
                     EditProfileBinding3 editProfileBinding3 = host.binding;
                     if (editProfileBinding3 == null) {
-                        e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextInputEditText inputEdit = editProfileBinding3.inputEdit;
                     CharSequence text = inputEdit.getText();
                     boolean rs;
                     if (text != null) {
-                        rs = j_2.D(text, "#", false, 2);
+                        rs = StringsKt.endsWith(text, "#", false);
                     } else {
                         rs = false;
                     }
@@ -175,7 +175,7 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
                         CharSequence charSequence2 = inputEdit.getText();
                         boolean spaced;
                         if (charSequence2 != null) {
-                            spaced = j_2.D(charSequence2, " ", false, 2);
+                            spaced = StringsKt.endsWith(charSequence2, " ", false);
                         } else {
                             spaced = false;
                         }

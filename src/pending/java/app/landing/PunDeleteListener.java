@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
-import com.brivavo.boarstar.activity.pun.PunLandingActivity$onDelete$1$1;
+import com.brivavo.boarstar.activity.pun.DeleteFinishAction;
 import com.brivavo.boarstar.activity.pun.PunLandingViewModel;
-import com.brivavo.boarstar.activity.pun.PunLandingViewModel$deletePun$1;
+import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
-import app.clicks.ObserverFactory;
-import event.PunDeletedEvent;
+import app.event.PunDeletedEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
+import rx.CallbackMaybeObserver;
 import rx.LifecycleDistributor;
 
 /**
@@ -39,13 +39,18 @@ public final class PunDeleteListener implements DialogInterface.OnClickListener 
         // whatever the request's outcome.
         EventBus.getDefault().post(new PunDeletedEvent(switching_field));
         final PunLandingViewModel viewModel = activity.getViewModel();
-        final PunLandingActivity$onDelete$1$1 block = new PunLandingActivity$onDelete$1$1(activity);
+        final DeleteFinishAction block = new DeleteFinishAction(activity);
         Intrinsics.checkNotNullParameter(block, "block");
         final LifecycleOwner lifecycleOwner = viewModel.getLifecycleOwner();
         // The request is tied to the view model's lifecycle owner.
-        final LifecycleDistributor distributor = ObserverFactory.create(lifecycleOwner, "lifecycleOwner", lifecycleOwner, null, 1, null, null);
-        // Deletes under the resource type "joke"; the activity's block is called back with the
-        // result.
-        ServiceHubRepository.Companion.getInstance().delete(distributor, "joke", switching_field, new PunLandingViewModel$deletePun$1(block));
+        final LifecycleDistributor distributor = new LifecycleDistributor(lifecycleOwner);
+        // Deletes under the resource type "joke"; the activity's block is called back when the
+        // delete returns a body or completes empty.
+        ServiceHubRepository.getInstance().deleteContent(distributor, "joke", switching_field, () -> {
+            final CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
+            observer.setSuccessCallback(empty -> block.invoke());
+            observer.setCompleteCallback(block);
+            return observer;
+        });
     }
 }

@@ -10,7 +10,7 @@ abstract class PunLandingBaseActivity : PunLandingActivity() {
         super.onCreate(savedInstanceState)
         // binding must already be set by super.onCreate. The action text is then shown and its
         // clicks are routed through ClickDispatcher.
-        this.binding.actionText.apply {
+        this.binding.thirdText.apply {
             visibility = View.VISIBLE
             setOnClickListener(ClickDispatcher(this@PunLandingBaseActivity))
         }

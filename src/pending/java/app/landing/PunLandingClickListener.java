@@ -2,6 +2,7 @@ package app.landing;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
@@ -31,20 +32,20 @@ public final class PunLandingClickListener implements View.OnClickListener {
         final int switching_field = this.switching_field;
         final PunLandingActivity activity;
         final PunLandingActivity.Companion companion;
-        final d.f_2 host;
+        final AppCompatActivity host;
         final User user;
         switch (switching_field) {
             default: {
                 activity = this.activity;
                 companion = PunLandingActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                final Pun pun = activity.getViewModel().pun.value;
+                final Pun pun = activity.getViewModel().getPun().get();
                 // Does nothing until the pun is loaded; once loaded, a pun without a user throws.
                 if (pun != null) {
                     host = activity.getHost();
                     user = pun.getUser();
                     Intrinsics.checkNotNull(user);
-                    ProfileNavigator.openProfile(host, user);
+                    ProfileNavigator.openUserPage(host, user);
                     break;
                 }
                 break;
@@ -55,7 +56,7 @@ public final class PunLandingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                final Object value = activity.getViewModel().pun.value;
+                final Object value = activity.getViewModel().getPun().get();
                 // Needs both the pun and its exercise loaded; a null for either throws.
                 Intrinsics.checkNotNull(value);
                 final Exercise exercise = ((Pun)value).getExercise();

@@ -10,7 +10,7 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.utils.SocialShareFragment
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
-import reactive.Maybe
+import io.reactivex.rxjava3.core.Maybe
 
 class RemakeShareFragment : SocialShareFragment() {
 
@@ -37,7 +37,7 @@ class RemakeShareFragment : SocialShareFragment() {
 
     override fun fetchShareResponse(): Maybe<ApiResponse<ShareResponse>> {
         // Requests the "remake" share for the current remakeId.
-        return apiService.fetchShare("remake", remakeId)
+        return apiService.getShare("remake", remakeId)
     }
 
 }
