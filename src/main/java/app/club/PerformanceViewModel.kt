@@ -18,6 +18,8 @@ class PerformanceViewModel : ViewModel() {
   val weChatId = ObservableField<String>("")
   val building = ObservableField<String>("")
   val actorNumber = ObservableField<String>("")
+  /** Load state of the form's request (CallbackMaybeObserver's state codes). */
+  val status = ObservableField(0)
 
   /**
    * Held as a string, and reset puts it back to "1".

@@ -15,4 +15,11 @@ interface CommentListViewModel<T> {
 
     /** Drawable resource of the empty icon. */
     val emptyIconRes: ObservableField<Int>
+
+    /** Color resource of the empty text; colors of the refresh header (0 for the theme's). */
+    val emptyTextColor: ObservableField<Int>
+
+    val primaryColor: ObservableField<Int>
+
+    val accentColor: ObservableField<Int>
 }

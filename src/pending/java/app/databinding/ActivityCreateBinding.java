@@ -93,8 +93,8 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
         edtClub.setTag(null);
         edtAddress = (TextInputEditText) bindings[4];
         edtAddress.setTag(null);
-        txtEndTime.setTag(null);
-        txtStartTime.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -214,10 +214,10 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
         }
         if ((dirtyFlags & 52L) != 0L) {
             // Both times use the same pattern. A null time is still passed on.
-            ResourceAdapter.setDate(txtEndTime, endTime, "MM-dd E HH:mm");
+            ResourceAdapter.setDate(titleText, endTime, "MM-dd E HH:mm");
         }
         if ((dirtyFlags & 49L) != 0L) {
-            ResourceAdapter.setDate(txtStartTime, startTime, "MM-dd E HH:mm");
+            ResourceAdapter.setDate(subtitleText, startTime, "MM-dd E HH:mm");
         }
     }
 

@@ -84,7 +84,7 @@ public class CircleProgressBinding extends TabPagerBinding {
 
     @Override
     public void setTabData(StateViewModel tabData) {
-        this.mTabData = tabData;
+        this.tabData = tabData;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -131,7 +131,7 @@ public class CircleProgressBinding extends TabPagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StateViewModel tabData = mTabData;
+        StateViewModel tabData = this.tabData;
         int tabDataCountValue = 0;
         Integer tabDataCountGet = null;
         Boolean tabDataLoadingGet = null;
@@ -142,7 +142,7 @@ public class CircleProgressBinding extends TabPagerBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableField<Boolean> tabDataLoading;
                 if (tabData != null) {
-                    tabDataLoading = tabData.getLoading();
+                    tabDataLoading = tabData.loading;
                 } else {
                     tabDataLoading = null;
                 }
@@ -159,7 +159,7 @@ public class CircleProgressBinding extends TabPagerBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<Integer> tabDataCount;
                 if (tabData != null) {
-                    tabDataCount = tabData.getCount();
+                    tabDataCount = tabData.count;
                 } else {
                     tabDataCount = null;
                 }

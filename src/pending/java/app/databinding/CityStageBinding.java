@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.ListViewModel;
+import app.util3.CommentListViewModel;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
@@ -59,13 +59,13 @@ public class CityStageBinding extends ListItemBinding {
         this.emptyView.setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
-        this.tvTitle.setTag(null);
+        this.secondText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public void setItem(ListViewModel item) {
+    public void setItem(CommentListViewModel item) {
         this.item = item;
         synchronized (this) {
             // 0x40 is in every group mask, so a new item re-reads and re-registers all six fields.
@@ -95,7 +95,7 @@ public class CityStageBinding extends ListItemBinding {
         ObservableField<Integer> itemTextColor = null;
         Boolean checkedGet = null;
         ObservableArrayList items = null;
-        ListViewModel item = this.item;
+        CommentListViewModel item = this.item;
 
         // A group runs when its own bit, 0x40 or 0x80 is set. For example, a comments change sets
         // 0x10, which only 0xd0 matches, so only the list is re-set.
@@ -180,10 +180,10 @@ public class CityStageBinding extends ListItemBinding {
             ColorAdapter.setPrimaryColor(this.refreshLayout, backgroundColor);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ResourceAdapter.setTextColorResource(this.tvTitle, titleColorRes);
+            ResourceAdapter.setTextColorResource(this.secondText, titleColorRes);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ResourceAdapter.setTextResource(this.tvTitle, titleRes);
+            ResourceAdapter.setTextResource(this.secondText, titleRes);
         }
     }
 
@@ -293,7 +293,7 @@ public class CityStageBinding extends ListItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setItem((ListViewModel) variable);
+            setItem((CommentListViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -88,7 +88,7 @@ public class CommentEditBinding extends SearchBinding {
             // Each mask is one field bit plus 0x40 and 0x80. For example, 0xc1 = 0x01 | 0x40 |
             // 0x80.
             if ((dirtiness & 0xc1L) != 0) {
-                ObservableField<Integer> field = viewModel != null ? viewModel.getCountRes() : null;
+                ObservableField<Integer> field = viewModel != null ? viewModel.getEmptyTextColor() : null;
                 // Moves the listener at index 0 to the current field. A null field drops the old
                 // listener.
                 updateRegistration(0, field);
@@ -97,7 +97,7 @@ public class CommentEditBinding extends SearchBinding {
                 countRes = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             }
             if ((dirtiness & 0xc2L) != 0) {
-                ObservableField<Integer> field = viewModel != null ? viewModel.getRefreshColor() : null;
+                ObservableField<Integer> field = viewModel != null ? viewModel.getPrimaryColor() : null;
                 updateRegistration(1, field);
                 refreshColor = ViewDataBinding.safeUnbox(field != null ? field.get() : null);
             }
@@ -137,13 +137,13 @@ public class CommentEditBinding extends SearchBinding {
             ColorAdapter.setAccentColor(refreshLayout, secondTextColor);
         }
         if ((dirtiness & 0xc2L) != 0) {
-            ColorAdapter.setAccentColor(refreshLayout, refreshColor);
+            ColorAdapter.setPrimaryColor(refreshLayout, refreshColor);
         }
         if ((dirtiness & 0xc8L) != 0) {
             ResourceAdapter.setTextResource(countText, emptyTextRes);
         }
         if ((dirtiness & 0xc1L) != 0) {
-            ResourceAdapter.setCount(countText, countRes);
+            ResourceAdapter.setTextColorResource(countText, countRes);
         }
     }
 

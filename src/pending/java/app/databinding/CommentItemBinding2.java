@@ -53,7 +53,7 @@ public class CommentItemBinding2 extends CommentItemBaseBinding implements Bindi
         this.dateView = (MaterialTextView) bindings[3];
         this.dateView.setTag(null);
         this.likeText.setTag(null);
-        this.nameText.setTag(null);
+        this.timeText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The ids 1 and 2 come back as sourceId in handleClick; 1 is attached to the avatar and 2
         // to likeText.
@@ -168,7 +168,7 @@ public class CommentItemBinding2 extends CommentItemBaseBinding implements Bindi
             TextViewBindingAdapter.setText(this.dateView, date);
             TextViewBindingAdapter.setDrawableTop(this.likeText, likeDrawable);
             TextViewBindingAdapter.setText(this.likeText, moodCount);
-            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.timeText, name);
         }
     }
 

@@ -76,10 +76,10 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
         super(component, root, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[7], (ConstraintLayout) bindings[0], (LinearLayout) bindings[13], (ConstraintLayout) bindings[6], (MaterialTextView) bindings[5], (MaterialTextView) bindings[4], (MaterialTextView) bindings[11], (MaterialTextView) bindings[10], (MaterialTextView) bindings[8], (MaterialTextView) bindings[2]);
         // The tags only serve mapBindings in finding views. Clearing them leaves the views
         // untagged for the rest of the app.
-        this.imgAvatar.setTag(null);
-        this.imgReplyAvatar.setTag(null);
-        this.layoutComment.setTag(null);
-        this.listChildren.setTag(null);
+        this.firstImage.setTag(null);
+        this.secondImage.setTag(null);
+        this.firstLayout.setTag(null);
+        this.secondLayout.setTag(null);
         this.childContainer = (LinearLayout) bindings[12];
         this.childContainer.setTag(null);
         this.moodText = (MaterialTextView) bindings[14];
@@ -88,19 +88,19 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
         this.timeText.setTag(null);
         this.replyTimeText = (MaterialTextView) bindings[9];
         this.replyTimeText.setTag(null);
-        this.layoutReply.setTag(null);
-        this.txtContent.setTag(null);
-        this.txtLike.setTag(null);
-        this.txtReplyContent.setTag(null);
-        this.txtMood.setTag(null);
-        this.txtReplyUser.setTag(null);
-        this.txtUser.setTag(null);
+        this.thirdLayout.setTag(null);
+        this.secondText.setTag(null);
+        this.firstText.setTag(null);
+        this.fourthText.setTag(null);
+        this.thirdText.setTag(null);
+        this.fifthText.setTag(null);
+        this.sixthText.setTag(null);
         // This root tag lets DataBindingUtil.getBinding(root) return this instance for a recycled
         // row.
         root.setTag(R.id.dataBinding, this);
-        // Ids as wired in executeBindings: 1 on layoutComment and 4 on layoutReply call
-        // onReplyClick; 2 on imgAvatar and 5 on imgReplyAvatar call onUserClick; 3 on txtLike and
-        // 6 on txtMood call onLikeClick; 7 on moodText calls onCommentClick.
+        // Ids as wired in executeBindings: 1 on firstLayout and 4 on thirdLayout call
+        // onReplyClick; 2 on firstImage and 5 on secondImage call onUserClick; 3 on firstText and
+        // 6 on thirdText call onLikeClick; 7 on moodText calls onCommentClick.
         this.moodOnClick = new BindingClickListener(this, 1);
         this.avatarOnClick = new BindingClickListener(this, 5);
         this.replyLayoutOnClick = new BindingClickListener(this, 4);
@@ -220,7 +220,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
                     replyUser = null;
                     replyMood = null;
                 }
-                // hasReply alone decides whether layoutReply is visible. The reply fields below
+                // hasReply alone decides whether thirdLayout is visible. The reply fields below
                 // may be null even when it is shown.
                 hasReply = reply != null;
                 boolean isLiked = liked == 1;
@@ -236,15 +236,15 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
                 }
                 int replyLiked = replyMood != null ? replyMood.getLiked() : 0;
                 moodDrawable = isLiked
-                        ? AppCompatResources.getDrawable(this.txtLike.getContext(), R.drawable.ic_grinning_selected_16dp)
-                        : AppCompatResources.getDrawable(this.txtLike.getContext(), R.drawable.ic_grinning_normal_16dp);
+                        ? AppCompatResources.getDrawable(this.firstText.getContext(), R.drawable.ic_grinning_selected_16dp)
+                        : AppCompatResources.getDrawable(this.firstText.getContext(), R.drawable.ic_grinning_normal_16dp);
                 boolean isReplyLiked = replyLiked == 1;
                 if ((dirty & 6L) != 0L) {
                     dirty |= isReplyLiked ? 256L : 128L;
                 }
                 replyMoodDrawable = isReplyLiked
-                        ? AppCompatResources.getDrawable(this.txtMood.getContext(), R.drawable.ic_grinning_selected_16dp)
-                        : AppCompatResources.getDrawable(this.txtMood.getContext(), R.drawable.ic_grinning_normal_16dp);
+                        ? AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.ic_grinning_selected_16dp)
+                        : AppCompatResources.getDrawable(this.thirdText.getContext(), R.drawable.ic_grinning_normal_16dp);
             } else {
                 replyMoodDrawable = null;
                 replyAvatar = null;
@@ -271,7 +271,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
             long dirtyChildren = dirty & 6L;
             if (dirtyChildren != 0L) {
                 // A null list counts as zero children. For example, an empty list with hasMore
-                // true still shows childContainer but hides listChildren.
+                // true still shows childContainer but hides secondLayout.
                 hasChildren = (childComments != null ? childComments.size() : 0) > 0;
                 if (dirtyChildren != 0L) {
                     dirty |= hasChildren ? 16L : 8L;
@@ -303,37 +303,37 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
         // The listener objects are final, so they are attached only when everything is
         // invalidated, not on every data change.
         if ((dirty & 4L) != 0L) {
-            this.imgAvatar.setOnClickListener(this.userNameOnClick);
-            this.imgReplyAvatar.setOnClickListener(this.avatarOnClick);
-            this.layoutComment.setOnClickListener(this.moodOnClick);
+            this.firstImage.setOnClickListener(this.userNameOnClick);
+            this.secondImage.setOnClickListener(this.avatarOnClick);
+            this.firstLayout.setOnClickListener(this.moodOnClick);
             this.moodText.setOnClickListener(this.moodTextOnClick);
-            this.layoutReply.setOnClickListener(this.replyLayoutOnClick);
-            this.txtLike.setOnClickListener(this.deleteOnClick);
-            this.txtMood.setOnClickListener(this.replyOnClick);
+            this.thirdLayout.setOnClickListener(this.replyLayoutOnClick);
+            this.firstText.setOnClickListener(this.deleteOnClick);
+            this.thirdText.setOnClickListener(this.replyOnClick);
         }
         // Every view is written even when comment is null. This clears a recycled row instead of
         // leaving the previous comment's text and images.
         if (dirtyFlag != 0L) {
-            ImageAdapter.loadImage(this.imgAvatar, avatar);
-            ImageAdapter.loadImage(this.imgReplyAvatar, replyAvatar);
-            VisibilityAdapter.setVisible(this.listChildren, hasChildren);
+            ImageAdapter.loadImage(this.firstImage, avatar);
+            ImageAdapter.loadImage(this.secondImage, replyAvatar);
+            VisibilityAdapter.setVisible(this.secondLayout, hasChildren);
             VisibilityAdapter.setVisible(this.childContainer, isComments);
             VisibilityAdapter.setVisible(this.moodText, hasMore);
             ResourceAdapter.setDate(this.timeText, createdAt);
             ResourceAdapter.setDate(this.replyTimeText, replyCreatedAt);
-            VisibilityAdapter.setVisible(this.layoutReply, hasReply);
-            TextViewBindingAdapter.setText(this.txtContent, content);
-            TextSetter.setDrawable(this.txtLike, moodDrawable);
-            TextViewBindingAdapter.setText(this.txtLike, moodCount);
-            TextViewBindingAdapter.setText(this.txtReplyContent, replyContent);
-            TextSetter.setDrawable(this.txtMood, replyMoodDrawable);
-            TextViewBindingAdapter.setText(this.txtMood, replyMoodCount);
-            TextViewBindingAdapter.setText(this.txtReplyUser, replyUserName);
-            TextViewBindingAdapter.setText(this.txtUser, userName);
+            VisibilityAdapter.setVisible(this.thirdLayout, hasReply);
+            TextViewBindingAdapter.setText(this.secondText, content);
+            TextSetter.setDrawable(this.firstText, moodDrawable);
+            TextViewBindingAdapter.setText(this.firstText, moodCount);
+            TextViewBindingAdapter.setText(this.fourthText, replyContent);
+            TextSetter.setDrawable(this.thirdText, replyMoodDrawable);
+            TextViewBindingAdapter.setText(this.thirdText, replyMoodCount);
+            TextViewBindingAdapter.setText(this.fifthText, replyUserName);
+            TextViewBindingAdapter.setText(this.sixthText, userName);
         }
         if ((dirty & 7L) != 0L) {
             // rebuild the child comment views
-            LinearLayout group = this.listChildren;
+            LinearLayout group = this.secondLayout;
             Context context = group.getContext();
             // All child views are dropped and inflated again on each pass, so the work grows with
             // the number of child comments.
@@ -344,7 +344,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
                     // attachToParent is false because the view is added explicitly at the end of
                     // each iteration.
                     ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.child_comment_item, group, false);
-                    ChildCommentItemBinding binding = (ChildCommentItemBinding) inflated;
+                    CommentItemBinding7 binding = (CommentItemBinding7) inflated;
                     binding.setComment(child);
                     // With a poster, the text is built from format_reply_to and parsed as HTML.
                     // Without one, the raw content is shown as plain text.
@@ -355,13 +355,13 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
                         args[0] = poster.getName();
                         args[1] = child.getContent();
                         String text = groupContext.getString(R.string.format_reply_to, args);
-                        binding.txtContent.setText(AppUtils.fromHtml(text));
+                        binding.contentText.setText(AppUtils.fromHtml2(text));
                     } else {
-                        binding.txtContent.setText(child.getContent());
+                        binding.contentText.setText(child.getContent());
                     }
                     // Each child's listeners capture the current viewModel. That is why a
                     // userProfile change alone must rebuild the children.
-                    binding.setUserProfile(viewModel);
+                    binding.setViewModel(viewModel);
                     binding.getRoot().setOnClickListener(new ChildCommentClickListener(viewModel, child, item, 1));
                     View childRoot = binding.getRoot();
                     // The long-click listener receives the container and the whole child list, not
@@ -392,57 +392,57 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
 
     @Override
     public final void onClick(int sourceId, View v) {
-        Comment mComment;
-        CommentActionListener mUserProfile;
+        Comment comment;
+        CommentActionListener userProfile;
         switch(sourceId) {
             case 1:
-                mComment = this.comment;
-                mUserProfile = this.userProfile;
-                if ((mUserProfile != null) != false) {
-                    mUserProfile.onReplyClick(mComment, null);
+                comment = this.comment;
+                userProfile = this.userProfile;
+                if ((userProfile != null) != false) {
+                    userProfile.onReplyClick(comment, null);
                 }
                 break;
             case 2:
-                mComment = this.comment;
-                mUserProfile = this.userProfile;
-                if (((mUserProfile != null) != false && (mComment != null)) != false) {
-                    mUserProfile.onUserClick(mComment.getUser());
+                comment = this.comment;
+                userProfile = this.userProfile;
+                if (((userProfile != null) != false && (comment != null)) != false) {
+                    userProfile.onUserClick(comment.getUser());
                 }
                 break;
             case 3:
-                mUserProfile = this.userProfile;
-                mComment = this.comment;
-                if ((mUserProfile != null) != false) {
-                    mUserProfile.onLikeClick((View)v, mComment);
+                userProfile = this.userProfile;
+                comment = this.comment;
+                if ((userProfile != null) != false) {
+                    userProfile.onLikeClick((View)v, comment);
                 }
                 break;
             case 4:
-                mComment = this.comment;
-                mUserProfile = this.userProfile;
-                if ((mUserProfile != null) != false) {
-                    mUserProfile.onReplyClick(mComment, null);
+                comment = this.comment;
+                userProfile = this.userProfile;
+                if ((userProfile != null) != false) {
+                    userProfile.onReplyClick(comment, null);
                 }
                 break;
             case 5:
-                mComment = this.comment;
-                mUserProfile = this.userProfile;
-                if (((mUserProfile != null) != false && (mComment != null)) != false) {
-                    mUserProfile.onUserClick(mComment.getUser());
+                comment = this.comment;
+                userProfile = this.userProfile;
+                if (((userProfile != null) != false && (comment != null)) != false) {
+                    userProfile.onUserClick(comment.getUser());
                 }
                 break;
             case 6:
-                mComment = this.comment;
-                mUserProfile = this.userProfile;
-                if (((mUserProfile != null) != false && (mComment != null)) != false) {
+                comment = this.comment;
+                userProfile = this.userProfile;
+                if (((userProfile != null) != false && (comment != null)) != false) {
                     // Passes the reply, which is null when the comment has none.
-                    mUserProfile.onLikeClick((View)v, mComment.getReply());
+                    userProfile.onLikeClick((View)v, comment.getReply());
                 }
                 break;
             case 7:
-                mComment = this.comment;
-                mUserProfile = this.userProfile;
-                if ((mUserProfile != null) != false) {
-                    mUserProfile.onCommentClick(mComment);
+                comment = this.comment;
+                userProfile = this.userProfile;
+                if ((userProfile != null) != false) {
+                    userProfile.onCommentClick(comment);
                 }
                 break;
             default:

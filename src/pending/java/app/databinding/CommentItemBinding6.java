@@ -24,11 +24,11 @@ import com.brivavo.boarstar.data.User;
 
 import java.util.ArrayList;
 
-import app.binding.CommentClickListener;
-import app.binding.CommentLongClickListener;
+import app.binding.ChildCommentClickListener;
+import app.binding.ChildCommentLongClickListener;
 import callback.BindingClickListener;
 import app.click.CommentActionListener;
-import app.text.RichText;
+import app.util.AppUtils;
 
 /**
  * Binds one top-level comment row: author, content, like count, a single inline reply and the
@@ -83,12 +83,12 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
         timeText.setTag(null);
         replyTimeText = (MaterialTextView) bindings[9];
         replyTimeText.setTag(null);
-        this.replyLayout.setTag(null);
+        this.bodyLayout.setTag(null);
         this.contentText.setTag(null);
         this.likeCountText.setTag(null);
-        this.replyContentText.setTag(null);
-        this.replyLikeCountText.setTag(null);
-        this.replyNameText.setTag(null);
+        super.timeText.setTag(null);
+        super.moreText.setTag(null);
+        this.replyText.setTag(null);
         this.authorText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Each id must match a case in _internalCallbackOnClick. These listeners are final and are
@@ -127,7 +127,7 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
     public void setComment(Comment comment) {
         // The field is written before the bit is set, so the scheduled pass reads the new comment.
         // 1 is this property's id for notifyPropertyChanged.
-        this.mComment = comment;
+        this.comment = comment;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,7 +140,7 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
         // Sets only bit 0x1. The next pass rebuilds the child rows with the new listener. The
         // row's own texts, images and listeners stay as they are, because those steps need bit 0x2
         // or 0x4.
-        this.mUser = user;
+        this.user = user;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -162,8 +162,8 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CommentActionListener user = mUser;
-        Comment comment = mComment;
+        CommentActionListener user = this.user;
+        Comment comment = this.comment;
         String createdAt;
         Uri replyUserUri;
         String replyCreatedAt;
@@ -252,8 +252,8 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
                     dirtyFlags |= isReplyLiked ? 0x100L : 0x80L;
                 }
                 replyMoodDrawable = isReplyLiked
-                        ? AppCompatResources.getDrawable(replyLikeCountText.getContext(), R.drawable.ic_grinning_selected_16dp)
-                        : AppCompatResources.getDrawable(replyLikeCountText.getContext(), R.drawable.ic_grinning_normal_16dp);
+                        ? AppCompatResources.getDrawable(super.moreText.getContext(), R.drawable.ic_grinning_selected_16dp)
+                        : AppCompatResources.getDrawable(super.moreText.getContext(), R.drawable.ic_grinning_normal_16dp);
             } else {
                 replyMoodDrawable = null;
                 replyUserUri = null;
@@ -315,9 +315,9 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
             this.likeIcon.setOnClickListener(replyAvatarClickListener);
             this.actionsLayout.setOnClickListener(rootClickListener);
             this.moreText.setOnClickListener(moreClickListener);
-            this.replyLayout.setOnClickListener(replyClickListener);
+            this.bodyLayout.setOnClickListener(replyClickListener);
             this.likeCountText.setOnClickListener(likeClickListener);
-            this.replyLikeCountText.setOnClickListener(replyLikeClickListener);
+            super.moreText.setOnClickListener(replyLikeClickListener);
         }
 
         // Applied only for comment or full rebinds, so a listener-only change never overwrites the
@@ -330,14 +330,14 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
             VisibilityAdapter.setVisible(this.moreText, hasMore);
             ResourceAdapter.setDate(this.timeText, createdAt);
             ResourceAdapter.setDate(this.replyTimeText, replyCreatedAt);
-            VisibilityAdapter.setVisible(this.replyLayout, hasReply);
+            VisibilityAdapter.setVisible(this.bodyLayout, hasReply);
             TextViewBindingAdapter.setText(this.contentText, content);
             TextSetter.setDrawable(this.likeCountText, moodDrawable);
             TextViewBindingAdapter.setText(this.likeCountText, moodCount);
-            TextViewBindingAdapter.setText(this.replyContentText, replyContent);
-            TextSetter.setDrawable(this.replyLikeCountText, replyMoodDrawable);
-            TextViewBindingAdapter.setText(this.replyLikeCountText, replyMoodCount);
-            TextViewBindingAdapter.setText(this.replyNameText, replyUserName);
+            TextViewBindingAdapter.setText(super.timeText, replyContent);
+            TextSetter.setDrawable(super.moreText, replyMoodDrawable);
+            TextViewBindingAdapter.setText(super.moreText, replyMoodCount);
+            TextViewBindingAdapter.setText(this.replyText, replyUserName);
             TextViewBindingAdapter.setText(this.authorText, userName);
         }
 
@@ -357,7 +357,7 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
                     // and listeners are set.
                     ViewDataBinding binding = DataBindingUtil.inflate(inflater,
                             R.layout.child_comment_item_reverse, group, false);
-                    ChildCommentItemBinding childBinding = (ChildCommentItemBinding) binding;
+                    CommentItemBaseBinding childBinding = (CommentItemBaseBinding) binding;
                     childBinding.setComment(child);
                     // Every entry must be non-null. With a poster, the row shows the reply-to
                     // format filled with the poster's name and then the content, parsed as rich
@@ -369,18 +369,18 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
                         formatArgs[0] = poster.getName();
                         formatArgs[1] = child.getContent();
                         String string = groupContext.getString(R.string.format_reply_to, formatArgs);
-                        childBinding.contentText.setText(RichText.parse(string));
+                        childBinding.contentText.setText(AppUtils.fromHtml2(string));
                     } else {
                         childBinding.contentText.setText(child.getContent());
                     }
-                    childBinding.setListener(user);
+                    childBinding.setAuthor(user);
                     // The click handler gets the listener, the child and its parent comment. user
                     // may be null here and is passed unchanged.
-                    childBinding.getRoot().setOnClickListener(new CommentClickListener(user, child, comment, 0));
+                    childBinding.getRoot().setOnClickListener(new ChildCommentClickListener(user, child, comment, 0));
                     View childRoot = childBinding.getRoot();
-                    CommentLongClickListener longClickListener;
+                    ChildCommentLongClickListener longClickListener;
                     // The long-click handler gets the container and this comment's own child list.
-                    longClickListener = new CommentLongClickListener(child, context, user, group, childComments, 0);
+                    longClickListener = new ChildCommentLongClickListener(child, context, user, group, childComments, 0);
                     childRoot.setOnLongClickListener(longClickListener);
                     group.addView(childBinding.getRoot());
                 }
@@ -397,8 +397,8 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
     public final void onClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                Comment comment = mComment;
-                CommentActionListener user = mUser;
+                Comment comment = this.comment;
+                CommentActionListener user = this.user;
                 if (user != null) {
                     // The comment may be null here; only ids 2, 5 and 6 require it.
                     user.onReplyClick(comment, null);
@@ -406,40 +406,40 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
                 break;
             }
             case 2: {
-                Comment comment = mComment;
-                CommentActionListener user = mUser;
+                Comment comment = this.comment;
+                CommentActionListener user = this.user;
                 if (user != null && comment != null) {
                     user.onUserClick(comment.getUser());
                 }
                 break;
             }
             case 3: {
-                Comment comment = mComment;
-                CommentActionListener user = mUser;
+                Comment comment = this.comment;
+                CommentActionListener user = this.user;
                 if (user != null) {
                     user.onLikeClick(view, comment);
                 }
                 break;
             }
             case 4: {
-                Comment comment = mComment;
-                CommentActionListener user = mUser;
+                Comment comment = this.comment;
+                CommentActionListener user = this.user;
                 if (user != null) {
                     user.onReplyClick(comment, null);
                 }
                 break;
             }
             case 5: {
-                Comment comment = mComment;
-                CommentActionListener user = mUser;
+                Comment comment = this.comment;
+                CommentActionListener user = this.user;
                 if (user != null && comment != null) {
                     user.onUserClick(comment.getUser());
                 }
                 break;
             }
             case 6: {
-                Comment comment = mComment;
-                CommentActionListener user = mUser;
+                Comment comment = this.comment;
+                CommentActionListener user = this.user;
                 if (user != null && comment != null) {
                     // onLikeClick receives null when the comment has no reply.
                     user.onLikeClick(view, comment.getReply());
@@ -447,8 +447,8 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
                 break;
             }
             case 7: {
-                Comment comment = mComment;
-                CommentActionListener user = mUser;
+                Comment comment = this.comment;
+                CommentActionListener user = this.user;
                 if (user != null) {
                     user.onCommentClick(comment);
                 }

@@ -51,7 +51,7 @@ public class CommentListBinding2 extends CommentListBinding  {
         ((LinearLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
-        this.txtMessage.setTag(null);
+        this.secondText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -154,7 +154,7 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 97L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    emptyTextField = viewModel.getEmptyText();
+                    emptyTextField = viewModel.getEmptyTextRes();
                 }
                 // Registering even when the field is null drops the listener left on a previous
                 // view model's field.
@@ -165,7 +165,7 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 98L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    backgroundField = viewModel.getBackgroundColor();
+                    backgroundField = viewModel.getPrimaryColor();
                 }
                 updateRegistration(1, backgroundField);
                 colorId = ViewDataBinding.safeUnbox(backgroundField != null ? (Integer) backgroundField.get() : null);
@@ -192,7 +192,7 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 112L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    colorField = viewModel.getColor();
+                    colorField = viewModel.getAccentColor();
                 }
                 updateRegistration(4, colorField);
                 color = ViewDataBinding.safeUnbox(colorField != null ? (Integer) colorField.get() : null);
@@ -214,11 +214,11 @@ public class CommentListBinding2 extends CommentListBinding  {
         }
         dirtyFlag = dirty & 97L;
         if (dirtyFlag != 0L) {
-            ResourceAdapter.setTextResource(this.txtMessage, mTextId);
+            ResourceAdapter.setTextResource(this.secondText, mTextId);
         }
         dirtyFlag = dirty & 100L;
         if (dirtyFlag != 0L) {
-            VisibilityAdapter.setVisible(this.txtMessage, isEmpty);
+            VisibilityAdapter.setVisible(this.secondText, isEmpty);
         }
     }
 

@@ -60,7 +60,7 @@ public class ContactEditBinding2 extends SearchInputBinding {
 
     @Override
     public void setViewModel(PageViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public class ContactEditBinding2 extends SearchInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PageViewModel viewModel = mViewModel;
+        PageViewModel viewModel = this.viewModel;
         long changed = dirtyFlags & 0x7L;
         String viewModelUserContact = null;
 

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.club.EditProfileViewModel;
+import app.club.PerformanceViewModel;
 
 /**
  * Base binding for the profile edit layout: five views fixed at construction and one
- * EditProfileViewModel variable.
+ * PerformanceViewModel variable.
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
 
@@ -31,7 +31,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     @NonNull
     public final MaterialTextView hintText;
 
-    public EditProfileViewModel viewModel;
+    public PerformanceViewModel viewModel;
 
     static {
         NONE = 0;
@@ -55,6 +55,6 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     /**
      * Accepts null.
      */
-    public abstract void setViewModel(@Nullable EditProfileViewModel viewModel);
+    public abstract void setViewModel(@Nullable PerformanceViewModel viewModel);
 
 }

@@ -231,7 +231,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
   public void setHandler(ExerciseFeedViewModel handler) {
     // Bit 7 (0x80) is part of every mask in g, so setting a new handler, or null, rebinds all
     // views.
-    this.handler = handler;
+    this.mHandler = handler;
     synchronized (this) {
       dirtyFlags |= 0x80L;
     }
@@ -246,7 +246,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ExerciseFeedViewModel handler = this.handler;
+    ExerciseFeedViewModel handler = this.mHandler;
     // 0x184 combines bit 2 (exercise field), bit 7 (handler) and bit 8 (full rebind). For a full
     // rebind, 0x100 & 0x184 = 0x100, which is nonzero.
     long exerciseDirty = 0x184L & dirtyFlags;
@@ -273,7 +273,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       if ((dirtyFlags & 0x181L) != 0L) {
         ObservableField handlerRefreshColors;
         if (handler != null) {
-          handlerRefreshColors = handler.refreshColors;
+          handlerRefreshColors = handler.getPrimaryColor();
         } else {
           handlerRefreshColors = null;
         }
@@ -289,7 +289,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       if ((dirtyFlags & 0x182L) != 0L) {
         ObservableField handlerNameColor;
         if (handler != null) {
-          handlerNameColor = handler.nameColor;
+          handlerNameColor = handler.getEmptyTextColor();
         } else {
           handlerNameColor = null;
         }
@@ -371,7 +371,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       if ((dirtyFlags & 0x188L) != 0L) {
         ObservableField handlerLevelColor;
         if (handler != null) {
-          handlerLevelColor = handler.levelColor;
+          handlerLevelColor = handler.getEmptyTextRes();
         } else {
           handlerLevelColor = null;
         }
@@ -384,7 +384,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       if ((dirtyFlags & 0x190L) != 0L) {
         ObservableField handlerCommentsVisible;
         if (handler != null) {
-          handlerCommentsVisible = handler.commentsVisible;
+          handlerCommentsVisible = handler.isEmpty();
         } else {
           handlerCommentsVisible = null;
         }
@@ -402,7 +402,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       if ((dirtyFlags & 0x1a0L) != 0L) {
         ObservableField handlerCountColor;
         if (handler != null) {
-          handlerCountColor = handler.countColor;
+          handlerCountColor = handler.getAccentColor();
         } else {
           handlerCountColor = null;
         }
@@ -414,7 +414,7 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       }
       if ((dirtyFlags & 0x1c0L) != 0L) {
         if (handler != null) {
-          comments = handler.commentList;
+          comments = handler.getItems();
         } else {
           comments = null;
         }
@@ -470,13 +470,13 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
       ColorAdapter.setAccentColor(this.refreshLayout, countColor);
     }
     if ((dirtyFlags & 0x181L) != 0L) {
-      ColorAdapter.setAccentColor(this.refreshLayout, refreshColors);
+      ColorAdapter.setPrimaryColor(this.refreshLayout, refreshColors);
     }
     if ((dirtyFlags & 0x182L) != 0L) {
       ResourceAdapter.setTextColorResource(this.nameText, nameColor);
     }
     if ((dirtyFlags & 0x188L) != 0L) {
-      ResourceAdapter.setTextColorResource(this.nameText, levelColor);
+      ResourceAdapter.setTextResource(this.nameText, levelColor);
     }
   }
 

@@ -99,7 +99,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
 
     @Override
     public void setClickHandler(View.OnClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -109,7 +109,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
 
     @Override
     public void setViewModel(FormViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -223,7 +223,8 @@ public class FormScreenBinding extends DialogButtonsBinding {
             dirtyFlags_l = dirtyFlags;
             dirtyFlags = 0;
         }
-        clickHandler1 = clickHandler;
+        clickHandler1 = this.mClickHandler;
+        FormViewModel viewModel = this.mViewModel;
         boolean formAgreed = false;
 
         ObservableField<String> input = null;
@@ -236,7 +237,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         if ((dirtyFlags_l & 0x6fL) != 0) {
             if ((dirtyFlags_l & 0x61L) != 0) {
                 if (viewModel != null) {
-                    input = viewModel.input;
+                    input = viewModel.getInput();
                 }
                 // Re-registers slot 0 to the current field, so a replaced view model stops feeding
                 // the old one.
@@ -250,7 +251,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
             if ((dirtyFlags_l & 0x63L) != 0) {
                 ObservableField<String> code = null;
                 if (viewModel != null) {
-                    code = viewModel.code;
+                    code = viewModel.getCode();
                 }
                 updateRegistration(1, code);
 
@@ -275,7 +276,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
                 ObservableField<Integer> status = null;
 
                 if (viewModel != null) {
-                    status = (ObservableField<Integer>) viewModel.status;
+                    status = viewModel.getStatus();
                 }
                 updateRegistration(2, status);
 
@@ -287,7 +288,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
             if ((dirtyFlags_l & 0x69L) != 0) {
                 ObservableField<Boolean> agreed = null;
                 if (viewModel != null) {
-                    agreed = viewModel.agreed;
+                    agreed = viewModel.getAgreed();
                 }
                 updateRegistration(3, agreed);
 
@@ -314,7 +315,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         if ((dirtyFlags_l & 0x500L) != 0) {
 
             if (viewModel != null) {
-                input = viewModel.input;
+                input = viewModel.getInput();
             }
 
             updateRegistration(0, input);
@@ -385,7 +386,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         public void onChange() {
 
             String val = TextViewBindingAdapter.getTextString(FormScreenBinding.this.inputEdit);
-            FormViewModel viewModel1 = FormScreenBinding.this.viewModel;
+            FormViewModel viewModel1 = FormScreenBinding.this.mViewModel;
             boolean viewModel2 = false;
 
             if (viewModel1 == null) {
@@ -424,7 +425,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         public void onChange() {
 
             String val = TextViewBindingAdapter.getTextString(FormScreenBinding.this.codeEdit);
-            FormViewModel viewModel2 = FormScreenBinding.this.viewModel;
+            FormViewModel viewModel2 = FormScreenBinding.this.mViewModel;
             boolean viewModel1 = false;
 
             if (viewModel2 == null) {

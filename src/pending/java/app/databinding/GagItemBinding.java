@@ -101,7 +101,7 @@ public class GagItemBinding extends GagListContentBinding {
 
     @Override
     public void setViewModel(FeedViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class GagItemBinding extends GagListContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FeedViewModel ViewModel = this.viewModel;
+        FeedViewModel ViewModel = this.mViewModel;
         ObservableArrayList<Gag> ViewModelGags = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -84,7 +84,7 @@ public class GagListBinding extends ToolbarListBinding  {
 
     @Override
     public void setModel(FeedViewModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -105,7 +105,7 @@ public class GagListBinding extends ToolbarListBinding  {
         // Any of the three bits rebinds. For example, setModel leaves 0x2, and 0x2 & 0x7 is
         // nonzero.
         long dirtyFlagsAndModel = dirtyFlags & 0x7l;
-        FeedViewModel model = mModel;
+        FeedViewModel model = this.model;
 
         if((dirtyFlagsAndModel != 0)) {
 

@@ -27,7 +27,7 @@ public class InputCommentBinding extends CommentInputBinding {
         , (com.google.android.material.button.MaterialButton) bindings[2]
         , (com.brivavo.boarstar.widget.KeyPreImeEditText) bindings[1]
         );
-    this.submitButton.setTag(null);
+    this.sendButton.setTag(null);
     this.commentInput.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
@@ -102,7 +102,7 @@ public class InputCommentBinding extends CommentInputBinding {
 
                 if (ViewModel != null) {
                     // read ViewModel.content
-                    ViewModelContent1 = ViewModel.content;
+                    ViewModelContent1 = ViewModel.getContent();
                 }
                 // Re-registering on each pass moves the listener to the current content field; a
                 // null field drops the registration.
@@ -121,7 +121,7 @@ public class InputCommentBinding extends CommentInputBinding {
 
     if ((dirtyFlags & 0x7L) != 0) {
 
-        this.submitButton.setEnabled(ViewModelContentIsNotEmpty);
+        this.sendButton.setEnabled(ViewModelContentIsNotEmpty);
         // Writing the same text the user just typed leaves the view unchanged, so the watcher's
         // write-back does not loop.
         TextViewBindingAdapter.setText(this.commentInput, ViewModelContentAndroidDatabindingObservableObjectContent);
@@ -156,7 +156,7 @@ public class InputCommentBinding extends CommentInputBinding {
 
 
               // read ViewModel.content
-              ViewModelContent = ViewModel.content;
+              ViewModelContent = ViewModel.getContent();
 
               boolean ViewModelContentContentJavaLangObjectNull = false;
 

@@ -156,7 +156,7 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.secondaryColor
-                            viewModelSecondaryColor = viewModel.secondaryColor;
+                            viewModelSecondaryColor = viewModel.getAccentColor();
                         }
                         // Runs even with a null view model. Registering null drops the listener
                         // left on an earlier view model.

@@ -46,7 +46,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
         scrollView.setTag(null);
         recyclerView.setTag(null);
         refreshLayout.setTag(null);
-        titleText.setTag(null);
+        txtTitle.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -61,7 +61,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
             this.dirtyFlags = 0;
         }
 
-        CommentListViewModel viewModel = this.viewModel;
+        CommentListViewModel viewModel = this.mViewModel;
         int modelTitleTextId = 0;
         Boolean modelIsEmptyB = null;
         int modelIconTintColorId = 0;
@@ -76,7 +76,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
             // The title is reread when its field fires, when the view model is replaced, or on a
             // full rebind.
             if ((dirtyFlags & 0xc1L) != 0) {
-                ObservableField titleTextField = viewModel != null ? viewModel.getTitleText() : null;
+                ObservableField titleTextField = viewModel != null ? viewModel.getEmptyTextRes() : null;
                 // Registering in slot 0 routes later changes of this field to case 0 in t(), which
                 // sets bit 0x1.
                 updateRegistration(0, titleTextField);
@@ -85,7 +85,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
             }
 
             if ((dirtyFlags & 0xc2L) != 0) {
-                ObservableField iconTintColorField = viewModel != null ? viewModel.getIconTintColor() : null;
+                ObservableField iconTintColorField = viewModel != null ? viewModel.getAccentColor() : null;
                 updateRegistration(1, iconTintColorField);
                 modelIconTintColorId = ViewDataBinding.safeUnbox(iconTintColorField != null ? (Integer) iconTintColorField.get() : null);
             }
@@ -99,18 +99,18 @@ public class ListSummaryBinding extends RefreshListBinding3 {
             }
 
             if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableField backgroundTintColorField = viewModel != null ? viewModel.getBackgroundTintColor() : null;
+                ObservableField backgroundTintColorField = viewModel != null ? viewModel.getEmptyTextColor() : null;
                 updateRegistration(3, backgroundTintColorField);
                 modelBackgroundTintColorId = ViewDataBinding.safeUnbox(backgroundTintColorField != null ? (Integer) backgroundTintColorField.get() : null);
             }
 
             if ((dirtyFlags & 0xd0L) != 0) {
-                modelData = viewModel != null ? viewModel.getData() : null;
+                modelData = viewModel != null ? viewModel.getItems() : null;
                 updateRegistration(4, modelData);
             }
 
             if ((dirtyFlags & 0xe0L) != 0) {
-                ObservableField refreshingColorField = viewModel != null ? viewModel.getRefreshingColor() : null;
+                ObservableField refreshingColorField = viewModel != null ? viewModel.getPrimaryColor() : null;
                 updateRegistration(5, refreshingColorField);
                 modelRefreshingColorId = ViewDataBinding.safeUnbox(refreshingColorField != null ? (Integer) refreshingColorField.get() : null);
             }
@@ -126,7 +126,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
         }
 
         if ((dirtyFlags & 0xe0L) != 0) {
-            ColorAdapter.setAccentColor(refreshLayout, modelRefreshingColorId);
+            ColorAdapter.setPrimaryColor(refreshLayout, modelRefreshingColorId);
         }
 
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -134,11 +134,11 @@ public class ListSummaryBinding extends RefreshListBinding3 {
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
-            ColorAdapter.setPrimaryColor(titleText, modelBackgroundTintColorId);
+            ResourceAdapter.setTextColorResource(txtTitle, modelBackgroundTintColorId);
         }
 
         if ((dirtyFlags & 0xc1L) != 0) {
-            ResourceAdapter.setTextResource(titleText, modelTitleTextId);
+            ResourceAdapter.setTextResource(txtTitle, modelTitleTextId);
         }
     }
 
@@ -254,7 +254,7 @@ public class ListSummaryBinding extends RefreshListBinding3 {
 
     @Override
     public void setViewModel(CommentListViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x40 is in every mask, so all six fields are re-registered against the new model on
             // the next pass.

@@ -51,16 +51,16 @@ public class NoticeThumbUpBinding extends ThumbUpItemBinding {
 
     private NoticeThumbUpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order here must match the superclass parameter order, not the index order. For
-        // example, moodImage is slot 6 but is the third view argument.
+        // example, thumbIcon is slot 6 but is the third view argument.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[6], (MaterialTextView) bindings[4], (MaterialTextView) bindings[8], (MaterialTextView) bindings[3], (MaterialTextView) bindings[5]);
         this.avatar.setTag(null);
-        this.moodImage.setTag(null);
+        this.thumbIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.rowView = (View) bindings[2];
         this.rowView.setTag(null);
-        this.commentText.setTag(null);
+        this.contentText.setTag(null);
         this.nameText.setTag(null);
-        this.jokeIcon.setTag(null);
+        this.timeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class NoticeThumbUpBinding extends ThumbUpItemBinding {
     /* Type-safe extra data setters */
 
     @Override
-    public void setNoticeThumbUp(NoticeThumbUp thumbUp) {
+    public void setThumbUp(NoticeThumbUp thumbUp) {
         this.thumbUp = thumbUp;
         synchronized (this) {
             // Only bit 1 is set here. executeBindings tests mask 3, so this alone triggers a full
@@ -138,7 +138,7 @@ public class NoticeThumbUpBinding extends ThumbUpItemBinding {
 
             // The colon format is applied even with no comment, so content is null here. In that
             // case commentVisible is false and the text view is hidden.
-            content = this.commentText.getResources().getString(R.string.format_colon, content);
+            content = this.contentText.getResources().getString(R.string.format_colon, content);
 
         }
 
@@ -146,13 +146,13 @@ public class NoticeThumbUpBinding extends ThumbUpItemBinding {
             ImageAdapter.loadImage(this.avatar, avatarUri);
             // The mood image is shown only when the post has a video. Without one, moodUri stays
             // null and is passed to loadRoundedImage as is.
-            VisibilityAdapter.setVisible(this.moodImage, hasVideo);
-            ImageAdapter.loadRoundedImage(this.moodImage, moodUri, this.moodImage.getResources().getDimension(R.dimen.dimen_10dp));
+            VisibilityAdapter.setVisible(this.thumbIcon, hasVideo);
+            ImageAdapter.loadRoundedImage(this.thumbIcon, moodUri, this.thumbIcon.getResources().getDimension(R.dimen.dimen_10dp));
             VisibilityAdapter.setVisible(this.rowView, isVisible);
-            TextViewBindingAdapter.setText(this.commentText, content);
-            VisibilityAdapter.setVisible(this.commentText, commentVisible);
+            TextViewBindingAdapter.setText(this.contentText, content);
+            VisibilityAdapter.setVisible(this.contentText, commentVisible);
             TextViewBindingAdapter.setText(this.nameText, name);
-            VisibilityAdapter.setVisible(this.jokeIcon, jokeVisible);
+            VisibilityAdapter.setVisible(this.timeText, jokeVisible);
         }
     }
 
@@ -183,7 +183,7 @@ public class NoticeThumbUpBinding extends ThumbUpItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setNoticeThumbUp((NoticeThumbUp) variable);
+            setThumbUp((NoticeThumbUp) variable);
         } else {
             variableSet = false;
         }

@@ -130,7 +130,7 @@ public class PerformanceBinding extends SubHeaderBinding {
             Performance performance = null;
             ObservableField performanceField;
             if (viewModel != null) {
-                performanceField = viewModel.performance;
+                performanceField = viewModel.getPerformance();
             } else {
                 performanceField = null;
             }

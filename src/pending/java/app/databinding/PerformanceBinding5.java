@@ -16,7 +16,6 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.club.ListViewModel;
 import app.viewmodel.PerformanceViewModel;
 
 /**
@@ -82,7 +81,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
     }
 
     @Override
-    public void setModel(ListViewModel Model) {
+    public void setModel(PerformanceViewModel Model) {
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -107,7 +106,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
         // alone recomputes nothing here.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            ObservableField<Performance> performance = model != null ? model.performance : null;
+            ObservableField<Performance> performance = model != null ? model.getPerformance() : null;
             // Moves the observer in slot 1 to the current field. A null model clears it, so the
             // field of a replaced model no longer triggers rebinds.
             updateRegistration(1, performance);
@@ -132,7 +131,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
         // 0xc: the toolbar gets the model only when the model is set or on a full rebind, not on
         // performance changes.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.toolbarInclude.setModel(model);
+            this.toolbarInclude.setItem(model);
         }
 
         // Runs every time, so the include's own pending changes are applied.
@@ -204,7 +203,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setModel((ListViewModel) variable);
+            setModel((PerformanceViewModel) variable);
         } else {
             variableSet = false;
         }

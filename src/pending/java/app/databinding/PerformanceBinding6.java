@@ -19,7 +19,7 @@ import java.util.Calendar;
  * Binds a Performance across a layout with several root views. Dirty bits: 0x1 performance set,
  * 0x2 full rebind from o().
  */
-public class PerformanceBinding6 extends PerformanceItemBinding {
+public class PerformanceBinding6 extends PerformanceBindingBase {
 
     public long dirtyFlags;
     public final MaterialTextView typeLabel;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.club.ListViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
- * Base wrapping a StatsBinding together with a ListViewModel. STATE_IDLE is declared
+ * Base wrapping a StatsBinding together with a PerformanceViewModel. STATE_IDLE is declared
  * here as 0.
  */
 public abstract class PerformanceContentBinding extends ViewDataBinding {
@@ -16,7 +16,7 @@ public abstract class PerformanceContentBinding extends ViewDataBinding {
 
     public final StatsBinding performanceCommon;
 
-    public ListViewModel viewModel;
+    public PerformanceViewModel viewModel;
 
     public PerformanceContentBinding(Object bindingComponent, View root, int localFieldCount
             , StatsBinding performanceCommon
@@ -27,5 +27,5 @@ public abstract class PerformanceContentBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setViewModel(ListViewModel ViewModel);
+    public abstract void setViewModel(PerformanceViewModel ViewModel);
 }

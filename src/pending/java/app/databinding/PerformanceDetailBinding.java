@@ -119,7 +119,7 @@ public class PerformanceDetailBinding extends RefreshListBinding2  {
             Performance performance = null;
             ObservableField performanceField;
             if (viewModel != null) {
-                performanceField = viewModel.performance;
+                performanceField = viewModel.getPerformance();
             } else {
                 performanceField = null;
             }

@@ -92,7 +92,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
   }
 
   @Override
-  public void setListModel(@Nullable app.viewmodel.PerformanceViewModel ListModel) {
+  public void setListModel(@Nullable app.stage.ParticipantViewModel ListModel) {
     this.listModel = ListModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
         mDirtyFlags = 0;
     }
     int ListModelPerformanceStatus = 0;
-    com.brivavo.boarstar.PerformanceModels.PerformanceModel ListModel = this.listModel;
+    app.stage.ParticipantViewModel ListModel = this.listModel;
     androidx.databinding.ObservableField<com.brivavo.boarstar.data.Performance> ListModelPerformance1 = null;
     com.brivavo.boarstar.data.Performance ListModelPerformance = null;
 
@@ -187,7 +187,7 @@ public class PerformanceDetailBinding3 extends RefreshListBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setListModel((app.viewmodel.PerformanceViewModel) variable);
+            setListModel((app.stage.ParticipantViewModel) variable);
         } else {
             variableSet = false;
         }

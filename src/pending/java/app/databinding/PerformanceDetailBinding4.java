@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 
-import app.viewmodel.PerformanceViewModel;
+import app.stage.ParticipantViewModel;
 
 /**
  * Binds a PerformanceViewModel into the included performance_common header. Bits: 0x1 header changed,
@@ -103,8 +103,8 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
     }
 
     @Override
-    public void setData(PerformanceViewModel Data) {
-        this.mData = Data;
+    public void setData(ParticipantViewModel Data) {
+        this.data = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -119,7 +119,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PerformanceViewModel data = mData;
+        ParticipantViewModel data = this.data;
         // Mask 0x6 leaves out the header bit. After a header change alone, 0x1 & 0x6 is 0 and
         // setItem is skipped. setData leaves 0x2 and re-sends data, null included.
         long dirtyFlagsAndData = dirtyFlags & 0x6l;
@@ -142,7 +142,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setData((PerformanceViewModel) variable);
+            setData((ParticipantViewModel) variable);
         } else {
             variableSet = false;
         }

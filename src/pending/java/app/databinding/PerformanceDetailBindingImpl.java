@@ -102,7 +102,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    viewModelDisplayName = viewModel.displayName;
+                    viewModelDisplayName = viewModel.getBuilding();
 
                     if (viewModelDisplayName != null) {
 
@@ -164,7 +164,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    viewModelPhone = viewModel.phone;
+                    viewModelPhone = viewModel.getWeChatId();
 
                     if (viewModelPhone != null) {
 
@@ -416,7 +416,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x601L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.poi
-                            viewModelPOIObservableFieldPoi = viewModel.poi;
+                            viewModelPOIObservableFieldPoi = viewModel.getPoiItem();
                         }
                         // This runs even with a null view model. Registering null drops the
                         // listener on a previous view model's poi field.
@@ -450,7 +450,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x604L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.phone
-                            viewModelPhoneObservableFieldString = viewModel.phone;
+                            viewModelPhoneObservableFieldString = viewModel.getWeChatId();
                         }
                         updateRegistration(2, viewModelPhoneObservableFieldString);
 
@@ -489,7 +489,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x620L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.displayName
-                            viewModelDisplayNameObservableFieldString = viewModel.displayName;
+                            viewModelDisplayNameObservableFieldString = viewModel.getBuilding();
                         }
                         updateRegistration(5, viewModelDisplayNameObservableFieldString);
 
@@ -502,7 +502,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x640L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.status
-                            viewModelStatusObservableFieldInteger = viewModel.status;
+                            viewModelStatusObservableFieldInteger = viewModel.getStatus();
                         }
                         updateRegistration(6, viewModelStatusObservableFieldInteger);
 
@@ -535,7 +535,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.mode
-                            viewModelMode = viewModel.mode;
+                            viewModelMode = viewModel.getPageIndex();
                         }
 
 

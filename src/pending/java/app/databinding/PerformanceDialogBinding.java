@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 
-import app.stage.ParticipantViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 /**
  * Dialog wrapping the included performance_common layout, passing its view model down to that
@@ -49,7 +49,7 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         // Links the included binding to this one as its container.
-        setContainedBinding(this.performanceCommon);
+        setContainedBinding(this.participantPanel);
         
         this.getRoot().setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -61,7 +61,7 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
             this.dirtyFlags = 4L;
         }
         // A full rebind here also invalidates the included binding, so both redraw.
-        performanceCommon.invalidateAll();
+        participantPanel.invalidateAll();
         requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (performanceCommon.hasPendingBindings()) {
+        if (participantPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,8 +98,8 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
     }
 
     @Override
-    public void setViewModel(ParticipantViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(PerformanceViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -114,20 +114,20 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ParticipantViewModel ViewModel = this.viewModel;
+        PerformanceViewModel ViewModel = this.mViewModel;
         if ((dirtyFlags & 0x6L) != 0) {
             // The view model is passed down only on its own change (0x2) or a full rebind (0x4); a
             // child change (0x1) alone does not resend it.
-            this.performanceCommon.setViewModel(ViewModel);
+            this.participantPanel.setItem(ViewModel);
         }
-        this.performanceCommon.executePendingBindings();
+        this.participantPanel.executePendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((ParticipantViewModel) variable);
+            setViewModel((PerformanceViewModel) variable);
         } else {
             variableSet = false;
         }

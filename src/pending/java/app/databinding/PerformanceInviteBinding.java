@@ -111,7 +111,7 @@ public class PerformanceInviteBinding extends CommentListBinding3 {
         // 6 is bits 1 and 2, a new view model or a full invalidation; bit 0 alone does not re-send
         // the view model.
         if ((j0 & 6) != 0) {
-            includedLayout.setViewModel(viewModel);
+            includedLayout.setItem(viewModel);
         }
         // Runs the include's own pending bindings on every pass, even when no bit of this binding
         // was set.

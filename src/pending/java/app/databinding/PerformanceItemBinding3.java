@@ -134,7 +134,7 @@ public class PerformanceItemBinding3 extends StatsBinding {
 
             if (item != null) {
                 // read item.performance
-                performanceField = item.performance;
+                performanceField = item.getPerformance();
             }
             // This is called even when the field is null, so a listener left on the previous
             // item's field is released.

@@ -15,7 +15,6 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
 import app.viewmodel.PerformanceViewModel;
-import app.stage.ParticipantViewModel;
 
 /**
  * Binds a performance status text and an included performance_common layout, which gets the view
@@ -93,8 +92,8 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
     }
 
     @Override
-    public void setViewModel(ParticipantViewModel viewModel) {
-        this.mViewModel = viewModel;
+    public void setViewModel(PerformanceViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,7 +140,7 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
             mDirtyFlags = 0;
         }
         int viewModelPerformanceStatus = 0;
-        PerformanceViewModel viewModel = mViewModel;
+        PerformanceViewModel viewModel = this.viewModel;
         // 0xe covers performance, viewModel and full rebind. A change reported by countView (0x1)
         // never re-reads the status.
         long changed = dirtyFlags & 0xeL;
@@ -150,7 +149,7 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
             Performance viewModelPerformanceGet = null;
             ObservableField<Performance> viewModelPerformance;
             if (viewModel != null) {
-                viewModelPerformance = viewModel.performance;
+                viewModelPerformance = viewModel.getPerformance();
             } else {
                 viewModelPerformance = null;
             }
@@ -181,7 +180,7 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((ParticipantViewModel) variable);
+            setViewModel((PerformanceViewModel) variable);
         } else {
             variableSet = false;
         }

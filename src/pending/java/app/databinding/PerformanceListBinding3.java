@@ -12,8 +12,7 @@ import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
 import app.databinding.VisibilityAdapter;
-import app.viewmodel.PerformanceViewModel;
-import app.viewmodel.PerformanceViewModel;
+import app.stage.ParticipantViewModel;
 
 /**
  * Binds a performance view model to a screen with a back button and an included performance_common
@@ -107,7 +106,7 @@ public class PerformanceListBinding3 extends ContainerBinding {
     }
 
     @Override
-    public void setViewModel(PerformanceViewModel viewModel) {
+    public void setViewModel(ParticipantViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x4 marks a new view model.
@@ -124,7 +123,7 @@ public class PerformanceListBinding3 extends ContainerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PerformanceViewModel viewModel = this.viewModel;
+        ParticipantViewModel viewModel = this.viewModel;
         boolean joined = false;
         // 0xe = 0x2 | 0x4 | 0x8: the performance changed, the model is new, or a full rebind.
         if ((dirtyFlags & 0xeL) != 0) {
@@ -161,7 +160,7 @@ public class PerformanceListBinding3 extends ContainerBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((PerformanceViewModel) variable);
+            setViewModel((ParticipantViewModel) variable);
         } else {
             variableSet = false;
         }

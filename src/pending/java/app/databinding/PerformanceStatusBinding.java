@@ -12,7 +12,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.Performance;
 
-import club.PerformanceViewModel;
 import app.viewmodel.PerformanceViewModel;
 
 /**
@@ -82,7 +81,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
     }
 
     @Override
-    public boolean t(
+    public boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         // Slot 0 is the include and slot 1 is the status field. Only field id 0 marks a change.
         switch (localFieldId) {
@@ -140,7 +139,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.status
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.getPerformance();
                 }
                 // This is called even when viewModelStatus is null, using slot 1, which t() maps
                 // to the status field.
@@ -163,7 +162,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
         }
         // 0xc = 0x4 | 0x8, so only a new view model or a full rebind reaches the include.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.performanceCommon.setViewModel(viewModel);
+            this.performanceCommon.setItem(viewModel);
         }
         // This runs on the include on every pass, whatever bits were set.
         this.performanceCommon.executePendingBindings();

@@ -62,7 +62,7 @@ public class PublishPostBinding extends EditProfileBinding3 {
             ObservableField<String> viewModelTopicField = null;
 
             if (viewModelJavaLangObjectNull) {
-                viewModelTopicField = viewModel.topicField;
+                viewModelTopicField = viewModel.getTopicField();
                 viewModelTopicFieldJavaLangObjectNull = (viewModelTopicField) != (null);
                 if (viewModelTopicFieldJavaLangObjectNull) {
                     viewModelTopicField.set(((String) (callbackArg_0)));
@@ -83,7 +83,7 @@ public class PublishPostBinding extends EditProfileBinding3 {
             ObservableField<java.lang.String> viewModelTitleField = null;
 
             if (viewModelJavaLangObjectNull) {
-                viewModelTitleField = viewModel.titleField;
+                viewModelTitleField = viewModel.getTitleField();
                 viewModelTitleFieldJavaLangObjectNull = (viewModelTitleField) != (null);
                 if (viewModelTitleFieldJavaLangObjectNull) {
                     viewModelTitleField.set(((String) (callbackArg_0)));
@@ -189,7 +189,7 @@ public class PublishPostBinding extends EditProfileBinding3 {
             // 0xd = 0x1 | 0x4 | 0x8.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelTopicField = viewModel.topicField;
+                    viewModelTopicField = viewModel.getTopicField();
                 }
                 // Observation follows the current topic field. A null field leaves the text null.
                 updateRegistration(0, viewModelTopicField);
@@ -202,7 +202,7 @@ public class PublishPostBinding extends EditProfileBinding3 {
             // 0xe = 0x2 | 0x4 | 0x8.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelTitleField = viewModel.titleField;
+                    viewModelTitleField = viewModel.getTitleField();
                 }
                 updateRegistration(1, viewModelTitleField);
 
@@ -215,7 +215,7 @@ public class PublishPostBinding extends EditProfileBinding3 {
             // shows only after setViewModel or invalidateAll.
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
-                    viewModelIsPublic = viewModel.isPublic;
+                    viewModelIsPublic = viewModel.isPublic();
                 }
             }
         }

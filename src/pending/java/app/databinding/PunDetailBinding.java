@@ -229,7 +229,7 @@ public class PunDetailBinding extends ImitateBinding {
             if ((bindingFlags & 0x301L) != 0L) {
                 ObservableField emptyTextField;
                 if (viewModel != null) {
-                    emptyTextField = viewModel.emptyText;
+                    emptyTextField = viewModel.getEmptyTextRes();
                 } else {
                     emptyTextField = null;
                 }
@@ -244,7 +244,7 @@ public class PunDetailBinding extends ImitateBinding {
             if ((bindingFlags & 0x302L) != 0L) {
                 ObservableField loadMoreStateField;
                 if (viewModel != null) {
-                    loadMoreStateField = viewModel.loadMoreState;
+                    loadMoreStateField = viewModel.getLoadMoreState();
                 } else {
                     loadMoreStateField = null;
                 }
@@ -256,7 +256,7 @@ public class PunDetailBinding extends ImitateBinding {
             if ((bindingFlags & 0x304L) != 0L) {
                 ObservableField joinedField;
                 if (viewModel != null) {
-                    joinedField = viewModel.joined;
+                    joinedField = viewModel.isEmpty();
                 } else {
                     joinedField = null;
                 }
@@ -275,7 +275,7 @@ public class PunDetailBinding extends ImitateBinding {
             if (collectedChanged != 0L) {
                 ObservableField collectedField;
                 if (viewModel != null) {
-                    collectedField = viewModel.collected;
+                    collectedField = viewModel.getCollected();
                 } else {
                     collectedField = null;
                 }
@@ -308,7 +308,7 @@ public class PunDetailBinding extends ImitateBinding {
             if ((bindingFlags & 0x310L) != 0L) {
                 ObservableField refreshStateField;
                 if (viewModel != null) {
-                    refreshStateField = viewModel.refreshState;
+                    refreshStateField = viewModel.getRefreshState();
                 } else {
                     refreshStateField = null;
                 }
@@ -320,7 +320,7 @@ public class PunDetailBinding extends ImitateBinding {
             if ((bindingFlags & 0x320L) != 0L) {
                 ObservableField punField;
                 if (viewModel != null) {
-                    punField = viewModel.pun;
+                    punField = viewModel.getPun();
                 } else {
                     punField = null;
                 }
@@ -362,7 +362,7 @@ public class PunDetailBinding extends ImitateBinding {
             if ((bindingFlags & 0x340L) != 0L) {
                 ObservableField emptyIconField;
                 if (viewModel != null) {
-                    emptyIconField = viewModel.emptyIcon;
+                    emptyIconField = viewModel.getEmptyIconRes();
                 } else {
                     emptyIconField = null;
                 }
@@ -372,7 +372,7 @@ public class PunDetailBinding extends ImitateBinding {
             }
             if ((bindingFlags & 0x380L) != 0L) {
                 if (viewModel != null) {
-                    shows = viewModel.shows;
+                    shows = viewModel.getItems();
                 } else {
                     shows = null;
                 }

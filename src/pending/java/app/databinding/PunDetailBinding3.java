@@ -77,12 +77,12 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
         this.actionButton.setTag(null);
         this.statsLayout = (LinearLayout) bindings[9];
         this.statsLayout.setTag(null);
-        this.actionsLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.tagsLayout.setTag(null);
-        this.commentCountText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.moodText.setTag(null);
-        this.titleText.setTag(null);
+        this.commentView.setTag(null);
+        this.timeView.setTag(null);
+        this.likeView.setTag(null);
+        this.nameView.setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // The second argument selects the case in onClickInternal: 1 card, 2 avatar, 3 user name,
@@ -293,8 +293,8 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
             this.rootLayout.setOnClickListener(onCardClick);
             this.userNameText.setOnClickListener(onUserNameClick);
             this.actionButton.setOnClickListener(onMoreClick);
-            this.commentCountText.setOnClickListener(onCommentClick);
-            this.moodText.setOnClickListener(onMoodClick);
+            this.commentView.setOnClickListener(onCommentClick);
+            this.likeView.setOnClickListener(onMoodClick);
         }
         if (bindDirty != 0L) {
             ImageAdapter.loadImage(this.iconView, userUri);
@@ -303,16 +303,16 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
             VisibilityAdapter.setVisible(this.actionButton, showAction);
             // The stats and actions rows appear only for status 2.
             VisibilityAdapter.setVisible(this.statsLayout, statusIs2);
-            VisibilityAdapter.setVisible(this.actionsLayout, statusIs2);
+            VisibilityAdapter.setVisible(this.contentLayout, statusIs2);
             VisibilityAdapter.setVisible(this.tagsLayout, hasTopics);
             ListAdapter.setTopics(this.tagsLayout, punTopics);
-            ResourceAdapter.setCount(this.commentCountText, punComment);
-            TextViewBindingAdapter.setText(this.descriptionText, punDescription);
-            ResourceAdapter.setMood(this.moodText, punMood);
-            ResourceAdapter.setCount(this.moodText, punMoodCount);
-            TextViewBindingAdapter.setText(this.titleText, punTitle);
+            ResourceAdapter.setCount(this.commentView, punComment);
+            TextViewBindingAdapter.setText(this.timeView, punDescription);
+            ResourceAdapter.setMood(this.likeView, punMood);
+            ResourceAdapter.setCount(this.likeView, punMoodCount);
+            TextViewBindingAdapter.setText(this.nameView, punTitle);
             // The title is hidden when null or empty.
-            VisibilityAdapter.setVisible(this.titleText, hasTitle);
+            VisibilityAdapter.setVisible(this.nameView, hasTitle);
         }
     }
 

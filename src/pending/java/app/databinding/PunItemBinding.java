@@ -116,7 +116,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
 
     @Override
     public void setViewModel(ExerciseListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // No view update tests bit 1. The listener is used only when onClick reads it at click
             // time.
@@ -128,7 +128,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
 
     @Override
     public void setPun(Pun pun) {
-        this.pun = pun;
+        this.mPun = pun;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -169,7 +169,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
             dirtyFlags_l = dirtyFlags;
             dirtyFlags = 0;
         }
-        Pun pun = this.pun;
+        Pun pun = this.mPun;
         int commentCount = 0;
         String detailText = null;
         String authorImage = null;
@@ -391,8 +391,8 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
     public final void onClick(int _id, View _view) {
         switch (_id) {
             case 1: {
-                Pun callbackArg1 = pun;
-                PunListener eventHandler = viewModel;
+                Pun callbackArg1 = this.mPun;
+                PunListener eventHandler = this.mViewModel;
                 boolean eventHandler005 = false;
 
                 if (eventHandler == null) {
@@ -412,8 +412,8 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 break;
             }
             case 2: {
-                Pun callbackArg2 = pun;
-                PunListener eventHandler = viewModel;
+                Pun callbackArg2 = this.mPun;
+                PunListener eventHandler = this.mViewModel;
                 boolean eventHandler00 = false;
 
                 if (eventHandler == null) {
@@ -433,8 +433,8 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 break;
             }
             case 3: {
-                Pun callbackArg0 = pun;
-                PunListener eventHandler = viewModel;
+                Pun callbackArg0 = this.mPun;
+                PunListener eventHandler = this.mViewModel;
                 boolean eventHandler003 = false;
 
                 if (eventHandler == null) {
@@ -454,8 +454,8 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 break;
             }
             case 4: {
-                Pun callbackArg4 = pun;
-                PunListener eventHandler = viewModel;
+                Pun callbackArg4 = this.mPun;
+                PunListener eventHandler = this.mViewModel;
                 boolean eventHandler01 = false;
 
                 if (eventHandler == null) {
@@ -475,8 +475,8 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 break;
             }
             case 5: {
-                Pun callbackArg5 = pun;
-                ExerciseListener eventHandler = viewModel;
+                Pun callbackArg5 = this.mPun;
+                ExerciseListener eventHandler = this.mViewModel;
                 boolean eventHandler02 = false;
 
                 if (eventHandler == null) {
@@ -497,8 +497,8 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 break;
             }
             case 6: {
-                Pun value2 = pun;
-                PunListener eventHandler = viewModel;
+                Pun value2 = this.mPun;
+                PunListener eventHandler = this.mViewModel;
                 boolean eventHandler04 = false;
 
                 if (eventHandler == null) {
@@ -518,8 +518,8 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 break;
             }
             case 7: {
-                Pun callbackArg7 = pun;
-                PunListener eventHandler = viewModel;
+                Pun callbackArg7 = this.mPun;
+                PunListener eventHandler = this.mViewModel;
                 boolean eventHandler024 = false;
 
                 if (eventHandler == null) {

@@ -95,7 +95,7 @@ public class PunItemBinding2 extends PunBinding {
 
     @Override
     public void setItem(@Nullable home.PunListener Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -105,7 +105,7 @@ public class PunItemBinding2 extends PunBinding {
 
     @Override
     public void setPun(@Nullable com.brivavo.boarstar.data.Pun Pun) {
-        this.mPun = Pun;
+        this.pun = Pun;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,8 +128,8 @@ public class PunItemBinding2 extends PunBinding {
         int punStatusInt4 = 0;
         boolean punStatusIs4 = false;
         boolean punStatusIsNot4 = false;
-        Pun pun = mPun;
-        PunListener item = mItem;
+        Pun pun = this.pun;
+        PunListener item = this.item;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 // A null pun leaves the status at 0. The title is then hidden and the included
@@ -146,12 +146,12 @@ public class PunItemBinding2 extends PunBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The listener is forwarded only when the item changed or everything was invalidated.
-            this.punItemInclude.setItem(item);
+            this.punItemInclude.setHandler(item);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.punItemInclude.setPun(pun);
             // Status 4 shows the title and hides the badge; every other status does the reverse.
-            VisibilityAdapter.setVisible(this.punItemInclude.statusBadge, punStatusIsNot4);
+            VisibilityAdapter.setVisible(((PunDetailBinding3) this.punItemInclude).statusLabel, punStatusIsNot4);
             VisibilityAdapter.setVisible(this.titleText, punStatusIs4);
         }
         // Runs the include's bindings in this same pass, after its pun and item were set above.

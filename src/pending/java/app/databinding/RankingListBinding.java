@@ -112,7 +112,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xc1L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.titleRes
-                            viewModelTitleRes = viewModel.titleRes;
+                            viewModelTitleRes = viewModel.getEmptyTextRes();
                         }
                         // Registering on every read makes the binding follow a replaced field
                         // object. With no view model the slot gets null.
@@ -124,7 +124,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xc2L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.backgroundColor
-                            viewModelBackgroundColor = viewModel.backgroundColor;
+                            viewModelBackgroundColor = viewModel.getPrimaryColor();
                         }
                         updateRegistration(1, viewModelBackgroundColor);
 
@@ -134,7 +134,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.checked
-                            viewModelChecked = viewModel.checked;
+                            viewModelChecked = viewModel.isEmpty();
                         }
                         updateRegistration(2, viewModelChecked);
 
@@ -148,7 +148,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xc8L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.titleColorRes
-                            viewModelTitleColorRes = viewModel.titleColorRes;
+                            viewModelTitleColorRes = viewModel.getEmptyTextColor();
                         }
                         updateRegistration(3, viewModelTitleColorRes);
 
@@ -165,7 +165,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xe0L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.textColor
-                            viewModelTextColor = viewModel.textColor;
+                            viewModelTextColor = viewModel.getAccentColor();
                         }
                         updateRegistration(5, viewModelTextColor);
 

@@ -113,7 +113,7 @@ public class ReasonDialogBinding extends AppBarBinding2 {
                 if ((dirtyFlags & 0x19L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.remark
-                            viewModelRemark = viewModel.remark;
+                            viewModelRemark = viewModel.getRemark();
                         }
                         updateRegistration(0, viewModelRemark);
 
@@ -125,7 +125,7 @@ public class ReasonDialogBinding extends AppBarBinding2 {
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.checkedIndex
-                            checkedIndexField = (ObservableField<Integer>) viewModel.checkedIndex;
+                            checkedIndexField = viewModel.observableField;
                         }
                         // Re-registering picks up a replaced field, and safeUnbox below turns a
                         // missing index into 0.
@@ -137,7 +137,7 @@ public class ReasonDialogBinding extends AppBarBinding2 {
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.reasons
-                            viewModelReasons = viewModel.reasons;
+                            viewModelReasons = viewModel.getReasons();
                         }
                         updateRegistration(2, viewModelReasons);
 
@@ -254,11 +254,11 @@ public class ReasonDialogBinding extends AppBarBinding2 {
             
             ReasonPickerViewModel vm = ReasonDialogBinding.this.viewModel;
             // With no view model or no remark field, the edit is dropped.
-            boolean VmAndRemark = vm != null && vm.remark != null;
+            boolean VmAndRemark = vm != null && vm.getRemark() != null;
             if(VmAndRemark){
                  // read viewModel.remark
                 ObservableField<String> viewModelRemark =
-                        vm.remark;
+                        vm.getRemark();
                  // set viewModel.remark = TextString
                 viewModelRemark.set(TextString);
             }

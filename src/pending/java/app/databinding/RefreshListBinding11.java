@@ -150,7 +150,7 @@ public class RefreshListBinding11 extends ListRefreshBinding {
             // full rebind.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelDeletedCheckColor = viewModel.getDeletedCheckColor();
+                    viewModelDeletedCheckColor = viewModel.getAccentColor();
                     viewModelDeletedCheckColorViewModelColor = (viewModelDeletedCheckColor != null) ? viewModelDeletedCheckColor.get() : null;
                 }
                 // Runs even when viewModel is null, so observation always follows the current
@@ -171,7 +171,7 @@ public class RefreshListBinding11 extends ListRefreshBinding {
             // 0x1c = 0x4 | 0x8 | 0x10.
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelBackgroundColor = viewModel.getBackgroundColor();
+                    viewModelBackgroundColor = viewModel.getPrimaryColor();
                     viewModelBackgroundColorViewModelColor = (viewModelBackgroundColor != null) ? viewModelBackgroundColor.get() : null;
                 }
                 updateRegistration(2, viewModelBackgroundColor);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.club.ListViewModel;
+import app.viewmodel.PerformanceViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -28,12 +28,12 @@ public abstract class RefreshListBinding6 extends ViewDataBinding {
   /**
    * Null until a value is assigned. Nothing in this class sets it.
    */
-  public ListViewModel model;
+  public PerformanceViewModel model;
 
   @NonNull
   public final MaterialButton confirmButton;
 
-  public abstract void setModel(ListViewModel model);
+  public abstract void setModel(PerformanceViewModel model);
 
   @NonNull
   public final RecyclerView recyclerView;

@@ -93,7 +93,7 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
             if ((dirtyFlags & 193L) != 0) {
 
                 if (dataModel != null) {
-                    emptyText = dataModel.getEmptyText();
+                    emptyText = dataModel.getEmptyTextRes();
                 }
                 // This registers even when emptyText is null, so slot 0 stops listening to a field
                 // from the previous model.
@@ -109,7 +109,7 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
             if ((dirtyFlags & 194L) != 0) {
 
                 if (dataModel != null) {
-                    headerColor = dataModel.getHeaderColor();
+                    headerColor = dataModel.getAccentColor();
                 }
                 updateRegistration(1, headerColor);
 
@@ -136,7 +136,7 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
             if ((dirtyFlags & 200L) != 0) {
 
                 if (dataModel != null) {
-                    replyText = dataModel.getReplyText();
+                    replyText = dataModel.getEmptyTextColor();
                 }
                 updateRegistration(3, replyText);
 
@@ -157,7 +157,7 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
             if ((dirtyFlags & 224L) != 0) {
 
                 if (dataModel != null) {
-                    headerBackground = dataModel.getHeaderBackground();
+                    headerBackground = dataModel.getPrimaryColor();
                 }
                 updateRegistration(5, headerBackground);
 
@@ -185,10 +185,9 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
             ColorAdapter.setAccentColor(this.refreshLayout, headerColorInt);
         }
 
-        // setReplyText and setEmptyText both write to emptyText. When both masks match in one
-        // pass, setEmptyText runs last and its value is what remains.
+        // replyText is the colour of emptyText, emptyText its string.
         if ((dirtyFlags & 200L) != 0) {
-            ResourceAdapter.setTextResource(this.emptyText, replyTextInt);
+            ResourceAdapter.setTextColorResource(this.emptyText, replyTextInt);
         }
         if ((dirtyFlags & 193L) != 0) {
             ResourceAdapter.setTextResource(this.emptyText, emptyTextInt);

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.brivavo.boarstar.R;
 
 import app.util3.CommentListViewModel;
-import app.util3.ListViewModel;
 
 /**
  * Binds a ListViewModel to a refreshable list with an empty-state view. It watches six
@@ -147,7 +146,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
     }
 
     @Override
-    public void setViewModel(ListViewModel viewModel) {
+    public void setViewModel(CommentListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // 0x40 marks a new view model. It is in every mask, so all fields are read again.
@@ -164,7 +163,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ListViewModel pageList = this.viewModel;
+        CommentListViewModel pageList = this.viewModel;
         int drawableEmpty;
         Boolean isEmpty;
         int loading;
@@ -178,7 +177,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableField drawableEmptyField;
                 if (pageList != null) {
-                    drawableEmptyField = pageList instanceof CommentListViewModel ? ((CommentListViewModel) pageList).getEmptyIconRes() : null;
+                    drawableEmptyField = pageList.getEmptyIconRes();
                 } else {
                     drawableEmptyField = null;
                 }
@@ -275,7 +274,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
             ColorAdapter.setAccentColor(refreshLayout, color);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ColorAdapter.setAccentColor(refreshLayout, drawableLoad);
+            ColorAdapter.setPrimaryColor(refreshLayout, drawableLoad);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ResourceAdapter.setTextResource(txtEmpty,
@@ -291,7 +290,7 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((ListViewModel) variable);
+            setViewModel((CommentListViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -95,7 +95,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
 
     @Override
     public void setShow(Show Show) {
-        this.mShow = Show;
+        this.show = Show;
         synchronized (this) {
             // Bit 0x1 is within the 0x5 mask, so a new show rebinds all data views.
             dirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
 
     @Override
     public void setCategory(ShowActionListener Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized (this) {
             // Bit 0x2 lies outside every mask in executeBindings. The listener is read only when a
             // click happens, so no view needs rebinding.
@@ -123,10 +123,10 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
         switch (sourceId) {
             case 1: {
                 boolean Category = false;
-                ShowActionListener cCategory = mCategory;
+                ShowActionListener cCategory = category;
                 // CategoryField != null
                 Category = (cCategory != null);
-                Show cShow = mShow;
+                Show cShow = show;
 
                 if (Category) {
                     cCategory.onShowLike(cShow);
@@ -135,10 +135,10 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
             }
             case 2: {
                 boolean Category1 = false;
-                ShowActionListener cCategory1 = mCategory;
+                ShowActionListener cCategory1 = category;
                 // CategoryField != null
                 Category1 = (cCategory1 != null);
-                Show cShow1 = mShow;
+                Show cShow1 = show;
 
                 boolean CategoryShowNotnull = false;
 
@@ -155,10 +155,10 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
             }
             case 3: {
                 boolean Category2 = false;
-                ShowActionListener cCategory2 = mCategory;
+                ShowActionListener cCategory2 = category;
                 // CategoryField != null
                 Category2 = (cCategory2 != null);
-                Show cShow2 = mShow;
+                Show cShow2 = show;
 
                 boolean CategoryShowNotnull1 = false;
 
@@ -173,10 +173,10 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
             }
             case 4: {
                 boolean Category3 = false;
-                ShowActionListener cCategory3 = mCategory;
+                ShowActionListener cCategory3 = category;
                 // CategoryField != null
                 Category3 = (cCategory3 != null);
-                Show cShow3 = mShow;
+                Show cShow3 = show;
 
                 if (Category3) {
                     cCategory3.onShowClick(cShow3);
@@ -185,10 +185,10 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
             }
             case 5: {
                 boolean Category4 = false;
-                ShowActionListener cCategory4 = mCategory;
+                ShowActionListener cCategory4 = category;
                 // CategoryField != null
                 Category4 = (cCategory4 != null);
-                Show cShow4 = mShow;
+                Show cShow4 = show;
 
                 if (Category4) {
                     cCategory4.onShowShare(cShow4);
@@ -205,7 +205,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Show show = this.mShow;
+        Show show = this.show;
         Mood mood = null;
         User user = null;
         int commentCount = 0;

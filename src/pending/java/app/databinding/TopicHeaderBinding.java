@@ -146,7 +146,7 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
 
             if ((dirtyFlags & 0x32L) != 0L) {
                 if (viewModel != null) {
-                    tintColor = viewModel.tintColor;
+                    tintColor = viewModel.getAccentColor();
                 }
 
                 updateRegistration(1, tintColor);
@@ -163,7 +163,7 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
 
             if ((dirtyFlags & 0x34L) != 0L) {
                 if (viewModel != null) {
-                    feeds = viewModel.feeds;
+                    feeds = viewModel.getItems();
                 }
 
                 updateRegistration(2, feeds);
@@ -171,7 +171,7 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
 
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (viewModel != null) {
-                    backgroundColor = viewModel.backgroundColor;
+                    backgroundColor = viewModel.getPrimaryColor();
                 }
 
                 updateRegistration(3, backgroundColor);

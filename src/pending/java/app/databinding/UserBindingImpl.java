@@ -109,7 +109,7 @@ public class UserBindingImpl extends UserBinding implements BindingClickListener
 
                 if (result) {
 
-                    handler.follow(user);
+                    handler.onFollow(user);
 
                 }
                 break;
@@ -121,7 +121,7 @@ public class UserBindingImpl extends UserBinding implements BindingClickListener
 
                 if (result) {
 
-                    handler.unfollow(user);
+                    handler.onUnfollow(user);
 
                 }
                 break;

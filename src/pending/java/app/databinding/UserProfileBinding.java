@@ -97,7 +97,7 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
         this.labelText.setTag(null);
         this.valueText.setTag(null);
         this.hintText.setTag(null);
-        this.nameText.setTag(null);
+        this.captionText.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -204,7 +204,7 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
                     myselfFlag = 0;
                 }
                 int isActor;
-                // Type 1 picks the actor icon and anything else the club icon, for both nameText
+                // Type 1 picks the actor icon and anything else the club icon, for both captionText
                 // and labelText.
                 if (type == 1) {
                     isActor = 1;
@@ -237,7 +237,7 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
                 // A null or empty province counts as missing, which sets 0x10000 and lets a
                 // non-empty city alone show the location.
                 int provinceLength = province != null ? province.length() : 0;
-                Context context = nameText.getContext();
+                Context context = captionText.getContext();
                 if (isActor != 0) {
                     nameDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_actor);
                 } else {
@@ -425,8 +425,8 @@ public class UserProfileBinding extends MainLayoutBaseBinding {
             TextViewBindingAdapter.setText(this.valueText, locationText);
             VisibilityAdapter.setVisible(this.valueText, showLocation);
             TextViewBindingAdapter.setText(this.hintText, thumbUpText);
-            TextSetter.setDrawable(this.nameText, nameDrawable);
-            TextViewBindingAdapter.setText(this.nameText, name);
+            TextSetter.setDrawable(this.captionText, nameDrawable);
+            TextViewBindingAdapter.setText(this.captionText, name);
         }
     }
 

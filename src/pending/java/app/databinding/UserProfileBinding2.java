@@ -26,7 +26,15 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.data.User;
 
-import app.clicks.GlideRequestBuilder;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import app.collecting.MainViewModel;
 
 /**
@@ -87,21 +95,21 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
                 (View) bindings[21], (View) bindings[22]);
         // Clears the layout tags that mapBindings used to locate the bound views.
         cardView.setTag(null);
-        btnFollowed.setTag(null);
-        btnFollow.setTag(null);
-        imageCover.setTag(null);
-        imageAvatar.setTag(null);
-        imageSex.setTag(null);
+        btnSecond.setTag(null);
+        btnThird.setTag(null);
+        iconFirst.setTag(null);
+        iconSecond.setTag(null);
+        iconThird.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         txtLocation = (MaterialTextView) bindings[13];
         txtLocation.setTag(null);
         toolbar.setTag(null);
-        txtSlogan.setTag(null);
-        txtFans.setTag(null);
-        txtFollowing.setTag(null);
-        txtId.setTag(null);
-        txtThumbUp.setTag(null);
-        txtName.setTag(null);
+        txtThird.setTag(null);
+        txtFirst.setTag(null);
+        txtFirstCount.setTag(null);
+        txtSecond.setTag(null);
+        txtThirdCount.setTag(null);
+        txtSecondCount.setTag(null);
         // Lets DataBindingUtil.getBinding find this binding from the root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -203,10 +211,10 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
                 // A null or empty province counts as absent.
                 int provinceLength = userProvince != null ? userProvince.length() : 0;
                 locationStr = txtLocation.getResources().getString(R.string.format_two_string, userProvince, userCity);
-                thumbUpStr = txtThumbUp.getResources().getString(R.string.format_thumb_up, Integer.valueOf(userLike));
-                idStr = txtId.getResources().getString(R.string.format_id, Long.valueOf(userId));
-                followingStr = txtFollowing.getResources().getString(R.string.format_following, Integer.valueOf(userFollow));
-                fansStr = txtFans.getResources().getString(R.string.format_fans, Integer.valueOf(userFans));
+                thumbUpStr = txtThirdCount.getResources().getString(R.string.format_thumb_up, Integer.valueOf(userLike));
+                idStr = txtSecond.getResources().getString(R.string.format_id, Long.valueOf(userId));
+                followingStr = txtFirstCount.getResources().getString(R.string.format_following, Integer.valueOf(userFollow));
+                fansStr = txtFirst.getResources().getString(R.string.format_fans, Integer.valueOf(userFans));
                 if (provinceLength > 0) {
                     hasProvince = true;
                 } else {
@@ -234,13 +242,13 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
             if (followDirty != 0L) {
                 ObservableField follow;
                 if (viewModel != null) {
-                    follow = viewModel.follow;
+                    follow = viewModel.getFollowCount();
                 } else {
                     follow = null;
                 }
                 updateRegistration(1, follow);
                 // safeUnbox turns a null value or a missing field into 0, which takes the
-                // not-following branch and shows the card. Values: -1 shows btnFollow, 0 and -2
+                // not-following branch and shows the card. Values: -1 shows btnThird, 0 and -2
                 // show the card, 1 means followed, 2 means mutual.
                 followValue = ViewDataBinding.safeUnbox(follow != null ? (Integer) follow.get() : null);
                 isTwoWay = followValue == 2;
@@ -261,7 +269,7 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
                     dirtyFlags |= isFollowing ? 128L : 64L;
                 }
                 // The text is chosen even when the button will be hidden.
-                followedStr = btnFollowed.getResources()
+                followedStr = btnSecond.getResources()
                         .getString(isTwoWay ? R.string.mutual_following : R.string.followed);
             } else {
                 followValue = 0;
@@ -329,30 +337,30 @@ public class UserProfileBinding2 extends RadioGroupBinding2 {
         boolean locationVisibility = userDirty != 0L ? (hasProvince || hasCity) : false;
         if (followDirty != 0L) {
             VisibilityAdapter.setVisible(cardView, cardVisibility);
-            TextViewBindingAdapter.setText(btnFollowed, followedStr);
-            VisibilityAdapter.setVisible(btnFollowed, followedVisibility);
-            VisibilityAdapter.setVisible(btnFollow, btnFollowVisibility);
+            TextViewBindingAdapter.setText(btnSecond, followedStr);
+            VisibilityAdapter.setVisible(btnSecond, followedVisibility);
+            VisibilityAdapter.setVisible(btnThird, btnFollowVisibility);
         }
         if (userDirty != 0L) {
-            AppCompatImageView coverView = this.imageCover;
+            AppCompatImageView coverView = this.iconFirst;
             // When the cover is null nothing is loaded, so the view keeps its previous image.
             if (userCover != null) {
                 // Cover image loaded with a blur transformation
-                bb.b_2 blur = new bb.b_2(25, 3);
-                GlideRequestBuilder request = (GlideRequestBuilder) c.b_2.C(coverView).l().K(userCover);
-                ((GlideRequestBuilder) request.v(a2.g_2.b, Boolean.TRUE)).Q(f2.f_2.D(blur)).J(coverView);
+                BlurTransformation blur = new BlurTransformation(25, 3);
+                RequestBuilder<Drawable> request = Glide.with(coverView).asDrawable().load(userCover);
+                request.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).apply(RequestOptions.bitmapTransform(blur)).into(coverView);
             }
-            ImageAdapter.loadImage(imageAvatar, userUri);
-            ResourceAdapter.setSex(imageSex, userSex);
+            ImageAdapter.loadImage(iconSecond, userUri);
+            ResourceAdapter.setSex(iconThird, userSex);
             TextViewBindingAdapter.setText(txtLocation, locationStr);
             VisibilityAdapter.setVisible(txtLocation, locationVisibility);
             toolbar.setTitle(userName);
-            TextViewBindingAdapter.setText(txtSlogan, userSlogan);
-            TextViewBindingAdapter.setText(txtFans, fansStr);
-            TextViewBindingAdapter.setText(txtFollowing, followingStr);
-            TextViewBindingAdapter.setText(txtId, idStr);
-            TextViewBindingAdapter.setText(txtThumbUp, thumbUpStr);
-            TextViewBindingAdapter.setText(txtName, userName);
+            TextViewBindingAdapter.setText(txtThird, userSlogan);
+            TextViewBindingAdapter.setText(txtFirst, fansStr);
+            TextViewBindingAdapter.setText(txtFirstCount, followingStr);
+            TextViewBindingAdapter.setText(txtSecond, idStr);
+            TextViewBindingAdapter.setText(txtThirdCount, thumbUpStr);
+            TextViewBindingAdapter.setText(txtSecondCount, userName);
         }
     }
 

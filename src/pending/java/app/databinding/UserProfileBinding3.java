@@ -50,7 +50,7 @@ public class UserProfileBinding3 extends StatsBinding2 {
         this.subtitle.setTag(null);
         this.title.setTag(null);
         this.value.setTag(null);
-        this.label.setTag(null);
+        this.footer.setTag(null);
         
         this.getRoot().setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -97,7 +97,7 @@ public class UserProfileBinding3 extends StatsBinding2 {
 
     @Override
     public void setCount(Integer Count) {
-        this.count = Count;
+        this.mCount = Count;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class UserProfileBinding3 extends StatsBinding2 {
     }
     @Override
     public void setViewModel(MainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -121,8 +121,8 @@ public class UserProfileBinding3 extends StatsBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer Count = this.count;
-        MainViewModel ViewModel = this.viewModel;
+        Integer Count = this.mCount;
+        MainViewModel ViewModel = this.mViewModel;
         ObservableField<User> ViewModelUser = null;
         String StringFormatIdLongViewModelUserIdLong = null;
         String stringBioAndEtcXml = null;
@@ -161,7 +161,7 @@ public class UserProfileBinding3 extends StatsBinding2 {
                 stringPersonalStatusAndEtcXml = (CountUnion1) ? (nameText.getResources().getString(R.string.hint_personal_status)) : (nameText.getResources().getString(R.string.hint_personal_status_for_other));
                 // Edit icons show only on the own profile; null clears an icon left from an
                 // earlier pass.
-                labelDrawable = (CountUnion1) ? (AppCompatResources.getDrawable(label.getContext(), R.drawable.ic_edit)) : (null);
+                labelDrawable = (CountUnion1) ? (AppCompatResources.getDrawable(footer.getContext(), R.drawable.ic_edit)) : (null);
                 valueDrawable = (CountUnion1) ? (AppCompatResources.getDrawable(value.getContext(), R.drawable.ic_edit)) : (null);
         }
         long idLong = 0;
@@ -198,7 +198,7 @@ public class UserProfileBinding3 extends StatsBinding2 {
             this.nameText.setHint(stringPersonalStatusAndEtcXml);
             TextSetter.setDrawable(this.value, valueDrawable);
             this.subtitle.setHint(stringBioAndEtcXml);
-            TextSetter.setDrawable(this.label, labelDrawable);
+            TextSetter.setDrawable(this.footer, labelDrawable);
         }
         // A null slogan is passed through to the text adapter as is.
         if ((dirtyFlags & 0xdL) != 0) {

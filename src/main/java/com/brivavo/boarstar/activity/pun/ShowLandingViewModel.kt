@@ -36,6 +36,11 @@ abstract class ShowLandingViewModel : ViewModel(), CommentListViewModel<Show> {
 
     override val isEmpty: ObservableField<Boolean>
         get() = empty
+
+    override val emptyTextColor = ObservableField(0)
+    override val primaryColor = ObservableField(0)
+    override val accentColor = ObservableField(0)
+
     /**
      * Both positions start at -1 until set.
      */
