@@ -4,6 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import rx.CallbackMaybeObserver
 import com.brivavo.boarstar.data.Reason
 
 /**
@@ -15,6 +16,10 @@ class ReasonPickerViewModel : ViewModel() {
      * Must be assigned before first read, or lateinit access throws.
      */
     lateinit var lifecycleOwner: LifecycleOwner
+
+    /** Load state of the submit request (CallbackMaybeObserver.STATE_* codes). */
+    @JvmField
+    val observableField = ObservableField(CallbackMaybeObserver.STATE_SUCCESS)
 
     val reasons = ObservableArrayList<Reason>()
 

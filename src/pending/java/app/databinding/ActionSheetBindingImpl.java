@@ -204,7 +204,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
                     leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
                     if (leadingVarGetViewModelJavaLangObjectNull2) {
 
-                        leadingVarGetViewModel.onBlock();
+                        leadingVarGetViewModel.shareToWeChat();
                     }
                     break;
                 }
@@ -216,7 +216,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
                     leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
                     if (leadingVarGetViewModelJavaLangObjectNull2) {
 
-                        leadingVarGetViewModel.onWeChat();
+                        leadingVarGetViewModel.shareToWeChatMoments();
                     }
                     break;
                 }
@@ -228,7 +228,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
                     leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
                     if (leadingVarGetViewModelJavaLangObjectNull2) {
 
-                        leadingVarGetViewModel.onMore();
+                        leadingVarGetViewModel.shareToQq();
                     }
                     break;
                 }
@@ -240,7 +240,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
                     leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
                     if (leadingVarGetViewModelJavaLangObjectNull2) {
 
-                        leadingVarGetViewModel.onAgainst();
+                        leadingVarGetViewModel.shareToQZone();
                     }
                     break;
                 }
@@ -252,7 +252,7 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
                     leadingVarGetViewModelJavaLangObjectNull2 = (leadingVarGetViewModel) != (null);
                     if (leadingVarGetViewModelJavaLangObjectNull2) {
 
-                        leadingVarGetViewModel.onCancel();
+                        leadingVarGetViewModel.shareToWeibo();
                     }
                     break;
                 }

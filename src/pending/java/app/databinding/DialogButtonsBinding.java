@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.form.FormViewModel;
+import viewmodel.FormViewModel;
 
 /**
  * Base for a dialog's cancel and confirm buttons, bound to a FormViewModel and an optional click

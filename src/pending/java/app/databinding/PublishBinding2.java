@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import publish.PublishViewModel;
+import viewmodel.PublishViewModel;
 
 /**
  * Publish screen bound to a view model and a click listener, each set through its own abstract

@@ -43,6 +43,8 @@ public abstract class PunLandingBinding extends ViewDataBinding {
     public final MaterialTextView secondText;
     public final MaterialTextView thirdText;
     public final MaterialTextView fourthText;
+    /** The joke's content text (slot 8, found by tag). */
+    public final MaterialTextView txtContent;
 
     /**
      * Arguments are positional. Callers must follow this parameter order, which differs from the
@@ -66,7 +68,8 @@ public abstract class PunLandingBinding extends ViewDataBinding {
                              MaterialTextView firstText,
                              MaterialTextView secondText,
                              MaterialTextView thirdText,
-                             MaterialTextView fourthText) {
+                             MaterialTextView fourthText,
+                             MaterialTextView txtContent) {
         // The index is passed as ViewDataBinding's count of locally observed fields.
         super(component, rootView, index);
         this.appBar = appBar;
@@ -84,6 +87,7 @@ public abstract class PunLandingBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+        this.txtContent = txtContent;
     }
 
     /**

@@ -120,6 +120,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
             , (MaterialTextView) bindings[5]
             , (MaterialTextView) bindings[24]
             , (MaterialTextView) bindings[3]
+            , (MaterialTextView) bindings[8]
         );
         // The tags that located these views during mapping are cleared once the views are held in
         // fields.

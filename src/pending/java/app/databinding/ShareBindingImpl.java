@@ -76,7 +76,7 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
         this.weiboLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
 
-        // Each id here must match a case in onClick: 1 WeChat, 2 copy link, 3 moments, 4 QQ, 5
+        // Each id here must match a case in onClick: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5
         // Weibo, 6 cancel.
         qqListener = new BindingClickListener(this, 4);
         copyListener = new BindingClickListener(this, 2);
@@ -118,7 +118,7 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
                 ShareHandler handler = this.handler;
                 result = handler != null;
                 if (result) {
-                    handler.copyLink();
+                    handler.shareToWeChatMoments();
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
                 ShareHandler handler = this.handler;
                 result = handler != null;
                 if (result) {
-                    handler.shareToMoment();
+                    handler.shareToQq();
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
                 ShareHandler handler = this.handler;
                 result = handler != null;
                 if (result) {
-                    handler.shareToQQ();
+                    handler.shareToQZone();
                 }
                 break;
             }

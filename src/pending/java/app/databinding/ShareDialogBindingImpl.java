@@ -195,7 +195,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
                 flag = shareListener != null;
 
                 if (flag) {
-                    shareListener.shareWeChat();
+                    shareListener.shareToWeChat();
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
                 flag = shareListener != null;
 
                 if (flag) {
-                    shareListener.shareMoment();
+                    shareListener.shareToWeChatMoments();
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
                 flag = shareListener != null;
 
                 if (flag) {
-                    shareListener.shareQQ();
+                    shareListener.shareToQq();
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
                 flag = shareListener != null;
 
                 if (flag) {
-                    shareListener.shareQQZone();
+                    shareListener.shareToQZone();
                 }
                 break;
             }
@@ -227,7 +227,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding2 implements Bindi
                 flag = shareListener != null;
 
                 if (flag) {
-                    shareListener.shareWeibo();
+                    shareListener.shareToWeibo();
                 }
                 break;
             }

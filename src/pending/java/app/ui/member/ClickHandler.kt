@@ -2,24 +2,23 @@ package app.ui.member
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialog.showConfirmDialog
+import adapter.BindingViewHolder
+import app.util.AppUtils
 import rx.LifecycleDistributor
 import com.amap.api.services.core.PoiItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.home.club.MemberFragment
-import com.brivavo.boarstar.activity.home.club.MemberViewModelUnblock
 import com.brivavo.boarstar.activity.search.SearchUserFragment
-import com.brivavo.boarstar.activity.search.SearchUserViewModelUnblock
+import com.brivavo.boarstar.activity.search.SearchUserViewModelUnblock1
 import com.brivavo.boarstar.activity.stage.club.ActorsBaseFragment
 import com.brivavo.boarstar.activity.stage.club.MapFragment
 import com.brivavo.boarstar.activity.stage.club.SearchActorFragment
 import com.brivavo.boarstar.activity.user.InvitationActorActivity
-import com.brivavo.boarstar.activity.user.InvitationActorCallback
-import com.brivavo.boarstar.adapter.BoundViewHolder
+import com.brivavo.boarstar.activity.user.InviteActorTask
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.data.User
-import com.brivavo.boarstar.databinding.PoiItemBinding
+import app.databinding.PoiItemBinding
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
 /**
@@ -118,12 +117,12 @@ class ClickHandler private constructor(
                 val id: Long = user.id
                 val ks = LifecycleDistributor(fragment.viewModel.lifecycleOwner, null, 1, null, null)
                 //取关
-                ServiceHubRepository.getInstance().unblock(ks, id, MemberViewModelUnblock)
+                ServiceHubRepository.getInstance().unblock(ks, id, SearchUserViewModelUnblock1)
                 // The flag is cleared at once, without waiting for the unblock request.
-                user.isFollowed = 0
+                user.followed = 0
                 val p =
-                    fragment.viewModel.list.indexOf(user)
-                adapter.j(p)
+                    fragment.viewModel.items.indexOf(user)
+                adapter.notifyItemChanged(p)
 
             }
             1 -> {
@@ -131,30 +130,28 @@ class ClickHandler private constructor(
                 val fragment = owner as SearchUserFragment
                 val adapter = extra as SearchUserFragment.UserAdapter
                 // Unlike kind 0, the flag is cleared before the request is sent.
-                user.isFollowed = 0
+                user.followed = 0
                 val id: Long = user.id
                 val ks = LifecycleDistributor(fragment.userViewModel.lifecycleOwner, null, 1, null, null)
                 //取关
-                ServiceHubRepository.getInstance().unblock(ks, id, SearchUserViewModelUnblock)
-                val p = fragment.userViewModel.list.indexOf(user)
-                adapter.j(p)
+                ServiceHubRepository.getInstance().unblock(ks, id, SearchUserViewModelUnblock1)
+                val p = fragment.userViewModel.items.indexOf(user)
+                adapter.notifyItemChanged(p)
             }
             2 -> {
                 val user = item as User
                 val fragment = owner as ActorsBaseFragment
                 val performance = extra as Performance
-                val mode = ActorsBaseFragment.DEFAULT_FLAG
-                InvitationActorActivity.start(fragment.hostActivity(), user, performance)
+                InvitationActorActivity.start(fragment, user, performance)
             }
             3 -> {
                 //坐标选择
                 val poi = extra as PoiItem
-                (owner as BottomSheetBehavior<*>).D(4)
+                (owner as BottomSheetBehavior<*>).state = BottomSheetBehavior.STATE_COLLAPSED
                 val count = (item as  MapFragment).binding.recyclerView.layoutManager as LinearLayoutManager
-                // Each row in the i1()..j1() range is checked only when its point equals the
-                // chosen poi's.
-                for (i in count.i1()..count.j1()) {
-                    val holder = (item as  MapFragment).binding.recyclerView.H(i) as BoundViewHolder<*>
+                // Each visible row is checked only when its point equals the chosen poi's.
+                for (i in count.findFirstVisibleItemPosition()..count.findLastVisibleItemPosition()) {
+                    val holder = (item as  MapFragment).binding.recyclerView.findViewHolderForLayoutPosition(i) as BindingViewHolder
                     val binding = holder.binding as PoiItemBinding
                     // poiItem must be set on every bound row, or !! throws.
                     binding.radioButton.isChecked = binding.poiItem!!.latLonPoint == poi.latLonPoint
@@ -165,25 +162,24 @@ class ClickHandler private constructor(
             4 -> {
                 val user = item as User
                 val performer = extra as Performance
-                val mode = SearchActorFragment.DEFAULT_MODE
-                InvitationActorActivity.start((owner as SearchActorFragment).hostActivity(), user, performer)
+                InvitationActorActivity.start(owner as SearchActorFragment, user, performer)
             }
             else -> {
                 val distributor = item as LifecycleDistributor
                 val activity = owner as InvitationActorActivity
                 val performance = extra as Performance
-                val receiverName = activity.viewModel.selection.user
+                val receiverName = activity.viewModel.user.get()
                 // With no selected user, the click does nothing.
                 receiverName?.let {
                     // Nothing is sent here. The callback receives the distributor, the performance
                     // and receiverName.
-                    showConfirmDialog(
-                        activity.dialogOwner(),
+                    AppUtils.showConfirmDialog(
+                        activity,
                         "你很有眼光",
                         "确定邀请该演员进入本场演出吗?",
                         activity.getString(R.string.confirm),
                         activity.getString(R.string.think_again),
-                        InvitationActorCallback(distributor, performance, receiverName, activity)
+                        InviteActorTask(distributor, performance, it, activity)
                     )
                 }
 

@@ -11,16 +11,13 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.clicks.BoxStoreHolder
 import app.clicks.ClickDispatcher
 import app.clicks.PreviewImageFragment
-import app.clicks.RxObserverFactory
-import app.clicks.RxSubscriberFactory
-import app.clicks.RxTransformHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
-import rx.LoadCallback
-import util.showToast
+import app.rx.LoadCallback
+import app.util.AppUtils
 
 class PreviewImageFragment2 : PreviewImageFragment() {
 
@@ -73,7 +70,7 @@ class PreviewImageFragment2 : PreviewImageFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.button.run {
+        binding.btnClose.run {
             visibility = View.VISIBLE
             // The button is shown here, and its clicks go through ClickDispatcher bound to this
             // fragment.
@@ -88,15 +85,15 @@ class PreviewImageFragment2 : PreviewImageFragment() {
     fun uploadFile(imageBody: MultipartBody.Part) {
         val loadCallback = object : LoadCallback {
             override fun onFinish() {
-                binding.progress.visibility = View.GONE
+                binding.progressIndicator.visibility = View.GONE
             }
 
             override fun onStart() {
-                binding.progress.visibility = View.VISIBLE
+                binding.progressIndicator.visibility = View.VISIBLE
             }
 
             override fun onError(e: Throwable) {
-                binding.progress.visibility = View.GONE
+                binding.progressIndicator.visibility = View.GONE
             }
         }
         // The distributor is tied to the view lifecycle, and loadCallback toggles the progress
@@ -108,21 +105,15 @@ class PreviewImageFragment2 : PreviewImageFragment() {
                 // The user is stored before userCallback runs, so listeners reading userBox see
                 // the new avatar.
                 userBox.put(it)
-                Glide.with(requireContext()).load(it.avatar).into(binding.image)
+                Glide.with(requireContext()).load(it.avatar).into(binding.photoView)
                 userCallback(it)
             }
             setErrorCallback {
-                requireContext().showToast(R.string.failed_update_cover)
+                AppUtils.showToast(requireContext(), R.string.failed_update_cover)
             }
         }
-        val loader = repository.uploadAvatar(imageBody)
-        val tracked = RxTransformHelper.apply(
-            distributor, 1, loader.doOnSubscribe(RxSubscriberFactory.create(distributor, 0, loader))
-        )
         // Converting through the distributor binds the subscription to viewLifecycleOwner.
-        tracked.doFinally(RxObserverFactory.create(distributor, tracked))
-            .to(distributor.lifecycleConverter())
-            .subscribe(observer)
+        repository.uploadAvatar(distributor, imageBody) { observer }
     }
 
 

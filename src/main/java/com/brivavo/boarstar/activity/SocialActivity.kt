@@ -33,6 +33,9 @@ abstract class SocialActivity : BaseActivity(), IUiListener, WbShareCallback {
 
     fun getTencent(): Tencent = qq
 
+    /** When false, this screen does not take QQ and Weibo share results (ImitateActivity turns it off). */
+    var socialEnabled = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID)
@@ -82,14 +85,14 @@ abstract class SocialActivity : BaseActivity(), IUiListener, WbShareCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 10103 and 10104 answer shareToQQ and shareToQzone.
-        if (requestCode == 10103 || requestCode == 10104) {
+        if (socialEnabled && (requestCode == 10103 || requestCode == 10104)) {
             Tencent.onActivityResultData(requestCode, resultCode, data, this)
         }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        wbApi.doResultIntent(intent, this)
+        if (socialEnabled) wbApi.doResultIntent(intent, this)
     }
 
     override fun onComplete(response: Any?) = AppUtils.showToast(this, R.string.share_success)

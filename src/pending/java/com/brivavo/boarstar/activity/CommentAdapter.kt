@@ -41,9 +41,9 @@ class CommentAdapter(
             fragment.layoutInflater, R.layout.comment_item_reverse, parent, false
         )
         val holder = BindingViewHolder2(binding)
-        binding.user = object : CommentActionListener {
+        binding.setUser(object : CommentActionListener {
 
-            override fun more(comment: Comment) {
+            override fun onCommentClick(comment: Comment) {
                 val viewModel = fragment.viewModel
                 val startId = comment.id
                 val endId = comment.turnId()
@@ -51,7 +51,7 @@ class CommentAdapter(
                 // The lambda builds the observer for the reply page; replyComment receives it as
                 // the lambda's return value.
                 viewModel.replyComment(startId, endId, rootId) {
-                    val callback = CallbackMaybeObserver<CommentListResponse>(viewModel.loadState)
+                    val callback = CallbackMaybeObserver<CommentListResponse>(viewModel.loadingMore)
                     callback.setSuccessCallback { value ->
                         val comments = value.comments
                         if (comments != null) {
@@ -63,7 +63,7 @@ class CommentAdapter(
                             comment.childComment.addAll(list)
                         }
                         // hasNext is numeric; only 1 keeps the "more" control shown.
-                        comment.isMore = value.hasNext == 1
+                        comment.more = value.hasNext == 1
                         // Position is read when the reply arrives, not when the tap happened.
                         notifyItemChanged(holder.adapterPosition)
                     }
@@ -73,10 +73,10 @@ class CommentAdapter(
 
             override fun onUserClick(user: User) {
                 val context = fragment.requireContext()
-                ProfileNavigator.openProfile(context, user)
+                ProfileNavigator.openUserPage(context, user)
             }
 
-            override fun onClick(comment: Comment, reply: Comment?) {
+            override fun onReplyClick(comment: Comment, reply: Comment?) {
                 val context = fragment.requireContext()
                 // Logged-out users go to login and no input sheet opens.
                 if(!AppUtils.isLoggedIn(context)){
@@ -86,18 +86,18 @@ class CommentAdapter(
                 // A non-null target makes the input sheet a reply and drives the toast choice
                 // below.
                 fragment.inputViewModel.comment = comment
-                fragment.inputViewModel.setCallback { content, target ->
+                fragment.inputViewModel.callback = { content, target ->
                     val viewModel = fragment.viewModel
                     viewModel.publishShowComment(fragment.commentId, content, target?.id) {
                         // With no reply, the new comment goes first under the tapped comment;
                         // otherwise it goes first under reply, and that row is redrawn.
                         if(reply == null){
                             comment.childComment.add(0,it)
-                            val indexOf = fragment.viewModel.comments.indexOf(comment)
+                            val indexOf = fragment.viewModel.items.indexOf(comment)
                             notifyItemChanged(indexOf)
                         }else{
                             reply.childComment.add(0,it)
-                            val indexOf = fragment.viewModel.comments.indexOf(reply)
+                            val indexOf = fragment.viewModel.items.indexOf(reply)
                             notifyItemChanged(indexOf)
                         }
                         val context = fragment.requireContext()
@@ -111,7 +111,7 @@ class CommentAdapter(
                         EventBus.getDefault().post(CommentChangedEvent())
                     }
                 }
-                fragment.inputViewModel.content.value = ""
+                fragment.inputViewModel.content.set("")
                 InputCommentFragment.show(fragment.childFragmentManager)
             }
 
@@ -164,9 +164,9 @@ class CommentAdapter(
                 view.text = likeText
             }
 
-            override fun deleteComment(layout: LinearLayout?,
-                view: View?, comments: ArrayList<Comment>,
-                comment: Comment?) {
+            override fun showReplies(layout: LinearLayout,
+                view: View, comments: ArrayList<Comment>,
+                comment: Comment) {
                 val context = fragment.requireContext()
                 val builder = AlertDialog.Builder(context)
                     .setMessage(R.string.delete_comment)
@@ -176,14 +176,14 @@ class CommentAdapter(
                     )
                 builder.create().show()
             }
-        }
+        })
         return holder
     }
 
-    override fun onBind(binding: ViewDataBinding, data: Any) {
+    override fun bindItem(binding: ViewDataBinding, item: Comment) {
         val itemBinding = binding as CommentItemBinding5
-        val comment = data as Comment
-        itemBinding.comment = comment
+        val comment = item
+        itemBinding.setComment(comment)
         // Set again on every bind, since a recycled row must long-press the comment it now shows.
         itemBinding.actionsLayout.setOnLongClickListener(CommentLongClickListener(comment,fragment))
     }

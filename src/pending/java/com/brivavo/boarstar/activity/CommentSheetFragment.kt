@@ -43,7 +43,7 @@ class CommentSheetFragment : DialogFragment() {
 
     var commentId: Long = 0L
 
-    private lateinit var distributor: LifecycleDistributor
+    lateinit var distributor: LifecycleDistributor
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -58,7 +58,7 @@ class CommentSheetFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        viewModel.hint.value = R.string.empty_comment
+        viewModel.emptyTextRes.set(R.string.empty_comment)
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_comment_sheet, container, false
         )
@@ -96,8 +96,8 @@ class CommentSheetFragment : DialogFragment() {
             // A null target comment makes the next submission top-level; the content is cleared so
             // no earlier draft is shown.
             inputViewModel.comment = null
-            inputViewModel.setCallback(SubmitCommentAction(this))
-            inputViewModel.content.value = ""
+            inputViewModel.callback = SubmitCommentAction(this)
+            inputViewModel.content.set("")
             InputCommentFragment.show(childFragmentManager)
         }
         val adapter = CommentAdapter(this, ItemList())

@@ -62,7 +62,7 @@ class ExerciseLandingActivity : SocialActivity() {
         }
     }
 
-    private lateinit var binding: ProfileHeaderBinding
+    lateinit var binding: ProfileHeaderBinding
     lateinit var viewModel: ExerciseFeedViewModel
     lateinit var distribute: LifecycleDistributor
     private val userBox = BoxStoreHolder.boxStore.boxFor(User::class.java)

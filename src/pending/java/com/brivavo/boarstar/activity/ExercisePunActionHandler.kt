@@ -15,12 +15,12 @@ class ExercisePunActionHandler(
 ) : PunListener {
 
     override fun onPunOpened(pun: Pun) {
-        ImitateActivity.start(activity.host, pun)
+        ImitateActivity.startWithPun(activity.host, pun)
     }
 
     override fun onPunFavored(pun: Pun) {
         // the third parameter keeps its default value
-        PunLandingActivity.start(activity.host, pun, scrollToComment = true)
+        PunLandingActivity.start(activity.host, pun, focus = true)
     }
 
     override fun onPunShared(pun: Pun) {
@@ -50,8 +50,8 @@ class ExercisePunActionHandler(
         }
         // The return is non-local, so refreshing stops at the first feed entry whose joke id
         // matches.
-        activity.viewModel.feeds.indices.forEach {
-            val joke = activity.viewModel.feeds[it].data?.joke
+        activity.viewModel.items.indices.forEach {
+            val joke = activity.viewModel.items[it].data?.joke
             if (joke?.id == pun.id) {
                 feedCallback.refresh(it)
                 return
@@ -61,6 +61,6 @@ class ExercisePunActionHandler(
 
     override fun onPunDeleted(pun: Pun) {
         // Throws if the pun has no user.
-        ProfileNavigator.open(activity.host, pun.user!!)
+        ProfileNavigator.openUserPage(activity.host, pun.user!!)
     }
 }

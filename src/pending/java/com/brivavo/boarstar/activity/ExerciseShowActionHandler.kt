@@ -16,7 +16,7 @@ class ExerciseShowActionHandler(
 ) : ShowActionListener {
 
     override fun onShowLike(show: Show) {
-        ShowFixedLandingActivity.launcher.launch(
+        ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), false
         )
     }
@@ -45,8 +45,8 @@ class ExerciseShowActionHandler(
         }
         // The return leaves onShowClick itself, so only the first feed entry whose video id
         // matches is refreshed.
-        activity.viewModel.feeds.indices.forEach {
-            val video = activity.viewModel.feeds[it].data?.video
+        activity.viewModel.items.indices.forEach {
+            val video = activity.viewModel.items[it].data?.video
             if (video?.id == show.id) {
                 feedCallback.refresh(it)
                 return
@@ -55,11 +55,11 @@ class ExerciseShowActionHandler(
     }
 
     override fun onUserClick(user: User) {
-        ProfileNavigator.open(activity.host, user)
+        ProfileNavigator.openUserPage(activity.host, user)
     }
 
     override fun onShowShare(show: Show) {
-        ShowFixedLandingActivity.launcher.launch(
+        ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), true
         )
     }

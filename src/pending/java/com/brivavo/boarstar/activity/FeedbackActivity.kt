@@ -25,17 +25,17 @@ class FeedbackActivity : BaseActivity() {
             it.lifecycleOwner = lifecycleOwner()
         }
         binding.setViewModel(viewModel)
-        binding.commentInput.addTextChangedListener(object : TextWatcher {
+        binding.commentInput!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Submit stays disabled until the text is longer than three characters: 3 keeps it
                 // off, 4 turns it on.
-                binding.submitButton.isEnabled = s?.length!! > 3
+                binding.submitButton!!.isEnabled = s?.length!! > 3
             }
         })
         // Clicks go through ClickDispatcher with this activity as target.
-        binding.submitButton.setOnClickListener(ClickDispatcher(this))
+        binding.submitButton!!.setOnClickListener(ClickDispatcher(this))
     }
 
 }

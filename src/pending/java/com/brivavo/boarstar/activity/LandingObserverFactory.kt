@@ -3,10 +3,10 @@ package com.brivavo.boarstar.activity
 import com.brivavo.boarstar.data.Exercise
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import rx.CallbackMaybeObserver
-import ui.ExerciseLandingViewModel
+import app.click.ExerciseFeedViewModel
 
 class LandingObserverFactory(
-    val viewModel: ExerciseLandingViewModel
+    val viewModel: ExerciseFeedViewModel
 ) : () -> SimpleMaybeObserver<Exercise> {
 
     /**

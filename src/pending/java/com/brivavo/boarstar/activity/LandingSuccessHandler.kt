@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity
 
 import com.brivavo.boarstar.data.Exercise
-import ui.ExerciseLandingViewModel
+import app.click.ExerciseFeedViewModel
 
 class LandingSuccessHandler(
-    val viewModel: ExerciseLandingViewModel
+    val viewModel: ExerciseFeedViewModel
 ) : (Exercise) -> Unit {
 
     /**

@@ -1,9 +1,9 @@
 package com.brivavo.boarstar.activity
 
-import ui.ExerciseLandingViewModel
+import app.click.ExerciseFeedViewModel
 
 class RefreshFailureHandler(
-    val viewModel: ExerciseLandingViewModel
+    val viewModel: ExerciseFeedViewModel
 ) : () -> Unit {
 
     /**

@@ -3,10 +3,10 @@ package com.brivavo.boarstar.activity
 import com.brivavo.boarstar.data.FeedListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import rx.CallbackMaybeObserver
-import ui.ExerciseLandingViewModel
+import app.click.ExerciseFeedViewModel
 
 class RefreshObserverFactory(
-    val viewModel: ExerciseLandingViewModel
+    val viewModel: ExerciseFeedViewModel
 ) : () -> SimpleMaybeObserver<FeedListResponse> {
 
     override fun invoke(): SimpleMaybeObserver<FeedListResponse> {

@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity
 
 import com.brivavo.boarstar.data.FeedListResponse
-import ui.ExerciseLandingViewModel
+import app.click.ExerciseFeedViewModel
 
 class RefreshSuccessHandler(
-    val viewModel: ExerciseLandingViewModel
+    val viewModel: ExerciseFeedViewModel
 ) : (FeedListResponse) -> Unit {
 
     override fun invoke(response: FeedListResponse) {

@@ -13,8 +13,8 @@ class SubmitCommentAction(private val fragment: CommentSheetFragment) :
         val viewModel = fragment.viewModel
         // The new comment goes to the top of the list, which is then redrawn.
         viewModel.publishShowComment(fragment.commentId, content, comment?.id) { comment ->
-            fragment.viewModel.comments.add(0, comment)
-            viewModel.refreshList()
+            fragment.viewModel.items.add(0, comment)
+            viewModel.finishRefresh()
         }
         // The event and toast run as soon as the publish is issued, whatever its result.
         EventBus.getDefault().post(CommentChangedEvent())

@@ -54,7 +54,7 @@ interface TopicFeedCallback {
  */
 class TopicLandingActivity: SocialActivity() {
 
-    private lateinit var binding: RefreshListBinding5
+    lateinit var binding: RefreshListBinding5
 
     lateinit var viewModel: TopicFeedViewModel
 

@@ -15,16 +15,16 @@ class TopicPunActionHandler(
 ) : PunListener {
 
     override fun onPunOpened(pun: Pun) {
-        ImitateActivity.start(activity.host, pun)
+        ImitateActivity.startWithPun(activity.host, pun)
     }
 
     override fun onPunFavored(pun: Pun) {
         // This differs from onPunShared only in the third argument, which is true here.
-        PunTraceLandingActivity.launcher.launch(activity.host, pun, true)
+        PunTraceLandingActivity.start(activity.host, pun, true)
     }
 
     override fun onPunShared(pun: Pun) {
-        PunTraceLandingActivity.launcher.launch(activity.host, pun, false)
+        PunTraceLandingActivity.start(activity.host, pun, false)
     }
 
     override fun onPunCommented(pun: Pun) {
@@ -48,8 +48,8 @@ class TopicPunActionHandler(
                 .standpoint(activity.distribute, pun.id, "like")
         }
         // The return leaves onPunCommented, so only the first matching joke row is refreshed.
-        activity.viewModel.feeds.indices.forEach {
-            val joke = activity.viewModel.feeds[it].data?.joke
+        activity.viewModel.items.indices.forEach {
+            val joke = activity.viewModel.items[it].data?.joke
             if (joke?.id == pun.id) {
                 feedCallback.refresh(it)
                 return
@@ -59,6 +59,6 @@ class TopicPunActionHandler(
 
     override fun onPunDeleted(pun: Pun) {
         // Throws if the pun has no user.
-        ProfileNavigator.open(activity.host, pun.user!!)
+        ProfileNavigator.openUserPage(activity.host, pun.user!!)
     }
 }

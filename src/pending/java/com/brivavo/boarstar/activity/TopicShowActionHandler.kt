@@ -18,7 +18,7 @@ class TopicShowActionHandler(
     override fun onShowLike(show: Show) {
         // This is the same launch as onShowShare except for the flag, which is false here. The
         // show is wrapped in a one-item list.
-        ShowFixedLandingActivity.launcher.launch(
+        ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), false
         )
     }
@@ -45,8 +45,8 @@ class TopicShowActionHandler(
                 .showStandpoint(activity.distribute, show.id, "like")
         }
         // The return exits onShowClick, so at most one matching video row is refreshed.
-        activity.viewModel.feeds.indices.forEach {
-            val video = activity.viewModel.feeds[it].data?.video
+        activity.viewModel.items.indices.forEach {
+            val video = activity.viewModel.items[it].data?.video
             if (video?.id == show.id) {
                 feedCallback.refresh(it)
                 return
@@ -55,11 +55,11 @@ class TopicShowActionHandler(
     }
 
     override fun onUserClick(user: User) {
-        ProfileNavigator.open(activity.host, user)
+        ProfileNavigator.openUserPage(activity.host, user)
     }
 
     override fun onShowShare(show: Show) {
-        ShowFixedLandingActivity.launcher.launch(
+        ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), true
         )
     }

@@ -36,11 +36,11 @@ class IndexActivity : NavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calendar)
-        setLightStatusBar()
+        setupStatusBar()
         setupNavController()
 
         // setupNavController runs first, so navController is ready here.
-        navController.addBackPressedHandler(BackPressedHandler(this))
+        navController.addOnDestinationChangedListener(BackPressedHandler(this))
 
         // If no extras were passed, the title is set to null.
         title = intent.extras?.getString("username")

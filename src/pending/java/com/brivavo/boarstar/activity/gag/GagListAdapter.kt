@@ -2,15 +2,16 @@ package com.brivavo.boarstar.activity.gag
 
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Gag
 import app.databinding.DateEntryBinding
-import recycler.BindingAdapter
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
-import util.formatDate
+import app.util.AppUtils
 import app.util.TextEllipsisUtils
-import util.toCalendar
 import java.util.Calendar
 
 /**
@@ -21,9 +22,9 @@ class GagListAdapter(
     private val color: Int,
     private val fragment: GagListFragment,
     items: ItemList<Gag> = ItemList()
-) : BindingAdapter<Gag, DateEntryBinding>(items) {
+) : BindingAdapter<Gag>(items) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder2<DateEntryBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: DateEntryBinding =
             DataBindingUtil.inflate(fragment.layoutInflater, R.layout.gag_item, parent, false)
         val holder = BindingViewHolder2(binding)
@@ -33,13 +34,14 @@ class GagListAdapter(
         return holder
     }
 
-    override fun bindViewHolder(binding: DateEntryBinding, item: Gag) {
-        binding.gag = item
+    override fun bindItem(binding: ViewDataBinding, item: Gag) {
+        binding as DateEntryBinding
+        binding.setGag(item)
         // Dates arrive as yyyyMMdd. Calendar.MONTH counts from zero, so a March entry shows "/3".
-        val calendar = item.date.toCalendar("yyyyMMdd")
+        val calendar = AppUtils.parseTimestamp(item.date, "yyyyMMdd")
         binding.txtMonth.text = "/%d".format(calendar.get(Calendar.MONTH) + 1)
         binding.txtDay.text = "%d".format(calendar.get(Calendar.DAY_OF_MONTH))
-        binding.txtDayWeek.text = calendar.time.formatDate("E")
+        binding.txtDayWeek.text = AppUtils.formatDate(calendar.time, "E")
         TextEllipsisUtils.setEllipsizedText(binding.txtContent, item.content, "", color, fragment.itemWidth)
     }
 }

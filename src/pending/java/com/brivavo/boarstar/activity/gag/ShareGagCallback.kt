@@ -25,8 +25,8 @@ class ShareGagCallback(private val fragment: GagCommonShareFragment) : Observer<
 
     }
 
-    override fun onNext(value: Permission?) {
-        shouldShare = value?.granted ?: false
+    override fun onNext(value: Permission) {
+        shouldShare = value.granted
     }
 
     override fun onError(e: Throwable) {

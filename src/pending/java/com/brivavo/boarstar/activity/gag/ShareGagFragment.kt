@@ -24,27 +24,27 @@ class ShareGagFragment : SocialShareFragment() {
 
     override fun shareToWeChat() {
         callback(0)
-        shareWeChat(withStats = false, withRedirect = false)
+        cancel()
     }
 
     override fun shareToWeChatMoments() {
         callback(1)
-        shareWeChat(withStats = false, withRedirect = false)
+        cancel()
     }
 
     override fun shareToQq() {
         callback(2)
-        shareWeChat(withStats = false, withRedirect = false)
+        cancel()
     }
 
     override fun shareToQZone() {
         callback(3)
-        shareWeChat(withStats = false, withRedirect = false)
+        cancel()
     }
 
     override fun shareToWeibo() {
         callback(4)
-        shareWeChat(withStats = false, withRedirect = false)
+        cancel()
     }
 
     override fun onAttach(context: Context) {
@@ -60,7 +60,7 @@ class ShareGagFragment : SocialShareFragment() {
     ): View {
         val binding: ShareBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_share_common, container, false)
-        binding.handler = this
+        binding.setHandler(this)
         return binding.root
     }
 
@@ -68,5 +68,5 @@ class ShareGagFragment : SocialShareFragment() {
      * Posts the share with type "gag" and the id read in onAttach.
      */
     override fun fetchShareResponse(): Maybe<ApiResponse<ShareResponse>> =
-        apiService.postShare("gag", gagId)
+        apiService.getShare("gag", gagId)
 }

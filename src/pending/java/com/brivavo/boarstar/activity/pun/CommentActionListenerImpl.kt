@@ -30,7 +30,7 @@ class CommentActionListenerImpl(
      * Loads more replies. The reply already shown in comment.reply is filtered out so it is not
      * listed twice; more stays true only while hasNext is 1.
      */
-    override fun more(comment: Comment) {
+    override fun onCommentClick(comment: Comment) {
         val viewModel = activity.viewModel
         val commentId = comment.id
         val sortId = comment.turnId()
@@ -51,12 +51,12 @@ class CommentActionListenerImpl(
      * A new reply goes to the front of replyTo's children when given, else comment's. The row to
      * refresh is looked up in the top-level list.
      */
-    override fun onClick(comment: Comment, replyTo: Comment?) {
+    override fun onReplyClick(comment: Comment, replyTo: Comment?) {
         if (!AppUtils.isLoggedIn(activity)) {
             LoginActivity.start(activity.host)
         } else {
             activity.inputViewModel.comment = comment
-            activity.inputViewModel.setCallback { content, reply ->
+            activity.inputViewModel.callback = { content, reply ->
                 activity.viewModel.publishComment(content, reply?.id) { created ->
                     if (replyTo == null) {
                         comment.childComment.add(0, created)
@@ -81,7 +81,7 @@ class CommentActionListenerImpl(
         }
     }
 
-    override fun deleteComment(layout: LinearLayout, view: View, comments: ArrayList<Comment>, comment: Comment) {
+    override fun showReplies(layout: LinearLayout, view: View, comments: ArrayList<Comment>, comment: Comment) {
         AlertDialog.Builder(activity.host)
                 .setMessage(R.string.delete_comment)
                 .setNegativeButton(R.string.cancel, null)
@@ -94,7 +94,7 @@ class CommentActionListenerImpl(
      * The flag, count and icon change at once while the thumb-up or its revocation is sent. A
      * missing mood is created.
      */
-    override fun like(thumbUp: View, comment: Comment) {
+    override fun onLikeClick(thumbUp: View, comment: Comment) {
         if (!AppUtils.isLoggedIn(activity)) {
             LoginActivity.start(activity)
         } else {
@@ -118,7 +118,7 @@ class CommentActionListenerImpl(
         }
     }
 
-    override fun openUser(user: User) {
+    override fun onUserClick(user: User) {
         ProfileNavigator.openUserPage(activity.host, user)
     }
 }

@@ -84,12 +84,12 @@ class CreatePunFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // the index selects the action the shared listener runs
         binding.toolbar.setNavigationOnClickListener(CreatePunClickListener(this, 0))
-        binding.edtTopic.onFocusChangeListener = HashtagFocusListener(this)
+        binding.inputText.onFocusChangeListener = HashtagFocusListener(this)
         binding.hintView.setOnClickListener(CreatePunClickListener(this, 1))
         binding.saveButton.setOnClickListener(CreatePunClickListener(this, 2))
         // Shows 0 of the 3-tag limit before anything is typed.
         binding.titleView.text = getString(R.string.format_count, 0, 3)
-        binding.edtTopic.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val tags = AppUtils.splitTags(s.toString())
@@ -119,5 +119,9 @@ class CreatePunFragment : BaseFragment() {
             setNegativeButton(R.string.cancel, null)
             show()
         }
+    }
+
+    companion object {
+        const val NO_ID = 0
     }
 }

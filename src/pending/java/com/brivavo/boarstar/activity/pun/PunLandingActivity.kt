@@ -33,7 +33,7 @@ import app.landing.PunLandingRefreshListener
 import recycler.ItemList
 
 /// 帖子详情页
-class PunLandingActivity : SocialActivity(), View.OnClickListener {
+open class PunLandingActivity : SocialActivity(), View.OnClickListener {
 
     lateinit var binding: PunLandingBinding
 
@@ -74,7 +74,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
             intent.putExtras(bundle)
             startActivity(intent)
         } else {
-            inputViewModel.setCallback { content, replyTo ->
+            inputViewModel.callback = { content, replyTo ->
                 viewModel.publishComment(content, replyTo?.id) { comment ->
                     viewModel.items.add(0, comment)
                     viewModel.isEmpty.set(false)
@@ -146,7 +146,7 @@ class PunLandingActivity : SocialActivity(), View.OnClickListener {
                     viewModel.reportPun("collect")
                 } else {
                     viewModel.collected.set(true)
-                    pun.mood = (pun.mood ?: Mood()).apply { collected = 1 }
+                    pun.mood = (pun.mood ?: Mood()).apply { this.collected = 1 }
                     pun.collect += 1
                     viewModel.sharePun("collect")
                 }

@@ -137,8 +137,10 @@ class PunLandingViewModel(val punId: Long) : ListViewModel<Comment>() {
         }
     }
 
-    fun replyComment(commentId: Long, sortId: Long, observer: () -> MaybeObserver<CommentListResponse>) {
-        ServiceHubRepository.getInstance().replies(LifecycleDistributor(lifecycleOwner), commentId, sortId) {
+    fun replyComment(commentId: Long, sortId: String, observer: () -> MaybeObserver<CommentListResponse>) {
+        // Replies come from the comment list of this pun, starting at the comment, after the
+        // reply whose sort id is given.
+        ServiceHubRepository.getInstance().comment(LifecycleDistributor(lifecycleOwner), pun.get()!!.id, commentId, sortId) {
             observer()
         }
     }

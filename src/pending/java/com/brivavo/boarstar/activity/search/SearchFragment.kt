@@ -189,4 +189,7 @@ class SearchFragment : BaseFragment() {
         subscription?.cancel()
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -19,8 +19,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.event.PunDeletedEvent
 import rx.LifecycleDistributor
-import lists.SearchPunViewModel
-import lists.SearchViewModel
+import lists.PunListViewModel
+import lists.SearchInputViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,12 +37,12 @@ class SearchPunFragment : BaseFragment() {
     /**
      * Scoped to the activity, so every search tab reads the same searchText.
      */
-    private val viewModel by lazy { ViewModelProvider(requireActivity())[SearchViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(requireActivity())[SearchInputViewModel::class.java] }
 
     private lateinit var binding: RefreshLayoutBinding
-    private lateinit var punViewModel: SearchPunViewModel
+    lateinit var punViewModel: PunListViewModel
 
-    private lateinit var distribute: LifecycleDistributor
+    lateinit var distribute: LifecycleDistributor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Paired with the unregister in onDestroyView, so events only reach this fragment while
@@ -50,10 +50,10 @@ class SearchPunFragment : BaseFragment() {
         EventBus.getDefault().register(this)
         binding = DataBindingUtil.inflate(inflater, R.layout.refresh_layout, container, false)
         // searchText must already be set when this view is created; the !! throws if it is null.
-        punViewModel = SearchPunViewModel(viewModel.searchText.value!!).apply {
+        punViewModel = PunListViewModel(viewModel.searchText.get()!!).apply {
             lifecycleOwner = viewLifecycleOwner
         }
-        binding.adapter = punViewModel
+        binding.setAdapter(punViewModel)
         distribute = LifecycleDistributor(viewLifecycleOwner)
         return binding.root
     }
@@ -87,12 +87,12 @@ class SearchPunFragment : BaseFragment() {
             override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): RecyclerView.ViewHolder {
                 val punBinding = DataBindingUtil.inflate<PunBinding2>(layoutInflater, R.layout.pun_item,
                         parent, false)
-                punBinding.handler = PunActionListener(this@SearchPunFragment, this)
+                punBinding.setHandler(SearchPunListener(this@SearchPunFragment, this))
                 return BindingViewHolder2(punBinding)
             }
 
-            override fun bindItem(binding: ViewDataBinding, item: Any) {
-                (binding as PunBinding2).pun = item as Pun
+            override fun bindItem(binding: ViewDataBinding, item: Pun) {
+                (binding as PunBinding2).setPun(item)
             }
         }
 

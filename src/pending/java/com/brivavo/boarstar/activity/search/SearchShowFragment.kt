@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.click.BaseFragment
 import app.collecting.ProfileNavigator
-import app.databinding.RefreshListBindingBase
+import app.databinding.RefreshListBinding3
 import app.landing.ShowActionListener
 import app.landing.ShowAdapter
 import app.util.AppUtils
@@ -29,8 +29,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.event.DeleteShowEvent
 import rx.LifecycleDistributor
-import lists.SearchShowViewModel
-import lists.SearchViewModel
+import lists.ShowListViewModel
+import lists.SearchInputViewModel
 import decoration.DividerDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode
 class SearchShowFragment : BaseFragment() {
 
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity())[SearchViewModel::class.java]
+        ViewModelProvider(requireActivity())[SearchInputViewModel::class.java]
     }
 
-    private lateinit var binding: RefreshListBindingBase
-    private lateinit var showViewModel: SearchShowViewModel
+    private lateinit var binding: RefreshListBinding3
+    private lateinit var showViewModel: ShowListViewModel
     private lateinit var adapter: ShowAdapter
 
     override fun onAttach(context: Context) {
@@ -72,10 +72,10 @@ class SearchShowFragment : BaseFragment() {
             false
         )
         // Requires searchText to be non-null at view creation; the !! throws otherwise.
-        showViewModel = SearchShowViewModel(viewModel.searchText.value!!).apply {
+        showViewModel = ShowListViewModel(viewModel.searchText.get()!!).apply {
             lifecycleOwner = viewLifecycleOwner
         }
-        binding.viewModel = showViewModel
+        binding.setViewModel(showViewModel)
         distribute = LifecycleDistributor(viewLifecycleOwner)
         return binding.root
     }
@@ -142,8 +142,8 @@ class SearchShowFragment : BaseFragment() {
                 // The landing screen receives a one-item list, start position 0 and the current
                 // keyword.
                 val list = arrayListOf(show)
-                val keyword = viewModel.searchText.value!!
-                val from: Fragment = host()
+                val keyword = viewModel.searchText.get()!!
+                val from: Fragment = host
                 val intent = Intent(from.context, ShowSearchLandingActivity::class.java)
                 intent.putExtras(Bundle().apply {
                     putParcelableArrayList("BS_EXTRA_1", list)
@@ -154,8 +154,11 @@ class SearchShowFragment : BaseFragment() {
             }
 
             override fun onUserClick(user: User) {
-                ProfileNavigator.openProfile(requireContext(), user)
+                ProfileNavigator.openUserPage(requireContext(), user)
             }
+
+            // The grid rows have no share button; a share request opens the landing like a tap.
+            override fun onShowShare(show: Show) = onShowLike(show)
         })
         // Scroll back to the top when items are inserted at the start
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -175,16 +178,24 @@ class SearchShowFragment : BaseFragment() {
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(divider)
-        RecyclerViewHelper.disableItemAnimations(recyclerView)
+        RecyclerViewHelper.configure(recyclerView)
 
         val refreshLayout: SmartRefreshLayout = binding.refreshLayout
         refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                showViewModel.more()
+                showViewModel.apply {
+                    ServiceHubRepository.getInstance().searchShow(
+                        LifecycleDistributor(lifecycleOwner), query, lastItem()?.sortId, SearchShowMoreFactory(this)
+                    )
+                }
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                showViewModel.refresh()
+                showViewModel.apply {
+                    ServiceHubRepository.getInstance().searchShow(
+                        LifecycleDistributor(lifecycleOwner), query, "", SearchShowRefreshFactory(this)
+                    )
+                }
             }
         })
         // The first load starts only when the list is empty.

@@ -13,7 +13,7 @@ class ShowSearchLandingActivity : ShowLandingBaseActivity() {
     /**
      * Copies the current keyword into the view model on every call.
      */
-    override fun getViewModel(): ShowLandingViewModel = ViewModelProvider(this).get(ShowSearchLandingViewModel::class.java).also {
+    override val viewModel: ShowLandingViewModel get() = ViewModelProvider(this).get(ShowSearchLandingViewModel::class.java).also {
         it.lifecycleOwner = host
         it.keyword = keyword
     }
@@ -25,5 +25,5 @@ class ShowSearchLandingActivity : ShowLandingBaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getNavGraphRes() = R.navigation.show_search_nav_graph
+    override val navGraphId get() = R.navigation.show_search_nav_graph
 }

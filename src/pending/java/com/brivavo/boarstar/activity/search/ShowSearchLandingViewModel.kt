@@ -21,7 +21,7 @@ class ShowSearchLandingViewModel : ShowLandingViewModel() {
         ) {
             // Appends the next page; the empty state is not updated here.
             CallbackMaybeObserver<ShowListResponse>(
-                previousPosition
+                loadMoreState
             ).apply {
                 successCallback = { response: ShowListResponse ->
                     response.videos?.let(items::addAll)
@@ -40,7 +40,7 @@ class ShowSearchLandingViewModel : ShowLandingViewModel() {
             ""
         ) {
             CallbackMaybeObserver<ShowListResponse>(
-                currentPosition
+                refreshState
             ).apply {
                 // A null video list keeps the old items, but the empty state is still updated.
                 successCallback = { response: ShowListResponse ->

@@ -26,15 +26,15 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import io.reactivex.rxjava3.core.Maybe
 import rx.CallbackMaybeObserver
 import rx.LifecycleRequest
-import rx.RetryFunction
-import rx.SchedulerTransformer
+import app.rx.GroupByDateOperator
+import app.util.AppUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.api.PostApi
 import app.http.ApiClient
 import app.landing.WxMessageFactory
-import util.ImageLoader
-import app.util3.ShareConsumer
+import com.bumptech.glide.Glide
 import app.util3.ShareHandler
-import app.util3.ShareRunnable
 import share.WeiboShareMapper
 import java.io.ByteArrayOutputStream
 import java.util.UUID
@@ -43,7 +43,7 @@ import java.util.UUID
  * 社交分享抽象类。
  */
 abstract class SocialShareFragment : DialogFragment(), ShareHandler {
-    val apiService = ApiClient.instance.create(PostApi::class.java)
+    val apiService = ApiClient.getInstance().create(PostApi::class.java)
 
     companion object {
         // A response code equal to this counts as success; any other code becomes an ApiException.
@@ -90,11 +90,12 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
     override fun shareToWeibo() {
         fetchShareResponse()
                 .flatMap(WeiboShareMapper(this))
-                .retryWhen(RetryFunction(1))
-                .compose(SchedulerTransformer)
-                .doFinally(ShareRunnable(this, 0))
-                .doOnError(ShareConsumer(this, 0))
-                .doOnSubscribe(ShareConsumer(this, 1))
+                .compose(GroupByDateOperator(1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                // The sheet closes whatever the outcome; a failure is told by a toast.
+                .doFinally { dismiss() }
+                .doOnError { AppUtils.showToast(requireContext(), R.string.share_failed) }
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(CallbackMaybeObserver<WebpageObject>().apply {
                     setSuccessCallback { webpage ->
@@ -133,14 +134,14 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
                         } ?: Maybe.empty()
                     } else Maybe.error(ApiException(response.code, response.message))
                 }
-                .retryWhen(RetryFunction(1))
-                .compose(SchedulerTransformer)
-                .doFinally(ShareRunnable(this, 3))
-                .doOnError(ShareConsumer(this, 6))
-                .doOnSubscribe(ShareConsumer(this, 7))
+                .compose(GroupByDateOperator(1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { dismiss() }
+                .doOnError { AppUtils.showToast(requireContext(), R.string.share_failed) }
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(CallbackMaybeObserver<SendMessageToWX.Req>().apply {
-                    onSuccess = { req ->
+                    setSuccessCallback { req ->
                         activity?.sendWxRequest(req)
                     }
                 })
@@ -193,7 +194,7 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
             thumb = try {
                 // get() blocks the calling thread until the image loads; any failure, including a
                 // detached fragment, falls back to the launcher icon.
-                ImageLoader.with(requireActivity()).asBitmap().load(shareResponse.share.uri()).submit().get()
+                Glide.with(requireActivity()).asBitmap().load(shareResponse.share.uri()).submit().get()
             } catch (e: Exception) {
                 BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             }
@@ -212,11 +213,11 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
         return req
     }
 
-    private fun buildWebpageObject(share: Share): WebpageObject {
+    fun buildWebpageObject(share: Share): WebpageObject {
         val url = if (share.url.length > 255) share.url.substring(0, 255) else share.url
         return WebpageObject().apply {
             val bitmap = try {
-                ImageLoader.with(requireActivity()).asBitmap().load(share.uri()).submit().get()
+                Glide.with(requireActivity()).asBitmap().load(share.uri()).submit().get()
             } catch (e: Exception) {
                 BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             }
