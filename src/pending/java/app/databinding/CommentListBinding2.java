@@ -17,6 +17,7 @@ import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util3.CommentListViewModel;
+import app.util3.ListViewModel;
 
 /**
  * Binds the comment list screen: the list items, the refresh layout's colors, and the empty
@@ -51,7 +52,7 @@ public class CommentListBinding2 extends CommentListBinding  {
         ((LinearLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
-        this.txtMessage.setTag(null);
+        this.secondText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -154,7 +155,7 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 97L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    emptyTextField = viewModel.getEmptyText();
+                    emptyTextField = viewModel.getEmptyTextRes();
                 }
                 // Registering even when the field is null drops the listener left on a previous
                 // view model's field.
@@ -165,7 +166,8 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 98L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    backgroundField = viewModel.getBackgroundColor();
+                    // The refresh colors exist only on a ListViewModel.
+                    backgroundField = viewModel instanceof ListViewModel ? ((ListViewModel) viewModel).getPrimaryColor() : null;
                 }
                 updateRegistration(1, backgroundField);
                 colorId = ViewDataBinding.safeUnbox(backgroundField != null ? (Integer) backgroundField.get() : null);
@@ -192,7 +194,7 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 112L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    colorField = viewModel.getColor();
+                    colorField = viewModel instanceof ListViewModel ? ((ListViewModel) viewModel).getAccentColor() : null;
                 }
                 updateRegistration(4, colorField);
                 color = ViewDataBinding.safeUnbox(colorField != null ? (Integer) colorField.get() : null);
@@ -214,11 +216,11 @@ public class CommentListBinding2 extends CommentListBinding  {
         }
         dirtyFlag = dirty & 97L;
         if (dirtyFlag != 0L) {
-            ResourceAdapter.setTextResource(this.txtMessage, mTextId);
+            ResourceAdapter.setTextResource(this.secondText, mTextId);
         }
         dirtyFlag = dirty & 100L;
         if (dirtyFlag != 0L) {
-            VisibilityAdapter.setVisible(this.txtMessage, isEmpty);
+            VisibilityAdapter.setVisible(this.secondText, isEmpty);
         }
     }
 

@@ -73,7 +73,7 @@ public class ContentEditBinding extends ActivityInputBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LifecycleHolderViewModel viewModel = this.viewModel;
+        LifecycleHolderViewModel viewModel = this.mViewModel;
         // 13 is bits 0, 2 and 3 (1 + 4 + 8). A change flagged only by bit 1 skips the status
         // update and leaves the work to the included binding below.
         long dirtyFlags1 = dirtyFlags & 13L;
@@ -147,7 +147,7 @@ public class ContentEditBinding extends ActivityInputBinding {
     @Override
     public void setViewModel(@Nullable LifecycleHolderViewModel viewModel) {
         // Stored before bit 2 is set, so the next pass reads the new model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }

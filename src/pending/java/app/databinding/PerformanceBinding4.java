@@ -100,7 +100,7 @@ public class PerformanceBinding4 extends ListActionBinding {
         // re-read the performance.
         if ((dirtyFlags & 0xeL) != 0L) {
             if (viewModel != null) {
-                viewModelPerformance = viewModel.performance;
+                viewModelPerformance = viewModel.getPerformance();
             }
 
             updateRegistration(1, viewModelPerformance);

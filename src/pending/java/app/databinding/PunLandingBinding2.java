@@ -191,7 +191,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         synchronized(this) {
             // Bit 10 limits the rebind to the listener section.
             mDirtyFlags |= 0x400L;
@@ -202,7 +202,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
 
     @Override
     public void setViewModel(PunLandingViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 11 is in every mask, so a new view model re-reads every field and moves each
             // registration onto the new model's observables.
@@ -343,8 +343,8 @@ public class PunLandingBinding2 extends PunLandingBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        final View.OnClickListener clickListener = mClickListener;
-        final PunLandingViewModel viewModel = mViewModel;
+        final View.OnClickListener clickListener = this.clickListener;
+        final PunLandingViewModel viewModel = this.viewModel;
         // This mask is invalidate-all, a new view model, or a change to the pun field. Every
         // pun-derived value is recomputed only then.
         final long punFlags = dirtyFlags & 0x1802L;
@@ -583,7 +583,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
                         }
                         if (blankStart != null) {
                             final int start = blankStart;
-                            final String filled = regex.c(pun.getExercise().getTitle(), pun.getContent());
+                            final String filled = regex.replace(pun.getExercise().getTitle(), pun.getContent());
                             final SpannableStringBuilder builder = new SpannableStringBuilder(filled);
                             // The three spans cover the inserted content, from the blank's start
                             // to start plus content length. For example, a blank at index 6 with

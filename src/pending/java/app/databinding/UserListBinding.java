@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.brivavo.boarstar.BR;
 
+import app.util3.CommentListViewModel;
 import app.util3.ListViewModel;
 
 /**
@@ -23,6 +24,10 @@ public class UserListBinding extends RefreshListBinding3 {
      * backgroundColor, 0x40 viewModel, 0x80 full invalidate. -1 starts with every bit set.
      */
     public long dirtyFlags = -1;
+
+    /** The list model this layout reads (titles, colors, items, empty state). */
+    @Nullable
+    public ListViewModel viewModel;
 
     public UserListBinding(@NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -70,7 +75,13 @@ public class UserListBinding extends RefreshListBinding3 {
         return false;
     }
 
+    /** The base takes any list model; this layout reads a ListViewModel's fields, so another kind binds nothing. */
     @Override
+    public void setViewModel(@Nullable CommentListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        setViewModel(viewModel instanceof ListViewModel ? (ListViewModel) viewModel : (ListViewModel) null);
+    }
+
     public void setViewModel(@Nullable ListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
@@ -331,7 +342,11 @@ public class UserListBinding extends RefreshListBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            setViewModel((ListViewModel) variable);
+            if (variable instanceof ListViewModel) {
+                setViewModel((ListViewModel) variable);
+            } else {
+                setViewModel((CommentListViewModel) variable);
+            }
         } else {
             variableSet = false;
         }
