@@ -7,7 +7,7 @@ import app.util3.ListViewModel
 import com.brivavo.boarstar.data.User
 
 /**
- * Subclasses supply follow and unfollow; actorId stays 0 until assigned.
+ * Subclasses supply the two loads (all actors, followed actors); actorId stays 0 until assigned.
  */
 abstract class ActorsListViewModel : ListViewModel<User>(), CommentListViewModel<User> {
     var actorId: Long = 0L
@@ -17,9 +17,6 @@ abstract class ActorsListViewModel : ListViewModel<User>(), CommentListViewModel
     var performanceId: Long = 0L
 
     override val emptyIconRes = ObservableField(0)
-
-    abstract fun follow(userId: Long)
-    abstract fun unfollow(userId: Long)
 
     /** Appends the next page of actors of the district. */
     abstract fun loadMore(districtId: Long)

@@ -20,12 +20,12 @@ class ActorsViewModel : ActorsListViewModel() {
         ServiceHubRepository.getInstance()
             .performActors(distributor,
                 districtId,
-                currentUser()?.sortId,
+                lastItem()?.sortId,
                 performanceId) {
-                CallbackMaybeObserver<ActorListResponse>(loadContext).run {
+                CallbackMaybeObserver<ActorListResponse>(loadingMore).run {
                     setSuccessCallback {
                         // Appends to the existing list; a null actors field adds nothing.
-                        it.actors?.let(list::addAll)
+                        it.actors?.let(items::addAll)
                     }
                     this
                 }
@@ -42,16 +42,16 @@ class ActorsViewModel : ActorsListViewModel() {
                 districtId,
                 null,
                 performanceId) {
-                CallbackMaybeObserver<ActorListResponse>(refreshContext).run {
+                CallbackMaybeObserver<ActorListResponse>(refreshing).run {
                     setSuccessCallback {
                         // Replaces the list. A null actors field leaves it empty after the clear.
-                        list.clear()
-                        it.actors?.let(list::addAll)
-                        finishLoading()
+                        items.clear()
+                        it.actors?.let(items::addAll)
+                        finishRefresh()
                     }
                     // Also finishes loading when the Maybe completes with no value, so the spinner
                     // never hangs.
-                    setCompleteCallback(this@ActorsViewModel::finishLoading)
+                    setCompleteCallback(this@ActorsViewModel::finishRefresh)
                     this
                 }
             }

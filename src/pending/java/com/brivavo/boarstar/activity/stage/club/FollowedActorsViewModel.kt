@@ -13,10 +13,10 @@ class FollowedActorsViewModel : ActorsListViewModel() {
      * does not call notifyChanged.
      */
     override fun loadMore(number: Long) {
-        val distributor = LifecycleDistributor(lifecycleOwner())
-        ServiceHubRepository.getInstance().followedActors(distributor, number, cursor, currentUser?.sortId) {
-            CallbackMaybeObserver<ActorListResponse>(moreErrorCallback).apply {
-                doOnSuccess { response ->
+        val distributor = LifecycleDistributor(lifecycleOwner)
+        ServiceHubRepository.getInstance().followedActors(distributor, number, performanceId, lastItem()?.sortId) {
+            CallbackMaybeObserver<ActorListResponse>(loadingMore).apply {
+                setSuccessCallback { response ->
                     response.actors?.let { items.addAll(it) }
                 }
             }
@@ -24,19 +24,19 @@ class FollowedActorsViewModel : ActorsListViewModel() {
     }
 
     override fun refresh(number: Long) {
-        val distributor = LifecycleDistributor(lifecycleOwner())
+        val distributor = LifecycleDistributor(lifecycleOwner)
         // Passes a null sortId so the list starts over. Items are cleared only when a response
         // arrives.
-        ServiceHubRepository.getInstance().followedActors(distributor, number, cursor, null) {
-            CallbackMaybeObserver<ActorListResponse>(refreshErrorCallback).apply {
-                doOnSuccess { response ->
+        ServiceHubRepository.getInstance().followedActors(distributor, number, performanceId, null) {
+            CallbackMaybeObserver<ActorListResponse>(refreshing).apply {
+                setSuccessCallback { response ->
                     items.clear()
                     response.actors?.let { items.addAll(it) }
-                    notifyChanged()
+                    finishRefresh()
                 }
                 // An empty result still notifies, leaving the existing items untouched.
-                doOnComplete {
-                    notifyChanged()
+                setCompleteCallback {
+                    finishRefresh()
                 }
             }
         }

@@ -172,6 +172,8 @@ class InvitationFragment : BaseFragment() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         /**
          * Request code that onActivityResult matches to recognise a district picker result.
          */

@@ -27,8 +27,8 @@ internal class InviteActorAction(
                     setSuccessCallback {
                         // Keeps joinState on the same User object that the row is bound to.
                         user.joinState = 2
-                        binding.inviteGroup.visibility = View.GONE
-                        binding.btnInvited.visibility = View.VISIBLE
+                        binding.actionLayout.visibility = View.GONE
+                        binding.followButton.visibility = View.VISIBLE
                     }
                     this
                 }

@@ -12,7 +12,7 @@ class SearchActorFragmentInviteResult(
     override fun invoke(result: Empty) {
         // Mark the actor as invited and swap the invite button for the invited label
         user.joinState = 2
-        binding.inviteGroup.visibility = View.GONE
-        binding.btnInvited.visibility = View.VISIBLE
+        binding.actionLayout.visibility = View.GONE
+        binding.followButton.visibility = View.VISIBLE
     }
 }
