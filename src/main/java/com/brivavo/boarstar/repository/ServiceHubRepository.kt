@@ -886,7 +886,7 @@ class ServiceHubRepository {
         observer: () -> MaybeObserver<Empty>
     ) {
         val maybeObserver = observer()
-        val source = { api.inviteToShow(stageId, uid) }
+        val source = { api.inviteToShow(uid, stageId) }
         val retried = RxMaybeRetry.retry(distribute.retryConfig(), source())
         val onSubscribe = RxSubscriberFactory.createSubscriber(distribute, 0, retried)
         val hooked = RxTransformHelper.applyTransform(
