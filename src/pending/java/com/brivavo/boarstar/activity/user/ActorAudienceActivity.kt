@@ -50,7 +50,7 @@ open class ActorAudienceActivity: BaseActorActivity() {
         ActorAudienceResumeFragment().apply { arguments = Bundle().apply { putLong("BS_EXTRA_1", userId) } }
     )
 
-    fun onBlockChanged(id: Long, block: Int) {
+    override fun onBlockChanged(id: Long, block: Int) {
         // -1 marks a blocked user
         if (block != -1) {
             viewModel.block()
