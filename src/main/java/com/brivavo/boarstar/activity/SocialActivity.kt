@@ -93,6 +93,16 @@ abstract class SocialActivity : BaseActivity(), IUiListener, WbShareCallback {
         wbApi.doResultIntent(intent, this)
     }
 
+    override fun onComplete(response: Any?) = AppUtils.showToast(this, R.string.share_success)
+
+    override fun onComplete() = AppUtils.showToast(this, R.string.share_success)
+
+    override fun onError(error: UiError) = AppUtils.showToast(this, R.string.share_failed)
+
+    override fun onError(error: WbUiError) = AppUtils.showToast(this, R.string.share_failed)
+
+    override fun onCancel() = AppUtils.showToast(this, R.string.share_canceled)
+
     /**
      * The block row of a user's share sheet: asks to unblock a blocked user (state -1) or to block
      * any other one, and hands a confirmed choice to [onBlockChanged].
@@ -111,16 +121,6 @@ abstract class SocialActivity : BaseActivity(), IUiListener, WbShareCallback {
      */
     open fun onBlockChanged(id: Long, block: Int) {
     }
-
-    override fun onComplete(response: Any?) = AppUtils.showToast(this, R.string.share_success)
-
-    override fun onComplete() = AppUtils.showToast(this, R.string.share_success)
-
-    override fun onError(error: UiError) = AppUtils.showToast(this, R.string.share_failed)
-
-    override fun onError(error: WbUiError) = AppUtils.showToast(this, R.string.share_failed)
-
-    override fun onCancel() = AppUtils.showToast(this, R.string.share_canceled)
 
     companion object {
         const val WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
