@@ -46,7 +46,7 @@ class InvitationActorActivity : ActorAudienceActivity() {
 
         val distributor = LifecycleDistributor(this)
 
-        val button = binding.actionButton
+        val button = binding.btnThird
         button.visibility = View.VISIBLE
 
         // The handler receives the performance and a distributor tied to this activity's
