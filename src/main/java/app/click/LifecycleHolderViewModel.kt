@@ -3,6 +3,7 @@ package app.click
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import rx.CallbackMaybeObserver
 
 /**
  * Hold lifecycle owner.
@@ -14,8 +15,8 @@ class LifecycleHolderViewModel : ViewModel() {
      */
     lateinit var lifecycleOwner: LifecycleOwner
 
-    /** Load state of the request the screen sends (CallbackMaybeObserver's state codes). */
+    /** Load state of the submit request (CallbackMaybeObserver.STATE_* codes). */
     @JvmField
-    val observableField = ObservableField(0)
+    val observableField = ObservableField(CallbackMaybeObserver.STATE_SUCCESS)
 
 }
