@@ -28,8 +28,4 @@ class ReasonPickerViewModel : ViewModel() {
      */
     val remark = ObservableField("")
 
-    /** Load state of the report request (CallbackMaybeObserver's state codes). */
-    @JvmField
-    val observableField = ObservableField(0)
-
 }
