@@ -237,7 +237,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         if ((dirtyFlags_l & 0x6fL) != 0) {
             if ((dirtyFlags_l & 0x61L) != 0) {
                 if (viewModel != null) {
-                    input = viewModel.getInput();
+                    input = viewModel.input;
                 }
                 // Re-registers slot 0 to the current field, so a replaced view model stops feeding
                 // the old one.
@@ -251,7 +251,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
             if ((dirtyFlags_l & 0x63L) != 0) {
                 ObservableField<String> code = null;
                 if (viewModel != null) {
-                    code = viewModel.getCode();
+                    code = viewModel.code;
                 }
                 updateRegistration(1, code);
 
@@ -276,7 +276,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
                 ObservableField<Integer> status = null;
 
                 if (viewModel != null) {
-                    status = viewModel.getStatus();
+                    status = viewModel.status;
                 }
                 updateRegistration(2, status);
 
@@ -288,7 +288,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
             if ((dirtyFlags_l & 0x69L) != 0) {
                 ObservableField<Boolean> agreed = null;
                 if (viewModel != null) {
-                    agreed = viewModel.getAgreed();
+                    agreed = viewModel.agreed;
                 }
                 updateRegistration(3, agreed);
 
@@ -315,7 +315,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
         if ((dirtyFlags_l & 0x500L) != 0) {
 
             if (viewModel != null) {
-                input = viewModel.getInput();
+                input = viewModel.input;
             }
 
             updateRegistration(0, input);

@@ -131,7 +131,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onPunClick(pun);
+                    handler.onPunShared(pun);
                 }
                 break;
             }
@@ -139,7 +139,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onUserClick(pun);
+                    handler.onPunDeleted(pun);
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onUserClick(pun);
+                    handler.onPunDeleted(pun);
                 }
                 break;
             }
@@ -155,7 +155,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onMoreClick(pun);
+                    handler.onPunOpened(pun);
                 }
                 break;
             }
@@ -163,7 +163,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onMoodClick(pun);
+                    handler.onPunCommented(pun);
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onCommentClick(pun);
+                    handler.onPunFavored(pun);
                 }
                 break;
             }
