@@ -39,7 +39,7 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
     }
 
     @NonNull
-    public final PerformanceItemBinding performanceItem;
+    public final PerformanceBindingBase performanceItem;
     public long dirtyFlags = -1;
 
     public PerformanceDetailBinding2(@NonNull DataBindingComponent bindingComponent,
@@ -61,7 +61,7 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
         this.avatarImage.setTag(null);
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
         ((android.widget.LinearLayout) bindings[5]).setTag(null);
-        this.performanceItem = (PerformanceItemBinding) bindings[6];
+        this.performanceItem = (PerformanceBindingBase) bindings[6];
         if( this.performanceItem != null) {
             setContainedBinding(this.performanceItem);
         }

@@ -99,6 +99,11 @@ public class ActivityCreateBinding extends ButtonTextBinding2 {
         invalidateAll();
     }
 
+    /** Binds a view inflated from R.layout.fragment_create_event. */
+    public static ActivityCreateBinding bind(View view) {
+        return (ActivityCreateBinding) ViewDataBinding.bind(null, view, R.layout.fragment_create_event);
+    }
+
     @Override
     public void setItem(EventFormState eventFormState) {
         this.item = eventFormState;

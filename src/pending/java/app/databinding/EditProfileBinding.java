@@ -57,4 +57,9 @@ public abstract class EditProfileBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable PerformanceViewModel viewModel);
 
+    /** Binds a view inflated from R.layout.fragment_stage_form. */
+    public static EditProfileBinding bind(View view) {
+        return (EditProfileBinding) ViewDataBinding.bind(null, view, com.brivavo.boarstar.R.layout.fragment_stage_form);
+    }
+
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.brivavo.boarstar.R;
+
 import app.viewmodel.PerformanceViewModel;
 
 /**
@@ -28,4 +30,9 @@ public abstract class PerformanceContentBinding extends ViewDataBinding {
 
 
     public abstract void setViewModel(PerformanceViewModel ViewModel);
+
+    /** Binds a view inflated from R.layout.fragment_performance_club_view_landing. */
+    public static PerformanceContentBinding bind(View view) {
+        return (PerformanceContentBinding) ViewDataBinding.bind(null, view, R.layout.fragment_performance_club_view_landing);
+    }
 }
