@@ -11,6 +11,7 @@ import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import app.event.PunDeletedEvent;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
 import rx.CallbackMaybeObserver;
@@ -48,7 +49,10 @@ public final class PunDeleteListener implements DialogInterface.OnClickListener 
         // delete returns a body or completes empty.
         ServiceHubRepository.getInstance().deleteContent(distributor, "joke", switching_field, () -> {
             final CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
-            observer.setSuccessCallback(empty -> block.invoke());
+            observer.setSuccessCallback(empty -> {
+                block.invoke();
+                return Unit.INSTANCE;
+            });
             observer.setCompleteCallback(block);
             return observer;
         });
