@@ -387,7 +387,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
         // therefore skips reading the view model.
         if ((dirtyFlags & 0x1bffL) != 0) {
             if ((dirtyFlags & 0x1801L) != 0) {
-                final ObservableField<Integer> viewModelCommentCount = viewModel != null ? viewModel.commentCount : null;
+                final ObservableField<Integer> viewModelCommentCount = viewModel != null ? viewModel.getCommentCount() : null;
                 // The registration index must match the localFieldId case in onFieldChange. With a
                 // null view model the slot is registered against null.
                 updateRegistration(0, viewModelCommentCount);
@@ -396,7 +396,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
                 status = safeUnbox(viewModelCommentCount != null ? viewModelCommentCount.get() : null);
             }
             if (punFlags != 0) {
-                final ObservableField<Pun> viewModelPun = viewModel != null ? viewModel.pun : null;
+                final ObservableField<Pun> viewModelPun = viewModel != null ? viewModel.getPun() : null;
                 updateRegistration(1, viewModelPun);
                 pun = viewModelPun != null ? viewModelPun.get() : null;
                 int moodCount = 0;
@@ -460,18 +460,18 @@ public class PunLandingBinding2 extends PunLandingBinding {
                         liked ? R.drawable.ic_grinning_selected_18dp : R.drawable.ic_grinning_normal_18dp);
             }
             if ((dirtyFlags & 0x1804L) != 0) {
-                final ObservableField<Boolean> viewModelLoading = viewModel != null ? viewModel.loading : null;
+                final ObservableField<Boolean> viewModelLoading = viewModel != null ? viewModel.isEmpty() : null;
                 updateRegistration(2, viewModelLoading);
                 loading = viewModelLoading != null ? viewModelLoading.get() : null;
             }
             if ((dirtyFlags & 0x1808L) != 0) {
-                final ObservableField<Integer> viewModelMoodColor = viewModel != null ? viewModel.moodColor : null;
+                final ObservableField<Integer> viewModelMoodColor = viewModel != null ? viewModel.getPrimaryColor() : null;
                 updateRegistration(3, viewModelMoodColor);
                 moodColor = safeUnbox(viewModelMoodColor != null ? viewModelMoodColor.get() : null);
             }
             final long collectedFlags = dirtyFlags & 0x1810L;
             if (collectedFlags != 0) {
-                final ObservableField<Boolean> viewModelCollected = viewModel != null ? viewModel.collected : null;
+                final ObservableField<Boolean> viewModelCollected = viewModel != null ? viewModel.getCollected() : null;
                 updateRegistration(4, viewModelCollected);
                 // A null field or value counts as not collected, giving the normal icon.
                 final boolean collected = safeUnbox(viewModelCollected != null ? viewModelCollected.get() : null);
@@ -483,27 +483,27 @@ public class PunLandingBinding2 extends PunLandingBinding {
                         collected ? R.drawable.ic_collect_selected_18dp : R.drawable.ic_collect_normal_18dp);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
-                final ObservableField<Boolean> viewModelFollowed = viewModel != null ? viewModel.followed : null;
+                final ObservableField<Boolean> viewModelFollowed = viewModel != null ? viewModel.getFollowed() : null;
                 updateRegistration(5, viewModelFollowed);
                 // Kept as a nullable Boolean and passed as-is to setGone.
                 followed = viewModelFollowed != null ? viewModelFollowed.get() : null;
             }
             if ((dirtyFlags & 0x1840L) != 0) {
-                final ObservableField<Integer> viewModelReplyCount = viewModel != null ? viewModel.replyCount : null;
+                final ObservableField<Integer> viewModelReplyCount = viewModel != null ? viewModel.getEmptyTextColor() : null;
                 updateRegistration(6, viewModelReplyCount);
                 replyCount = safeUnbox(viewModelReplyCount != null ? viewModelReplyCount.get() : null);
             }
             if ((dirtyFlags & 0x1880L) != 0) {
-                comments = viewModel != null ? viewModel.comments : null;
+                comments = viewModel != null ? viewModel.getItems() : null;
                 updateRegistration(7, comments);
             }
             if ((dirtyFlags & 0x1900L) != 0) {
-                final ObservableField<Integer> viewModelShareCount = viewModel != null ? viewModel.shareCount : null;
+                final ObservableField<Integer> viewModelShareCount = viewModel != null ? viewModel.getEmptyTextRes() : null;
                 updateRegistration(8, viewModelShareCount);
                 shareCount = safeUnbox(viewModelShareCount != null ? viewModelShareCount.get() : null);
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
-                final ObservableField<Integer> viewModelIconColor = viewModel != null ? viewModel.iconColor : null;
+                final ObservableField<Integer> viewModelIconColor = viewModel != null ? viewModel.getAccentColor() : null;
                 updateRegistration(9, viewModelIconColor);
                 iconColor = safeUnbox(viewModelIconColor != null ? viewModelIconColor.get() : null);
             }
@@ -620,12 +620,11 @@ public class PunLandingBinding2 extends PunLandingBinding {
             VisibilityAdapter.setGone(this.refreshLayout, loading);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            ResourceAdapter.setCount(this.mCommentCountText, replyCount);
+            ResourceAdapter.setTextColorResource(this.mCommentCountText, replyCount);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            // Both counts write to mCommentCountText. When both are dirty, the share count is
-            // applied second.
-            ResourceAdapter.setCount(this.mCommentCountText, shareCount);
+            // The empty text's colour (above) and its string both go to mCommentCountText.
+            ResourceAdapter.setTextResource(this.mCommentCountText, shareCount);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             ListAdapter.setItems(this.recyclerView, comments);
@@ -634,7 +633,7 @@ public class PunLandingBinding2 extends PunLandingBinding {
             ColorAdapter.setAccentColor(this.refreshLayout, iconColor);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            ColorAdapter.setAccentColor(this.refreshLayout, moodColor);
+            ColorAdapter.setPrimaryColor(this.refreshLayout, moodColor);
         }
         // The included layout's pending bindings run here, after this layout's own.
         executeBindingsOn(this.mProgressLayer);
