@@ -26,4 +26,9 @@ class TopicFeedViewModel(val feedId: Long) : ListViewModel<Feed>() {
      */
     val liked = ObservableField(false)
 
+    /**
+     * State of the topic info request (rx.CallbackMaybeObserver state codes).
+     */
+    val loadState = ObservableField(0)
+
 }

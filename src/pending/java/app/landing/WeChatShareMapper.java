@@ -13,6 +13,10 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import com.bumptech.glide.Glide;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps a ShareResponse to a WeChat send request. This constructor always sets mode 0, so instances
  * built here take the ShareFragment branch.
  */
-public final class WeChatShareMapper implements Function {
+public final class WeChatShareMapper implements Function<ShareResponse, MaybeSource<SendMessageToWX.Req>> {
 
     public final int switching_field;
     public final Object source;
@@ -33,7 +37,7 @@ public final class WeChatShareMapper implements Function {
     }
 
     @Override
-    public final Object apply(final Object o) {
+    public final MaybeSource<SendMessageToWX.Req> apply(final ShareResponse o) {
         final int switching_field = this.switching_field;
         final ShareType shareType;
         final ShareFragment shareFragment;
@@ -71,7 +75,7 @@ public final class WeChatShareMapper implements Function {
                     // Any exception while fetching the remote cover, not only a missing image,
                     // leads to the launcher icon.
                     try {
-                        thumbnail = (Bitmap)((f2.d_2)c.b_2.D(shareFragment.requireActivity()).c().Y(shareResponse.getShare().uri()).P()).get();
+                        thumbnail = Glide.with(shareFragment.requireActivity()).asBitmap().load(shareResponse.getShare().uri()).submit().get();
                         Intrinsics.checkNotNullExpressionValue(thumbnail, "with(requireActivity())\n\u2026                   .get()");
                     }
                     catch (Exception ex) {
@@ -88,7 +92,7 @@ public final class WeChatShareMapper implements Function {
                 final SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.message = wxMediaMessage;
                 req.scene = scene;
-                return new oa.d_2(req);
+                return Maybe.just(req);
             }
             default: {
                 // Reached only when switching_field is not 0, which this class's constructor never
@@ -100,7 +104,7 @@ public final class WeChatShareMapper implements Function {
                 Intrinsics.checkNotNullParameter(socialShareFragment, "this$0");
                 Intrinsics.checkNotNullParameter(shareType3, "$type");
                 Intrinsics.checkNotNullExpressionValue(shareResponse2, "it");
-                return new oa.d_2(socialShareFragment.buildWeChatRequest(shareResponse2, shareType3));
+                return Maybe.just(socialShareFragment.buildWeChatRequest(shareResponse2, shareType3));
             }
         }
     }

@@ -9,8 +9,8 @@ class LoadMoreRequest(private val viewModel: CommentSheetViewModel) :
      * Appends the next page after setting each comment's more from configMore(). A null comments
      * list leaves the items unchanged.
      */
-    override fun invoke() = CallbackMaybeObserver<CommentListResponse>(viewModel.moreContext).also {
-        it.onSuccess { response ->
+    override fun invoke() = CallbackMaybeObserver<CommentListResponse>(viewModel.loadingMore).also {
+        it.setSuccessCallback { response ->
             response.comments?.map {
                 it.more = it.configMore()
                 it

@@ -9,8 +9,8 @@ class RefreshRequest(private val viewModel: CommentSheetViewModel) :
      * Replaces the items only when comments is non-null, so a null list keeps the old ones.
      * Loading finishes both on success and on an empty completion.
      */
-    override fun invoke() = CallbackMaybeObserver<CommentListResponse>(viewModel.refreshContext).also {
-        it.onSuccess { response ->
+    override fun invoke() = CallbackMaybeObserver<CommentListResponse>(viewModel.refreshing).also {
+        it.setSuccessCallback { response ->
             response.comments?.map {
                 it.more = it.configMore()
                 it
@@ -18,8 +18,8 @@ class RefreshRequest(private val viewModel: CommentSheetViewModel) :
                 viewModel.items.clear()
                 viewModel.items.addAll(it)
             }
-            viewModel.finishLoading()
+            viewModel.finishRefresh()
         }
-        it.onComplete { viewModel.finishLoading() }
+        it.setCompleteCallback { viewModel.finishRefresh() }
     }
 }

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.clicks.BoxStoreHolder
+import app.util.AppUtils
 import app.click.BaseFragment
 import app.main.core.databinding.FragmentSafetyCenterBinding
 import rx.LifecycleDistributor
-import app.support.kotlin.ext.saveLogin
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.home.HomeActivity
 import com.brivavo.boarstar.data.LoginResponse
@@ -32,14 +32,14 @@ class SafetyCenterFragment : BaseFragment() {
         override operator fun invoke(): SimpleMaybeObserver<LoginResponse> {
             val observer = SimpleMaybeObserver<LoginResponse>()
 
-            observer.authenticated {
+            observer.successCallback = {
                 it as LoginResponse
 
                 // Drops every cached User so that nothing of the deleted account stays on the
                 // device.
                 BoxStoreHolder.boxStore.boxFor(User::class.java).removeAll()
 
-                fragment.requireContext().saveLogin(it)
+                AppUtils.saveLoginInfo(fragment.requireContext(), it)
 
                 Intent(fragment.requireContext(), HomeActivity::class.java)
                         .apply {
@@ -52,10 +52,10 @@ class SafetyCenterFragment : BaseFragment() {
                         }
             }
 
-            observer.error {
+            observer.errorCallback = {
                 val message = it.message ?: fragment.getString(R.string.unknown_error)
 
-                fragment.showMessage(message)
+                fragment.showToast(message)
             }
 
             return observer

@@ -15,6 +15,6 @@ class TopicLandingViewModelLanding(
      * Each call builds a new observer bound to loadState; only a success callback is attached.
      */
     override fun invoke(): SimpleMaybeObserver<Topic> = CallbackMaybeObserver<Topic>(viewModel.loadState).apply {
-        success(TopicLandingViewModelLandingSuccess(viewModel, onLoaded))
+        setSuccessCallback(TopicLandingViewModelLandingSuccess(viewModel, onLoaded))
     }
 }

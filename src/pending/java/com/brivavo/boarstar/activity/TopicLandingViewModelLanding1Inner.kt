@@ -12,7 +12,7 @@ class TopicLandingViewModelLandingSuccess(
     override fun invoke(response: Topic) {
         viewModel.topic.set(response) // show topic info
         // True only when mood is present and its collected value equals 1.
-        viewModel.collected.set(response.mood?.collected == 1)
+        viewModel.liked.set(response.mood?.collected == 1)
 
         // Runs after topic is set, so onLoaded may read topic.get()!!.
         onLoaded()

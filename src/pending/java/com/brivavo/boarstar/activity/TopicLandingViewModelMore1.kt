@@ -13,7 +13,7 @@ class TopicLandingViewModelMore(val viewModel: TopicFeedViewModel) : () -> Simpl
      * attached.
      */
     override fun invoke(): SimpleMaybeObserver<FeedListResponse> =
-        CallbackMaybeObserver<FeedListResponse>(viewModel.moreState).apply {
-            success(TopicLandingViewModelMoreSuccess(viewModel))
+        CallbackMaybeObserver<FeedListResponse>(viewModel.loadingMore).apply {
+            setSuccessCallback(TopicLandingViewModelMoreSuccess(viewModel))
         }
 }

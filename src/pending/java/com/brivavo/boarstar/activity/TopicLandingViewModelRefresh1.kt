@@ -9,11 +9,11 @@ import rx.CallbackMaybeObserver
 class TopicLandingViewModelRefresh(val viewModel: TopicFeedViewModel) : () -> SimpleMaybeObserver<FeedListResponse> {
 
     override fun invoke(): SimpleMaybeObserver<FeedListResponse> =
-        CallbackMaybeObserver<FeedListResponse>(viewModel.refreshState)
+        CallbackMaybeObserver<FeedListResponse>(viewModel.refreshing)
             .apply {
                 // Both callbacks end the refresh: success after replacing the items, complete when
                 // no value arrives.
-                success(TopicLandingViewModelRefreshSuccess(viewModel))
-                complete(TopicLandingViewModelRefreshComplete(viewModel))
+                setSuccessCallback(TopicLandingViewModelRefreshSuccess(viewModel))
+                setCompleteCallback(TopicLandingViewModelRefreshComplete(viewModel))
             }
 }

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import app.common.core.Styleable
+import com.brivavo.boarstar.R
 
 /**
  * Positions its child under the view whose id matches the anchor attribute. If no anchor is set,
@@ -18,7 +18,7 @@ class RetinueContentBehavior(context: Context?, attrs: AttributeSet?) :
     private var anchorId = 0
 
     init {
-        context?.obtainStyledAttributes(attrs, Styleable.RetinueAttrs)?.let {
+        context?.obtainStyledAttributes(attrs, R.styleable.RetinueAttrs)?.let {
             anchorId = it.getResourceId(0, 0)
             it.recycle()
         }

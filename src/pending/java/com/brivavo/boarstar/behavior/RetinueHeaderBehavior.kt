@@ -6,13 +6,13 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import app.common.core.Styleable
+import com.brivavo.boarstar.R
 
-import l.h.k.i
+import androidx.core.view.NestedScrollingChild
 
 /**
  * Collapses and expands the header during vertical nested scrolls. It only reacts when the
- * scrolling target is an i.
+ * scrolling target is a NestedScrollingChild.
  */
 class RetinueHeaderBehavior(context: Context?, attrs: AttributeSet?) :
     CoordinatorLayout.Behavior<View>(context, attrs) {
@@ -21,7 +21,7 @@ class RetinueHeaderBehavior(context: Context?, attrs: AttributeSet?) :
     private var minHeight = 0f
 
     init {
-        context?.obtainStyledAttributes(attrs, Styleable.RetinueAttrs)?.let {
+        context?.obtainStyledAttributes(attrs, R.styleable.RetinueAttrs)?.let {
             // Attribute index 1 holds the flag bits and index 2 the smallest visible height. Both
             // are 0 when absent.
             scrollFlags = it.getInt(1, 0)
@@ -60,7 +60,7 @@ class RetinueHeaderBehavior(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun onNestedPreScroll(coordinatorLayout: CoordinatorLayout, child: View, target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        if (target is i) {
+        if (target is NestedScrollingChild) {
             // Bit 0 enables scrolling the header; bit 2 lets it expand even while the target can still scroll up.
             if (scrollFlags and 1 == 1) {
                 when {

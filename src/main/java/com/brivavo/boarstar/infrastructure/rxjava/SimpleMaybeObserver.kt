@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Callbacks default to no-ops, so callers set only those they need. Without a context, only
  * NetworkException gives visible feedback.
  */
-open class SimpleMaybeObserver<Response : Any>(private val context: Context? = null) : MaybeObserver<Response> {
+open class SimpleMaybeObserver<Response : Any>(val context: Context? = null) : MaybeObserver<Response> {
 
     @JvmField
     var successCallback: (Response) -> Unit = {}

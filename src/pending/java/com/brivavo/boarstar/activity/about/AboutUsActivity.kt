@@ -8,7 +8,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.brivavo.boarstar.R
 import app.click.BaseActivity
-import com.brivavo.boarstar.databinding.ActivityAboutBinding
+import androidx.databinding.ViewDataBinding
 
 class AboutUsActivity : BaseActivity()
 {
@@ -29,7 +29,7 @@ class AboutUsActivity : BaseActivity()
     {
         super.onCreate(savedInstanceState)
 
-        DataBindingUtil.setContentView<ActivityAboutBinding>(this, R.layout.activity_about)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_about)
 
         this.setupToolbar()
 

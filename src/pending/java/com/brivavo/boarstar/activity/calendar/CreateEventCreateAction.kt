@@ -11,8 +11,8 @@ internal class CreateEventCreateAction(private val fragment: CreateEventDialogFr
      */
     override fun invoke(): CallbackMaybeObserver<Performance> {
         return CallbackMaybeObserver<Performance>().apply {
-            setOnSuccess(CreateEventSaveListener(fragment))
-            setOnError(CreateEventErrorListener(this))
+            setSuccessCallback(CreateEventSaveListener(fragment))
+            setErrorCallback(CreateEventErrorListener(this))
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
@@ -41,30 +42,30 @@ class CreateEventDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = ActivityCreateBinding.bind(view).apply {
+        binding = DataBindingUtil.bind<ActivityCreateBinding>(view)!!.apply {
             // The layout reads and writes the fields through formState.
-            item = formState
+            setItem(formState)
         }
 
         arguments?.let { arguments ->
             arguments.getParcelable<Performance>("performance")?.let { performance ->
                 hasPerformance = true
                 performanceId = performance.id
-                formState.name.value = performance.name
-                formState.address.value = performance.address
+                formState.club.set(performance.name)
+                formState.address.set(performance.address)
                 // Performance times are stored in seconds.
                 if (performance.beginAt > 0) {
                     // A value of 0 or less counts as unset, so the picker keeps its default. For
                     // example, 90 s becomes 90000 ms.
                     Calendar.getInstance().also {
                         it.timeInMillis = performance.beginAt * 1000
-                        formState.beginAt.value = it
+                        formState.startTime.set(it)
                     }
                 }
                 if (performance.endAt > 0) {
                     Calendar.getInstance().also {
                         it.timeInMillis = performance.endAt * 1000
-                        formState.endAt.value = it
+                        formState.endTime.set(it)
                     }
                 }
             }

@@ -10,8 +10,8 @@ internal class CreateEventSubmitAction(private val fragment: CreateEventDialogFr
      */
     override fun invoke(): CallbackMaybeObserver<Performance> {
         return CallbackMaybeObserver<Performance>().apply {
-            setOnSuccess(CreateEventSubmitSaveListener(fragment))
-            setOnError(CreateEventSubmitErrorListener(this))
+            setSuccessCallback(CreateEventSubmitSaveListener(fragment))
+            setErrorCallback(CreateEventSubmitErrorListener(this))
         }
     }
 }

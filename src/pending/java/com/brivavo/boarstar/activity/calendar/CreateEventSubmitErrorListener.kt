@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity.calendar
 
 import com.brivavo.boarstar.data.Performance
 import rx.CallbackMaybeObserver
-import util.showToast
+import app.util.AppUtils
 
 internal class CreateEventSubmitErrorListener(private val observer: CallbackMaybeObserver<Performance>) :
     (Throwable) -> Unit {
@@ -11,7 +11,7 @@ internal class CreateEventSubmitErrorListener(private val observer: CallbackMayb
      */
     override fun invoke(error: Throwable) {
         observer.context?.let { context ->
-            showToast(context, error.message!!)
+            AppUtils.showToast(context, error.message!!)
         }
     }
 }

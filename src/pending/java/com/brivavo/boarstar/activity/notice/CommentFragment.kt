@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.click.BaseFragment
-import base.randomInt
 import app.databinding.NoticeCommentBinding
 import app.databinding.RefreshLayoutBinding
+import app.util.AppUtils
 import app.util.TextEllipsisUtils
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.InputCommentViewModel
@@ -53,29 +53,27 @@ class CommentFragment : BaseFragment() {
         viewModel.lifecycleOwner = viewLifecycleOwner
         this.viewModel = viewModel
 
-        binding.viewModel = viewModel
+        binding.setAdapter(viewModel)
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = object : BindingAdapter(ItemList<NoticeComment>()) {
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder2 {
+        val adapter = object : BindingAdapter<NoticeComment>(ItemList<NoticeComment>()) {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder2<NoticeCommentBinding> {
                 val binding2= DataBindingUtil.inflate<NoticeCommentBinding>(layoutInflater,
                     R.layout.notice_comment_item, parent, false)
                 return BindingViewHolder2(binding2)
             }
 
-            override fun onBindViewHolder(binding: ViewDataBinding, item: Any) {
+            override fun bindItem(binding: ViewDataBinding, item: NoticeComment) {
                 val binding2 = binding as NoticeCommentBinding
-                item as NoticeComment
-                binding2.comment = item
+                binding2.setComment(item)
                 // Skipped when post, joke or description is null.
                 item.post?.joke?.description?.let {
-                    // The last argument is drawn afresh from randomInt(1, 60) on every bind, so it
-                    // can differ each time an item is rebound.
-                    TextEllipsisUtils.setEllipsizedText(binding2.txtPun, it, "",0, randomInt(1, 60).toInt())
+                    // The last argument is 60dp in pixels.
+                    TextEllipsisUtils.setEllipsizedText(binding2.replyCountText, it, "",0, AppUtils.applyDimension(1, 60f).toInt())
                 }
                 // The swapped argument order picks a different ReplyClickListener constructor for
                 // the button than for the whole row.
@@ -98,7 +96,7 @@ class CommentFragment : BaseFragment() {
                 // list is empty.
                 val viewModel = this@CommentFragment.viewModel
                 ServiceHubRepository.getInstance()
-                    .loadNoticeComments(LifecycleDistributor(viewModel.lifecycleOwner),
+                    .comment(LifecycleDistributor(viewModel.lifecycleOwner),
                         viewModel.lastComment()?.sortId, MoreObserverProvider(viewModel))
             }
 
@@ -107,7 +105,7 @@ class CommentFragment : BaseFragment() {
                 // Refresh uses its own observer, which replaces the list instead of appending to
                 // it.
                 ServiceHubRepository.getInstance()
-                    .loadNoticeComments(LifecycleDistributor(viewModel.lifecycleOwner),
+                    .comment(LifecycleDistributor(viewModel.lifecycleOwner),
                         "", RefreshObserverProvider(viewModel))
             }
 

@@ -75,12 +75,12 @@ class ShareFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.actionButton.setOnClickListener(ShareClickListener(this, 0))
-        binding.moreButton.setOnClickListener(ShareClickListener(this, 1))
-        binding.backButton.setOnClickListener(ShareClickListener(this, 2))
-        binding.shareButton.setOnClickListener(ShareClickListener(this, 3))
-        binding.favoriteButton.setOnClickListener(ShareClickListener(this,
+        binding.firstButton.setOnClickListener(ShareClickListener(this, 1))
+        binding.secondButton.setOnClickListener(ShareClickListener(this, 2))
+        binding.thirdButton.setOnClickListener(ShareClickListener(this, 3))
+        binding.fourthButton.setOnClickListener(ShareClickListener(this,
             4))
-        binding.closeButton.setOnClickListener(ShareClickListener(this, 5))
+        binding.fifthButton.setOnClickListener(ShareClickListener(this, 5))
     }
 
     companion object {

@@ -3,7 +3,8 @@ package com.brivavo.boarstar.activity.pun
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Show
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.landing.EmptyShowLandingViewModel
@@ -45,7 +46,7 @@ class ShowFixedLandingFragment : ShowLandingFragment() {
                         fetchFollowState(show.user!!.id)
                     }
                     setCompleteCallback {
-                        binding.deletedShow.visibility = View.VISIBLE
+                        binding.root.findViewById<View>(R.id.deleted_show)?.visibility = View.VISIBLE
                     }
                 }
             }

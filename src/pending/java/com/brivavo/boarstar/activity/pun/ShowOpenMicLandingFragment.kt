@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity.pun
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.landing.ShowOpenMicLandingFragmentArgs
 
 class ShowOpenMicLandingFragment : ShowLandingFragment() {

@@ -6,6 +6,7 @@ import com.brivavo.boarstar.activity.user.login.LoginActivity
 import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.repository.ServiceHubRepository
+import app.adapter.BindingAdapter
 import app.util.AppUtils
 import app.collecting.ProfileNavigator
 import home.PunListener
@@ -15,14 +16,14 @@ import home.PunListener
  */
 class SearchPunListener constructor(
     private val fragment: SearchPunFragment,
-    private val adapter: SearchPunFragment.PunAdapter
+    private val adapter: BindingAdapter<Pun>
 ): PunListener {
 
     /**
      * Opens the pun in ImitateActivity.
      */
     override fun onPunOpened(pun: Pun) =
-        ImitateActivity.start(fragment.requireContext(), pun)
+        ImitateActivity.startWithPun(fragment.requireContext(), pun)
 
     /**
      * The true flag is passed for favoring and false for sharing, to the same landing screen.
@@ -67,6 +68,6 @@ class SearchPunListener constructor(
 
     override fun onPunDeleted(pun: Pun) {
         // Opens the author's profile. Throws if pun.user is null.
-        ProfileNavigator.openProfile(fragment.requireContext(), pun.user!!)
+        ProfileNavigator.openUserPage(fragment.requireContext(), pun.user!!)
     }
 }

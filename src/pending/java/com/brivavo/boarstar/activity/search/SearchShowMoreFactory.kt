@@ -2,11 +2,11 @@ package com.brivavo.boarstar.activity.search
 
 import com.brivavo.boarstar.data.ShowListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import lists.SearchShowViewModel
+import lists.ShowListViewModel
 import rx.CallbackMaybeObserver
 
 class SearchShowMoreFactory(
-    private val viewModel: SearchShowViewModel
+    private val viewModel: ShowListViewModel
 ) : () -> SimpleMaybeObserver<ShowListResponse> {
 
     /**
@@ -16,6 +16,6 @@ class SearchShowMoreFactory(
     override fun invoke(): SimpleMaybeObserver<ShowListResponse> =
         CallbackMaybeObserver<ShowListResponse>(viewModel.loadingMore)
             .apply {
-                onSuccess = SearchShowMoreSuccess(viewModel)
+                setSuccessCallback(SearchShowMoreSuccess(viewModel))
             }
 }

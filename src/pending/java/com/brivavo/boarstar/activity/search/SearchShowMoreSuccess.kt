@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity.search
 
 import com.brivavo.boarstar.data.ShowListResponse
-import lists.SearchShowViewModel
+import lists.ShowListViewModel
 
 class SearchShowMoreSuccess(
-    private val viewModel: SearchShowViewModel
+    private val viewModel: ShowListViewModel
 ) : (ShowListResponse) -> Unit {
 
     override fun invoke(response: ShowListResponse) {

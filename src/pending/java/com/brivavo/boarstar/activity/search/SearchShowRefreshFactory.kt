@@ -2,19 +2,19 @@ package com.brivavo.boarstar.activity.search
 
 import com.brivavo.boarstar.data.ShowListResponse
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
-import lists.SearchShowViewModel
+import lists.ShowListViewModel
 import rx.CallbackMaybeObserver
 
 class SearchShowRefreshFactory(
-    private val viewModel: SearchShowViewModel
+    private val viewModel: ShowListViewModel
 ) : () -> SimpleMaybeObserver<ShowListResponse> {
 
     override fun invoke(): SimpleMaybeObserver<ShowListResponse> =
         CallbackMaybeObserver<ShowListResponse>(viewModel.refreshing)
             .apply {
-                onSuccess = SearchShowRefreshSuccess(viewModel)
+                setSuccessCallback(SearchShowRefreshSuccess(viewModel))
                 // The completion callback also calls finishRefresh, so the refresh state is ended
                 // on that path as well as on success.
-                onComplete = SearchShowRefreshError(viewModel)
+                setCompleteCallback(SearchShowRefreshError(viewModel))
             }
 }

@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.activity.search
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brivavo.boarstar.activity.pun.ShowLandingFragment
 import com.brivavo.boarstar.activity.pun.ShowLandingViewModel
 import lists.SearchArgs
@@ -13,7 +13,9 @@ class ShowSearchLandingFragment : ShowLandingFragment() {
     /**
      * Scoped to the activity, so it shares the instance that the activity gave the keyword to.
      */
-    override fun getViewModel(): ShowLandingViewModel = ViewModelProvider(requireActivity()).get(ShowSearchLandingViewModel::class.java)
+    override val viewModel: ShowLandingViewModel
+        get() = ViewModelProvider(requireActivity()).get(ShowSearchLandingViewModel::class.java)
 
-    override fun getInitialPosition() = args.initialPosition
+    override val initialPosition: Int
+        get() = args.initialPosition
 }

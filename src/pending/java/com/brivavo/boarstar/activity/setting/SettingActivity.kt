@@ -14,6 +14,6 @@ class SettingActivity : NavigationActivity() {
         setContentView(R.layout.activity_setting)
         setupToolbar()
         setupNavController()
-        navController.a(BackPressedHandler(this))
+        navController.addOnDestinationChangedListener(BackPressedHandler(this))
     }
 }

@@ -1,12 +1,12 @@
 package com.brivavo.boarstar.activity.stage.club
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.click.BaseFragment
 import app.club.ClubBridgeFragmentArgs
 import com.brivavo.boarstar.R
-import util.argumentOf
 
 class ClubBridgeFragment : BaseFragment() {
 
@@ -24,7 +24,7 @@ class ClubBridgeFragment : BaseFragment() {
             NavHostFragment.findNavController(this)
                 .navigate(R.id.bridge_to_stages, null)
         } else if (getArgs().performanceId > 0L) {
-            val bundle = argumentOf("performanceId" to getArgs().performanceId)
+            val bundle = bundleOf("performanceId" to getArgs().performanceId)
             // Type 2 selects the open-mic landing; every other type uses the regular landing.
             if (getArgs().type == 2) {
                 NavHostFragment.findNavController(this)

@@ -1,9 +1,10 @@
 package com.brivavo.boarstar.activity.stage.club
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import app.club.PerformanceViewModel
 import app.club.StagesListFragment
-import app.util.ArgumentsBuilder
 import com.amap.api.services.core.PoiItem
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
@@ -16,20 +17,20 @@ class StateFragmentWrapArgumentResult(private val fragment: StagesListFragment,p
         // Reset runs before filling, so no earlier value survives in a field this method does not
         // set.
         viewModel.reset()
-        viewModel.name.value = performance.name
-        viewModel.weChatId.value = performance.weChatId
-        viewModel.building.value = performance.building
+        viewModel.name.set(performance.name)
+        viewModel.weChatId.set(performance.weChatId)
+        viewModel.building.set(performance.building)
         // The form holds actorNumber as text, so the number is converted to a string.
-        viewModel.actorNumber.value = performance.actorNumber.toString()
-        viewModel.description.value = performance.description
-        viewModel.location.value = item;
+        viewModel.actorNumber.set(performance.actorNumber.toString())
+        viewModel.description.set(performance.description)
+        viewModel.poiItem.set(item)
 
         // Type 2 maps to action "2"; every other type, including unknown ones, maps to "1".
         val bundle = if (performance.type == 2) {
-            ArgumentsBuilder.bundleOf("action" to "2")
+            bundleOf("action" to "2")
         } else {
-            ArgumentsBuilder.bundleOf("action" to "1")
+            bundleOf("action" to "1")
         }
-        ArgumentsBuilder.findNavController(fragment).navigate(R.id.create, bundle)
+        NavHostFragment.findNavController(fragment).navigate(R.id.create, bundle)
     }
 }
