@@ -49,7 +49,7 @@ public final class ShootClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    if (binding.cameraView.isTakingVideo()) {
+                    if (binding.camera.isTakingVideo()) {
                         // already recording: stop the current video
                         fragment.recording = true;
                         final FragmentShootBinding binding2 = fragment.binding;
@@ -57,7 +57,7 @@ public final class ShootClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        final CameraView r = binding2.cameraView;
+                        final CameraView r = binding2.camera;
                         r.stopVideo();
                     } else {
                         // start recording a video of at most 60 s into the app's movies directory
@@ -73,7 +73,7 @@ public final class ShootClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        final CameraView r3 = binding2.cameraView;
+                        final CameraView r3 = binding2.camera;
                         final File file = new File(r2, currentTimeMillis + ".mp4");
                         // The clip is limited to 60000 ms (60 s); the countdown started below also
                         // runs 60000 ms, keep both values in step.
@@ -110,7 +110,7 @@ public final class ShootClickListener implements View.OnClickListener {
                 }
                 // Any facing other than BACK switches to BACK. fragment.facing is updated together
                 // with the view so the two stay equal.
-                final Facing facing = binding3.cameraView.getFacing();
+                final Facing facing = binding3.camera.getFacing();
                 final Facing back = Facing.BACK;
                 if (facing == back) {
                     final FragmentShootBinding binding4 = fragment.binding;
@@ -118,7 +118,7 @@ public final class ShootClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    final CameraView r5 = binding4.cameraView;
+                    final CameraView r5 = binding4.camera;
                     final Facing front = Facing.FRONT;
                     r5.setFacing(front);
                     fragment.facing = front;
@@ -129,7 +129,7 @@ public final class ShootClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding5.cameraView.setFacing(back);
+                    binding5.camera.setFacing(back);
                     fragment.facing = back;
                 }
                 break;

@@ -20,14 +20,13 @@ import com.brivavo.boarstar.activity.web.WebActivity
 import com.brivavo.boarstar.data.Gag
 import com.brivavo.boarstar.databinding.ActivityLauncherBinding
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import base.ActivityBase
-import rxextensions.bindTo
-import rxsupport.CallbackMaybeObserver
-import rxsupport.LifecycleDistributor
-import util.format
+import app.click.BaseActivity
+import app.util.AppUtils
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import java.util.Date
 
-class LauncherActivity : ActivityBase() {
+class LauncherActivity : BaseActivity() {
 
     private var splashTimer: CountDownTimer? = null
     private var pendingGag: Gag? = null
@@ -38,7 +37,7 @@ class LauncherActivity : ActivityBase() {
         // nothing.
         if (!privacyAccepted) return
         // An eight-digit day key, compared by string equality with the stored "Daily" value.
-        val today = Date().format("yyyyMMdd")
+        val today = AppUtils.formatDate(Date(), "yyyyMMdd")
         // The daily gag is shown at most once per day
         if (pendingGag != null) {
             val lastDaily = getSharedPreferences("BoarStar", Context.MODE_PRIVATE)
@@ -111,14 +110,13 @@ class LauncherActivity : ActivityBase() {
             override fun onFinish() { proceed() }
         }.start()
         val lifecycleDistributor = LifecycleDistributor(this, null, 1, null, null)
-        ServiceHubRepository.instance
-            .pun()
-            .bindTo(lifecycleDistributor)
-            .subscribe(CallbackMaybeObserver<Gag>(null, this).apply {
+        ServiceHubRepository.getInstance()
+            .pun(lifecycleDistributor) {
+                CallbackMaybeObserver<Gag>(null, this).apply {
                 // The timer is cancelled first so it does not call proceed again later.
-                onComplete { splashTimer?.cancel(); proceed() }
-                onSuccess { gag -> splashTimer?.cancel(); pendingGag = gag; proceed() }
-            })
+                setCompleteCallback { splashTimer?.cancel(); proceed() }
+                setSuccessCallback { gag -> splashTimer?.cancel(); pendingGag = gag; proceed() }
+            }}
     }
 
     public override fun onDestroy() {

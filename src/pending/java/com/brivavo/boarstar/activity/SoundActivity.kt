@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity
 
 import android.content.Context
 import android.os.Bundle
-import androidx.databinding.DataBindingUtil
+import app.click.BaseActivity
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.databinding.ActivitySoundBinding
 
@@ -12,7 +12,8 @@ class SoundActivity : BaseActivity() {
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
 
-        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_sound)
+        this.binding = ActivitySoundBinding.inflate(this.layoutInflater)
+        this.setContentView(this.binding.root)
         // The switch starts from the stored "Sound" flag in the "BoarStar" preferences, which is
         // false when it was never set.
         this.binding.switchView.isChecked = this.getSharedPreferences("BoarStar", Context.MODE_PRIVATE).getBoolean("Sound", false)

@@ -72,14 +72,14 @@ class ShootFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.cameraView.addCameraListener(object : CameraListener() {
+        binding.camera.addCameraListener(object : CameraListener() {
             override fun onVideoTaken(result: VideoResult) {
                 recording = false
                 // Stops the timer so the progress bar no longer advances after the clip ends.
                 countDownTimer?.cancel()
                 // Against a max of 60, a clip counts only when progress is above 3. Shorter clips
                 // are deleted and a toast is shown instead of opening the preview.
-                if (binding.progressBar.progress > 3) {
+                if (binding.circleProgress.progress > 3) {
                     val uri = Uri.fromFile(result.file)
                     // Stored in the shared view model so the preview destination can read the file
                     // and cover.
@@ -92,8 +92,8 @@ class ShootFragment : BaseFragment() {
                     result.file.delete()
                 }
                 // Runs in both branches so the next recording starts from a reset UI.
-                binding.label.setText(R.string.shoot)
-                binding.progressBar.progress = 0
+                binding.txtDuration.setText(R.string.shoot)
+                binding.circleProgress.progress = 0
                 setRecordingUi(false)
             }
         })
@@ -101,7 +101,7 @@ class ShootFragment : BaseFragment() {
         // The text view is shown only when a pun is set; otherwise it keeps the layout's
         // visibility.
         viewModel.pun?.let { pun ->
-            binding.content.apply {
+            binding.txtContent.apply {
                 val context = requireContext()
                 // Pushes the text below the status bar plus the action bar.
                 val barHeight = AppUtils.getStatusBarHeight(context) +
@@ -112,9 +112,9 @@ class ShootFragment : BaseFragment() {
                 text = pun.content
             }
         }
-        binding.progressBar.max = 60
+        binding.circleProgress.max = 60
 
-        binding.btnShoot.setOnClickListener(ShootClickListener(this, 0))
+        binding.circleProgress.setOnClickListener(ShootClickListener(this, 0))
         binding.txtGallery.setOnClickListener(ShootClickListener(this, 1))
         binding.txtSwitch.setOnClickListener(ShootClickListener(this, 2))
     }
@@ -125,7 +125,7 @@ class ShootFragment : BaseFragment() {
         savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shoot, container,
             false)
-        binding.cameraView.apply {
+        binding.camera.apply {
             // Ties the camera's open and close to the view lifecycle, not the fragment's.
             setLifecycleOwner(viewLifecycleOwner)
             facing = this@ShootFragment.facing
@@ -141,7 +141,7 @@ class ShootFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (!binding.cameraView.isTakingVideo)
+                    if (!binding.camera.isTakingVideo)
                         requireActivity().finish()
                 }
             })
