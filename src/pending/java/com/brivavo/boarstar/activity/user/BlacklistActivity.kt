@@ -3,15 +3,16 @@ package com.brivavo.boarstar.activity.user
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import rx.LifecycleDistributor
 import app.base.core.databinding.ActivityBlacklistBinding
-import app.base.core.databinding.FriendItemBinding
-import app.base.core.list.AudioListAdapter
+import app.databinding.UserBinding
+import app.adapter.BindingAdapter
 import recycler.BindingViewHolder2
 import recycler.ItemList
 import app.click.BaseActivity
-import app.base.core.ui.screen.AgainstViewModel
+import app.collecting.AgainstViewModel
 import app.base.core.ui.screen.UserClickListener
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.User
@@ -30,21 +31,22 @@ class BlacklistActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_blacklist)
+        binding = ActivityBlacklistBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Set the lifecycle owner before any load, because both refresh listeners build their
         // LifecycleDistributor from it.
         viewModel = AgainstViewModel().also { it.lifecycleOwner = hostActivity() }
-        binding.viewModel = viewModel
-        initToolbar()
+        binding.setViewModel(viewModel)
+        setupToolbar()
 
-        val adapter = object : AudioListAdapter(ItemList()) {
+        val adapter = object : BindingAdapter<User?>(ItemList()) {
 
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
             ): RecyclerView.ViewHolder {
                 return BindingViewHolder2(
-                    DataBindingUtil.inflate<FriendItemBinding>(
+                    DataBindingUtil.inflate<UserBinding>(
                         layoutInflater,
                         R.layout.friend_item,
                         parent, false
@@ -52,14 +54,14 @@ class BlacklistActivity : BaseActivity() {
                 )
             }
 
-            override fun onBindViewHolder(holder: BindingViewHolder2<*>, item: Any) {
+            override fun bindItem(binding: ViewDataBinding, item: User?) {
                 // Every item must be a User, otherwise this cast throws ClassCastException.
                 val user = item as User
-                val binder = holder.binding
-                // Rows whose binding is not a FriendItemBinding are left unbound.
-                if (binder is FriendItemBinding) {
-                    binder.user = user
-                    binder.contentView.setOnClickListener(UserClickListener(this, user))
+                val binder = binding
+                // Rows whose binding is not a UserBinding are left unbound.
+                if (binder is UserBinding) {
+                    binder.setUser(user)
+                    binder.rootLayout.setOnClickListener(UserClickListener(this@BlacklistActivity, user))
                 }
             }
         }
@@ -72,9 +74,9 @@ class BlacklistActivity : BaseActivity() {
                     val viewModel = this@BlacklistActivity.viewModel
                     // Load-more passes the view model user's sortId, which is null when no user is
                     // set, and reports through moreObserver.
-                    ServiceHubRepository.getInstance().loadList(
+                    ServiceHubRepository.getInstance().against(
                         LifecycleDistributor(viewModel.lifecycleOwner),
-                        viewModel.user?.sortId,
+                        viewModel.lastItem()?.sortId,
                         viewModel::moreObserver
                     )
                 }
@@ -82,7 +84,7 @@ class BlacklistActivity : BaseActivity() {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     val viewModel = this@BlacklistActivity.viewModel
                     // Refresh passes "" instead of a sortId and reports through refreshObserver.
-                    ServiceHubRepository.getInstance().loadList(
+                    ServiceHubRepository.getInstance().against(
                         LifecycleDistributor(viewModel.lifecycleOwner),
                         "",
                         viewModel::refreshObserver

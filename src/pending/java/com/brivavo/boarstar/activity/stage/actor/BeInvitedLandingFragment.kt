@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import app.databinding.ParticipantPanelBinding
@@ -29,19 +30,19 @@ class BeInvitedLandingFragment : PerformanceLandingFragment() {
         super.onViewCreated(view, savedInstanceState)
         showPerformanceTitle()
         // The binding must exist before the view model is attached to it two lines below.
-        binding = ParticipantPanelBinding.bind(view)
+        binding = DataBindingUtil.bind<ParticipantPanelBinding>(view)!!
         // Scoped to the activity, so every fragment of that activity shares this
         // ParticipantViewModel instance.
         viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tied to the view lifecycle, not the fragment's, so it ends when the view is destroyed.
         distributor = LifecycleDistributor(viewLifecycleOwner)
 
         // One listener class serves several views; the index picks the action.
         binding.participantPanel.viewModel.setOnClickListener(BeInvitedLandingClickListener(this, 0))
-        binding.participantPanel.btnAction.setOnClickListener(actionClickListener)
-        binding.btnAgree.setOnClickListener(BeInvitedLandingClickListener(this, 1))
-        binding.btnReject.setOnClickListener(BeInvitedLandingClickListener(this, 2))
+        binding.participantPanel.btnAction.setOnClickListener(shareClickListener)
+        binding.btnAction.setOnClickListener(BeInvitedLandingClickListener(this, 1))
+        binding.btnRevoke.setOnClickListener(BeInvitedLandingClickListener(this, 2))
         binding.participantPanel.defaultIndex.setOnClickListener(BeInvitedLandingClickListener(this, 3))
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import app.databinding.ActionButtonBinding
@@ -28,11 +29,11 @@ class CommonLandingFragment : PerformanceLandingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = ActionButtonBinding.bind(view)
+        binding = DataBindingUtil.bind<ActionButtonBinding>(view)!!
         // This is the activity-scoped model that BoardingFragment filled before navigating here,
         // so the binding shows the loaded performance.
         viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Indexes 0, 1 and 2 identify the main, action and detail buttons to the listener.
         binding.countView.mainButton.setOnClickListener(CommonLandingClickListener(this, 0))

@@ -10,8 +10,8 @@ class HideActionButtons(val fragment: BeInvitedLandingFragment) : (Empty) -> Uni
      */
     override fun invoke(empty: Empty) {
         fragment.binding.apply {
-            btnAgree.visibility = View.GONE
-            btnReject.visibility = View.GONE
+            btnAction.visibility = View.GONE
+            btnRevoke.visibility = View.GONE
         }
     }
 }
