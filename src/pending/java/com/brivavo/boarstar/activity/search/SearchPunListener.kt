@@ -10,6 +10,7 @@ import app.adapter.BindingAdapter
 import app.util.AppUtils
 import app.collecting.ProfileNavigator
 import home.PunListener
+import app.adapter.BindingAdapter
 
 /**
  * An implementation of [PunListener] for [SearchPunFragment].

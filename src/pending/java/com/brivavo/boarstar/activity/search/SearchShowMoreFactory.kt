@@ -16,6 +16,10 @@ class SearchShowMoreFactory(
     override fun invoke(): SimpleMaybeObserver<ShowListResponse> =
         CallbackMaybeObserver<ShowListResponse>(viewModel.loadingMore)
             .apply {
+<<<<<<< HEAD
                 setSuccessCallback(SearchShowMoreSuccess(viewModel))
+=======
+                successCallback = SearchShowMoreSuccess(viewModel)
+>>>>>>> main
             }
 }

@@ -1,10 +1,10 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import app.club.PerformanceViewModel
 import app.club.StagesListFragment
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import com.amap.api.services.core.PoiItem
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
@@ -23,7 +23,7 @@ class StateFragmentWrapArgumentResult(private val fragment: StagesListFragment,p
         // The form holds actorNumber as text, so the number is converted to a string.
         viewModel.actorNumber.set(performance.actorNumber.toString())
         viewModel.description.set(performance.description)
-        viewModel.poiItem.set(item)
+        viewModel.poiItem.set(item);
 
         // Type 2 maps to action "2"; every other type, including unknown ones, maps to "1".
         val bundle = if (performance.type == 2) {
