@@ -18,14 +18,14 @@ import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import rx.LifecycleDistributor;
-import refreshlayout.RefreshView;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One refresh listener for five fragment kinds. The constructor used fixes type and target, and
  * onRefresh casts target back according to type, so the two must always match.
  */
-public final class OpenMicRefreshCallback implements RefreshListener {
+public final class OpenMicRefreshCallback implements OnRefreshListener {
 
     public final int type;
     public final Object target;
@@ -60,7 +60,7 @@ public final class OpenMicRefreshCallback implements RefreshListener {
     }
 
     @Override
-    public final void onRefresh(RefreshView refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         int i;
         LifecycleDistributor lifecycleDistributor;
         // Cases 0 to 3 share one shape. Each reads the performance id from the fragment's view

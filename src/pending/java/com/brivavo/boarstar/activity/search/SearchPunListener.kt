@@ -6,7 +6,6 @@ import com.brivavo.boarstar.activity.user.login.LoginActivity
 import com.brivavo.boarstar.data.Mood
 import com.brivavo.boarstar.data.Pun
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import app.adapter.BindingAdapter
 import app.util.AppUtils
 import app.collecting.ProfileNavigator
 import home.PunListener

@@ -16,10 +16,6 @@ class SearchShowMoreFactory(
     override fun invoke(): SimpleMaybeObserver<ShowListResponse> =
         CallbackMaybeObserver<ShowListResponse>(viewModel.loadingMore)
             .apply {
-<<<<<<< HEAD
-                setSuccessCallback(SearchShowMoreSuccess(viewModel))
-=======
                 successCallback = SearchShowMoreSuccess(viewModel)
->>>>>>> main
             }
 }

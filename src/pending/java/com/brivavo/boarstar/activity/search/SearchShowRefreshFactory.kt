@@ -12,16 +12,9 @@ class SearchShowRefreshFactory(
     override fun invoke(): SimpleMaybeObserver<ShowListResponse> =
         CallbackMaybeObserver<ShowListResponse>(viewModel.refreshing)
             .apply {
-<<<<<<< HEAD
-                setSuccessCallback(SearchShowRefreshSuccess(viewModel))
-                // The completion callback also calls finishRefresh, so the refresh state is ended
-                // on that path as well as on success.
-                setCompleteCallback(SearchShowRefreshError(viewModel))
-=======
                 successCallback = SearchShowRefreshSuccess(viewModel)
                 // The completion callback also calls finishRefresh, so the refresh state is ended
                 // on that path as well as on success.
                 completeCallback = SearchShowRefreshError(viewModel)
->>>>>>> main
             }
 }

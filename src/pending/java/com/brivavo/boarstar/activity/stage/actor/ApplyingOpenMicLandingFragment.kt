@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import rx.LifecycleDistributor
 import app.databinding.AlternateItemTitleBinding
-import app.databinding.ParticipantItemBaseBinding
-import app.databinding.RefreshListBinding
+import app.databinding.ParticipantItemBaseBinding2
+import app.databinding.RefreshListBinding10
 import app.stage.PerformanceLandingFragment
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Participant
@@ -18,18 +19,18 @@ import app.stage.ParticipantViewModel
 import app.stage.ParticipantClickListener
 import app.stage.ApplyingOpenMicClickListener
 import app.stage.OpenMicRefreshCallback
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter2
 import adapter.BindingViewHolder
 
 class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
 
-    lateinit var binding: RefreshListBinding
+    lateinit var binding: RefreshListBinding10
 
-    lateinit var adapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+    lateinit var adapter: BindingAdapter2<Participant>
 
-    lateinit var alternateAdapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+    lateinit var alternateAdapter: BindingAdapter2<Participant>
 
-    lateinit var alterTitleAdapter: BindingAdapter<String, AlternateItemTitleBinding>
+    lateinit var alterTitleAdapter: BindingAdapter2<String>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -41,9 +42,9 @@ class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
         super.onViewCreated(view, savedInstanceState)
         showPerformanceTitle()
 
-        binding = RefreshListBinding.bind(view)
+        binding = DataBindingUtil.bind<RefreshListBinding10>(view)!!
         viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
-        binding.data = viewModel
+        binding.setData(viewModel)
         // The integer tells the shared listener which button fired: 0 and 1 for the header
         // buttons, 2 for the bottom button.
         binding.header.firstButton.setOnClickListener(ApplyingOpenMicClickListener(this, 0))
@@ -52,16 +53,16 @@ class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
         binding.header.shareButton.setOnClickListener(shareClickListener)
         binding.button.setOnClickListener(ApplyingOpenMicClickListener(this, 2))
 
-        adapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+        adapter = object : BindingAdapter2<Participant>() {
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-                val binding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+                val binding = ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false)
                 return BindingViewHolder(binding.root)
             }
 
-            override fun onBindViewHolder(holder: BindingViewHolder, item: Participant, index: Int) {
-                val binding = holder.binding as ParticipantItemBaseBinding
-                binding.participant = item
+            override fun onBindItem(holder: BindingViewHolder, item: Participant, position: Int) {
+                val binding = holder.binding as ParticipantItemBaseBinding2
+                binding.setParticipant(item)
                 // The last argument is 0 here and 1 for candidates, which tells the listener the
                 // item's list.
                 binding.root.setOnClickListener(
@@ -70,7 +71,7 @@ class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
 
         }
 
-        alterTitleAdapter = object : BindingAdapter<String, AlternateItemTitleBinding>() {
+        alterTitleAdapter = object : BindingAdapter2<String>() {
 
             // -1 marks the title row so the span lookup below can give it the whole row.
             override fun getItemViewType(position: Int): Int = -1
@@ -80,21 +81,21 @@ class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
                 return BindingViewHolder(binding.root)
             }
 
-            override fun onBindViewHolder(holder: BindingViewHolder, item: String, index: Int) {
+            override fun onBindItem(holder: BindingViewHolder, item: String, position: Int) {
             }
 
-        }.also { it.tag = "title" }
+        }.also { it.setItems(listOf("title")) }
 
-        alternateAdapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+        alternateAdapter = object : BindingAdapter2<Participant>() {
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-                val binding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+                val binding = ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false)
                 return BindingViewHolder(binding.root)
             }
 
-            override fun onBindViewHolder(holder: BindingViewHolder, item: Participant, index: Int) {
-                val binding = holder.binding as ParticipantItemBaseBinding
-                binding.participant = item
+            override fun onBindItem(holder: BindingViewHolder, item: Participant, position: Int) {
+                val binding = holder.binding as ParticipantItemBaseBinding2
+                binding.setParticipant(item)
                 binding.root.setOnClickListener(
                     ParticipantClickListener(item, this@ApplyingOpenMicLandingFragment, 1))
             }
@@ -138,11 +139,11 @@ class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
         // An empty list adds no sub-adapter. The title is only added together with the candidates,
         // so it never shows without rows beneath it.
         if (!viewModel.participants.isNullOrEmpty()) {
-            adapter.items = viewModel.participants
+            adapter.setItems(viewModel.participants)
             concatAdapter.addAdapter(adapter)
         }
         if (!viewModel.candidates.isNullOrEmpty()) {
-            alternateAdapter.items = viewModel.candidates
+            alternateAdapter.setItems(viewModel.candidates)
             concatAdapter.addAdapter(alterTitleAdapter)
             concatAdapter.addAdapter(alternateAdapter)
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
@@ -30,9 +31,9 @@ import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 
 class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
     lateinit var binding: CommentListBinding3
-    lateinit var adapter: BindingAdapter2<Participant, ParticipantItemBaseBinding2>
-    lateinit var alterTitleAdapter: BindingAdapter2<String, AlternateItemTitleBinding>
-    lateinit var alternateAdapter: BindingAdapter2<Participant, ParticipantItemBaseBinding2>
+    lateinit var adapter: BindingAdapter2<Participant>
+    lateinit var alterTitleAdapter: BindingAdapter2<String>
+    lateinit var alternateAdapter: BindingAdapter2<Participant>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,10 +49,10 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showPerformanceTitle()
-        binding = CommentListBinding3.bind(view)
+        binding = DataBindingUtil.bind<CommentListBinding3>(view)!!
         viewModel =
             ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         distributor = LifecycleDistributor(viewLifecycleOwner)
         // The shared click listener tells actions apart by the integer it is given: 0 here, then
         // 1, 2 and 3 for the other buttons.
@@ -62,8 +63,8 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
             )
         )
         binding.includedLayout.shareButton.setOnClickListener(shareClickListener)
-        binding.btnAgree.setOnClickListener(BeInvitedOpenMicLandingClickListener(this, 1))
-        binding.btnReject.setOnClickListener(BeInvitedOpenMicLandingClickListener(this, 2))
+        binding.backButton.setOnClickListener(BeInvitedOpenMicLandingClickListener(this, 1))
+        binding.retryButton.setOnClickListener(BeInvitedOpenMicLandingClickListener(this, 2))
         binding.includedLayout.closeButton.setOnClickListener(
             BeInvitedOpenMicLandingClickListener(
                 this,
@@ -71,7 +72,7 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
             )
         )
 
-        adapter = object : BindingAdapter2<Participant, ParticipantItemBaseBinding2>() {
+        adapter = object : BindingAdapter2<Participant>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup, viewType: Int
             ): RecyclerView.ViewHolder {
@@ -80,11 +81,11 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
                 return BindingViewHolder(itemBinding.root)
             }
 
-            override fun onBindViewHolder(
-                holder: BindingViewHolder<ParticipantItemBaseBinding2>,
+            override fun onBindItem(
+                holder: BindingViewHolder,
                 item: Participant, position: Int
             ) {
-                holder.binding.participant = item
+                (holder.binding as ParticipantItemBaseBinding2).setParticipant(item)
                 holder.binding.root.setOnClickListener(
                     BeInvitedOpenMicParticipantClickListener(
                         item,
@@ -96,7 +97,7 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
 
         }
 
-        alterTitleAdapter = object : BindingAdapter2<String, AlternateItemTitleBinding>() {
+        alterTitleAdapter = object : BindingAdapter2<String>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
@@ -111,8 +112,8 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
                 return -1
             }
 
-            override fun onBindViewHolder(
-                holder: BindingViewHolder<AlternateItemTitleBinding>,
+            override fun onBindItem(
+                holder: BindingViewHolder,
                 item: String, position: Int
             ) {
 
@@ -120,9 +121,9 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
 
         }
 
-        alterTitleAdapter.setTitle("title")
+        alterTitleAdapter.setItems(listOf("title"))
 
-        alternateAdapter = object : BindingAdapter2<Participant, ParticipantItemBaseBinding2>() {
+        alternateAdapter = object : BindingAdapter2<Participant>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
@@ -132,11 +133,11 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
                 return BindingViewHolder(itemBinding.root)
             }
 
-            override fun onBindViewHolder(
-                holder: BindingViewHolder<ParticipantItemBaseBinding2>,
+            override fun onBindItem(
+                holder: BindingViewHolder,
                 item: Participant, position: Int
             ) {
-                holder.binding.participant = item
+                (holder.binding as ParticipantItemBaseBinding2).setParticipant(item)
                 // 1 marks a candidate row. The main participant list passes 0 instead.
                 holder.binding.root.setOnClickListener(
                     BeInvitedOpenMicParticipantClickListener(
@@ -182,7 +183,7 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
         val count = participants?.size ?: 0
         binding.emptyText.text = String.format("(%d/%d)", count, performance.actorNumber)
         val mergeAdapter =
-            ConcatAdapter(ConcatAdapter.Config(false, stableIdMode))
+            ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(stableIdMode).build())
         if (!viewModel.participants.isNullOrEmpty()) {
             adapter.setItems(viewModel.participants)
             mergeAdapter.addAdapter(adapter)
@@ -222,8 +223,8 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
             // Hides both buttons once the request succeeds, so the same invitation cannot be
             // answered twice from this screen.
             observer.successCallback = {
-                fragment.binding.btnAgree.visibility = View.GONE
-                fragment.binding.btnReject.visibility = View.GONE
+                fragment.binding.backButton.visibility = View.GONE
+                fragment.binding.retryButton.visibility = View.GONE
             }
             observer.errorCallback = { fragment.showToast(it.message!!) }
             return observer
