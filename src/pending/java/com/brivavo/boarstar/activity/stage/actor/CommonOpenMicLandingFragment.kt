@@ -5,15 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter2
 import adapter.BindingViewHolder
 import app.databinding.AlternateItemTitleBinding
-import app.databinding.ParticipantItemBaseBinding
-import app.databinding.RefreshListBinding
+import app.databinding.ParticipantItemBaseBinding2
+import app.databinding.RefreshListBinding4
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.stage.CommonOpenMicLandingClickListener
@@ -59,7 +60,7 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
      */
     private class RefreshObserverFactory(private val fragment: CommonOpenMicLandingFragment) : () -> SimpleMaybeObserver<Performance> {
         override fun invoke() = SimpleMaybeObserver<Performance>().apply {
-            setSuccessCallback(RefreshSuccessCallback(fragment))
+            successCallback = RefreshSuccessCallback(fragment)
         }
     }
 
@@ -93,10 +94,10 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
         }
     }
 
-    lateinit var binding: RefreshListBinding
-    lateinit var adapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
-    lateinit var alterTitleAdapter: BindingAdapter<String, AlternateItemTitleBinding>
-    lateinit var alternateAdapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+    lateinit var binding: RefreshListBinding4
+    lateinit var adapter: BindingAdapter2<Participant>
+    lateinit var alterTitleAdapter: BindingAdapter2<String>
+    lateinit var alternateAdapter: BindingAdapter2<Participant>
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -108,13 +109,13 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = RefreshListBinding.bind(view)
+        binding = DataBindingUtil.bind<RefreshListBinding4>(view)!!
 
         // Scoped to the activity, so the performance and participant lists are shared with other
         // fragments of the same activity.
         viewModel = ViewModelProvider(requireActivity()).get(ParticipantViewModel::class.java)
 
-        binding.listModel = viewModel
+        binding.setListModel(viewModel)
 
         binding.header.landingView.setOnClickListener(CommonOpenMicLandingClickListener(this, 0))
 
@@ -128,21 +129,21 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
         // the repository.
         distributor = LifecycleDistributor(this)
 
-        adapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+        adapter = object : BindingAdapter2<Participant>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): BindingViewHolder<ParticipantItemBaseBinding> {
-                val itemBinding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+            ): BindingViewHolder {
+                val itemBinding = ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false)
                 return BindingViewHolder(itemBinding.root)
             }
 
-            override fun onBindingBound(
-                holder: BindingViewHolder<ParticipantItemBaseBinding>,
+            override fun onBindItem(
+                holder: BindingViewHolder,
                 item: Participant,
                 position: Int
             ) {
-                holder.binding.participant = item
+                (holder.binding as ParticipantItemBaseBinding2).setParticipant(item)
                 holder.binding.root.setOnClickListener(
                     CommonOpenMicParticipantClickListener(
                         item,
@@ -153,17 +154,17 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
             }
         }
 
-        alterTitleAdapter = object : BindingAdapter<String, AlternateItemTitleBinding>() {
+        alterTitleAdapter = object : BindingAdapter2<String>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): BindingViewHolder<AlternateItemTitleBinding> {
+            ): BindingViewHolder {
                 val itemBinding = AlternateItemTitleBinding.inflate(layoutInflater, parent, false)
                 return BindingViewHolder(itemBinding.root)
             }
 
-            override fun onBindingBound(
-                holder: BindingViewHolder<AlternateItemTitleBinding>,
+            override fun onBindItem(
+                holder: BindingViewHolder,
                 item: String,
                 position: Int
             ) {
@@ -172,26 +173,26 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
             // The title row uses view type -1 so the grid lets it span the full width.
             override fun getItemViewType(position: Int): Int = -1
         }.apply {
-            // The submitted string only supplies one row. `onBindingBound` ignores it, so the
+            // The submitted string only supplies one row. `onBindItem` ignores it, so the
             // title comes from the layout.
-            submitTitle("title")
+            setItems(listOf("title"))
         }
 
-        alternateAdapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+        alternateAdapter = object : BindingAdapter2<Participant>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup,
                 viewType: Int
-            ): BindingViewHolder<ParticipantItemBaseBinding> {
-                val itemBinding = ParticipantItemBaseBinding.inflate(layoutInflater, parent, false)
+            ): BindingViewHolder {
+                val itemBinding = ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false)
                 return BindingViewHolder(itemBinding.root)
             }
 
-            override fun onBindingBound(
-                holder: BindingViewHolder<ParticipantItemBaseBinding>,
+            override fun onBindItem(
+                holder: BindingViewHolder,
                 item: Participant,
                 position: Int
             ) {
-                holder.binding.participant = item
+                (holder.binding as ParticipantItemBaseBinding2).setParticipant(item)
                 holder.binding.root.setOnClickListener(
                     CommonOpenMicParticipantClickListener(
                         item,
@@ -230,7 +231,7 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
     }
 
     fun refresh() {
-        ServiceHubRepository.getInstance().retrievePerformance(
+        ServiceHubRepository.getInstance().landingStage(
             distributor, viewModel.performance.get()!!.id, RefreshObserverFactory(this)
         )
     }
@@ -252,13 +253,13 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
 
         // An empty list adds no section at all, rather than an empty adapter.
         if (!viewModel.participants.isNullOrEmpty()) {
-            adapter.submitList(viewModel.participants)
+            adapter.setItems(viewModel.participants)
 
             concatAdapter.addAdapter(adapter)
         }
 
         if (!viewModel.candidates.isNullOrEmpty()) {
-            alternateAdapter.submitList(viewModel.candidates)
+            alternateAdapter.setItems(viewModel.candidates)
 
             // The title is added only when there are alternates, and before them, so it sits
             // directly above that section.
