@@ -12,7 +12,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.amap.api.services.core.PoiItem
 import com.brivavo.boarstar.R
-import app.databinding.PerformanceDetailBinding
+import app.databinding.EditProfileBinding
 import com.tbruyelle.rxpermissions3.RxPermissions
 
 /**
@@ -26,7 +26,7 @@ abstract class StageFormFragment : BaseFragment() {
     private const val NO_VALUE = 0
   }
 
-  lateinit var binding: PerformanceDetailBinding
+  lateinit var binding: EditProfileBinding
   lateinit var viewModel: PerformanceViewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ abstract class StageFormFragment : BaseFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding = PerformanceDetailBinding.bind(view)
+    binding = EditProfileBinding.bind(view)
     // Scoped to the activity, so the form state is shared with its other fragments and outlives
     // this view.
     viewModel = ViewModelProvider(requireActivity()).get(PerformanceViewModel::class.java)
