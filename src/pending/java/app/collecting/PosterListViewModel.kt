@@ -28,6 +28,12 @@ abstract class PosterListViewModel : ViewModel(), CommentListViewModel<Image> {
 
     override val emptyIconRes = ObservableField(R.drawable.ic_empty_content)
 
+    override val emptyTextColor = ObservableField(0)
+
+    override val primaryColor = ObservableField(0)
+
+    override val accentColor = ObservableField(0)
+
     /**
      * pageIndex and pageSize both start at -1 until a subclass sets them.
      */
