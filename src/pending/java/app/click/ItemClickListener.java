@@ -509,7 +509,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // The bundle always carries performanceId. On list type 2, the creator's own performances
         // go to the creator screen, which also gets "type". A null creator or any other user goes
         // to the view landing screen. All other list types go to the bridge screen.
-        if (fragment.getListType() == 2) {
+        if (fragment.listType == 2) {
           User creator = performance.getCreator();
           if (creator != null) {
             long id = creator.getId();
