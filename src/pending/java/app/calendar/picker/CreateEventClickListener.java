@@ -7,35 +7,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import rx.LifecycleDistributor;
-import app.lifecycle.ObservableHandle;
-import app.lifecycle.RetryMapper;
 import app.util.AppUtils;
-import app.util.CollectionsUtils;
-import app.util.platform.AndroidUtils;
-import app.util3.ShareRunnable;
 
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.CompositeDateValidator;
 import com.google.android.material.datepicker.DateValidatorPointBackward;
 import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.UtcDates;
+import com.brivavo.boarstar.activity.calendar.CreateEventCreateAction;
 import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment;
-import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment$create$1;
-import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment$create$2;
+import com.brivavo.boarstar.activity.calendar.CreateEventSubmitAction;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
-import com.brivavo.boarstar.repository.ServiceHubRepository$customPerformance$1;
-import com.brivavo.boarstar.repository.ServiceHubRepository$updateCustomPerformance$1;
 
-import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.core.MaybeObserver;
-import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeDoFinally;
-import io.reactivex.rxjava3.internal.operators.maybe.MaybePeek;
-
+import java.util.Arrays;
 import java.util.Calendar;
-
-import rx.MaybeSubscription;
 
 /**
  * Click handler shared by the dialog's buttons. Mode 0 opens the start-date picker, mode 1 opens
@@ -53,22 +38,20 @@ public final class CreateEventClickListener implements View.OnClickListener {
                 CreateEventDialogFragment createEventDialogFragment = this.fragment;
                 int defaultValue = CreateEventDialogFragment.DEFAULT_VALUE;
                 CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
-                long timeInMillis = UtcDates.e().getTimeInMillis();
-                // DateValidatorPointForward accepts days at or after the given point.
-                constraintsBuilder.validator = new DateValidatorPointForward(timeInMillis);
-                MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.b();
-                pickerBuilder.calendarConstraints = constraintsBuilder.build();
-                MaterialDatePicker datePicker = pickerBuilder.build();
-                datePicker.l(createEventDialogFragment.getChildFragmentManager(), "date");
+                // DateValidatorPointForward accepts days at or after the given point (today, UTC).
+                constraintsBuilder.setValidator(DateValidatorPointForward.now());
+                MaterialDatePicker<Long> datePicker = MaterialDatePicker.Builder.datePicker()
+                        .setCalendarConstraints(constraintsBuilder.build()).build();
+                datePicker.show(createEventDialogFragment.getChildFragmentManager(), "date");
                 // Mode 0 sends the confirmed day into the start-time flow.
-                datePicker.onPositiveButtonClickListeners.add(new DatePickerSelectionListener(createEventDialogFragment, datePicker, false ? 1 : 0));
+                datePicker.addOnPositiveButtonClickListener(new DatePickerSelectionListener(createEventDialogFragment, datePicker, false ? 1 : 0));
                 return;
             case 1:
                 // End date: from the start day up to two days later
                 CreateEventDialogFragment createEventDialogFragment2 = this.fragment;
                 int defaultValue2 = CreateEventDialogFragment.DEFAULT_VALUE;
                 // The end-date range is anchored to the current start time.
-                Calendar calendar = createEventDialogFragment2.formState.startTime.value;
+                Calendar calendar = createEventDialogFragment2.formState.startTime.get();
                 long timeInMillis2 = calendar.getTimeInMillis();
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(timeInMillis2);
@@ -80,20 +63,19 @@ public final class CreateEventClickListener implements View.OnClickListener {
                 calendar2.set(13, 0);
                 calendar2.set(14, 0);
                 long timeInMillis3 = calendar2.getTimeInMillis();
-                DateValidatorPointForward dateValidatorPointForward = new DateValidatorPointForward(timeInMillis3);
+                DateValidatorPointForward dateValidatorPointForward = DateValidatorPointForward.from(timeInMillis3);
                 long timeInMillis4 = calendar2.getTimeInMillis();
                 // two days in milliseconds
                 long twoDaysMillis = 172800000;
-                DateValidatorPointBackward dateValidatorPointBackward = new DateValidatorPointBackward(timeInMillis4 + twoDaysMillis);
+                DateValidatorPointBackward dateValidatorPointBackward = DateValidatorPointBackward.before(timeInMillis4 + twoDaysMillis);
                 CalendarConstraints.Builder constraintsBuilder2 = new CalendarConstraints.Builder();
                 // The end picker accepts only days that pass both bounds.
-                constraintsBuilder2.validator = new CompositeDateValidator(CollectionsUtils.asList(new CalendarConstraints.DateValidator[]{dateValidatorPointForward, dateValidatorPointBackward}), CompositeDateValidator.d);
-                MaterialDatePicker.Builder pickerBuilder2 = MaterialDatePicker.Builder.b();
-                pickerBuilder2.calendarConstraints = constraintsBuilder2.build();
-                MaterialDatePicker datePicker2 = pickerBuilder2.build();
-                datePicker2.l(createEventDialogFragment2.getChildFragmentManager(), "date");
+                constraintsBuilder2.setValidator(CompositeDateValidator.allOf(Arrays.asList(new CalendarConstraints.DateValidator[]{dateValidatorPointForward, dateValidatorPointBackward})));
+                MaterialDatePicker<Long> datePicker2 = MaterialDatePicker.Builder.datePicker()
+                        .setCalendarConstraints(constraintsBuilder2.build()).build();
+                datePicker2.show(createEventDialogFragment2.getChildFragmentManager(), "date");
                 // Mode 1 sends the confirmed day into the end-time flow.
-                datePicker2.onPositiveButtonClickListeners.add(new DatePickerSelectionListener(createEventDialogFragment2, datePicker2, true ? 1 : 0));
+                datePicker2.addOnPositiveButtonClickListener(new DatePickerSelectionListener(createEventDialogFragment2, datePicker2, true ? 1 : 0));
                 return;
             default:
                 // Validate the form, then create or update the performance
@@ -102,15 +84,16 @@ public final class CreateEventClickListener implements View.OnClickListener {
                 LifecycleOwner viewLifecycleOwner = createEventDialogFragment3.getViewLifecycleOwner();
                 LifecycleDistributor lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner, null, 1, null, null);
                 EventFormState eventFormState = createEventDialogFragment3.formState;
-                String str = eventFormState.name.value;
-                Calendar calendar3 = eventFormState.startTime.value;
+                String str = eventFormState.club.get();
+                Calendar calendar3 = eventFormState.startTime.get();
                 // Times are sent as "yyyy-MM-dd HH:mm:ss" text. The value is null only when the
                 // time is unset, and that case is stopped below before any request is made.
                 String formatDate = calendar3 == null ? null : AppUtils.formatDate(calendar3, "yyyy-MM-dd HH:mm:ss");
-                Calendar calendar4 = createEventDialogFragment3.formState.endTime.value;
+                Calendar calendar4 = createEventDialogFragment3.formState.endTime.get();
                 String formatDate2 = calendar4 == null ? null : AppUtils.formatDate(calendar4, "yyyy-MM-dd HH:mm:ss");
-                String str2 = createEventDialogFragment3.formState.remark.value;
-                // An unset remark is sent as an empty string, never null.
+                // The fourth field is the address the form binds (remark is written nowhere).
+                String str2 = createEventDialogFragment3.formState.address.get();
+                // An unset address is sent as an empty string, never null.
                 if (str2 == null) {
                     str2 = "";
                 }
@@ -126,11 +109,11 @@ public final class CreateEventClickListener implements View.OnClickListener {
                     return;
                 }
                 EventFormState eventFormState2 = createEventDialogFragment3.formState;
-                if (eventFormState2.startTime.value != null) {
-                    Calendar calendar5 = eventFormState2.endTime.value;
+                if (eventFormState2.startTime.get() != null) {
+                    Calendar calendar5 = eventFormState2.endTime.get();
                     if (calendar5 != null) {
                         long timeInMillis5 = calendar5.getTimeInMillis();
-                        Calendar calendar6 = createEventDialogFragment3.formState.startTime.value;
+                        Calendar calendar6 = createEventDialogFragment3.formState.startTime.get();
                         // Only a strictly earlier end is rejected, so equal start and end times
                         // pass.
                         if (timeInMillis5 < calendar6.getTimeInMillis()) {
@@ -143,30 +126,18 @@ public final class CreateEventClickListener implements View.OnClickListener {
                         }
                         FragmentActivity activity = createEventDialogFragment3.getActivity();
                         if (activity != null) {
-                            AndroidUtils.hideKeyboard(activity);
+                            AppUtils.hideKeyboard(activity);
                         }
                         // With an existing performance, the form updates it by performanceId;
                         // otherwise a new one is created. The two pipelines differ only in the
                         // request and the observer.
                         if (createEventDialogFragment3.hasPerformance) {
-                            ServiceHubRepository repository = ServiceHubRepository.companion.get();
-                            long performanceId = createEventDialogFragment3.performanceId;
-                            CreateEventDialogFragment$create$1 createEventDialogFragment$create$1 = new CreateEventDialogFragment$create$1(createEventDialogFragment3);
-                            MaybeObserver observer = (MaybeObserver) createEventDialogFragment$create$1.invoke();
-                            Maybe request = ((Maybe) new ServiceHubRepository$updateCustomPerformance$1(repository, performanceId, str, formatDate, formatDate2, str2).invoke()).c(new RetryMapper(1));
-                            // lifecycleDistributor is built from the view lifecycle owner and
-                            // hooks into the request. MaybeDoFinally runs ShareRunnable once the
-                            // request ends or is disposed.
-                            Maybe peeked = new MaybePeek<>(request, new ObservableHandle(lifecycleDistributor, 0), Functions.d, Functions.d, Functions.c, Functions.c, Functions.c).e(new ObservableHandle(lifecycleDistributor, 1));
-                            ((MaybeSubscription) new MaybeDoFinally<>(peeked, new ShareRunnable(lifecycleDistributor)).m(lifecycleDistributor.converter())).subscribe(observer);
+                            // The repository hooks lifecycleDistributor into the request, retries
+                            // once and ends it with the view lifecycle.
+                            ServiceHubRepository.getInstance().updateCustomPerformance(lifecycleDistributor, createEventDialogFragment3.performanceId, str, formatDate, formatDate2, str2, new CreateEventSubmitAction(createEventDialogFragment3));
                             return;
                         }
-                        ServiceHubRepository repository2 = ServiceHubRepository.companion.get();
-                        CreateEventDialogFragment$create$2 createEventDialogFragment$create$2 = new CreateEventDialogFragment$create$2(createEventDialogFragment3);
-                        MaybeObserver observer2 = (MaybeObserver) createEventDialogFragment$create$2.invoke();
-                        Maybe request2 = ((Maybe) new ServiceHubRepository$customPerformance$1(repository2, str, formatDate, formatDate2, str2).invoke()).c(new RetryMapper(1));
-                        Maybe peeked2 = new MaybePeek<>(request2, new ObservableHandle(lifecycleDistributor, 0), Functions.d, Functions.d, Functions.c, Functions.c, Functions.c).e(new ObservableHandle(lifecycleDistributor, 1));
-                        ((MaybeSubscription) new MaybeDoFinally<>(peeked2, new ShareRunnable(lifecycleDistributor)).m(lifecycleDistributor.converter())).subscribe(observer2);
+                        ServiceHubRepository.getInstance().customPerformance(lifecycleDistributor, str, formatDate, formatDate2, str2, new CreateEventCreateAction(createEventDialogFragment3));
                         return;
                     }
                 }

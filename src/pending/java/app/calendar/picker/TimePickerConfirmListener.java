@@ -14,7 +14,7 @@ import java.util.Calendar;
  */
 public final class TimePickerConfirmListener implements View.OnClickListener {
     public final /* synthetic */ int mode;
-    public final MaterialDatePicker datePicker;
+    public final MaterialDatePicker<Long> datePicker;
     public final MaterialTimePicker timePicker;
     public final /* synthetic */ CreateEventDialogFragment fragment;
 
@@ -23,7 +23,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // The picked date and time become the end time
-                MaterialDatePicker materialDatePicker = this.datePicker;
+                MaterialDatePicker<Long> materialDatePicker = this.datePicker;
                 MaterialTimePicker materialTimePicker = this.timePicker;
                 CreateEventDialogFragment createEventDialogFragment = this.fragment;
                 int defaultValue = CreateEventDialogFragment.DEFAULT_VALUE;
@@ -33,24 +33,24 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 calendar.setTimeInMillis(((Number) materialDatePicker.getSelection()).longValue());
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Seconds and
                 // milliseconds keep what the selection held.
-                calendar.set(11, materialTimePicker.n());
-                calendar.set(12, materialTimePicker.time.e);
+                calendar.set(11, materialTimePicker.getHour());
+                calendar.set(12, materialTimePicker.getMinute());
                 createEventDialogFragment.formState.endTime.set(calendar);
                 return;
             default:
                 // The picked date and time become the start time; an unset end time defaults to 1.5 hours later
-                MaterialDatePicker materialDatePicker2 = this.datePicker;
+                MaterialDatePicker<Long> materialDatePicker2 = this.datePicker;
                 MaterialTimePicker materialTimePicker2 = this.timePicker;
                 CreateEventDialogFragment createEventDialogFragment2 = this.fragment;
                 int defaultValue2 = CreateEventDialogFragment.DEFAULT_VALUE;
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(((Number) materialDatePicker2.getSelection()).longValue());
-                calendar2.set(11, materialTimePicker2.n());
-                calendar2.set(12, materialTimePicker2.time.e);
+                calendar2.set(11, materialTimePicker2.getHour());
+                calendar2.set(12, materialTimePicker2.getMinute());
                 createEventDialogFragment2.formState.startTime.set(calendar2);
                 // An end time that is already set is kept even if it now falls before the start.
                 // Saving rejects that case.
-                if (createEventDialogFragment2.formState.endTime.value == null) {
+                if (createEventDialogFragment2.formState.endTime.get() == null) {
                     Calendar calendar3 = Calendar.getInstance();
                     calendar3.setTimeInMillis(calendar2.getTimeInMillis());
                     // Calendar.add carries into larger fields, so 14:00 gives 15:30 and 23:00
@@ -64,7 +64,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
         }
     }
 
-    public TimePickerConfirmListener(MaterialDatePicker materialDatePicker, MaterialTimePicker materialTimePicker, CreateEventDialogFragment createEventDialogFragment, int mode) {
+    public TimePickerConfirmListener(MaterialDatePicker<Long> materialDatePicker, MaterialTimePicker materialTimePicker, CreateEventDialogFragment createEventDialogFragment, int mode) {
         this.mode = mode;
         this.datePicker = materialDatePicker;
         this.timePicker = materialTimePicker;

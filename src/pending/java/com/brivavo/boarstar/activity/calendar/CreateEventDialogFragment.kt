@@ -18,13 +18,16 @@ import java.util.Calendar
  * type, told apart by the index.
  */
 class CreateEventDialogFragment : DialogFragment() {
+    @JvmField
     val formState = EventFormState()
     lateinit var binding: ActivityCreateBinding
     var onSaved: () -> Unit = {}
     /**
      * True only when the dialog was opened with a performance; performanceId stays 0 otherwise.
      */
+    @JvmField
     var hasPerformance: Boolean = false
+    @JvmField
     var performanceId: Long = 0L
 
     companion object {
