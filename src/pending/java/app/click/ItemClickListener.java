@@ -160,7 +160,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(gag, "$this_run");
         // The countdown is null when the fragment has no timer. When there is one, it is cancelled
         // before navigating so that it is no longer running once the share screen is shown.
-        CountDownTimer timer = fragment.getCountDownTimer();
+        CountDownTimer timer = fragment.countDownTimer;
         if (timer != null) {
           timer.cancel();
         }
