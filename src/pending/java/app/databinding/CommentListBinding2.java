@@ -17,7 +17,6 @@ import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util3.CommentListViewModel;
-import app.util3.ListViewModel;
 
 /**
  * Binds the comment list screen: the list items, the refresh layout's colors, and the empty
@@ -166,8 +165,7 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 98L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    // The refresh colors exist only on a ListViewModel.
-                    backgroundField = viewModel instanceof ListViewModel ? ((ListViewModel) viewModel).getPrimaryColor() : null;
+                    backgroundField = viewModel.getPrimaryColor();
                 }
                 updateRegistration(1, backgroundField);
                 colorId = ViewDataBinding.safeUnbox(backgroundField != null ? (Integer) backgroundField.get() : null);
@@ -194,7 +192,7 @@ public class CommentListBinding2 extends CommentListBinding  {
             dirtyFlag = dirty & 112L;
             if (dirtyFlag != 0L) {
                 if (viewModel != null) {
-                    colorField = viewModel instanceof ListViewModel ? ((ListViewModel) viewModel).getAccentColor() : null;
+                    colorField = viewModel.getAccentColor();
                 }
                 updateRegistration(4, colorField);
                 color = ViewDataBinding.safeUnbox(colorField != null ? (Integer) colorField.get() : null);
