@@ -7,6 +7,61 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.RefreshListBinding7;
+import app.databinding.PunDetailBinding3;
+import app.databinding.PunItemBinding2;
+import app.databinding.PunItemBinding;
+import app.databinding.NoticeThumbUpBinding;
+import app.databinding.ListSummaryBinding;
+import app.databinding.UserBindingImpl;
+import app.databinding.MessageCenterBinding;
+import app.databinding.UserListBinding;
+import app.databinding.PerformanceDetailBindingImpl;
+import app.databinding.CityStageBinding;
+import app.databinding.RefreshListBinding11;
+import app.databinding.ActionSheetBindingImpl;
+import app.databinding.ShowItemBinding2;
+import app.databinding.ShareDialogBindingImpl;
+import app.databinding.ShareBindingImpl;
+import app.databinding.CommentEditBinding;
+import app.databinding.RankingListBinding;
+import app.databinding.PerformanceStatusBinding;
+import app.databinding.PerformanceBinding5;
+import app.databinding.PerformanceBinding4;
+import app.databinding.PerformanceDetailBinding3;
+import app.databinding.PerformanceListBinding2;
+import app.databinding.PerformanceDetailBinding;
+import app.databinding.PerformanceBinding;
+import app.databinding.PerformanceInviteBinding;
+import app.databinding.PerformanceDialogBinding;
+import app.databinding.PerformanceDetailBinding4;
+import app.databinding.PerformanceListBinding3;
+import app.databinding.InputCommentBinding;
+import app.databinding.CircleProgressBinding;
+import app.databinding.PunDetailBinding;
+import app.databinding.GagItemBinding;
+import app.databinding.GagListBinding;
+import app.databinding.RefreshListBinding9;
+import app.databinding.ActivityCreateBinding;
+import app.databinding.ContactEditBinding2;
+import app.databinding.CommentListBinding2;
+import app.databinding.UserProfileBinding3;
+import app.databinding.CommentItemBinding6;
+import app.databinding.CommentItemBinding4;
+import app.databinding.CommentItemBinding2;
+import app.databinding.CommentItemBinding;
+import app.databinding.UserItemBinding2;
+import app.databinding.UserProfileBinding2;
+import app.databinding.TopicHeaderBinding;
+import app.databinding.PunLandingBinding2;
+import app.databinding.LoginBinding;
+import app.databinding.ContentEditBinding;
+import app.databinding.ExerciseDetailBinding;
+import app.databinding.PublishPostBinding;
+import app.databinding.FormScreenBinding;
+import app.databinding.ListScreenBindingImpl;
+import app.databinding.ReasonDialogBinding;
+import app.databinding.UserProfileBinding;
 import app.databinding.ActivityContainerBinding;
 import app.databinding.ActivityMainBinding;
 import app.databinding.ActorRoleBinding;
@@ -661,9 +716,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // confirms that the inflated root really came from that layout, and the binding is
         // constructed around that single root view. Here activity_actor (local id 1) is bound by
         // UserProfileBinding. Each successful call creates a new binding object.
-        // pending: UserProfileBinding
-        // pending: ReasonDialogBinding
-        // pending: ListScreenBindingImpl
+        case  LAYOUT_ACTIVITYACTOR: {
+          if ("layout/activity_actor_0".equals(tag)) {
+            return new UserProfileBinding(component, view);
+          }
+          // Throwing here rather than returning null ends the lookup. Once the resource id is
+          // known to belong to this mapper, a wrong tag counts as an error, and no other mapper
+          // gets a chance at the view.
+          throw new IllegalArgumentException("The tag for activity_actor is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYAGAINST: {
+          if ("layout/activity_against_0".equals(tag)) {
+            return new ReasonDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_against is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARTICLELIST: {
+          if ("layout/activity_article_list_0".equals(tag)) {
+            return new ListScreenBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_article_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYAUTHENTICATE: {
           if ("layout/activity_authenticate_0".equals(tag)) {
             return new ActorRoleBinding(component, view);
@@ -676,7 +749,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_authenticate_introduce is invalid. Received: " + tag);
         }
-        // pending: FormScreenBinding
+        case  LAYOUT_ACTIVITYBINDMOBILE: {
+          if ("layout/activity_bind_mobile_0".equals(tag)) {
+            return new FormScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_bind_mobile is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCALENDAR: {
           if ("layout/activity_calendar_0".equals(tag)) {
             return new MainBinding(component, view);
@@ -713,7 +791,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_create_pun is invalid. Received: " + tag);
         }
-        // pending: PublishPostBinding
+        case  LAYOUT_ACTIVITYCREATESHOW: {
+          if ("layout/activity_create_show_0".equals(tag)) {
+            return new PublishPostBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_create_show is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCREATOR: {
           if ("layout/activity_creator_0".equals(tag)) {
             return new FragmentHostBinding(component, view);
@@ -738,8 +821,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_edit_status is invalid. Received: " + tag);
         }
-        // pending: ExerciseDetailBinding
-        // pending: ContentEditBinding
+        case  LAYOUT_ACTIVITYEXERCISELANDING: {
+          if ("layout/activity_exercise_landing_0".equals(tag)) {
+            return new ExerciseDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_exercise_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFEEDBACK: {
+          if ("layout/activity_feedback_0".equals(tag)) {
+            return new ContentEditBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYFRIEND: {
           if ("layout/activity_friend_0".equals(tag)) {
             return new ViewPagerBinding2(component, view);
@@ -776,7 +869,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_imitate is invalid. Received: " + tag);
         }
-        // pending: LoginBinding
+        case  LAYOUT_ACTIVITYLOGIN: {
+          if ("layout/activity_login_0".equals(tag)) {
+            return new LoginBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYNOTICE: {
           if ("layout/activity_notice_0".equals(tag)) {
             return new FragmentHostBinding2(component, view);
@@ -789,7 +887,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
         }
-        // pending: PunLandingBinding2
+        case  LAYOUT_ACTIVITYPUNLANDING: {
+          if ("layout/activity_pun_landing_0".equals(tag)) {
+            return new PunLandingBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pun_landing is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYSEARCH: {
           if ("layout/activity_search_0".equals(tag)) {
             return new FragmentHostBinding5(component, view);
@@ -808,8 +911,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_stage is invalid. Received: " + tag);
         }
-        // pending: TopicHeaderBinding
-        // pending: UserProfileBinding2
+        case  LAYOUT_ACTIVITYTOPICLANDING: {
+          if ("layout/activity_topic_landing_0".equals(tag)) {
+            return new TopicHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_topic_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYUSER: {
+          if ("layout/activity_user_0".equals(tag)) {
+            return new UserProfileBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_user is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYWEB: {
           if ("layout/activity_web_0".equals(tag)) {
             return new WebViewBinding3(component, view);
@@ -822,7 +935,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for actor_invitation_item is invalid. Received: " + tag);
         }
-        // pending: UserItemBinding2
+        case  LAYOUT_ACTORITEM: {
+          if ("layout/actor_item_0".equals(tag)) {
+            return new UserItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for actor_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_ALTERNATEITEMTITLE: {
           if ("layout/alternate_item_title_0".equals(tag)) {
             return new TextBinding(component, view);
@@ -835,16 +953,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for banner_item is invalid. Received: " + tag);
         }
-        // pending: CommentItemBinding
-        // pending: CommentItemBinding2
+        case  LAYOUT_CHILDCOMMENTITEM: {
+          if ("layout/child_comment_item_0".equals(tag)) {
+            return new CommentItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for child_comment_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CHILDCOMMENTITEMREVERSE: {
+          if ("layout/child_comment_item_reverse_0".equals(tag)) {
+            return new CommentItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for child_comment_item_reverse is invalid. Received: " + tag);
+        }
         case  LAYOUT_CITYITEM: {
           if ("layout/city_item_0".equals(tag)) {
             return new DistrictTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for city_item is invalid. Received: " + tag);
         }
-        // pending: CommentItemBinding4
-        // pending: CommentItemBinding6
+        case  LAYOUT_COMMENTITEM: {
+          if ("layout/comment_item_0".equals(tag)) {
+            return new CommentItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for comment_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMENTITEMREVERSE: {
+          if ("layout/comment_item_reverse_0".equals(tag)) {
+            return new CommentItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for comment_item_reverse is invalid. Received: " + tag);
+        }
         case  LAYOUT_CONFIRMEDACTORITEM: {
           if ("layout/confirmed_actor_item_0".equals(tag)) {
             return new ParticipantItemBinding2(component, view);
@@ -887,7 +1025,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
         }
-        // pending: UserProfileBinding3
+        case  LAYOUT_FRAGMENTACTORRESUME: {
+          if ("layout/fragment_actor_resume_0".equals(tag)) {
+            return new UserProfileBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_actor_resume is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTADDRESSWHEEL: {
           if ("layout/fragment_address_wheel_0".equals(tag)) {
             return new WheelPickerBinding(component, view);
@@ -906,8 +1049,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_club is invalid. Received: " + tag);
         }
-        // pending: CommentListBinding2
-        // pending: ContactEditBinding2
+        case  LAYOUT_FRAGMENTCOMMENTSHEET: {
+          if ("layout/fragment_comment_sheet_0".equals(tag)) {
+            return new CommentListBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_comment_sheet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONTACT: {
+          if ("layout/fragment_contact_0".equals(tag)) {
+            return new ContactEditBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCONTACTDIALOG: {
           if ("layout/fragment_contact_dialog_0".equals(tag)) {
             return new ContactChangeBinding(component, view);
@@ -920,7 +1073,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_contact_empty_dialog is invalid. Received: " + tag);
         }
-        // pending: ActivityCreateBinding
+        case  LAYOUT_FRAGMENTCREATEEVENT: {
+          if ("layout/fragment_create_event_0".equals(tag)) {
+            return new ActivityCreateBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_create_event is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCREATEPUN: {
           if ("layout/fragment_create_pun_0".equals(tag)) {
             return new PublishEditorBinding(component, view);
@@ -933,9 +1091,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_creator is invalid. Received: " + tag);
         }
-        // pending: RefreshListBinding9
-        // pending: GagListBinding
-        // pending: GagItemBinding
+        case  LAYOUT_FRAGMENTFOLLOW: {
+          if ("layout/fragment_follow_0".equals(tag)) {
+            return new RefreshListBinding9(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGAGLANDING: {
+          if ("layout/fragment_gag_landing_0".equals(tag)) {
+            return new GagListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gag_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGAGLIST: {
+          if ("layout/fragment_gag_list_0".equals(tag)) {
+            return new GagItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_gag_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTGAGSHARE: {
           if ("layout/fragment_gag_share_0".equals(tag)) {
             return new GagDetailBinding(component, view);
@@ -948,15 +1121,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_gag_transition is invalid. Received: " + tag);
         }
-        // pending: PunDetailBinding
+        case  LAYOUT_FRAGMENTIMITATE: {
+          if ("layout/fragment_imitate_0".equals(tag)) {
+            return new PunDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_imitate is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTIMITATESHEET: {
           if ("layout/fragment_imitate_sheet_0".equals(tag)) {
             return new CommentContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_imitate_sheet is invalid. Received: " + tag);
         }
-        // pending: CircleProgressBinding
-        // pending: InputCommentBinding
+        case  LAYOUT_FRAGMENTINDEX: {
+          if ("layout/fragment_index_0".equals(tag)) {
+            return new CircleProgressBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_index is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTINPUTCOMMENT: {
+          if ("layout/fragment_input_comment_0".equals(tag)) {
+            return new InputCommentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_input_comment is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTINVITATION: {
           if ("layout/fragment_invitation_0".equals(tag)) {
             return new InvitationBinding(component, view);
@@ -981,23 +1169,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_offstage is invalid. Received: " + tag);
         }
-        // pending: PerformanceListBinding3
-        // pending: PerformanceDetailBinding4
-        // pending: PerformanceDialogBinding
-        // pending: PerformanceInviteBinding
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORAPPLYINGLANDING: {
+          if ("layout/fragment_performance_actor_applying_landing_0".equals(tag)) {
+            return new PerformanceListBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_applying_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORAPPLYINGOPENMICLANDING: {
+          if ("layout/fragment_performance_actor_applying_open_mic_landing_0".equals(tag)) {
+            return new PerformanceDetailBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_applying_open_mic_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORBEINVITEDLANDING: {
+          if ("layout/fragment_performance_actor_be_invited_landing_0".equals(tag)) {
+            return new PerformanceDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_be_invited_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORBEINVITEDOPENMICLANDING: {
+          if ("layout/fragment_performance_actor_be_invited_open_mic_landing_0".equals(tag)) {
+            return new PerformanceInviteBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_be_invited_open_mic_landing is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPERFORMANCEACTORFINISHEDLANDING: {
           if ("layout/fragment_performance_actor_finished_landing_0".equals(tag)) {
             return new PerformanceListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_performance_actor_finished_landing is invalid. Received: " + tag);
         }
-        // pending: PerformanceBinding
-        // pending: PerformanceDetailBinding
-        // pending: PerformanceListBinding2
-        // pending: PerformanceDetailBinding3
-        // pending: PerformanceBinding4
-        // pending: PerformanceBinding5
-        // pending: PerformanceStatusBinding
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORJOINEDLANDING: {
+          if ("layout/fragment_performance_actor_joined_landing_0".equals(tag)) {
+            return new PerformanceBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_joined_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORJOINEDOPENMICLANDING: {
+          if ("layout/fragment_performance_actor_joined_open_mic_landing_0".equals(tag)) {
+            return new PerformanceDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_joined_open_mic_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCEACTORLANDING: {
+          if ("layout/fragment_performance_actor_landing_0".equals(tag)) {
+            return new PerformanceListBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCEACTOROPENMICLANDING: {
+          if ("layout/fragment_performance_actor_open_mic_landing_0".equals(tag)) {
+            return new PerformanceDetailBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_actor_open_mic_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCECLUBLANDING: {
+          if ("layout/fragment_performance_club_landing_0".equals(tag)) {
+            return new PerformanceBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_club_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCECLUBOPENMICLANDING: {
+          if ("layout/fragment_performance_club_open_mic_landing_0".equals(tag)) {
+            return new PerformanceBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_club_open_mic_landing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPERFORMANCECLUBVIEWLANDING: {
+          if ("layout/fragment_performance_club_view_landing_0".equals(tag)) {
+            return new PerformanceStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_performance_club_view_landing is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPREVIEW: {
           if ("layout/fragment_preview_0".equals(tag)) {
             return new PlayerViewBinding(component, view);
@@ -1028,14 +1271,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
-        // pending: RankingListBinding
+        case  LAYOUT_FRAGMENTPUNLIBRARY: {
+          if ("layout/fragment_pun_library_0".equals(tag)) {
+            return new RankingListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_pun_library is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
             return new SearchHistoryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
-        // pending: CommentEditBinding
+        case  LAYOUT_FRAGMENTSEARCHACTOR: {
+          if ("layout/fragment_search_actor_0".equals(tag)) {
+            return new CommentEditBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search_actor is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSEARCHLANDING: {
           if ("layout/fragment_search_landing_0".equals(tag)) {
             return new SearchTabsBinding(component, view);
@@ -1054,8 +1307,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_share is invalid. Received: " + tag);
         }
-        // pending: ShareBindingImpl
-        // pending: ShareDialogBindingImpl
+        case  LAYOUT_FRAGMENTSHARECOMMON: {
+          if ("layout/fragment_share_common_0".equals(tag)) {
+            return new ShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_share_common is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSHARECONTENT: {
+          if ("layout/fragment_share_content_0".equals(tag)) {
+            return new ShareDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_share_content is invalid. Received: " + tag);
+        }
         // The switch jumps from LAYOUT_FRAGMENTSHARECONTENT (100) to
         // LAYOUT_TRENDINGSEARCHCONTAINER (151). Every id in between reaches the default branch,
         // including the two multi-root layouts 127 and 128. A newly added layout needs a case in
@@ -1081,7 +1344,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // The "2" in "video_show_item2_0" is part of the layout name, and the "_0" after it is the
         // usual suffix. The same applies to insight_item2.
-        // pending: ShowItemBinding2
+        case  LAYOUT_VIDEOSHOWITEM2: {
+          if ("layout/video_show_item2_0".equals(tag)) {
+            return new ShowItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for video_show_item2 is invalid. Received: " + tag);
+        }
         // The tag passed on has already been checked against null above, so createBindingForTag
         // deals only with its value. If an id is listed in neither switch, createBindingForTag
         // returns null, and that null becomes this method's result.
@@ -1175,7 +1443,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public final ViewDataBinding createBindingForTag(DataBindingComponent component, View view, int layoutId, Object tag) {
     switch(layoutId) {
-      // pending: ActionSheetBindingImpl
+      case  LAYOUT_FRAGMENTSHAREUSER: {
+        if ("layout/fragment_share_user_0".equals(tag)) {
+          return new ActionSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_share_user is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSHOOT: {
         if ("layout/fragment_shoot_0".equals(tag)) {
           return new FragmentShootBinding(component, view);
@@ -1188,30 +1461,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_shoot_info is invalid. Received: " + tag);
       }
-      // pending: RefreshListBinding11
+      case  LAYOUT_FRAGMENTSHOWLANDING: {
+        if ("layout/fragment_show_landing_0".equals(tag)) {
+          return new RefreshListBinding11(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_show_landing is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSOUND: {
         if ("layout/fragment_sound_0".equals(tag)) {
           return new SettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sound is invalid. Received: " + tag);
       }
-      // pending: CityStageBinding
-      // pending: PerformanceDetailBindingImpl
-      // pending: UserListBinding
+      case  LAYOUT_FRAGMENTSQUARE: {
+        if ("layout/fragment_square_0".equals(tag)) {
+          return new CityStageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_square is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSTAGEFORM: {
+        if ("layout/fragment_stage_form_0".equals(tag)) {
+          return new PerformanceDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stage_form is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSTAGESLIST: {
+        if ("layout/fragment_stages_list_0".equals(tag)) {
+          return new UserListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stages_list is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTSTORY: {
         if ("layout/fragment_story_0".equals(tag)) {
           return new PublishBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_story is invalid. Received: " + tag);
       }
-      // pending: MessageCenterBinding
+      case  LAYOUT_FRAGMENTUSER: {
+        if ("layout/fragment_user_0".equals(tag)) {
+          return new MessageCenterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTWEB: {
         if ("layout/fragment_web_0".equals(tag)) {
           return new WebViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_web is invalid. Received: " + tag);
       }
-      // pending: UserBindingImpl
+      case  LAYOUT_FRIENDITEM: {
+        if ("layout/friend_item_0".equals(tag)) {
+          return new UserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for friend_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_GAGITEM: {
         if ("layout/gag_item_0".equals(tag)) {
           return new DateEntryBindingImpl(component, view);
@@ -1224,7 +1527,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for gag_landing is invalid. Received: " + tag);
       }
-      // pending: ListSummaryBinding
+      case  LAYOUT_GRIDREFRESHLAYOUT: {
+        if ("layout/grid_refresh_layout_0".equals(tag)) {
+          return new ListSummaryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for grid_refresh_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_IMAGEITEM: {
         if ("layout/image_item_0".equals(tag)) {
           return new ImageItemBinding2(component, view);
@@ -1285,7 +1593,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for notice_system_item is invalid. Received: " + tag);
       }
-      // pending: NoticeThumbUpBinding
+      case  LAYOUT_NOTICETHUMBUPITEM: {
+        if ("layout/notice_thumb_up_item_0".equals(tag)) {
+          return new NoticeThumbUpBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for notice_thumb_up_item is invalid. Received: " + tag);
+      }
       // Here performance_common (127) arrives through the single-view path and is wrapped in a
       // one-element array. PerformanceItemBinding3 is therefore built through the same View[]
       // constructor that the array overload uses. Both getDataBinder overloads yield the same
@@ -1336,10 +1649,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for progress_layer is invalid. Received: " + tag);
       }
-      // pending: PunItemBinding
-      // pending: PunItemBinding2
-      // pending: PunDetailBinding3
-      // pending: RefreshListBinding7
+      case  LAYOUT_PUNANSWERITEM: {
+        if ("layout/pun_answer_item_0".equals(tag)) {
+          return new PunItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pun_answer_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PUNCOLLECTINGITEM: {
+        if ("layout/pun_collecting_item_0".equals(tag)) {
+          return new PunItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pun_collecting_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PUNITEM: {
+        if ("layout/pun_item_0".equals(tag)) {
+          return new PunDetailBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pun_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_REFRESHLAYOUT: {
+        if ("layout/refresh_layout_0".equals(tag)) {
+          return new RefreshListBinding7(component, view);
+        }
+        throw new IllegalArgumentException("The tag for refresh_layout is invalid. Received: " + tag);
+      }
       case  LAYOUT_REMOVEACTORITEM: {
         if ("layout/remove_actor_item_0".equals(tag)) {
           return new UserNicknameItemBinding(component, view);

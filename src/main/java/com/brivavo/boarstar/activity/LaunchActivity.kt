@@ -21,6 +21,7 @@ import rx.LifecycleDistributor
 import com.google.android.material.button.MaterialButton
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.gag.GagTransitionActivity
+import com.brivavo.boarstar.activity.home.HomeActivity
 import com.brivavo.boarstar.activity.web.WebActivity
 import com.brivavo.boarstar.data.Gag
 import com.brivavo.boarstar.repository.ServiceHubRepository
@@ -189,8 +190,7 @@ class LaunchActivity : AppCompatActivity() {
 
                     activity.startActivity(intent)
                 } ?: kotlin.run {
-                    // By name: HomeActivity is not in the build yet.
-                    val intent = Intent().setClassName(activity, "com.brivavo.boarstar.activity.home.HomeActivity")
+                    val intent = Intent(activity, HomeActivity::class.java)
 
                     activity.startActivity(intent)
                 }

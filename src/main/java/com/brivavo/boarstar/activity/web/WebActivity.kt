@@ -29,8 +29,7 @@ open class WebActivity : SocialActivity() {
             webViewClient = WebViewClient()
             webChromeClient = object : WebChromeClient() {
                 override fun onReceivedTitle(view: WebView?, title: String?) {
-                    // Not for WebAuthActivity, the only subclass (not in the build yet).
-                    if (this@WebActivity.javaClass == WebActivity::class.java) {
+                    if (this@WebActivity !is WebAuthActivity) {
                         host.setTitle(title)
                     }
                 }
