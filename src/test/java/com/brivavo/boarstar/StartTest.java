@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,8 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.brivavo.boarstar.activity.LaunchActivity;
 import com.brivavo.boarstar.activity.gag.GagTransitionActivity;
+import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.web.WebActivity;
 import com.brivavo.boarstar.data.Gag;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,6 +58,13 @@ public class StartTest {
         assertEquals(launch.getGag().getContent(), gag.getContent());
         assertFalse(gag.getContent().isEmpty());
         assertTrue(launch.isFinishing());
+
+        // the joke's page shows it, counts down and opens Home
+        GagTransitionActivity page = Robolectric.buildActivity(GagTransitionActivity.class, next).setup().get();
+        assertTrue(AppRun.screen(page).contains(gag.getContent()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 
     @Test
