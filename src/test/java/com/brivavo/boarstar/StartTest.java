@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The first jobs a user meets: privacy consent (J1) and the joke of the day (J2). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +98,23 @@ public class StartTest {
         assertTrue(AppRun.await(() -> shadowOf(launch).peekNextStartedActivity() != null));
         assertEquals(GagTransitionActivity.class.getName(),
                 shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theJokesSharePageSavesItAsAnImage() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertTrue(AppRun.await(() -> launch.getGag() != null));
+        Intent intent = new Intent(context(), GagTransitionActivity.class).putExtra("BS_EXTRA_1", launch.getGag());
+        GagTransitionActivity page = Robolectric.buildActivity(GagTransitionActivity.class, intent).setup().get();
+        page.findViewById(R.id.btn_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.txt_content);
+        assertEquals("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230\u624b\u673a\u5b58\u50a8\u5361", toast.getText().toString());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(page.getContentResolver()).getInsertStatements().get(0).getUri());
     }
 }
