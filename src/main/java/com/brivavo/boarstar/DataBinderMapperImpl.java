@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.PerformanceBinding6;
+import app.databinding.PerformanceItemBinding3;
 import app.databinding.RefreshListBinding7;
 import app.databinding.PunDetailBinding3;
 import app.databinding.PunItemBinding2;
@@ -1388,8 +1390,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // pending: PerformanceItemBinding3
-        // pending: PerformanceBinding6
+        case  LAYOUT_PERFORMANCECOMMON: {
+          if ("layout/performance_common_0".equals(tag)) {
+            // The whole array, including the unchecked roots after the first, is handed to the
+            // binding.
+            return new PerformanceItemBinding3(component, views);
+          }
+          throw new IllegalArgumentException("The tag for performance_common is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PERFORMANCEITEM: {
+          if ("layout/performance_item_0".equals(tag)) {
+            return new PerformanceBinding6(component, views);
+          }
+          throw new IllegalArgumentException("The tag for performance_item is invalid. Received: " + tag);
+        }
       }
     }
     // Null here covers foreign resource ids and every local id other than 127 and 128.
@@ -1603,10 +1617,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // one-element array. PerformanceItemBinding3 is therefore built through the same View[]
       // constructor that the array overload uses. Both getDataBinder overloads yield the same
       // binding class for this layout.
-      // pending: PerformanceItemBinding3
+      case  LAYOUT_PERFORMANCECOMMON: {
+        if ("layout/performance_common_0".equals(tag)) {
+          return new PerformanceItemBinding3(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for performance_common is invalid. Received: " + tag);
+      }
       // Same as above for performance_item (128). The single view becomes an array of length 1 for
       // PerformanceBinding6.
-      // pending: PerformanceBinding6
+      case  LAYOUT_PERFORMANCEITEM: {
+        if ("layout/performance_item_0".equals(tag)) {
+          return new PerformanceBinding6(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for performance_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_PERFORMANCEPARTICIPANTITEM: {
         if ("layout/performance_participant_item_0".equals(tag)) {
           return new ParticipantItemBinding3(component, view);
