@@ -74,7 +74,7 @@ class TopicLandingActivity: SocialActivity() {
         }
 
         distribute = LifecycleDistributor(host)
-        // Paired with the b_2.b().l(this) call in onDestroy.
+        // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this)
 
         val metrics = resources.displayMetrics
