@@ -89,7 +89,7 @@ class CollectingShowFragment : BaseFragment() {
                 item: Show
             ) {
                 binding as ShowItemBinding
-                binding.show = item
+                binding.setShow(item)
 
                 // The first entry is used as the width and the second as the height of the avatar
                 // image.

@@ -97,11 +97,11 @@ class DraftListFragment : BaseFragment() {
             // classes get no listeners.
             override fun bindItem(binding: ViewDataBinding, item: Manuscript) {
                 if (binding is ManuscriptBinding) {
-                    binding.manuscript = item
+                    binding.setManuscript(item)
                     binding.iconView.setOnClickListener(ManuscriptClickListener(this@DraftListFragment, item, 0))
                     binding.root.setOnClickListener(ManuscriptClickListener(this@DraftListFragment, item, 1))
                 } else if (binding is ManuscriptBinding2) {
-                    binding.manuscript = item
+                    binding.setManuscript(item)
                     binding.moreButton.setOnClickListener(ManuscriptClickListener(this@DraftListFragment, item, 2))
                     binding.root.setOnClickListener(ManuscriptClickListener(this@DraftListFragment, item, 3))
                 }

@@ -66,7 +66,7 @@ abstract class BaseRefreshListFragment : BaseFragment() {
 
             override fun bindItem(viewBinding: ViewDataBinding, item: Performance) {
                 val itemBinding = viewBinding as PerformanceDetailBinding5
-                itemBinding.performance = item
+                itemBinding.setPerformance(item)
                 itemBinding.root.setOnClickListener(ItemClickListener(item, this@BaseRefreshListFragment))
             }
         }

@@ -248,7 +248,7 @@ class ExerciseFeedAdapter(
         val feed = item
         if (binding is ShowItemBinding) {
             val show = feed.data!!.video!!
-            binding.show = show
+            binding.setShow(show)
             // fitSize takes the screen width and the show's own width and height and returns
             // the image size as [width, height].
             val intArray = CollectionsUtils.fitSize(width, show.width, show.height)
@@ -258,7 +258,7 @@ class ExerciseFeedAdapter(
             layoutParams.width = intArray[0]
             layoutParams.height = intArray[1]
         } else if (binding is PunBinding2) {
-            binding.pun = feed.data!!.joke!!
+            binding.setPun(feed.data!!.joke!!)
         }
     }
 }

@@ -66,7 +66,7 @@ abstract class StageAbstractFragment : BaseFragment() {
         binding as PerformanceActionBinding
         item as PerformanceAction
 
-        binding.performanceAction = item
+        binding.setPerformanceAction(item)
 
         // Avatar and content pass 0 and 1 to the same listener type. The root uses the other
         // constructor, with its arguments in the opposite order.

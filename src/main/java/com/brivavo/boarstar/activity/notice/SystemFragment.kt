@@ -65,7 +65,7 @@ class SystemFragment : BaseFragment() {
       override fun bindItem(binding: ViewDataBinding, item: NoticeSystem) {
         binding as NoticeBinding
         item as NoticeSystem
-        binding.notice = item
+        binding.setNotice(item)
       }
     }
 

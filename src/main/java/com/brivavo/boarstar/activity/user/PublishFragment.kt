@@ -154,7 +154,7 @@ abstract class PublishFragment : BaseFragment() {
                 val feed = item
                 if (binding is ShowItemBinding) {
                     val show = feed.data!!.video!!
-                    binding.show = show
+                    binding.setShow(show)
 
                     // fitSize returns the width at index 0 and the height at index 1, scaled from
                     // the video size to the screen width.
@@ -166,7 +166,7 @@ abstract class PublishFragment : BaseFragment() {
 
                 } else if (binding is PunDetailBinding2) {
                     val pun = feed.data!!.joke!!
-                    binding.pun = pun
+                    binding.setPun(pun)
                 }
             }
 
