@@ -37,7 +37,7 @@ public class Walkthrough {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(gag).getNextStartedActivity();
         if (next == null) {
-            System.out.println("(no screen follows: the joke's page is not in the build yet)");
+            System.out.println("(no screen follows the countdown)");
             return;
         }
         Activity home = open(next);
