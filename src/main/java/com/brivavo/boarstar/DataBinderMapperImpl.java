@@ -147,6 +147,7 @@ import app.databinding.RelativeVisibilityBinding;
 import app.databinding.SettingsBinding;
 import app.databinding.SettingsBinding3;
 import app.databinding.ShowItemBinding3;
+import app.databinding.ShowLandingItemBinding;
 import app.databinding.SingleTextBinding3;
 import app.databinding.TagListBinding;
 import app.databinding.TextBinding;
@@ -1703,7 +1704,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for remove_actor_item is invalid. Received: " + tag);
       }
-      // pending: ShowLandingItemBinding
+      case  LAYOUT_SHOWLANDINGITEM: {
+        if ("layout/show_landing_item_0".equals(tag)) {
+          return new ShowLandingItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for show_landing_item is invalid. Received: " + tag);
+      }
       case  LAYOUT_SQUAREITEM: {
         if ("layout/square_item_0".equals(tag)) {
           return new PerformanceCardBinding2(component, view);
