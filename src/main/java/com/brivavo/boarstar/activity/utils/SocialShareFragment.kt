@@ -174,7 +174,7 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
      * Only WE_CHAT sends a mini program to a chat with the bundled cover; every other type posts a
      * web page to the timeline.
      */
-    private fun buildWeChatRequest(shareResponse: ShareResponse, shareType: ShareType): SendMessageToWX.Req {
+    fun buildWeChatRequest(shareResponse: ShareResponse, shareType: ShareType): SendMessageToWX.Req {
         val scene: Int
         val mediaObject: WXMediaMessage.IMediaObject
         val thumb: Bitmap

@@ -100,7 +100,6 @@ public final class WeChatShareMapper implements Function<ShareResponse, MaybeSou
                 final SocialShareFragment socialShareFragment = (SocialShareFragment) this.source;
                 final ShareType shareType3 = this.shareType;
                 final ShareResponse shareResponse2 = (ShareResponse)o;
-                final int socialZero = SocialShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(socialShareFragment, "this$0");
                 Intrinsics.checkNotNullParameter(shareType3, "$type");
                 Intrinsics.checkNotNullExpressionValue(shareResponse2, "it");

@@ -2,7 +2,6 @@ package app.landing
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.util.ImageLoader
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.pun.ShareFragment
 import com.brivavo.boarstar.activity.utils.SocialShareFragment
@@ -14,9 +13,9 @@ import com.brivavo.boarstar.infrastructure.exceptions.RefreshException
 import com.brivavo.boarstar.infrastructure.exceptions.UnknownException
 import com.sina.weibo.sdk.api.WebpageObject
 import com.squareup.moshi.JsonDataException
-import flowables.FlowableError
-import functions.ResponseMapper
-import helpers.Functions
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableError
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableTimer
 import java.io.ByteArrayOutputStream
 import java.net.ConnectException
@@ -24,19 +23,20 @@ import java.net.UnknownHostException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import operators.ErrorToResultMapper
-import operators.GroupByDateOperator
-import results.Failure
-import results.Success
+import app.clicks.ErrorResumeFunction
+import app.rx.GroupByDateOperator
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeError
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeJust
 import retrofit2.HttpException
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.bumptech.glide.Glide
 
 /**
  * Shared mapper whose behaviour depends on [kind]:
  * 0 turns a [Share] into a webpage object, 1 lets a [SocialShareFragment] build it,
  * 2 converts a throwable into an app failure and 3 schedules a retry after a refresh error.
  */
-class ShareFlowMapper : ResponseMapper<Any?, Any?> {
+class ShareFlowMapper : Function<Any, Any> {
 
     /**
      * Selects the branch in apply. Any value other than 0, 1 or 2 takes the retry branch.
@@ -49,17 +49,17 @@ class ShareFlowMapper : ResponseMapper<Any?, Any?> {
         target = fragment
     }
 
-    constructor(mapper: ErrorToResultMapper) {
+    constructor(mapper: ErrorResumeFunction) {
         kind = 2
         target = mapper
     }
 
-    constructor(retryOperator: GroupByDateOperator) {
+    constructor(retryOperator: GroupByDateOperator<*>) {
         kind = 3
         target = retryOperator
     }
 
-    override fun apply(input: Any?): Any {
+    override fun apply(input: Any): Any {
         return when (kind) {
             0 -> {
                 val fragment = target as ShareFragment
@@ -81,7 +81,7 @@ class ShareFlowMapper : ResponseMapper<Any?, Any?> {
                     try {
                         // get() blocks the calling thread until the image loads. If loading
                         // throws, the launcher icon is used as the thumbnail instead.
-                        val bitmap = ImageLoader.with(fragment.requireActivity())
+                        val bitmap = Glide.with(fragment.requireActivity())
                                 .asBitmap().load(shared.uri()).submit().get()
                         try {
                             val baos = ByteArrayOutputStream()
@@ -105,12 +105,12 @@ class ShareFlowMapper : ResponseMapper<Any?, Any?> {
                     }
                 }
 
-                Success(webpage)
+                MaybeJust(webpage)
             }
             1 -> {
                 val fragment = target as SocialShareFragment
-                val webpage = fragment.createWebpage(input as Share)
-                Success(webpage)
+                val webpage = fragment.buildWebpageObject(input as Share)
+                MaybeJust(webpage)
             }
             2 -> {
                 val error = input as Throwable
@@ -118,27 +118,27 @@ class ShareFlowMapper : ResponseMapper<Any?, Any?> {
                 // Everything else is classified by its type below.
                 if (error !is UnknownHostException && error !is ConnectException && error !is HttpException) {
                     when (error) {
-                        is JsonDataException -> Failure<Any>(AppException(R.string.parse_error, error))
-                        is ApiException -> Failure<Any>(error)
-                        else -> Failure<Any>(UnknownException(error))
+                        is JsonDataException -> MaybeError<Any>(AppException(R.string.parse_error, error))
+                        is ApiException -> MaybeError<Any>(error)
+                        else -> MaybeError<Any>(UnknownException(error))
                     }
                 } else {
-                    Failure<Any>(NetworkException(R.string.network_error, error))
+                    MaybeError<Any>(NetworkException(R.string.network_error, error))
                 }
             }
             else -> {
-                val retryOperator = target as GroupByDateOperator
+                val retryOperator = target as GroupByDateOperator<*>
                 val error = input as Throwable
                 // Only a RefreshException is retried, and only while retryCount is below
                 // maxRetries. Each retry raises the count, so there are at most maxRetries
                 // retries.
                 if (error is RefreshException && retryOperator.retryCount < retryOperator.maxRetries) {
                     retryOperator.retryCount++
-                    FlowableTimer(max(0L, 10L), TimeUnit.MILLISECONDS, Schedulers.COMPUTATION)
+                    FlowableTimer(max(0L, 10L), TimeUnit.MILLISECONDS, Schedulers.computation())
                 } else {
                     // Any other error, or one that comes after the retries run out, is passed on
                     // as an error stream.
-                    FlowableError<Any>(Functions.JustValue<Any, Throwable>(error))
+                    FlowableError<Any>(Functions.justSupplier(error))
                 }
             }
         }

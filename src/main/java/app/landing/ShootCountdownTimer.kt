@@ -11,15 +11,15 @@ class ShootCountdownTimer(val fragment: ShootFragment, millisInFuture: Long) :
         CountDownTimer(millisInFuture, 1000) {
 
     override fun onFinish() {
-        fragment.binding.cameraView.stopVideo()
+        fragment.binding.camera.stopVideo()
     }
 
     override fun onTick(millisUntilFinished: Long) {
         // seconds elapsed out of the 60 second recording window
         val elapsed = (60000 - millisUntilFinished) / 1000
         fragment.binding.apply {
-            durationText.text = fragment.getString(R.string.format_duration, elapsed.toInt())
-            progressBar.progress = elapsed.toInt()
+            txtDuration.text = fragment.getString(R.string.format_duration, elapsed.toInt())
+            circleProgress.progress = elapsed.toInt()
         }
     }
 

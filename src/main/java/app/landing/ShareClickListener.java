@@ -6,18 +6,24 @@ import androidx.lifecycle.Lifecycle;
 
 import com.brivavo.boarstar.activity.SocialActivity;
 import com.brivavo.boarstar.activity.pun.ShareFragment;
-import com.brivavo.boarstar.activity.pun.ShareFragment$onViewCreated$1$6$2$1;
+import com.brivavo.boarstar.activity.pun.WeiboShareCallback;
 import com.brivavo.boarstar.activity.utils.ShareType;
+import com.brivavo.boarstar.data.Share;
 import com.brivavo.boarstar.data.ShareResponse;
-import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver;
+import com.sina.weibo.sdk.api.WebpageObject;
 
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeFlatten;
+import autodispose2.AutoDispose;
+import autodispose2.MaybeSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import rx.CallbackMaybeObserver;
-import rx.NoOpConsumer;
 
 /**
  * Serves the share sheet's buttons; the int given at construction picks the target.
@@ -68,7 +74,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 final ShareFragment fragment4 = this.fragment;
                 final int zero4 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                final SocialActivity socialActivity = fragment4.socialActivity;
+                final SocialActivity socialActivity = fragment4.getSocialActivity();
                 // QQ and Qzone clicks do nothing while the fragment has no social activity.
                 if (socialActivity != null) {
                     socialActivity.shareToQQ(fragment4.getArgs().getShare().getShare());
@@ -80,7 +86,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 final ShareFragment fragment5 = this.fragment;
                 final int zero5 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
-                final SocialActivity socialActivity2 = fragment5.socialActivity;
+                final SocialActivity socialActivity2 = fragment5.getSocialActivity();
                 if (socialActivity2 != null) {
                     socialActivity2.shareToQzone2(fragment5.getArgs().getShare().getShare());
                     break;
@@ -92,28 +98,25 @@ public final class ShareClickListener implements View.OnClickListener {
                 final int zero6 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 // Only the inner share of the arguments feeds this flow.
-                final ga.f_2 source = ga.f_2.i(fragment6.getArgs().getShare().getShare());
+                final Maybe<Share> source = Maybe.just(fragment6.getArgs().getShare().getShare());
                 final ShareFlowMapper mapper = new ShareFlowMapper(fragment6);
                 // Fails here, before the flattening is built, if the source is null.
                 Objects.requireNonNull(source);
-                final ga.f_2 flattened = new MaybeFlatten<>(source, mapper).c(NoOpConsumer.INSTANCE);
+                @SuppressWarnings("unchecked")
+                final Maybe<WebpageObject> flattened = source.flatMap((Function<Share, MaybeSource<WebpageObject>>) (Function<?, ?>) mapper)
+                        .doOnSuccess(Functions.emptyConsumer());
                 // dispose the request when the fragment is destroyed
                 final Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
                 Intrinsics.checkNotNullParameter(event, "event");
-                final int providerFlag = autodispose2.androidx.lifecycle.b_2.c;
                 final Lifecycle lifecycle = fragment6.getLifecycle();
                 // The scope ends at ON_DESTROY, not ON_STOP, so the request keeps running while
                 // the fragment is in the background.
-                final autodispose2.androidx.lifecycle.b_2.b_3 untilEvent = new autodispose2.androidx.lifecycle.b_2.b_3(event);
-                final autodispose2.androidx.lifecycle.b_2 scopeProvider = new autodispose2.androidx.lifecycle.b_2(lifecycle, untilEvent);
-                final f1.j_2 scope = new f1.j_2(scopeProvider);
-                final ma.a_2 deferredScope = new ma.a_2(scope);
-                final f1.h_2 proxy = (f1.h_2) flattened.m(new f1.c_2(deferredScope));
+                final MaybeSubscribeProxy<WebpageObject> proxy = flattened.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle, event)));
                 // Only onSuccess is assigned on this observer.
-                final SimpleMaybeObserver observer = new CallbackMaybeObserver<>(null, null, 3);
-                observer.onSuccess = new ShareFragment$onViewCreated$1$6$2$1(fragment6);
+                final CallbackMaybeObserver<WebpageObject> observer = new CallbackMaybeObserver<>();
+                observer.setSuccessCallback(new WeiboShareCallback(fragment6));
                 // Nothing runs until this subscription.
-                proxy.a(observer);
+                proxy.subscribe(observer);
                 break;
             }
         }

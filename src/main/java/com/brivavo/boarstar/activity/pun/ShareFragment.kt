@@ -75,10 +75,12 @@ class ShareFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.actionButton.setOnClickListener(ShareClickListener(this, 0))
-        binding.firstButton.setOnClickListener(ShareClickListener(this, 1))
-        binding.secondButton.setOnClickListener(ShareClickListener(this, 2))
-        binding.thirdButton.setOnClickListener(ShareClickListener(this, 3))
-        binding.fourthButton.setOnClickListener(ShareClickListener(this,
+        // The binding keeps its buttons in id order: first btn_moments, second btn_qq, third
+        // btn_qzone, fourth btn_we_chat.
+        binding.fourthButton.setOnClickListener(ShareClickListener(this, 1))
+        binding.firstButton.setOnClickListener(ShareClickListener(this, 2))
+        binding.secondButton.setOnClickListener(ShareClickListener(this, 3))
+        binding.thirdButton.setOnClickListener(ShareClickListener(this,
             4))
         binding.fifthButton.setOnClickListener(ShareClickListener(this, 5))
     }
