@@ -46,6 +46,7 @@ class CameraActivity : BaseActivity() {
             R.layout.activity_camera
         )
         setupStatusBar()
+        setupToolbar()
         // Push the app bar below the status bar
         val appBar: View = binding.appBar
         // Top padding is replaced by the status bar height, not added to it, and the other

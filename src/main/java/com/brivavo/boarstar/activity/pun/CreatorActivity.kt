@@ -33,6 +33,7 @@ class CreatorActivity : BaseActivity() {
         // fragment_container in this layout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_creator)
         setupStatusBar()
+        setupToolbar()
         binding.appBar.apply {
             // The app bar's top padding is replaced with the status bar height, so its content
             // sits below the status bar. The other paddings are kept.
