@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DateTimePickerClickListener implements View.OnClickListener {
     public final MaterialDatePicker<Long> datePicker;
     public final MaterialTimePicker timePicker;
-    public final PerformanceScheduleFragment owner;
+    public final StageFormFragment owner;
     public final int caseIndex;
 
     public DateTimePickerClickListener(MaterialDatePicker<Long> datePicker, MaterialTimePicker timePicker,
-                                       PerformanceScheduleFragment owner, int caseIndex) {
+                                       StageFormFragment owner, int caseIndex) {
         this.caseIndex = caseIndex;
         this.datePicker = datePicker;
         this.timePicker = timePicker;
@@ -33,7 +33,7 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
             case 0: {
                 MaterialDatePicker<Long> datePicker = this.datePicker;
                 MaterialTimePicker timePicker = this.timePicker;
-                PerformanceScheduleFragment owner = this.owner;
+                StageFormFragment owner = this.owner;
                 Intrinsics.checkNotNullParameter(datePicker, "$datePicker");
                 Intrinsics.checkNotNullParameter(timePicker, "$timePicker");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -46,14 +46,14 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
                 // date selection carried.
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
                 calendar.set(Calendar.MINUTE, timePicker.getMinute());
-                owner.getViewModel().endTime.setValue(calendar);
+                owner.getViewModel().getEndTime().set(calendar);
                 break;
             }
 
             default: {
                 MaterialDatePicker<Long> datePicker = this.datePicker;
                 MaterialTimePicker timePicker = this.timePicker;
-                PerformanceScheduleFragment owner = this.owner;
+                StageFormFragment owner = this.owner;
                 Intrinsics.checkNotNullParameter(datePicker, "$datePicker");
                 Intrinsics.checkNotNullParameter(timePicker, "$timePicker");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -63,9 +63,9 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
                 calendar.setTimeInMillis(selection.longValue());
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
                 calendar.set(Calendar.MINUTE, timePicker.getMinute());
-                owner.getViewModel().startTime.setValue(calendar);
+                owner.getViewModel().getStartTime().set(calendar);
                 // Without an end time yet, default it to 1.5 hours after the start
-                if (owner.getViewModel().endTime.value == null) {
+                if (owner.getViewModel().getEndTime().get() == null) {
                     Calendar calendar2 = Calendar.getInstance();
                     // A separate Calendar, so adding to it leaves the start value already stored
                     // untouched.
@@ -74,7 +74,7 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
                     // on the next day.
                     calendar2.add(Calendar.HOUR_OF_DAY, 1);
                     calendar2.add(Calendar.MINUTE, 30);
-                    owner.getViewModel().endTime.setValue(calendar2);
+                    owner.getViewModel().getEndTime().set(calendar2);
                 }
             }
             break;

@@ -68,7 +68,7 @@ abstract class StageFormFragment : BaseFragment() {
     binding.titleText.setOnClickListener(DateConstraintClickListener(this, 3))
   }
 
-  abstract fun submitForm()
+  abstract fun navigateToMap()
 
   fun requestPermissions() {
     val options =

@@ -8,13 +8,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import club.ClubFragment
+import androidx.navigation.fragment.navArgs
+import app.club.StageFormFragment
 import app.club.CreateFragmentArgs
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import app.util.platform.AndroidUtils
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.rx.LoadCallback
@@ -24,7 +23,7 @@ import app.util.AppUtils
  * Form for creating a stage. A type of "2" selects the actor-number requirement, the
  * create_to_landing2 route and the alternate action-bar title.
  */
-class CreateFragment : ClubFragment() {
+class CreateFragment : StageFormFragment() {
 
     val args: CreateFragmentArgs by navArgs()
 
@@ -37,12 +36,12 @@ class CreateFragment : ClubFragment() {
         return when (item.itemId) {
             R.id.submit -> {
                 val activity = requireActivity()
-                AndroidUtils.hideKeyboard(activity)
+                AppUtils.hideKeyboard(activity)
 
                 // Both times are required. If either is missing, the final else branch shows a
                 // toast and still consumes the menu event.
-                val beginAt = viewModel.beginAt.value
-                val endAt = viewModel.endAt.value
+                val beginAt = viewModel.startTime.get()
+                val endAt = viewModel.endTime.get()
                 if (beginAt != null && endAt != null) {
                     // Equal begin and end times pass; only an end strictly earlier than the begin
                     // is rejected.
@@ -51,19 +50,19 @@ class CreateFragment : ClubFragment() {
                         return true
                     }
 
-                    if (viewModel.poi.value == null) {
+                    if (viewModel.poiItem.get() == null) {
                         showToast("请选择位置")
                         return true
                     }
 
-                    val wechat = viewModel.wechat.value
+                    val wechat = viewModel.weChatId.get()
                     if (wechat.isNullOrEmpty()) {
                         showToast("请输入微信号")
                         return true
                     }
 
                     if (args.action == "2") {
-                        val actorNumber = viewModel.actorNumber.value
+                        val actorNumber = viewModel.actorNumber.get()
                         if (actorNumber.isNullOrEmpty()) {
                             showToast("请输入演出人数")
                             return false
@@ -71,7 +70,7 @@ class CreateFragment : ClubFragment() {
                     }
 
                     // The poi null check above guarantees this value is set.
-                    val item = viewModel.poi.value!!
+                    val item = viewModel.poiItem.get()!!
                     val latLonPoint = item.latLonPoint
                     // Longitude comes first, e.g. longitude 116.4 and latitude 39.9 give
                     // "116.4,39.9".
@@ -79,50 +78,50 @@ class CreateFragment : ClubFragment() {
 
                     // actor_number is sent as "0" for every type except "2".
                     val map = mapOf(
-                            "name" to (viewModel.name.value ?: ""),
-                            "type" to viewModel.type,
+                            "name" to (viewModel.name.get() ?: ""),
+                            "type" to viewModel.pageIndex,
                             "begin_at" to AppUtils.formatDate(beginAt, "yyyy-MM-dd HH:mm:ss"),
                             "end_at" to AppUtils.formatDate(endAt, "yyyy-MM-dd HH:mm:ss"),
                             "location" to location,
                             "address" to item.snippet,
                             "city_code" to item.cityCode,
-                            "actor_number" to if (viewModel.type == "2") viewModel.actorNumber.value!! else "0",
-                            "address_name" to (viewModel.addressName.value ?: ""),
+                            "actor_number" to if (viewModel.pageIndex == "2") viewModel.actorNumber.get()!! else "0",
+                            "address_name" to (viewModel.building.get() ?: ""),
                             "wechat" to wechat,
-                            "directions" to (viewModel.directions.value ?: "")
+                            "directions" to (viewModel.description.get() ?: "")
                     )
                     // Tracks the submit state while the request runs
                     val distributor = LifecycleDistributor(viewLifecycleOwner, object : LoadCallback {
                         // submitState is 1 while the request runs and returns to 0 on both finish
                         // and error.
                         override fun onFinish() {
-                            viewModel.submitState.set(0)
+                            viewModel.status.set(0)
                         }
 
                         override fun onStart() {
-                            viewModel.submitState.set(1)
+                            viewModel.status.set(1)
                         }
 
                         override fun onError(t: Throwable) {
-                            viewModel.submitState.set(0)
+                            viewModel.status.set(0)
                         }
                     })
                     // The distributor is bound to the view lifecycle, not the fragment lifecycle.
                     ServiceHubRepository.getInstance().createStage(distributor, map) {
                         CallbackMaybeObserver<Performance>().apply {
-                            doOnSuccess { performance ->
+                            setSuccessCallback { performance ->
                                 val args = bundleOf(
                                         "performanceId" to performance.id
                                 )
                                 // Both routes pass the created performance id under
                                 // "performanceId".
-                                if (viewModel.type == "2") {
+                                if (viewModel.pageIndex == "2") {
                                     findNavController().navigate(R.id.create_to_landing2, args)
                                 } else {
                                     findNavController().navigate(R.id.create_to_landing, args)
                                 }
                             }
-                            doOnError {
+                            setErrorCallback {
                                 showToast(it.message!!)
                             }
                         }
@@ -144,18 +143,18 @@ class CreateFragment : ClubFragment() {
 
         // A type of "2" already in the view model is kept even when args.action differs. Otherwise
         // the type follows args.action.
-        if (args.action == "2" || viewModel.type == "2") {
-            viewModel.type = "2"
+        if (args.action == "2" || viewModel.pageIndex == "2") {
+            viewModel.pageIndex = "2"
             (activity as AppCompatActivity?)?.supportActionBar?.setTitle("创建开放麦")
         } else {
-            viewModel.type = args.action
+            viewModel.pageIndex = args.action
             (activity as AppCompatActivity?)?.supportActionBar?.setTitle("创建商演")
         }
     }
 
     override fun navigateToMap() {
         // The current poi, possibly null, is handed to the map screen under "poiItem".
-        bundleOf("poiItem" to viewModel.poi.value)
+        bundleOf("poiItem" to viewModel.poiItem.get())
                 .also { time ->
                     findNavController().navigate(R.id.action_create_to_map, time)
                 }
