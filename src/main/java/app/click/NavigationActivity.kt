@@ -1,7 +1,7 @@
 package app.click
 
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.brivavo.boarstar.R
 
@@ -16,10 +16,11 @@ abstract class NavigationActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp()
 
     /**
-     * Looked up again on every read, in the fragment_container view.
+     * Looked up again on every read, from the NavHostFragment in fragment_container (the view
+     * lookup finds none before the host's view exists, as in onCreate).
      */
     val navController: NavController
-        get() = Navigation.findNavController(this, R.id.fragment_container)
+        get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
 
     /**
      * Initialize [ActionBar] and [NavController] to activity.

@@ -8,18 +8,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.databinding.LandingForCreatorOpenMicBinding;
+import app.databinding.RefreshListBinding6;
 import app.util.AppUtils;
-import app.util.ArgumentsBuilder;
-import app.util.platform.AndroidUtils;
+import androidx.core.os.BundleKt;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.stage.club.LandingForCreatorOpenMicFragment;
-import com.brivavo.boarstar.activity.stage.club.LandingForCreatorOpenMicFragment$finishPerformance$1$1;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.User;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,18 +42,18 @@ public final class LandingActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Unlike the other cases, this one does not skip when data is missing: a null
                 // performance or creator throws NullPointerException.
-                Performance value = fragment.getViewModel().performance.get();
+                Performance value = fragment.getViewModel().getPerformance().get();
                 Intrinsics.checkNotNull(value);
                 User creator = value.getCreator();
                 Intrinsics.checkNotNull(creator);
-                fragment.showUserProfile(creator);
+                fragment.openUserProfile(creator);
                 break;
             }
 
             case 1: {
                 LandingForCreatorOpenMicFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                final Performance value = fragment.getViewModel().performance.get();
+                final Performance value = fragment.getViewModel().getPerformance().get();
                 // Ending recruitment is offered only once the performance has loaded; before that
                 // the click does nothing.
                 if (value != null) {
@@ -71,7 +70,10 @@ public final class LandingActionClickListener implements View.OnClickListener {
                             "结束后, 无法添加演员",
                             string,
                             string2,
-                            new LandingForCreatorOpenMicFragment$finishPerformance$1$1(fragment, value));
+                            () -> {
+                                fragment.finishPerformance(value);
+                                return Unit.INSTANCE;
+                            });
                 }
                 break;
             }
@@ -81,14 +83,14 @@ public final class LandingActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    LandingForCreatorOpenMicBinding binding = fragment.binding;
+                    RefreshListBinding6 binding = fragment.binding;
                     // binding must already be set, so this only works once the view exists;
                     // otherwise it throws.
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    AndroidUtils.copyToClipboard(activity, binding.contactLayout.wechatText.getText().toString());
+                    AppUtils.copyToClipboard(activity, binding.toolbarInclude.txtUnit.getText().toString());
                 }
                 // The toast shows even when there is no activity and nothing was copied.
                 fragment.showToast("微信号已复制");
@@ -98,11 +100,11 @@ public final class LandingActionClickListener implements View.OnClickListener {
             case 3: {
                 LandingForCreatorHost fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Performance value = fragment.getViewModel().performance.get();
+                Performance value = fragment.getViewModel().getPerformance().get();
                 if (value != null) {
                     // Both navigations pass the performance under the "performance" key and are
                     // skipped while it is null.
-                    Bundle bundle = ArgumentsBuilder.build(new Pair<>("performance", value));
+                    Bundle bundle = BundleKt.bundleOf(new Pair<>("performance", value));
                     NavController navController = NavHostFragment.findNavController(fragment);
                     Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                     navController.navigate(R.id.landing_to_invitation, bundle);
@@ -113,9 +115,9 @@ public final class LandingActionClickListener implements View.OnClickListener {
             default: {
                 LandingForCreatorHost fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Performance value = fragment.getViewModel().performance.get();
+                Performance value = fragment.getViewModel().getPerformance().get();
                 if (value != null) {
-                    Bundle bundle = ArgumentsBuilder.build(new Pair<>("performance", value));
+                    Bundle bundle = BundleKt.bundleOf(new Pair<>("performance", value));
                     NavController navController = NavHostFragment.findNavController(fragment);
                     Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
                     navController.navigate(R.id.landing_to_remove, bundle);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.PerformanceContentBinding;
-import app.util.platform.AndroidUtils;
+import app.util.AppUtils;
 
 import com.brivavo.boarstar.activity.stage.club.LandingForClubFragment;
 import com.brivavo.boarstar.data.Performance;
@@ -29,11 +29,11 @@ public final class LandingClubClickListener implements View.OnClickListener {
             int defaultValue = LandingForClubFragment.DEFAULT_VALUE;
             // Both the loaded performance and its creator are required. A click before the view
             // model holds them throws NullPointerException.
-            Performance performance = (Performance) fragment.getViewModel().performance.get();
+            Performance performance = (Performance) fragment.getViewModel().getPerformance().get();
             Objects.requireNonNull(performance);
             User creator = performance.getCreator();
             Objects.requireNonNull(creator);
-            fragment.showUser(creator);
+            fragment.openUserProfile(creator);
         } return;
         default: {
             LandingForClubFragment fragment = this.fragment;
@@ -43,7 +43,7 @@ public final class LandingClubClickListener implements View.OnClickListener {
                 PerformanceContentBinding binding = fragment.binding;
                 // Copies whatever the ID text view shows at click time. The copy is skipped when
                 // the fragment has no activity.
-                AndroidUtils.copyToClipboard(activity, binding.performanceCommon.weChatIdText.getText().toString());
+                AppUtils.copyToClipboard(activity, binding.performanceCommon.txtUnit.getText().toString());
             }
             fragment.showToast("微信号已复制");
         } return;

@@ -40,7 +40,7 @@ public final class ParticipantClickListener implements View.OnClickListener {
                 // The participant must carry a user; a null user throws.
                 User user = participant.getUser();
                 Intrinsics.checkNotNull(user);
-                fragment.showUserProfile(user);
+                fragment.openUserProfile(user);
                 break;
             }
 
@@ -54,7 +54,7 @@ public final class ParticipantClickListener implements View.OnClickListener {
                 // Copies the participant's myself flag onto the user before the profile is shown;
                 // case 0 passes the user on unchanged.
                 user.setMyself(participant.getMyself());
-                fragment.showUserProfile(participant.getUser());
+                fragment.openUserProfile(participant.getUser());
                 break;
             }
         }

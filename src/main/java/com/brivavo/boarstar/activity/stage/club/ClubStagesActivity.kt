@@ -21,6 +21,8 @@ class ClubStagesActivity : NavigationActivity() {
         // Sets up navigation once the content view is in place, then attaches the back-press
         // handler to the controller.
         setupStatusBar()
+        // The toolbar is the action bar the nav controller titles.
+        setupToolbar()
         setupNavController()
         navController.addOnDestinationChangedListener(BackPressedHandler(this))
     }

@@ -6,23 +6,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import club.LandingBaseFragment
+import app.club.LandingForCreatorHost
 import app.club.LandingClubClickListener
-import club.LandingViewModel
+import app.club.LandingViewModel
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.PerformanceContentBinding
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * Landing screen for a club stage. It loads the performance by landingKey and stageId and leaves
  * the screen again if it was cancelled.
  */
-class LandingForClubFragment : LandingBaseFragment() {
+class LandingForClubFragment : LandingForCreatorHost() {
 
-    private lateinit var binding: PerformanceContentBinding
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    lateinit var binding: PerformanceContentBinding
+
+    private fun initWxApi() {
+        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,21 +58,21 @@ class LandingForClubFragment : LandingBaseFragment() {
 
         binding.viewModel = viewModel
 
-        lifecycleDistributor = LifecycleDistributor(this)
+        distributor = LifecycleDistributor(this)
 
-        binding.performanceCommon.shareButton.setOnClickListener(LandingClubClickListener(this, 0))
+        binding.performanceCommon.landingView.setOnClickListener(LandingClubClickListener(this, 0))
 
-        binding.performanceCommon.cardView.setOnClickListener(cardClickListener)
+        binding.performanceCommon.shareView.setOnClickListener(clickListener)
 
-        binding.performanceCommon.cancelButton.setOnClickListener(LandingClubClickListener(this, 1))
+        binding.performanceCommon.inviteView.setOnClickListener(LandingClubClickListener(this, 1))
 
         val repository = ServiceHubRepository.getInstance()
 
         // Only successCallback is set here. The performance is published to the view model only
         // when its status is not 3.
-        repository.landingStage(landingKey, stageId) {
+        repository.landingStage(distributor, performanceId) {
             CallbackMaybeObserver<Performance>().apply {
-                successCallback = {
+                setSuccessCallback {
                     // status 3: the performance has been cancelled
                     if (it.status == 3) {
                         // toast message

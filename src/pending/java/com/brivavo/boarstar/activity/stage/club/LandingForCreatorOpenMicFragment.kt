@@ -1,6 +1,6 @@
 package com.brivavo.boarstar.activity.stage.club
 
-import app.adapter.BindingAdapter
+import adapter.BindingAdapter2
 import adapter.BindingViewHolder
 import android.content.Context
 import android.os.Bundle
@@ -11,6 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
@@ -19,37 +20,41 @@ import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
-import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.CustomerActivity
 import com.brivavo.boarstar.data.Participant
 import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import app.databinding.AlternateItemTitleBinding
-import app.databinding.IconTextBinding
-import app.databinding.ItemHeaderBinding
-import app.databinding.ParticipantItemBaseBinding
-import app.databinding.RefreshListBinding
-import l2.d_2
+import app.databinding.NicknameBinding
+import app.databinding.UserNicknameItemBinding
+import app.databinding.ParticipantItemBaseBinding2
+import app.databinding.RefreshListBinding6
 import app.stage.OpenMicRefreshCallback
+import io.reactivex.rxjava3.core.MaybeObserver
 import rx.CallbackMaybeObserver
 import rx.LifecycleDistributor
 import app.club.LandingActionClickListener
 import app.club.LandingForCreatorHost
-import stage.LandingViewModel
+import app.club.LandingViewModel
 import app.club.ParticipantClickListener
 import app.club.PerformanceViewModel
 import app.util.AppUtils
 
 class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
-    private lateinit var binding: RefreshListBinding
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
-    private lateinit var adapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
-    private lateinit var inviteAdapter: BindingAdapter<Any, ItemHeaderBinding>
-    private lateinit var removeAdapter: BindingAdapter<Any, IconTextBinding>
-    private lateinit var alterTitleAdapter: BindingAdapter<String, AlternateItemTitleBinding>
-    private lateinit var alternateAdapter: BindingAdapter<Participant, ParticipantItemBaseBinding>
+    lateinit var binding: RefreshListBinding6
+
+    private lateinit var adapter: BindingAdapter2<Participant>
+    private lateinit var inviteAdapter: BindingAdapter2<Any>
+    private lateinit var removeAdapter: BindingAdapter2<Any>
+    private lateinit var alterTitleAdapter: BindingAdapter2<String>
+    private lateinit var alternateAdapter: BindingAdapter2<Participant>
 
     private var finished: Boolean = false
 
@@ -76,7 +81,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
                 // Until the landing call has stored a performance, this item is consumed without
                 // doing anything.
-                val performance = model.performance.get() ?: return true
+                val performance = viewModel.performance.get() ?: return true
 
                 AppUtils.showConfirmDialog(
                     requireContext(),
@@ -87,12 +92,12 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
                 ) {
                     // Status 3 is what the landing screen treats as cancelled.
                     ServiceHubRepository.getInstance()
-                        .updateStage(distributor(), performance.id, mapOf("status" to 3)) {
+                        .updateStage(distributor, performance.id, mapOf("status" to 3)) {
                             CallbackMaybeObserver<Performance>().apply {
-                                successCallback {
-                                    findNavController().j()
+                                setSuccessCallback {
+                                    findNavController().navigateUp()
                                 }
-                                errorCallback {
+                                setErrorCallback {
                                     showToast(it.message!!)
                                 }
                             }
@@ -109,7 +114,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
             }
             R.id.recreate -> {
 
-                val performance = model.performance.get() ?: return true
+                val performance = viewModel.performance.get() ?: return true
 
                 val query = PoiSearch.Query(performance.building, "", performance.adCode)
                 query.pageSize = 10
@@ -152,7 +157,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
                         if (!result?.pois.isNullOrEmpty()) {
                             // Only the first match is used, even though up to 10 are requested.
-                            viewModel.poiLocation.set(result!!.pois[0])
+                            viewModel.poiItem.set(result!!.pois[0])
                         }
 
                         this@LandingForCreatorOpenMicFragment.findNavController()
@@ -168,7 +173,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
                 true
             }
             R.id.share -> {
-                showInviteByCode()
+                shareToWeChat()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -183,64 +188,64 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initToolbar()
+        showTitle()
 
-        binding = RefreshListBinding.bind(view)
+        binding = DataBindingUtil.bind<RefreshListBinding6>(view)!!
 
         // This model is scoped to the fragment, unlike the activity-scoped PerformanceViewModel
         // used when recreating.
-        model = ViewModelProvider(this).get(LandingViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(LandingViewModel::class.java)
 
-        binding.model = model
+        binding.setModel(viewModel)
 
-        loadingIndicator = LifecycleDistributor(this, null, 1, null, null)
+        distributor = LifecycleDistributor(this, null, 1, null, null)
 
-        adapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+        adapter = object : BindingAdapter2<Participant>() {
 
             override fun getItemViewType(position: Int) = R.layout.performance_participant_item
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(ParticipantItemBaseBinding.inflate(layoutInflater, parent, false).root)
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false).root)
 
-            override fun bindViewHolder(holder: BindingViewHolder, item: Participant, position: Int) {
-                (holder.binding as ParticipantItemBaseBinding).setParticipant(item)
-                (holder.binding as ParticipantItemBaseBinding).root.setOnClickListener(ParticipantClickListener(this@LandingForCreatorOpenMicFragment, item))
+            override fun onBindItem(holder: BindingViewHolder, item: Participant, position: Int) {
+                (holder.binding as ParticipantItemBaseBinding2).setParticipant(item)
+                (holder.binding as ParticipantItemBaseBinding2).root.setOnClickListener(ParticipantClickListener(this@LandingForCreatorOpenMicFragment, item))
             }
         }
 
-        inviteAdapter = object : BindingAdapter<Any, ItemHeaderBinding>() {
+        inviteAdapter = object : BindingAdapter2<Any>() {
 
             override fun getItemViewType(position: Int) = R.layout.invite_actor_item
 
             // The click listener is attached once per holder because the row carries no per-item
             // data, which is why bindViewHolder is empty.
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(ItemHeaderBinding.inflate(layoutInflater, parent, false).apply {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(DataBindingUtil.inflate<NicknameBinding>(layoutInflater, R.layout.invite_actor_item, parent, false).apply {
                 root.setOnClickListener(LandingActionClickListener(this@LandingForCreatorOpenMicFragment, 3))
             }.root)
 
-            override fun bindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
+            override fun onBindItem(holder: BindingViewHolder, item: Any, position: Int) {
 
             }
 
         }.apply {
             // This is a single placeholder so the adapter has exactly one row. The value itself is
             // never bound.
-            addItem("invite")
+            setItems(listOf("invite"))
         }
 
-        removeAdapter = object : BindingAdapter<Any, IconTextBinding>() {
+        removeAdapter = object : BindingAdapter2<Any>() {
 
             override fun getItemViewType(position: Int) = R.layout.remove_actor_item
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(IconTextBinding.inflate(layoutInflater, parent, false).apply {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(DataBindingUtil.inflate<UserNicknameItemBinding>(layoutInflater, R.layout.remove_actor_item, parent, false).apply {
                 root.setOnClickListener(LandingActionClickListener(this@LandingForCreatorOpenMicFragment, 4))
             }.root)
 
-            override fun bindViewHolder(holder: BindingViewHolder, item: Any, position: Int) { }
+            override fun onBindItem(holder: BindingViewHolder, item: Any, position: Int) { }
         }.apply {
-            addItem("remove")
+            setItems(listOf("remove"))
         }
 
-        alterTitleAdapter = object : BindingAdapter<String, AlternateItemTitleBinding>() {
+        alterTitleAdapter = object : BindingAdapter2<String>() {
 
             // -1 is the marker the span lookup checks for a full-width row, so it must stay unique
             // among the concatenated adapters.
@@ -248,22 +253,22 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(AlternateItemTitleBinding.inflate(layoutInflater, parent, false).root)
 
-            override fun bindViewHolder(holder: BindingViewHolder, item: String, position: Int) {
+            override fun onBindItem(holder: BindingViewHolder, item: String, position: Int) {
 
             }
         }.apply {
-            addItem("title")
+            setItems(listOf("title"))
         }
 
-        alternateAdapter = object : BindingAdapter<Participant, ParticipantItemBaseBinding>() {
+        alternateAdapter = object : BindingAdapter2<Participant>() {
 
             override fun getItemViewType(position: Int) = R.layout.performance_participant_item
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(ParticipantItemBaseBinding.inflate(layoutInflater, parent, false).root)
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BindingViewHolder(ParticipantItemBaseBinding2.inflate(layoutInflater, parent, false).root)
 
-            override fun bindViewHolder(holder: BindingViewHolder, item: Participant, position: Int) {
-                (holder.binding as ParticipantItemBaseBinding).setParticipant(item)
-                (holder.binding as ParticipantItemBaseBinding).root.setOnClickListener(ParticipantClickListener(item, this@LandingForCreatorOpenMicFragment))
+            override fun onBindItem(holder: BindingViewHolder, item: Participant, position: Int) {
+                (holder.binding as ParticipantItemBaseBinding2).setParticipant(item)
+                (holder.binding as ParticipantItemBaseBinding2).root.setOnClickListener(ParticipantClickListener(item, this@LandingForCreatorOpenMicFragment))
             }
         }
 
@@ -274,32 +279,41 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
             }
         }
 
-        val dividerBuilder = d_2(requireContext())
-        dividerBuilder.c(1, 1)
-        dividerBuilder.a = true
-        val itemDecoration: BaseDividerItemDecoration = dividerBuilder.a()
+        val dividerBuilder = requireContext().dividerBuilder()
+        dividerBuilder.size(1, 1)
+        dividerBuilder.asSpace()
+        val itemDecoration = dividerBuilder.build()
 
         binding.recyclerView.let {
-            it.e0(itemDecoration)
-            it.g(itemDecoration)
+            it.removeItemDecoration(itemDecoration)
+            it.addItemDecoration(itemDecoration)
         }
 
         // LandingActionClickListener tells the controls apart only by this code. Help is 0,
         // confirm 1, finish 2, invite 3 and remove 4, so the codes must stay distinct.
-        binding.toolbarInclude.helpButton.setOnClickListener(LandingActionClickListener(this@LandingForCreatorOpenMicFragment, 0))
+        binding.toolbarInclude.landingView.setOnClickListener(LandingActionClickListener(this@LandingForCreatorOpenMicFragment, 0))
 
-        binding.toolbarInclude.backButton.setOnClickListener(backClickListener)
+        binding.toolbarInclude.shareView.setOnClickListener(clickListener)
 
         binding.confirmButton.setOnClickListener(LandingActionClickListener(this@LandingForCreatorOpenMicFragment, 1))
 
-        binding.toolbarInclude.finishButton.setOnClickListener(LandingActionClickListener(this@LandingForCreatorOpenMicFragment, 2))
+        binding.toolbarInclude.inviteView.setOnClickListener(LandingActionClickListener(this@LandingForCreatorOpenMicFragment, 2))
 
-        binding.refreshLayout.i0_3 = OpenMicRefreshCallback(this@LandingForCreatorOpenMicFragment)
+        binding.refreshLayout.setOnRefreshListener(OpenMicRefreshCallback(this@LandingForCreatorOpenMicFragment))
 
         ServiceHubRepository.getInstance()
-            .landingStage(distributor(), performanceId) {
+            .landingStage(distributor, performanceId, LandingObserverFactory(this))
+    }
+
+    // Makes the observer of the landing request; a pull to refresh (OpenMicRefreshCallback) asks
+    // for a new one.
+    class LandingObserverFactory(private val fragment: LandingForCreatorOpenMicFragment) : () -> MaybeObserver<Performance> {
+        override fun invoke(): MaybeObserver<Performance> = fragment.landing()
+    }
+
+    fun landing(): MaybeObserver<Performance> =
                 CallbackMaybeObserver<Performance>().apply {
-                    successCallback { performance ->
+                    setSuccessCallback { performance ->
 
                         val mode = ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS
 
@@ -307,7 +321,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
                         // performance is not shown, and the screen leaves at once.
                         if (performance.status == 3) {
                             showToast("该演出已被取消, 无法查看")
-                            findNavController().j()
+                            findNavController().navigateUp()
                         }
                         else {
 
@@ -321,7 +335,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
                             activity?.invalidateOptionsMenu()
 
-                            model.performance.set(performance)
+                            viewModel.performance.set(performance)
 
                             // With no participants the adapter keeps its earlier items and is
                             // never cleared.
@@ -335,32 +349,32 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
                             // spanning the row. Adapters that report the same type also share
                             // recycled holders, which works here because both participant adapters
                             // build the same binding.
-                            val sharedConfig = ConcatAdapter.Config(false, mode)
+                            val sharedConfig = ConcatAdapter.Config.Builder().setIsolateViewTypes(false).setStableIdMode(mode).build()
                             val sharedAdapter = ConcatAdapter(sharedConfig)
 
                             // Invite and remove rows appear only while the status is below 3.
                             // Remove also needs at least one participant.
                             if (performance.status < 3) {
-                                sharedAdapter.w(adapter)
-                                sharedAdapter.w(inviteAdapter)
+                                sharedAdapter.addAdapter(adapter)
+                                sharedAdapter.addAdapter(inviteAdapter)
                                 if (!performance.participant.isNullOrEmpty()) {
-                                    sharedAdapter.w(removeAdapter)
+                                    sharedAdapter.addAdapter(removeAdapter)
                                 }
                             }
                             else {
-                                sharedAdapter.w(adapter)
+                                sharedAdapter.addAdapter(adapter)
                             }
 
                             if (!performance.alternateParticipant.isNullOrEmpty()) {
                                 alternateAdapter.setItems(performance.alternateParticipant)
-                                sharedAdapter.w(alterTitleAdapter)
-                                sharedAdapter.w(alternateAdapter)
+                                sharedAdapter.addAdapter(alterTitleAdapter)
+                                sharedAdapter.addAdapter(alternateAdapter)
                             }
 
                             binding.recyclerView.adapter = sharedAdapter
                             // The empty text shows only for a finished performance with no
                             // participants.
-                            binding.txtEmpty.visibility = if (performance.status == 4 && performance.participant.isNullOrEmpty()) {
+                            binding.titleText.visibility = if (performance.status == 4 && performance.participant.isNullOrEmpty()) {
                                 View.VISIBLE
                             }
                             else {
@@ -371,28 +385,26 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
                     }
                 }
-            }
-    }
 
     // Marks the performance as finished and drops the invite/remove entries from the list.
     fun finishPerformance(performance: Performance) {
         ServiceHubRepository.getInstance()
-            .updateStage(distributor(), performance.id, mapOf("status" to 4)) {
+            .updateStage(distributor, performance.id, mapOf("status" to 4)) {
                 CallbackMaybeObserver<Performance>().apply {
-                    successCallback {
+                    setSuccessCallback {
 
-                        binding.prepare.visibility = View.GONE
-                        binding.txtEnd.visibility = View.VISIBLE
+                        binding.root.visibility = View.GONE
+                        binding.contentText.visibility = View.VISIBLE
 
                         finished = true
 
                         activity?.invalidateOptionsMenu()
                         (binding.recyclerView.adapter as ConcatAdapter?)?.let { concatAdapter ->
-                            concatAdapter.x(inviteAdapter)
-                            concatAdapter.x(removeAdapter)
+                            concatAdapter.removeAdapter(inviteAdapter)
+                            concatAdapter.removeAdapter(removeAdapter)
                         }
                     }
-                    errorCallback {
+                    setErrorCallback {
                         showToast(it.message!!)
                     }
                 }

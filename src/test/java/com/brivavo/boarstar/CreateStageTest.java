@@ -1,0 +1,111 @@
+package com.brivavo.boarstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.club.PerformanceViewModel;
+import app.util.AppUtils;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.brivavo.boarstar.activity.stage.club.ClubStagesActivity;
+import com.brivavo.boarstar.activity.stage.club.LandingForCreatorFragment;
+import com.brivavo.boarstar.data.Empty;
+import com.brivavo.boarstar.data.LoginResponse;
+import com.brivavo.boarstar.data.Performance;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.CallbackMaybeObserver;
+import rx.LifecycleDistributor;
+
+/** A club creates a commercial stage from its stage list (J51) and lands on the new stage's page. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateStageTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    @Test
+    public void aClubCreatesAStageAndSeesItsLanding() {
+        ClubStagesActivity activity = Robolectric.buildActivity(ClubStagesActivity.class).setup().get();
+        logInAsClub(activity);
+        assertTrue(AppRun.await(() -> activity.getNavController().getCurrentDestination().getId() == R.id.stages));
+
+        activity.findViewById(R.id.btn_create).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commercialGroup).performClick();
+        assertTrue(AppRun.await(() -> activity.getNavController().getCurrentDestination().getId() == R.id.create));
+
+        ((EditText) activity.findViewById(R.id.inputEdit)).setText("周五夜场");
+        ((EditText) activity.findViewById(R.id.phoneInput)).setText("club_wx");
+        // what the date pickers and the map hand back to the form
+        PerformanceViewModel form = new ViewModelProvider(activity).get(PerformanceViewModel.class);
+        Calendar begin = Calendar.getInstance();
+        form.getStartTime().set(begin);
+        Calendar end = (Calendar) begin.clone();
+        end.add(Calendar.HOUR_OF_DAY, 2);
+        form.getEndTime().set(end);
+        PoiItem poi = new PoiItem("B0", new LatLonPoint(39.9, 116.4), "笑工厂", "朝阳区酒仙桥路4号", "北京市", "北京市", "010", "朝阳区", "110105");
+        form.getPoiItem().set(poi);
+
+        shadowOf(activity).clickMenuItem(R.id.submit);
+        assertTrue(AppRun.await(() -> activity.getNavController().getCurrentDestination().getId() == R.id.creatorLanding));
+        Fragment landing = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        LandingForCreatorFragment creator = (LandingForCreatorFragment) landing;
+        assertTrue(AppRun.await(() -> creator.getViewModel().getPerformance().get() != null));
+        Performance stage = creator.getViewModel().getPerformance().get();
+        assertEquals("周五夜场", stage.getName());
+        assertEquals("club_wx", stage.getWeChatId());
+        assertEquals("116.4,39.9", stage.getLocation());
+    }
+
+    private static void logInAsClub(ClubStagesActivity activity) {
+        LifecycleDistributor distributor = new LifecycleDistributor(activity);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        AtomicReference<Object> sent = new AtomicReference<>();
+        try {
+            ServiceHubRepository.getInstance().smsCode(distributor, "13800000002", () -> {
+                CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
+                observer.setCompleteCallback(() -> { sent.set(true); return kotlin.Unit.INSTANCE; });
+                observer.setSuccessCallback(r -> { sent.set(r); return kotlin.Unit.INSTANCE; });
+                return observer;
+            });
+            assertTrue(AppRun.await(() -> sent.get() != null));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("your BoarStar code is (\\d{6})").matcher(log.toString());
+        assertTrue(code.find());
+        AtomicReference<LoginResponse> login = new AtomicReference<>();
+        ServiceHubRepository.getInstance().login(distributor, "13800000002", code.group(1), () -> {
+            CallbackMaybeObserver<LoginResponse> observer = new CallbackMaybeObserver<>();
+            observer.setSuccessCallback(r -> { login.set(r); return kotlin.Unit.INSTANCE; });
+            return observer;
+        });
+        assertTrue(AppRun.await(() -> login.get() != null));
+        AppUtils.saveLoginInfo(activity, login.get());
+    }
+}
