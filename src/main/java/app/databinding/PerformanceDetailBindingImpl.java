@@ -123,7 +123,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    viewModelAddress = viewModel.getAddress();
+                    viewModelAddress = viewModel.getActorNumber();
 
                     if (viewModelAddress != null) {
 
@@ -144,7 +144,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 PerformanceViewModel viewModel = PerformanceDetailBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    viewModelRemark = viewModel.getRemark();
+                    viewModelRemark = viewModel.getDescription();
 
                     if (viewModelRemark != null) {
 
@@ -463,7 +463,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.address
-                            viewModelAddressObservableFieldString = viewModel.getAddress();
+                            viewModelAddressObservableFieldString = viewModel.getActorNumber();
                         }
                         updateRegistration(3, viewModelAddressObservableFieldString);
 
@@ -546,7 +546,7 @@ public class PerformanceDetailBindingImpl extends EditProfileBinding  {
                 if ((dirtyFlags & 0x700L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.remark
-                            viewModelRemarkObservableFieldString = viewModel.getRemark();
+                            viewModelRemarkObservableFieldString = viewModel.getDescription();
                         }
                         updateRegistration(8, viewModelRemarkObservableFieldString);
 
