@@ -59,6 +59,27 @@ interface ApiService {
     @GET("v1/categories")
     fun categories(): Maybe<ApiResponse<CircleResponse>>
 
+    /** One category's detail. */
+    @GET("v1/categories/{id}")
+    fun category(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.activity.note.CategoryDetail>>
+
+    /** The topics (type 0) or the activities (type 1), one page at a time. */
+    @GET("v1/topics")
+    fun topics(@Query("type") type: Int, @Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.TopicListResponse>>
+
+    /** One topic's detail. */
+    @GET("v1/topics/{id}")
+    fun topic(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.TopicResponse>>
+
+    /** Follows or unfollows a topic; the reply says which it is now. */
+    @POST("v1/topics/{id}/follow")
+    fun followTopic(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.FollowResponse>>
+
+    /** The notes of a topic or of a category ("recommend" or "latest"), one page at a time. */
+    @GET("v1/notes")
+    fun notes(@Query("topic_id") topicId: Long?, @Query("category_id") categoryId: Long?,
+              @Query("sort") sort: String, @Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.NoteListResponse>>
+
     /** The promotions feed, newest first, one page at a time. */
     @GET("v1/promotions")
     fun promotions(@Query("page") page: Int): Maybe<ApiResponse<PromotionListResponse>>

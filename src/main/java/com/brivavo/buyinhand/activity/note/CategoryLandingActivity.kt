@@ -7,7 +7,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
@@ -16,12 +15,12 @@ import com.brivavo.buyinhand.databinding.ActivityCategoryLandingBinding
 import com.brivavo.buyinhand.event.PublishEvent
 import com.brivavo.buyinhand.data.Category
 import com.brivavo.buyinhand.data.Share
-import com.brivavo.buyinhand.util.display.dpToPx
-import com.brivavo.buyinhand.util.display.getActionBarHeight
-import com.brivavo.buyinhand.util.display.getStatusBarHeight
-import k.b.D
+import com.brivavo.buyinhand.util.ext.dpToPx
+import com.brivavo.buyinhand.util.ext.getActionBarHeight
+import com.brivavo.buyinhand.util.ext.getStatusBarHeight
+import org.parceler.Parcels
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.f_2
+import net.lucode.hackware.magicindicator.ViewPager2Helper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,7 +29,7 @@ class CategoryLandingActivity : BaseActivity2() {
     private val viewModel by lazy {
         ViewModelProvider(this).get(CategoryLandingViewModel::class.java)
     }
-    private var share: Share? = null
+    internal var share: Share? = null
     private var owner = false
     private lateinit var binding: ActivityCategoryLandingBinding
     private fun bindCategory(category: Category) {
@@ -80,7 +79,7 @@ class CategoryLandingActivity : BaseActivity2() {
         // A limit of 2 keeps both tab fragments alive, so switching tabs does not recreate them.
         binding.viewPager2.offscreenPageLimit = 2
         binding.viewPager2.adapter =
-            CategoryPagerAdapter(
+            TopicPagerAdapter(
                 this,
                 fragments,
                 this@CategoryLandingActivity
@@ -95,7 +94,7 @@ class CategoryLandingActivity : BaseActivity2() {
             titles
         )
         binding.indicator.navigator = commonNavigator
-        f_2.a.a(
+        ViewPager2Helper.bind(
             binding.indicator, binding.viewPager2
         )
     }
@@ -120,20 +119,21 @@ class CategoryLandingActivity : BaseActivity2() {
     fun handleCreate(event: PublishEvent) {
         // A null result is treated as a failed publish.
         if (event.result == null) {
-            showMessage(R.string.publish_fail)
+            showToast(R.string.publish_fail)
         } else {
-            showMessage(R.string.publish_success)
+            showToast(R.string.publish_success)
 
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_category_landing)
+        binding = ActivityCategoryLandingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.viewModel = viewModel
         setupToolbar()
         val category: Category? =
-            intent.extras?.let { D.a(it.getParcelable<Parcelable>("MW_EXTRA_1")) }
+            intent.extras?.let { Parcels.unwrap(it.getParcelable<Parcelable>("MW_EXTRA_1")) }
         // Without a category there is nothing to show, so the activity closes before bindCategory
         // can run.
         if (category == null) {
@@ -165,7 +165,7 @@ class CategoryLandingActivity : BaseActivity2() {
             // The local copy lets the mutable property be smart-cast after the null check.
             val share = share
             if (share != null) {
-                arguments.putParcelable("MW_EXTRA_2", D.a(share))
+                arguments.putParcelable("MW_EXTRA_2", Parcels.wrap(share))
             }
             val dialog = ShareDialog()
             dialog.setListener(
@@ -197,7 +197,7 @@ class CategoryLandingActivity : BaseActivity2() {
             val intent = Intent(from.context, CategoryLandingActivity::class.java)
             val bundle = Bundle()
             // Uses the same key that onCreate reads back.
-            bundle.putParcelable("MW_EXTRA_1", D.a(category))
+            bundle.putParcelable("MW_EXTRA_1", Parcels.wrap(category))
             intent.putExtras(bundle)
             from.startActivity(intent)
         }

@@ -3,9 +3,9 @@ package com.brivavo.buyinhand.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import g.a.a.a.e_2;
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
-public final class CatRefreshLayout extends e_2 {
+public final class CatRefreshLayout extends SmoothRefreshLayout {
     public CatRefreshLayout(Context context) {
         this(context, null);
     }
@@ -26,8 +26,8 @@ public final class CatRefreshLayout extends e_2 {
      * Calls the base first, then installs this widget's own header and footer views.
      */
     @Override
-    protected void a(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super.a(context, attrs, defStyleAttr, defStyleRes);
+    protected void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super.init(context, attrs, defStyleAttr, defStyleRes);
         setHeaderView(new RefreshHeaderView<>(context));
         setFooterView(new RefreshFooterView<>(context));
     }

@@ -3,7 +3,6 @@ package com.brivavo.buyinhand.activity.note;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
@@ -12,6 +11,7 @@ import com.brivavo.buyinhand.databinding.TopicBrowseBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import net.lucode.hackware.magicindicator.ViewPager2Helper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
@@ -44,8 +44,9 @@ public final class TopicBrowseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_topic_browse);
-        BaseActivity.initToolbar$default(this, false, 1, null);
+        binding = TopicBrowseBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setupToolbar();
 
         // Fragment order must match title order below, because tab i shows title i.
         ArrayList fragments = new ArrayList();
@@ -63,13 +64,12 @@ public final class TopicBrowseActivity extends BaseActivity {
         CommonNavigator navigator = new CommonNavigator(this);
         // When the tab strip scrolls, the selected tab is placed at 65% of the strip's width.
         navigator.setScrollPivotX(0.65F);
-        navigator.setAdapter(new TitleNavigatorAdapter(this, titles));
+        navigator.setAdapter(new TabTitleAdapter(this, titles));
         binding.indicator.setNavigator(navigator);
 
         // keeps the indicator in sync with the pager
-        net.lucode.hackware.magicindicator.f_2.a_2 pagerHelper = net.lucode.hackware.magicindicator.f_2.a;
         // Runs last, once the indicator has its navigator and the pager has its adapter.
-        pagerHelper.a(binding.indicator, binding.viewPager2);
+        ViewPager2Helper.bind(binding.indicator, binding.viewPager2);
     }
 
     public static final class Companion {

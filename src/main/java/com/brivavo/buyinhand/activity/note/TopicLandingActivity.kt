@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.appbar.AppBarLayoutSpringBehavior
@@ -19,9 +18,9 @@ import com.brivavo.buyinhand.databinding.ActivityTopicLandingBinding
 import com.brivavo.buyinhand.event.PublishEvent
 import com.brivavo.buyinhand.data.Share
 import com.brivavo.buyinhand.data.note.Topic
-import com.brivavo.buyinhand.util.auth.isLoggedIn
-import k.b.D
-import net.lucode.hackware.magicindicator.f
+import com.brivavo.buyinhand.util.ext.isLoggedIn
+import org.parceler.Parcels
+import net.lucode.hackware.magicindicator.ViewPager2Helper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -56,9 +55,9 @@ class TopicLandingActivity : BaseActivity2(), View.OnClickListener {
 
     private val viewModel by lazy { ViewModelProvider(this).get(TopicViewModel::class.java) }
     private lateinit var binding: ActivityTopicLandingBinding
-    private var isCollapsed = false
+    internal var isCollapsed = false
     private var topicId = 0L
-    private var share: Share? = null
+    internal var share: Share? = null
 
     private fun setupPager(topicId: Long) {
         val fragments = arrayListOf<Fragment>()
@@ -75,7 +74,7 @@ class TopicLandingActivity : BaseActivity2(), View.OnClickListener {
         navigator.adapter = TabTitleAdapter(this, titles)
         binding.indicator.navigator = navigator
         // Keeps the indicator in sync with the pager
-        f.a.a(binding.indicator, binding.viewPager2)
+        ViewPager2Helper.bind(binding.indicator, binding.viewPager2)
     }
 
     override fun setupToolbar(showHomeAsUp: Boolean) {
@@ -103,7 +102,7 @@ class TopicLandingActivity : BaseActivity2(), View.OnClickListener {
                 if (isLoggedIn(this)) {
                     viewModel.follow(FollowCallback(this))
                 } else {
-                    LoginActivity.Starter.start(this)
+                    startActivity(Intent(this, LoginActivity::class.java))
                 }
             }
             else -> {
@@ -113,8 +112,9 @@ class TopicLandingActivity : BaseActivity2(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_topic_landing)
-        applyStatusBar()
+        binding = ActivityTopicLandingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupStatusBar()
         intent.extras?.apply {
             topicId = getLong("MW_EXTRA_1", 0L)
         }
@@ -186,11 +186,11 @@ class TopicLandingActivity : BaseActivity2(), View.OnClickListener {
                     putLong("MW_EXTRA_1", viewModel.topic.get()!!.id)
                     // MW_EXTRA_2 is added only once share data exists.
                     share?.let {
-                        putParcelable("MW_EXTRA_2", D.a(it))
+                        putParcelable("MW_EXTRA_2", Parcels.wrap(it))
                     }
                 }
-                ShareDialogFragment().apply {
-                    setCallback(ShareResultCallback(this@TopicLandingActivity))
+                ShareDialog().apply {
+                    setListener(ShareResultCallback(this@TopicLandingActivity))
                     arguments = bundle
                 }.show(supportFragmentManager, "share")
                 return true
