@@ -75,6 +75,10 @@ interface ApiService {
     @POST("v1/topics/{id}/follow")
     fun followTopic(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.FollowResponse>>
 
+    /** The recommended users, of one category or of all. */
+    @GET("v1/users/recommend")
+    fun recommendUsers(@Query("category_id") categoryId: Long?): Maybe<ApiResponse<com.brivavo.buyinhand.data.UserListResponse>>
+
     /** The notes of a topic or of a category ("recommend" or "latest"), one page at a time. */
     @GET("v1/notes")
     fun notes(@Query("topic_id") topicId: Long?, @Query("category_id") categoryId: Long?,

@@ -119,8 +119,7 @@ class PrimaryClickListener(private val activity: CategoryLandingActivity, privat
 class SecondaryClickListener(private val activity: CategoryLandingActivity, private val category: Category) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        activity.startActivity(Intent().setClassName(activity, "com.brivavo.buyinhand.activity.note.UserRecommendActivity")
-            .putExtras(Bundle().apply { putLong("MW_EXTRA_1", category.id) }))
+        activity.startActivity(Intent(activity, UserRecommendActivity::class.java).putExtra("MW_EXTRA_1", category.id))
     }
 }
 

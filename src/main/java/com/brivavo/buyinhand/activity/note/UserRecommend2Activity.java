@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivavo.buyinhand.helper.CategoryPresenter;
-import com.brivavo.buyinhand.helper.LandingPageViewModelFactory;
+import com.brivavo.buyinhand.callback.CategoryPresenter;
+import com.brivavo.buyinhand.callback.LandingPageViewModelFactory;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public final class UserRecommend2Activity extends UserRecommendBaseActivity {
         // Only pull-to-refresh is enabled. refresh() starts the first load as soon as the screen
         // opens.
         getBinding().refreshLayout.setDisableLoadMore(true);
-        getBinding().refreshLayout.refresh();
+        getBinding().refreshLayout.autoRefresh();
     }
 
     public static final class Companion {

@@ -5,14 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.callback.CategoryPresenter;
 import com.brivavo.buyinhand.databinding.CategorySelectorBinding;
-import com.brivavo.buyinhand.util.ext.RecyclerViewExt;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 import java.util.HashMap;
 
@@ -73,19 +72,20 @@ public final class CategorySelectorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.fragment_category);
+        binding = CategorySelectorBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         // The presenter is tied to this lifecycle before the view model that uses it is bound to
         // the layout.
         getPresenter().attachLifecycle(this);
         binding.setViewModel(getViewModel());
-        BaseActivity.setupToolbar$default(this, false, 1, null);
+        setupToolbar();
         setupViews();
     }
 
     private final void setupViews() {
         binding.radioGroup.setOnCheckedChangeListener(new CategoryCheckedChangeListener(this));
 
-        RecyclerViewExt.setup(binding.recycler);
+        ContextExt.setup(binding.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         binding.recycler.setLayoutManager(manager);
         CategoryAdapter adapter = new CategoryAdapter(this);

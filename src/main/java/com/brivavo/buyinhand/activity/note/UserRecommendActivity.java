@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brivavo.buyinhand.data.Category;
-import com.brivavo.buyinhand.helper.CategoryPresenter;
-import com.brivavo.buyinhand.helper.LandingPageViewModelFactory;
+import com.brivavo.buyinhand.callback.CategoryPresenter;
+import com.brivavo.buyinhand.callback.LandingPageViewModelFactory;
 
 import java.util.HashMap;
 
