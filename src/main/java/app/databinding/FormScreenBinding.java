@@ -372,7 +372,7 @@ public class FormScreenBinding extends DialogButtonsBinding {
             TextViewBindingAdapter.setText(this.codeEdit, codeText);
         }
         // Flushes the included layer on every pass, whatever bits were dirty.
-        this.progressLayer.executePendingBindings();
+        executeBindingsOn(this.progressLayer);
     }
 
     /**

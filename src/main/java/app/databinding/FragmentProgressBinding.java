@@ -113,7 +113,7 @@ public class FragmentProgressBinding extends FragmentContainerBaseBinding  {
             this.progressLayer.setStatus(statusGet);
         }
         // Runs on every pass, regardless of which bits were set.
-        this.progressLayer.executePendingBindings();
+        executeBindingsOn(this.progressLayer);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffl;

@@ -364,7 +364,7 @@ public class LoginBinding extends PublishBinding2 {
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.codeInput, codeJavaLangObjectNullGet);
         }
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.progressBinding);
     }
 
     @Override

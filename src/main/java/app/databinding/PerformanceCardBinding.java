@@ -89,7 +89,7 @@ public class PerformanceCardBinding extends PerformanceItemBinding {
             this.performanceItem.setPerformance(performance);
         }
         // The child's bindings run now, so it updates in the same pass as the card.
-        this.performanceItem.executePendingBindings();
+        executeBindingsOn(this.performanceItem);
     }
 
     @Override

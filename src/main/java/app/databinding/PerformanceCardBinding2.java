@@ -136,7 +136,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
             ResourceAdapter.setDate(this.date, performanceCreatedAt);
         }
         // Runs on every pass, even when no bit here was set.
-        this.performanceItem.executePendingBindings();
+        executeBindingsOn(this.performanceItem);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffl;

@@ -118,7 +118,7 @@ public class PerformanceDetailBinding5 extends PerformanceItemBinding4 {
         }
         // Runs on every pass, even with no local bits set, so the included binding's pending
         // changes are flushed along with this one.
-        performanceItem.executePendingBindings();
+        executeBindingsOn(performanceItem);
     }
 
     @Override

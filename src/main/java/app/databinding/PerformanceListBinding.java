@@ -88,7 +88,7 @@ public class PerformanceListBinding extends PerformanceBaseBinding {
             performanceCommon.setItem(null);
         }
         // Called on every pass, whatever the dirty bits are.
-        performanceCommon.executePendingBindings();
+        executeBindingsOn(performanceCommon);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class PerformanceStatusBinding extends PerformanceContentBinding {
             this.performanceCommon.setItem(viewModel);
         }
         // This runs on the include on every pass, whatever bits were set.
-        this.performanceCommon.executePendingBindings();
+        executeBindingsOn(this.performanceCommon);
     }
     /**
      * Sets the variable

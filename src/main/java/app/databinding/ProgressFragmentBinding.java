@@ -136,7 +136,7 @@ public class ProgressFragmentBinding extends ProgressFragmentBase {
         this.progressLayer.setStatus(progressLayerStatus);
         }
         // This runs on the progress layer on every pass, whatever bits were set.
-        this.progressLayer.executePendingBindings();
+        executeBindingsOn(this.progressLayer);
         }
         /**
          * Sets the variable

@@ -178,7 +178,7 @@ public class ReasonDialogBinding extends AppBarBinding2 {
         }
         // The included layout's pending bindings run in the same pass, so it does not lag behind
         // this one.
-        this.progressLayout.executePendingBindings();
+        executeBindingsOn(this.progressLayout);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import app.clicks.BoxStoreHolder;
 
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -34,6 +36,8 @@ public class App extends Application {
         instance = this;
         BoxStoreHolder.INSTANCE.init(this);
         com.brivavo.buyinhand.ObjectBox.INSTANCE.init(this);
+        // The lists' layouts name no refresh header, and without one autoRefresh() never loads.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         if (getSharedPreferences("BoarStar", Context.MODE_PRIVATE).getBoolean("Privacy", false)) {
