@@ -37,13 +37,18 @@ public class PerformanceItemBinding3 extends StatsBinding {
     public final MaterialTextView nameView;
     // values
     public long dirtyFlags = -1L;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.share_view, 14);
+    }
 
     public PerformanceItemBinding3(DataBindingComponent bindingComponent,
                                    View[] rootViews) {
         // mapBindings walks every root view and fills 14 slots. The indices used below must match
         // the views tagged in that layout.
         this(bindingComponent, rootViews,
-                ViewDataBinding.mapBindings(bindingComponent, rootViews, 14, null, null));
+                ViewDataBinding.mapBindings(bindingComponent, rootViews, 15, null, sViewsWithIds));
     }
 
     private PerformanceItemBinding3(DataBindingComponent bindingComponent,
@@ -58,7 +63,10 @@ public class PerformanceItemBinding3 extends StatsBinding {
                 (MaterialTextView) bindings[6],
                 (MaterialTextView) bindings[4],
                 (MaterialTextView) bindings[8],
-                (MaterialTextView) bindings[10]);
+                (MaterialTextView) bindings[10],
+                (LinearLayout) bindings[7],
+                (LinearLayout) bindings[9],
+                (com.google.android.material.button.MaterialButton) bindings[14]);
 
         // Tags were only needed to find views during mapping. Clearing them leaves the view tags
         // free for other use.
@@ -74,8 +82,8 @@ public class PerformanceItemBinding3 extends StatsBinding {
         this.nameView.setTag(null);
         ((LinearLayout) bindings[3]).setTag(null);
         ((ConstraintLayout) bindings[5]).setTag(null);
-        ((LinearLayout) bindings[7]).setTag(null);
-        ((LinearLayout) bindings[9]).setTag(null);
+        this.landingView.setTag(null);
+        this.inviteView.setTag(null);
         this.txtTitle.setTag(null);
         this.txtValue.setTag(null);
         this.txtLabel.setTag(null);

@@ -1,5 +1,6 @@
 package app.stage;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -7,11 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.RefreshListBinding10;
 import app.util.AppUtils;
-import app.util.platform.AndroidUtils;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.stage.actor.ApplyingOpenMicLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.ApplyingOpenMicLandingFragment$revoke$1;
+import com.brivavo.boarstar.activity.stage.actor.RevokeAction;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.User;
 
@@ -36,28 +36,28 @@ public final class ApplyingOpenMicClickListener implements View.OnClickListener 
             case 0:
                 PerformanceLandingFragment performanceShareFragment = fragment;
                 int i = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(performanceShareFragment, "this$0");
-                Object value = performanceShareFragment.getViewModel().performance.get();
+                Intrinsics.checkNotNullParameter(performanceShareFragment, "this$0");
+                Object value = performanceShareFragment.getViewModel().getPerformance().get();
                 // Assumes the performance and its creator are already loaded when the profile is
                 // opened.
-                pb.e_2.c(value);
+                Intrinsics.checkNotNull(value);
                 User creator = ((Performance) value).getCreator();
-                pb.e_2.c(creator);
+                Intrinsics.checkNotNull(creator);
                 performanceShareFragment.openUserProfile(creator);
                 return;
             case 1:
                 ApplyingOpenMicLandingFragment applyingOpenMicLandingFragment = fragment;
                 int i2 = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(applyingOpenMicLandingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(applyingOpenMicLandingFragment, "this$0");
                 FragmentActivity activity = applyingOpenMicLandingFragment.getActivity();
                 // With no activity nothing is copied, but the toast below is still shown.
                 if (activity != null) {
                     RefreshListBinding10 refreshListBinding10 = applyingOpenMicLandingFragment.binding;
                     if (refreshListBinding10 != null) {
-                        AndroidUtils.copyToClipboard(activity, refreshListBinding10.header.titleText.getText().toString());
+                        AppUtils.copyToClipboard(activity, refreshListBinding10.header.txtUnit.getText().toString());
                     } else {
                         // A null binding ends in a thrown exception rather than skipping the copy.
-                        pb.e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -66,18 +66,18 @@ public final class ApplyingOpenMicClickListener implements View.OnClickListener 
             default:
                 ApplyingOpenMicLandingFragment applyingOpenMicLandingFragment2 = fragment;
                 int i3 = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(applyingOpenMicLandingFragment2, "this$0");
-                Performance performance = (Performance) applyingOpenMicLandingFragment2.getViewModel().performance.get();
+                Intrinsics.checkNotNullParameter(applyingOpenMicLandingFragment2, "this$0");
+                Performance performance = (Performance) applyingOpenMicLandingFragment2.getViewModel().getPerformance().get();
                 // The revoke branch checks the performance first: with none loaded the click does
                 // nothing. Otherwise the revoke runs only after the user confirms in the dialog.
                 if (performance != null) {
                     Context requireContext = applyingOpenMicLandingFragment2.requireContext();
-                    pb.e_2.d(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     String string = applyingOpenMicLandingFragment2.getString(R.string.confirm);
-                    pb.e_2.d(string, "getString(R.string.confirm)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirm)");
                     String string2 = applyingOpenMicLandingFragment2.getString(R.string.think_again);
-                    pb.e_2.d(string2, "getString(R.string.think_again)");
-                    AppUtils.showConfirmDialog(requireContext, "相遇不易", "确定撤消本场演出申请吗?", string, string2, new ApplyingOpenMicLandingFragment$revoke$1(applyingOpenMicLandingFragment2));
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.think_again)");
+                    AppUtils.showConfirmDialog(requireContext, "相遇不易", "确定撤消本场演出申请吗?", string, string2, new RevokeAction(applyingOpenMicLandingFragment2));
                     return;
                 }
                 return;

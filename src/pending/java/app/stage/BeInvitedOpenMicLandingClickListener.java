@@ -5,11 +5,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.CommentListBinding3;
-import app.util.platform.AndroidUtils;
+import app.util.AppUtils;
 
 import com.brivavo.boarstar.activity.stage.actor.BeInvitedOpenMicLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.BeInvitedOpenMicLandingFragment$onViewCreated$2$1$1;
-import com.brivavo.boarstar.activity.stage.actor.BeInvitedOpenMicLandingFragment$onViewCreated$3$1$1;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.User;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
@@ -38,7 +36,7 @@ public final class BeInvitedOpenMicLandingClickListener implements View.OnClickL
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.get().getCreator();
+                User creator = fragment.getViewModel().getPerformance().get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }
@@ -47,23 +45,23 @@ public final class BeInvitedOpenMicLandingClickListener implements View.OnClickL
                 BeInvitedOpenMicLandingFragment fragment = this.fragment;
                 int value = fragment.DEFAULT_VALUE;
                 assert fragment != null;
-                Performance performance = fragment.getViewModel().performance.get();
+                Performance performance = fragment.getViewModel().getPerformance().get();
                 // With no performance loaded, accept does nothing and no request is sent.
                 if (performance != null) {
                     ServiceHubRepository.Companion.getInstance().acceptInvitation(fragment.getDistributor(),
-                            performance.getId(), new BeInvitedOpenMicLandingFragment$onViewCreated$2$1$1(performance, fragment));
+                            performance.getId(), new BeInvitedOpenMicLandingFragment.PerformanceInviteObserverFactory(performance, fragment));
                 }
             }
 
             case 2 -> {
                 BeInvitedOpenMicLandingFragment fragment = this.fragment;
                 int i = fragment.DEFAULT_VALUE;
-                Performance value = fragment.getViewModel().performance.get();
+                Performance value = fragment.getViewModel().getPerformance().get();
                 // Reject is skipped the same way when no performance is loaded. Its callback gets
                 // only the fragment.
                 if (value != null) {
                     ServiceHubRepository.Companion.getInstance().rejectInvitation(fragment.getDistributor(),
-                            value.getId(), new BeInvitedOpenMicLandingFragment$onViewCreated$3$1$1(fragment));
+                            value.getId(), new BeInvitedOpenMicLandingFragment.HideActionsObserverFactory(fragment));
                 }
             }
 
@@ -74,7 +72,7 @@ public final class BeInvitedOpenMicLandingClickListener implements View.OnClickL
                 if (activity != null) {
                     CommentListBinding3 binding = fragment.binding;
                     // Copies the ID text currently shown in the included layout.
-                    AndroidUtils.copyToClipboard(activity, binding.includedLayout.wechatIdText.getText().toString());
+                    AppUtils.copyToClipboard(activity, binding.includedLayout.txtUnit.getText().toString());
                 }
                 // Shown even when no activity is attached and nothing was copied.
                 fragment.showToast("微信号已复制");

@@ -7,11 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.RefreshListBinding4;
 import app.util.AppUtils;
-import app.util.platform.AndroidUtils;
+import app.util.AppUtils;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.stage.actor.CommonOpenMicLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.CommonOpenMicLandingFragment$application$1;
 import com.brivavo.boarstar.data.User;
 
 /**
@@ -38,7 +37,7 @@ public final class CommonOpenMicLandingClickListener implements View.OnClickList
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.get().getCreator();
+                User creator = fragment.getViewModel().getPerformance().get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }
@@ -53,7 +52,7 @@ public final class CommonOpenMicLandingClickListener implements View.OnClickList
                 // Nothing is sent from this click; the join request is left to the dialog
                 // callback. The button labels come from resources, while the title and message are
                 // literals.
-                AppUtils.showConfirmDialog(context, "发现一个宝藏", "确定申请加入本场演出吗?", string, string2, new CommonOpenMicLandingFragment$application$1(fragment));
+                AppUtils.showConfirmDialog(context, "发现一个宝藏", "确定申请加入本场演出吗?", string, string2, new CommonOpenMicLandingFragment.ApplyAction(fragment));
             }
 
             default -> {
@@ -62,7 +61,7 @@ public final class CommonOpenMicLandingClickListener implements View.OnClickList
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     RefreshListBinding4 binding = fragment.binding;
-                    AndroidUtils.copyToClipboard(activity, binding.header.wechatIdText.getText().toString());
+                    AppUtils.copyToClipboard(activity, binding.header.txtUnit.getText().toString());
                 }
                 // Shown even when no activity is attached and nothing was copied.
                 fragment.showToast("微信号已复制");

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.RefreshListBinding2;
-import app.util.platform.AndroidUtils;
+import app.util.AppUtils;
 
 import com.brivavo.boarstar.activity.stage.actor.JoinedOpenMicLandingFragment;
 import com.brivavo.boarstar.data.User;
@@ -34,7 +34,7 @@ public final class JoinedOpenMicLandingClickListener implements View.OnClickList
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.get().getCreator();
+                User creator = fragment.getViewModel().getPerformance().get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }
@@ -45,7 +45,7 @@ public final class JoinedOpenMicLandingClickListener implements View.OnClickList
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     RefreshListBinding2 binding = fragment.binding;
-                    AndroidUtils.copyToClipboard(activity, binding.header.wechatIdText.getText().toString());
+                    AppUtils.copyToClipboard(activity, binding.header.txtUnit.getText().toString());
                 }
                 // Shown even when no activity is attached and nothing was copied.
                 fragment.showToast("微信号已复制");

@@ -1,17 +1,15 @@
 package app.stage;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.club.CreatorLandingCallback;
 
 import com.brivavo.boarstar.activity.stage.actor.ApplyingOpenMicLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.ApplyingOpenMicLandingFragment$refresh$1;
+import com.brivavo.boarstar.activity.stage.actor.RefreshFactory;
 import com.brivavo.boarstar.activity.stage.actor.BeInvitedOpenMicLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.BeInvitedOpenMicLandingFragment$refresh$1;
 import com.brivavo.boarstar.activity.stage.actor.CommonOpenMicLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.CommonOpenMicLandingFragment$refresh$1;
 import com.brivavo.boarstar.activity.stage.actor.JoinedOpenMicLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.JoinedOpenMicLandingFragment$refresh$1;
 import com.brivavo.boarstar.activity.stage.club.LandingForCreatorOpenMicFragment;
 import com.brivavo.boarstar.activity.stage.club.LandingForCreatorOpenMicFragment$landing$1;
 import com.brivavo.boarstar.data.Performance;
@@ -70,77 +68,77 @@ public final class OpenMicRefreshCallback implements OnRefreshListener {
             case 0:
                 ApplyingOpenMicLandingFragment applyingOpenMicLandingFragment = (ApplyingOpenMicLandingFragment) target;
                 i = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(applyingOpenMicLandingFragment, "this$0");
-                pb.e_2.e(refreshLayout, "it");
-                Object value = applyingOpenMicLandingFragment.getViewModel().performance.get();
+                Intrinsics.checkNotNullParameter(applyingOpenMicLandingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(refreshLayout, "it");
+                Object value = applyingOpenMicLandingFragment.getViewModel().getPerformance().get();
                 // Refresh assumes the performance is already in the view model; its id is the one
                 // sent to landingStage.
-                pb.e_2.c(value);
+                Intrinsics.checkNotNull(value);
                 long id = ((Performance) value).getId();
                 ApplyingOpenMicCallback applyingOpenMicCallback = new ApplyingOpenMicCallback(applyingOpenMicLandingFragment);
                 // The view lifecycle owner, not the fragment, is given to the distributor, so the
                 // request is tied to the fragment's current view.
                 LifecycleOwner viewLifecycleOwner = applyingOpenMicLandingFragment.getViewLifecycleOwner();
-                pb.e_2.d(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner, applyingOpenMicCallback, 1, null, null);
-                ServiceHubRepository.Companion companion = ServiceHubRepository.companion;
+                ServiceHubRepository.Companion companion = ServiceHubRepository.Companion;
                 // All cases use the single repository instance from the companion.
                 ServiceHubRepository repository = companion.getInstance();
-                ApplyingOpenMicLandingFragment$refresh$1 applyingOpenMicLandingFragment$refresh$1 = new ApplyingOpenMicLandingFragment$refresh$1(applyingOpenMicLandingFragment);
+                RefreshFactory applyingOpenMicLandingFragment$refresh$1 = new RefreshFactory(applyingOpenMicLandingFragment);
                 repository.landingStage(lifecycleDistributor, id, applyingOpenMicLandingFragment$refresh$1);
                 return;
             case 1:
                 BeInvitedOpenMicLandingFragment beInvitedOpenMicLandingFragment = (BeInvitedOpenMicLandingFragment) target;
                 i = BeInvitedOpenMicLandingFragment.DEFAULT_VALUE;
-                pb.e_2.e(beInvitedOpenMicLandingFragment, "this$0");
-                pb.e_2.e(refreshLayout, "it");
-                Object value2 = beInvitedOpenMicLandingFragment.getViewModel().performance.get();
+                Intrinsics.checkNotNullParameter(beInvitedOpenMicLandingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(refreshLayout, "it");
+                Object value2 = beInvitedOpenMicLandingFragment.getViewModel().getPerformance().get();
                 // Same rule as case 0: the performance must already be loaded.
-                pb.e_2.c(value2);
+                Intrinsics.checkNotNull(value2);
                 final long id2 = ((Performance) value2).getId();
                 BeInvitedOpenMicCallback beInvitedOpenMicCallback = new BeInvitedOpenMicCallback(beInvitedOpenMicLandingFragment);
                 LifecycleOwner viewLifecycleOwner2 = beInvitedOpenMicLandingFragment.getViewLifecycleOwner();
-                pb.e_2.d(viewLifecycleOwner2, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                 lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner2, beInvitedOpenMicCallback, 1, null, null);
-                ServiceHubRepository.Companion companion2 = ServiceHubRepository.companion;
+                ServiceHubRepository.Companion companion2 = ServiceHubRepository.Companion;
                 ServiceHubRepository repository2 = companion2.getInstance();
-                BeInvitedOpenMicLandingFragment$refresh$1 beInvitedOpenMicLandingFragment$refresh$1 = new BeInvitedOpenMicLandingFragment$refresh$1(beInvitedOpenMicLandingFragment);
+                BeInvitedOpenMicLandingFragment.RefreshObserverFactory beInvitedOpenMicLandingFragment$refresh$1 = new BeInvitedOpenMicLandingFragment.RefreshObserverFactory(beInvitedOpenMicLandingFragment);
                 repository2.landingStage(lifecycleDistributor, id2, beInvitedOpenMicLandingFragment$refresh$1);
                 return;
             case 2:
                 CommonOpenMicLandingFragment commonOpenMicLandingFragment = (CommonOpenMicLandingFragment) target;
                 i = CommonOpenMicLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(commonOpenMicLandingFragment, "this$0");
-                pb.e_2.e(refreshLayout, "it");
-                Object value3 = commonOpenMicLandingFragment.getViewModel().performance.get();
+                Intrinsics.checkNotNullParameter(commonOpenMicLandingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(refreshLayout, "it");
+                Object value3 = commonOpenMicLandingFragment.getViewModel().getPerformance().get();
                 // Same rule as case 0: the performance must already be loaded.
-                pb.e_2.c(value3);
+                Intrinsics.checkNotNull(value3);
                 long id3 = ((Performance) value3).getId();
                 CommonOpenMicCallback commonOpenMicCallback = new CommonOpenMicCallback(commonOpenMicLandingFragment);
                 LifecycleOwner viewLifecycleOwner3 = commonOpenMicLandingFragment.getViewLifecycleOwner();
-                pb.e_2.d(viewLifecycleOwner3, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
                 lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner3, commonOpenMicCallback, 1, null, null);
-                ServiceHubRepository.Companion companion3 = ServiceHubRepository.companion;
+                ServiceHubRepository.Companion companion3 = ServiceHubRepository.Companion;
                 ServiceHubRepository repository3 = companion3.getInstance();
-                CommonOpenMicLandingFragment$refresh$1 commonOpenMicLandingFragment$refresh$1 = new CommonOpenMicLandingFragment$refresh$1(commonOpenMicLandingFragment);
+                CommonOpenMicLandingFragment.RefreshObserverFactory commonOpenMicLandingFragment$refresh$1 = new CommonOpenMicLandingFragment.RefreshObserverFactory(commonOpenMicLandingFragment);
                 repository3.landingStage(lifecycleDistributor, id3, commonOpenMicLandingFragment$refresh$1);
                 return;
             case 3:
                 JoinedOpenMicLandingFragment joinedOpenMicLandingFragment = (JoinedOpenMicLandingFragment) target;
                 i = JoinedOpenMicLandingFragment.NONE;
-                pb.e_2.e(joinedOpenMicLandingFragment, "this$0");
-                pb.e_2.e(refreshLayout, "it");
-                Object value4 = joinedOpenMicLandingFragment.getViewModel().performance.get();
+                Intrinsics.checkNotNullParameter(joinedOpenMicLandingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(refreshLayout, "it");
+                Object value4 = joinedOpenMicLandingFragment.getViewModel().getPerformance().get();
                 // Same rule as case 0: the performance must already be loaded.
-                pb.e_2.c(value4);
+                Intrinsics.checkNotNull(value4);
                 long id4 = ((Performance) value4).getId();
                 JoinedOpenMicCallback joinedOpenMicCallback = new JoinedOpenMicCallback(joinedOpenMicLandingFragment);
                 LifecycleOwner viewLifecycleOwner4 = joinedOpenMicLandingFragment.getViewLifecycleOwner();
-                pb.e_2.d(viewLifecycleOwner4, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
                 lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner4, joinedOpenMicCallback, 1, null, null);
-                ServiceHubRepository.Companion companion4 = ServiceHubRepository.companion;
+                ServiceHubRepository.Companion companion4 = ServiceHubRepository.Companion;
                 ServiceHubRepository repository4 = companion4.getInstance();
-                JoinedOpenMicLandingFragment$refresh$1 joinedOpenMicLandingFragment$refresh$1 = new JoinedOpenMicLandingFragment$refresh$1(joinedOpenMicLandingFragment);
+                JoinedOpenMicLandingFragment.RefreshObserverFactory joinedOpenMicLandingFragment$refresh$1 = new JoinedOpenMicLandingFragment.RefreshObserverFactory(joinedOpenMicLandingFragment);
                 repository4.landingStage(lifecycleDistributor, id4, joinedOpenMicLandingFragment$refresh$1);
                 return;
             default:
@@ -148,15 +146,15 @@ public final class OpenMicRefreshCallback implements OnRefreshListener {
                 // view model, so no loaded performance is needed here.
                 LandingForCreatorOpenMicFragment landingForCreatorOpenMicFragment = (LandingForCreatorOpenMicFragment) target;
                 i = LandingForCreatorOpenMicFragment.DEFAULT_INDEX;
-                pb.e_2.e(landingForCreatorOpenMicFragment, "this$0");
-                pb.e_2.e(refreshLayout, "it");
+                Intrinsics.checkNotNullParameter(landingForCreatorOpenMicFragment, "this$0");
+                Intrinsics.checkNotNullParameter(refreshLayout, "it");
                 CreatorLandingCallback creatorLandingCallback = new CreatorLandingCallback(landingForCreatorOpenMicFragment);
                 LifecycleOwner viewLifecycleOwner5 = landingForCreatorOpenMicFragment.getViewLifecycleOwner();
-                pb.e_2.d(viewLifecycleOwner5, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
                 // Uses the same lifecycle wiring as the other cases, with the creator's landing
                 // callback.
                 lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner5, creatorLandingCallback, 1, null, null);
-                ServiceHubRepository.Companion companion5 = ServiceHubRepository.companion;
+                ServiceHubRepository.Companion companion5 = ServiceHubRepository.Companion;
                 companion5.getInstance().landingStage(lifecycleDistributor, landingForCreatorOpenMicFragment.performanceId, new LandingForCreatorOpenMicFragment$landing$1(landingForCreatorOpenMicFragment));
                 return;
         }

@@ -1,5 +1,6 @@
 package app.stage;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.brivavo.boarstar.activity.stage.actor.ApplyingOpenMicLandingFragment;
@@ -27,11 +28,11 @@ public final class ParticipantClickListener implements View.OnClickListener {
             case 0:
                 Participant participant = this.participant;
                 PerformanceLandingFragment performanceShareFragment = fragment;
-                pb.e_2.e(participant, "$item");
-                pb.e_2.e(performanceShareFragment, "this$0");
+                Intrinsics.checkNotNullParameter(participant, "$item");
+                Intrinsics.checkNotNullParameter(performanceShareFragment, "this$0");
                 User user = participant.getUser();
                 // Assumes every participant shown here has a user.
-                pb.e_2.c(user);
+                Intrinsics.checkNotNull(user);
                 // The participant's myself flag is copied onto the user before the profile is
                 // opened, so the user object passed on carries it.
                 user.setMyself(participant.getMyself());
@@ -40,11 +41,11 @@ public final class ParticipantClickListener implements View.OnClickListener {
             default:
                 Participant participant2 = this.participant;
                 PerformanceLandingFragment performanceShareFragment2 = fragment;
-                pb.e_2.e(participant2, "$item");
-                pb.e_2.e(performanceShareFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(participant2, "$item");
+                Intrinsics.checkNotNullParameter(performanceShareFragment2, "this$0");
                 User user2 = participant2.getUser();
                 // Same rule as the first branch: the participant must have a user.
-                pb.e_2.c(user2);
+                Intrinsics.checkNotNull(user2);
                 user2.setMyself(participant2.getMyself());
                 performanceShareFragment2.openUserProfile(participant2.getUser());
                 return;

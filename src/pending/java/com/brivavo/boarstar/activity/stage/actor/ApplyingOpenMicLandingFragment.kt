@@ -23,6 +23,10 @@ import adapter.BindingAdapter2
 import adapter.BindingViewHolder
 
 class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
+    companion object {
+        @JvmField
+        val DEFAULT_INDEX = 0
+    }
 
     lateinit var binding: RefreshListBinding10
 
@@ -47,10 +51,10 @@ class ApplyingOpenMicLandingFragment : PerformanceLandingFragment() {
         binding.setData(viewModel)
         // The integer tells the shared listener which button fired: 0 and 1 for the header
         // buttons, 2 for the bottom button.
-        binding.header.firstButton.setOnClickListener(ApplyingOpenMicClickListener(this, 0))
-        binding.header.secondButton.setOnClickListener(ApplyingOpenMicClickListener(this, 1))
+        binding.header.landingView.setOnClickListener(ApplyingOpenMicClickListener(this, 0))
+        binding.header.inviteView.setOnClickListener(ApplyingOpenMicClickListener(this, 1))
         distributor = LifecycleDistributor(viewLifecycleOwner)
-        binding.header.shareButton.setOnClickListener(shareClickListener)
+        binding.header.shareView.setOnClickListener(shareClickListener)
         binding.button.setOnClickListener(ApplyingOpenMicClickListener(this, 2))
 
         adapter = object : BindingAdapter2<Participant>() {

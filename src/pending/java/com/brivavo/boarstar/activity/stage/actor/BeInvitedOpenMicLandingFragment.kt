@@ -30,6 +30,11 @@ import com.brivavo.boarstar.data.Performance
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 
 class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+
     lateinit var binding: CommentListBinding3
     lateinit var adapter: BindingAdapter2<Participant>
     lateinit var alterTitleAdapter: BindingAdapter2<String>
@@ -56,16 +61,16 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
         distributor = LifecycleDistributor(viewLifecycleOwner)
         // The shared click listener tells actions apart by the integer it is given: 0 here, then
         // 1, 2 and 3 for the other buttons.
-        binding.includedLayout.detailButton.setOnClickListener(
+        binding.includedLayout.landingView.setOnClickListener(
             BeInvitedOpenMicLandingClickListener(
                 this,
                 0
             )
         )
-        binding.includedLayout.shareButton.setOnClickListener(shareClickListener)
+        binding.includedLayout.shareView.setOnClickListener(shareClickListener)
         binding.backButton.setOnClickListener(BeInvitedOpenMicLandingClickListener(this, 1))
         binding.retryButton.setOnClickListener(BeInvitedOpenMicLandingClickListener(this, 2))
-        binding.includedLayout.closeButton.setOnClickListener(
+        binding.includedLayout.inviteView.setOnClickListener(
             BeInvitedOpenMicLandingClickListener(
                 this,
                 3

@@ -30,6 +30,13 @@ import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 
 class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+
+        @JvmField
+        val DEFAULT_INDEX = 0
+    }
 
     /**
      * Applies a fetched performance to the shared view model and then rebuilds the list adapters.
@@ -58,7 +65,7 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
     /**
      * Builds a fresh observer for each refresh request, each with its own success callback.
      */
-    private class RefreshObserverFactory(private val fragment: CommonOpenMicLandingFragment) : () -> SimpleMaybeObserver<Performance> {
+    internal class RefreshObserverFactory(private val fragment: CommonOpenMicLandingFragment) : () -> SimpleMaybeObserver<Performance> {
         override fun invoke() = SimpleMaybeObserver<Performance>().apply {
             successCallback = RefreshSuccessCallback(fragment)
         }

@@ -18,6 +18,11 @@ import app.stage.PerformanceLandingFragment
  * reading it must run after that.
  */
 class BeInvitedLandingFragment : PerformanceLandingFragment() {
+    companion object {
+        @JvmField
+        val defaultCode = 0
+    }
+
     lateinit var binding: ParticipantPanelBinding
 
     override fun onCreateView(
@@ -39,10 +44,10 @@ class BeInvitedLandingFragment : PerformanceLandingFragment() {
         distributor = LifecycleDistributor(viewLifecycleOwner)
 
         // One listener class serves several views; the index picks the action.
-        binding.participantPanel.viewModel.setOnClickListener(BeInvitedLandingClickListener(this, 0))
-        binding.participantPanel.btnAction.setOnClickListener(shareClickListener)
+        binding.participantPanel.landingView.setOnClickListener(BeInvitedLandingClickListener(this, 0))
+        binding.participantPanel.shareView.setOnClickListener(shareClickListener)
         binding.btnAction.setOnClickListener(BeInvitedLandingClickListener(this, 1))
         binding.btnRevoke.setOnClickListener(BeInvitedLandingClickListener(this, 2))
-        binding.participantPanel.defaultIndex.setOnClickListener(BeInvitedLandingClickListener(this, 3))
+        binding.participantPanel.inviteView.setOnClickListener(BeInvitedLandingClickListener(this, 3))
     }
 }

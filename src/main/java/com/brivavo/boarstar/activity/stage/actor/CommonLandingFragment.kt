@@ -17,8 +17,12 @@ import app.stage.PerformanceLandingFragment
  * Actor landing screen. Its buttons share one listener class and are told apart by an index.
  */
 class CommonLandingFragment : PerformanceLandingFragment() {
+    companion object {
+        @JvmField
+        val NO_VALUE = 0
+    }
 
-    private lateinit var binding: ActionButtonBinding
+    lateinit var binding: ActionButtonBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -36,10 +40,10 @@ class CommonLandingFragment : PerformanceLandingFragment() {
         binding.setViewModel(viewModel)
 
         // Indexes 0, 1 and 2 identify the main, action and detail buttons to the listener.
-        binding.countView.mainButton.setOnClickListener(CommonLandingClickListener(this, 0))
-        binding.countView.shareIcon.setOnClickListener(shareClickListener)
+        binding.countView.landingView.setOnClickListener(CommonLandingClickListener(this, 0))
+        binding.countView.shareView.setOnClickListener(shareClickListener)
         binding.actionButton.setOnClickListener(CommonLandingClickListener(this, 1))
-        binding.countView.detailButton.setOnClickListener(CommonLandingClickListener(this, 2))
+        binding.countView.inviteView.setOnClickListener(CommonLandingClickListener(this, 2))
         // This one is tied to the fragment's own lifecycle.
         distributor = LifecycleDistributor(this)
 

@@ -1,5 +1,6 @@
 package app.stage;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -7,11 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.ContainerBinding;
 import app.util.AppUtils;
-import app.util.platform.AndroidUtils;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.stage.actor.ApplyingLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.ApplyingLandingFragment$revoke$1;
+import com.brivavo.boarstar.activity.stage.actor.RevokeAction;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.User;
 
@@ -35,28 +35,28 @@ public final class ApplyingLandingClickListener implements View.OnClickListener 
             case 0:
                 PerformanceLandingFragment performanceShareFragment = fragment;
                 int i = ApplyingLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(performanceShareFragment, "this$0");
-                Object value = performanceShareFragment.getViewModel().performance.get();
+                Intrinsics.checkNotNullParameter(performanceShareFragment, "this$0");
+                Object value = performanceShareFragment.getViewModel().getPerformance().get();
                 // Assumes the performance and its creator are already loaded when the profile is
                 // opened.
-                pb.e_2.c(value);
+                Intrinsics.checkNotNull(value);
                 User creator = ((Performance) value).getCreator();
-                pb.e_2.c(creator);
+                Intrinsics.checkNotNull(creator);
                 performanceShareFragment.openUserProfile(creator);
                 return;
             case 1:
                 ApplyingLandingFragment applyingLandingFragment = fragment;
                 int i2 = ApplyingLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(applyingLandingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(applyingLandingFragment, "this$0");
                 FragmentActivity activity = applyingLandingFragment.getActivity();
                 // With no activity nothing is copied, but the toast below is still shown.
                 if (activity != null) {
                     ContainerBinding containerBinding = applyingLandingFragment.binding;
                     if (containerBinding != null) {
-                        AndroidUtils.copyToClipboard(activity, containerBinding.headerBinding.titleText.getText().toString());
+                        AppUtils.copyToClipboard(activity, containerBinding.headerBinding.txtUnit.getText().toString());
                     } else {
                         // A null binding ends in a thrown exception, not a silent skip.
-                        pb.e_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -65,16 +65,16 @@ public final class ApplyingLandingClickListener implements View.OnClickListener 
             default:
                 ApplyingLandingFragment applyingLandingFragment2 = fragment;
                 int i3 = ApplyingLandingFragment.DEFAULT_INDEX;
-                pb.e_2.e(applyingLandingFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(applyingLandingFragment2, "this$0");
                 Context requireContext = applyingLandingFragment2.requireContext();
-                pb.e_2.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String string = applyingLandingFragment2.getString(R.string.confirm);
-                pb.e_2.d(string, "getString(R.string.confirm)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirm)");
                 String string2 = applyingLandingFragment2.getString(R.string.think_again);
-                pb.e_2.d(string2, "getString(R.string.think_again)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.think_again)");
                 // The revoke runs only if the user confirms. The title and message are fixed
                 // strings, and the button labels come from resources.
-                AppUtils.showConfirmDialog(requireContext, "相遇不易", "确定撤消本场演出申请吗?", string, string2, new ApplyingLandingFragment$revoke$1(applyingLandingFragment2));
+                AppUtils.showConfirmDialog(requireContext, "相遇不易", "确定撤消本场演出申请吗?", string, string2, new RevokeAction(applyingLandingFragment2));
                 return;
         }
     }

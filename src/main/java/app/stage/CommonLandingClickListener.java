@@ -7,11 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.ActionButtonBinding;
 import app.util.AppUtils;
-import app.util.platform.AndroidUtils;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.stage.actor.CommonLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.CommonLandingFragment$application$1;
+import com.brivavo.boarstar.activity.stage.actor.ApplyPerformanceAction;
 import com.brivavo.boarstar.data.User;
 
 /**
@@ -38,7 +37,7 @@ public final class CommonLandingClickListener implements View.OnClickListener {
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.get().getCreator();
+                User creator = fragment.getViewModel().getPerformance().get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }
@@ -53,7 +52,7 @@ public final class CommonLandingClickListener implements View.OnClickListener {
                 // Nothing is sent from this click; the join request is left to the dialog
                 // callback. The button labels come from resources, while the title and message are
                 // literals.
-                AppUtils.showConfirmDialog(context, "发现一个宝藏", "确定申请加入本场演出吗?", string, string2, new CommonLandingFragment$application$1(fragment));
+                AppUtils.showConfirmDialog(context, "发现一个宝藏", "确定申请加入本场演出吗?", string, string2, new ApplyPerformanceAction(fragment));
             }
 
             default -> {
@@ -63,7 +62,7 @@ public final class CommonLandingClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     ActionButtonBinding binding = fragment.binding;
-                    AndroidUtils.copyToClipboard(activity, binding.countView.wechatIdText.getText().toString());
+                    AppUtils.copyToClipboard(activity, binding.countView.txtUnit.getText().toString());
                 }
                 // Shown even when no activity is attached and nothing was copied.
                 fragment.showToast("微信号已复制");

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.ParticipantPanelBinding;
-import app.util.platform.AndroidUtils;
+import app.util.AppUtils;
 
 import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment;
-import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment$onViewCreated$2$1$1;
-import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment$onViewCreated$3$1$1;
+import com.brivavo.boarstar.activity.stage.actor.AcceptObserverFactory;
+import com.brivavo.boarstar.activity.stage.actor.RejectObserverFactory;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.User;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
@@ -38,7 +38,7 @@ public final class BeInvitedLandingClickListener implements View.OnClickListener
                 assert fragment != null;
                 // Assumes a performance is already loaded, because its creator is read without a
                 // check.
-                User creator = fragment.getViewModel().performance.get().getCreator();
+                User creator = fragment.getViewModel().getPerformance().get().getCreator();
                 assert creator != null;
                 fragment.openUserProfile(creator);
             }
@@ -47,12 +47,12 @@ public final class BeInvitedLandingClickListener implements View.OnClickListener
                 BeInvitedLandingFragment fragment = this.fragment;
                 int value = fragment.defaultCode;
                 assert fragment != null;
-                Performance performance = fragment.getViewModel().performance.get();
+                Performance performance = fragment.getViewModel().getPerformance().get();
                 // With no performance loaded, accept does nothing and no request is sent.
                 if (performance != null) {
                     // The accept callback receives both the performance and the fragment.
                     ServiceHubRepository.Companion.getInstance().acceptInvitation(fragment.getDistributor(),
-                            performance.getId(), new BeInvitedLandingFragment$onViewCreated$2$1$1(performance, fragment));
+                            performance.getId(), new AcceptObserverFactory(performance, fragment));
                 }
             }
 
@@ -60,10 +60,10 @@ public final class BeInvitedLandingClickListener implements View.OnClickListener
                 BeInvitedLandingFragment fragment = this.fragment;
                 int value = fragment.defaultCode;
                 assert fragment != null;
-                Performance performance = fragment.getViewModel().performance.get();
+                Performance performance = fragment.getViewModel().getPerformance().get();
                 if (performance != null) {
                     ServiceHubRepository.Companion.getInstance().rejectInvitation(fragment.getDistributor(),
-                            performance.getId(), new BeInvitedLandingFragment$onViewCreated$3$1$1(fragment));
+                            performance.getId(), new RejectObserverFactory(fragment));
                 }
             }
 
@@ -75,7 +75,7 @@ public final class BeInvitedLandingClickListener implements View.OnClickListener
                 if (activity != null) {
                     ParticipantPanelBinding binding = fragment.binding;
                     // Copies the ID text currently shown in the participant panel.
-                    AndroidUtils.copyToClipboard(activity, binding.participantPanel.wechatIdText.getText().toString());
+                    AppUtils.copyToClipboard(activity, binding.participantPanel.txtUnit.getText().toString());
                 }
                 // Shown even when no activity is attached and nothing was copied.
                 fragment.showToast("微信号已复制");

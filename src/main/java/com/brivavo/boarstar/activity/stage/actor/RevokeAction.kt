@@ -6,8 +6,9 @@ import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.Empty
 import rx.CallbackMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
+import app.stage.PerformanceLandingFragment
 
-class RevokeAction(private val fragment: ApplyingOpenMicLandingFragment) : () -> Unit {
+class RevokeAction(private val fragment: PerformanceLandingFragment) : () -> Unit {
 
     /**
      * The performance must be loaded. Its id is read for the request and again when navigating
