@@ -3,7 +3,7 @@ package app.stage;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.club.CreatorLandingCallback;
+import app.club.OpenMicCallback;
 
 import com.brivavo.boarstar.activity.stage.actor.ApplyingOpenMicLandingFragment;
 import com.brivavo.boarstar.activity.stage.actor.RefreshFactory;
@@ -11,7 +11,6 @@ import com.brivavo.boarstar.activity.stage.actor.BeInvitedOpenMicLandingFragment
 import com.brivavo.boarstar.activity.stage.actor.CommonOpenMicLandingFragment;
 import com.brivavo.boarstar.activity.stage.actor.JoinedOpenMicLandingFragment;
 import com.brivavo.boarstar.activity.stage.club.LandingForCreatorOpenMicFragment;
-import com.brivavo.boarstar.activity.stage.club.LandingForCreatorOpenMicFragment$landing$1;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
@@ -148,14 +147,14 @@ public final class OpenMicRefreshCallback implements OnRefreshListener {
                 i = LandingForCreatorOpenMicFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(landingForCreatorOpenMicFragment, "this$0");
                 Intrinsics.checkNotNullParameter(refreshLayout, "it");
-                CreatorLandingCallback creatorLandingCallback = new CreatorLandingCallback(landingForCreatorOpenMicFragment);
+                OpenMicCallback creatorLandingCallback = new OpenMicCallback(landingForCreatorOpenMicFragment);
                 LifecycleOwner viewLifecycleOwner5 = landingForCreatorOpenMicFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
                 // Uses the same lifecycle wiring as the other cases, with the creator's landing
                 // callback.
                 lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner5, creatorLandingCallback, 1, null, null);
                 ServiceHubRepository.Companion companion5 = ServiceHubRepository.Companion;
-                companion5.getInstance().landingStage(lifecycleDistributor, landingForCreatorOpenMicFragment.performanceId, new LandingForCreatorOpenMicFragment$landing$1(landingForCreatorOpenMicFragment));
+                companion5.getInstance().landingStage(lifecycleDistributor, landingForCreatorOpenMicFragment.getPerformanceId(), new LandingForCreatorOpenMicFragment.LandingObserverFactory(landingForCreatorOpenMicFragment));
                 return;
         }
     }
