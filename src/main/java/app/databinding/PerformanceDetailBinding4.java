@@ -128,7 +128,7 @@ public class PerformanceDetailBinding4 extends RefreshListBinding10  {
             this.header.setItem(data);
         }
         // Runs on every pass, whatever bits were set.
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffl;

@@ -120,7 +120,7 @@ public class PerformanceDialogBinding extends ParticipantPanelBinding {
             // child change (0x1) alone does not resend it.
             this.participantPanel.setItem(ViewModel);
         }
-        this.participantPanel.executePendingBindings();
+        executeBindingsOn(this.participantPanel);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class PerformanceListBinding2 extends ActionButtonBinding {
         }
         // Runs on every pass, even with no bit of this binding set, so the included layout's own
         // pending changes are flushed together with the parent.
-        this.countView.executePendingBindings();
+        executeBindingsOn(this.countView);
     }
 
     @Override
