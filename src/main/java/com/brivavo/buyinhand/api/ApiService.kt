@@ -8,11 +8,14 @@ import com.brivavo.buyinhand.data.PromotionListResponse
 import com.brivavo.buyinhand.data.UserResponse
 import com.brivavo.buyinhand.data.VersionResponse
 import com.brivavo.buyinhand.data.WebsiteResponse
+import com.brivavo.buyinhand.data.user.address.AddressListResponse
+import com.brivavo.buyinhand.data.user.address.DistrictResponse
 import io.reactivex.Maybe
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.DELETE
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -66,4 +69,33 @@ interface ApiService {
     /** The promotions a user (a "hunter") picked. */
     @GET("v1/users/{id}/promotions")
     fun userPromotions(@Path("id") userId: Long, @Query("page") page: Int): Maybe<ApiResponse<PromotionListResponse>>
+
+    /** The logged-in user's delivery addresses. */
+    @GET("v1/addresses")
+    fun addresses(): Maybe<ApiResponse<AddressListResponse>>
+
+    /** Creates an address (id 0) or changes the one with the id. */
+    @FormUrlEncoded
+    @POST("v1/addresses")
+    fun saveAddress(@Field("id") id: Long, @Field("name") name: String, @Field("mobile") mobile: String,
+                    @Field("province_id") provinceId: String, @Field("city_id") cityId: String,
+                    @Field("town_id") townId: String, @Field("address") landing: String): Maybe<ApiResponse<Empty>>
+
+    @DELETE("v1/addresses/{id}")
+    fun deleteAddress(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @POST("v1/addresses/{id}/default")
+    fun setDefaultAddress(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    /** The regions inside a region; parent "0" gives the provinces. */
+    @GET("v1/districts")
+    fun districts(@Query("parent_id") parentId: String): Maybe<ApiResponse<DistrictResponse>>
+
+    @FormUrlEncoded
+    @POST("v1/feedback")
+    fun feedback(@Field("content") content: String): Maybe<ApiResponse<Empty>>
+
+    /** The customer service page. */
+    @GET("v1/website/service")
+    fun customerService(): Maybe<ApiResponse<WebsiteResponse>>
 }

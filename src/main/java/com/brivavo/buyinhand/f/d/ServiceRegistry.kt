@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit
  * The server is the system property "buyinhand.api.url", else BASE_URL. A stored login token
  * travels in the "token" header.
  */
-class ServiceRegistry private constructor() {
+class ServiceRegistry private constructor(private val baseUrl: String) {
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("buyinhand.api.url", BASE_URL)!!)
+        .baseUrl(baseUrl)
         .client(OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -36,9 +36,14 @@ class ServiceRegistry private constructor() {
     companion object {
         const val BASE_URL = "https://api.buyinhand.example/"
 
-        private val registry by lazy { ServiceRegistry() }
+        private var registry: ServiceRegistry? = null
 
+        /** One registry per server: a changed "buyinhand.api.url" gets a new one. */
         @JvmStatic
-        fun getInstance(): ServiceRegistry = registry
+        @Synchronized
+        fun getInstance(): ServiceRegistry {
+            val url = System.getProperty("buyinhand.api.url", BASE_URL)!!
+            return registry?.takeIf { it.baseUrl == url } ?: ServiceRegistry(url).also { registry = it }
+        }
     }
 }

@@ -5,17 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.activity.adapter.AddressAdapter;
+import com.brivavo.buyinhand.activity.adapter.BaseRecyclerAdapter;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.databinding.AddressIndexBinding;
 import com.brivavo.buyinhand.databinding.AddressItemBinding;
 import com.brivavo.buyinhand.data.user.address.Address;
-import com.brivavo.buyinhand.util.helper.RecyclerViewUtils;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -31,7 +29,7 @@ import kotlin.LazyKt;
 public class IndexActivity extends BaseActivity implements AddressListener {
     public static final Launcher launcher = new Launcher();
     private AddressIndexBinding binding;
-    private AddressAdapter<Address, AddressItemBinding> adapter;
+    private BaseRecyclerAdapter<Address, AddressItemBinding> adapter;
 
     private final Lazy<AddressViewModel> viewModel = LazyKt.lazy(new AddressObserver(this));
     private AddressViewModel obtainViewModel() {
@@ -39,7 +37,7 @@ public class IndexActivity extends BaseActivity implements AddressListener {
     }
 
     // Accessors used by the listener and callback classes of this screen.
-    public static AddressAdapter<Address, AddressItemBinding> getAdapter(IndexActivity activity) {
+    public static BaseRecyclerAdapter<Address, AddressItemBinding> getAdapter(IndexActivity activity) {
         return activity.adapter;
     }
 
@@ -117,14 +115,14 @@ public class IndexActivity extends BaseActivity implements AddressListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_address_index);
-        this.binding = (AddressIndexBinding) contentBinding;
+        this.binding = AddressIndexBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         AddressIndexBinding indexBinding = this.binding;
 
         indexBinding.addButton.setOnClickListener(new AddAddressClickListener(this));
 
         // Uses the default argument of setupToolbar.
-        BaseActivity.setupToolbar$default(this, false, 1, null);
+        setupToolbar();
         // The adapter must be assigned before setAdapter(adapter) below, or null would be passed.
         this.adapter = new AddressItemAdapterFactory(this);
 
@@ -144,9 +142,9 @@ public class IndexActivity extends BaseActivity implements AddressListener {
         indexBinding.recycler.addItemDecoration(decoration);
         indexBinding = this.binding;
         SwipeRecyclerView recyclerView = indexBinding.recycler;
-        RecyclerViewUtils.setup(recyclerView);
+        ContextExt.setup(recyclerView);
         // The list subscription is disposed with the activity lifecycle.
-        obtainViewModel().addressList().to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new AddressListObserver(this));
+        obtainViewModel().addressList().as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new AddressListObserver(this));
         indexBinding = this.binding;
         indexBinding.setViewModel(obtainViewModel());
     }

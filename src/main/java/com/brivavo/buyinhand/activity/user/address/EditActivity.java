@@ -58,7 +58,7 @@ public final class EditActivity extends AddressBaseActivity {
         getViewModel().load();
 
         // The subscription is disposed with the activity lifecycle.
-        getViewModel().saveResult().to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new EditResultObserver(this));
+        getViewModel().saveResult().as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(new EditResultObserver(this));
     }
 
     @Override
