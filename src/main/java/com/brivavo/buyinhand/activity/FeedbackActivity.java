@@ -5,14 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.databinding.FeedbackBinding;
 
 import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class FeedbackActivity extends BaseActivity {
     public static final Launcher launcher = new Launcher();
@@ -21,7 +22,7 @@ public final class FeedbackActivity extends BaseActivity {
     /**
      * Created lazily on first access through getViewModel.
      */
-    private final f.e_2 viewModelLazy = f.f_2.a(new FeedbackViewModelInitializer(this));
+    private final Lazy<FeedbackViewModel> viewModelLazy = LazyKt.lazy(new FeedbackViewModelInitializer(this));
 
     public static final class Launcher {
 
@@ -50,7 +51,7 @@ public final class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -66,15 +67,14 @@ public final class FeedbackActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
-        this.binding = (FeedbackBinding) viewDataBinding;
+        this.binding = FeedbackBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         FeedbackBinding feedbackBinding = this.binding;
         // The view model is attached before the listeners are bound, so the submit handler sees a
         // bound layout.
         feedbackBinding.setViewModel(getViewModel());
-        // The mask 1 makes the first argument take its default, so the false passed here is
-        // ignored.
-        BaseActivity.setupToolbar$default(this, false, 1, null);
+        // The toolbar takes its default: a back button.
+        setupToolbar();
         bindClickListeners();
     }
 }

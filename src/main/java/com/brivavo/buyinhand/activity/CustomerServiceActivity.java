@@ -2,13 +2,19 @@ package com.brivavo.buyinhand.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.viewmodel.CustomerServiceViewModel;
 
 import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class CustomerServiceActivity extends SimpleBaseActivity {
     public static final Launcher launcher = new Launcher();
@@ -17,7 +23,7 @@ public final class CustomerServiceActivity extends SimpleBaseActivity {
      * The view model is built on the first getViewModel call, not when the activity is
      * constructed.
      */
-    private final f.e_2 viewModelLazy = f.f_2.a(new CustomerServiceViewModelInitializer(this));
+    private final Lazy<CustomerServiceViewModel> viewModelLazy = LazyKt.lazy(new CustomerServiceViewModelInitializer(this));
 
     public static final class Launcher {
 
@@ -34,7 +40,7 @@ public final class CustomerServiceActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -53,5 +59,21 @@ public final class CustomerServiceActivity extends SimpleBaseActivity {
         super.onCreate(bundle);
         // Runs on every onCreate, so a recreated activity loads again.
         getViewModel().load(new ServiceObserver(this));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.buy_service_menu, menu);
+        return true;
+    }
+
+    /** The page's menu leads to the feedback form. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.feedback) {
+            return super.onOptionsItemSelected(item);
+        }
+        FeedbackActivity.launcher.start(this);
+        return true;
     }
 }
