@@ -2,6 +2,7 @@ package com.brivavo.buyinhand.activity
 
 import android.content.Intent
 import android.net.Uri
+import com.brivavo.buyinhand.activity.promotion.DisplayActivity
 import com.brivavo.buyinhand.api.ApiService
 import com.brivavo.buyinhand.data.Promotion
 import com.brivavo.buyinhand.data.PromotionListResponse
@@ -9,7 +10,7 @@ import com.brivavo.buyinhand.f.d.ServiceRegistry
 import com.brivavo.buyinhand.data.ApiResponse
 import io.reactivex.Maybe
 
-/** The home tab: the promotions feed; a tap opens the promotion's shop page. */
+/** The home tab: the promotions feed; a tap opens the promotion's page. */
 open class HomeFragment : TabListFragment<Promotion, PromotionListResponse>() {
 
     override fun source(): Maybe<ApiResponse<PromotionListResponse>>? = ServiceRegistry.getInstance().create(ApiService::class.java).promotions(1)
@@ -22,6 +23,6 @@ open class HomeFragment : TabListFragment<Promotion, PromotionListResponse>() {
         .filter { it.isNotEmpty() }.joinToString("  ")
 
     override fun onItemClick(item: Promotion) {
-        if (item.link.isNotEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.link)))
+        startActivity(Intent(requireContext(), DisplayActivity::class.java).setData(Uri.parse("?id=${item.id}")))
     }
 }

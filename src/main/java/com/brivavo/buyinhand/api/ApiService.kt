@@ -5,6 +5,7 @@ import com.brivavo.buyinhand.data.CircleResponse
 import com.brivavo.buyinhand.data.Empty
 import com.brivavo.buyinhand.data.LoginResponse
 import com.brivavo.buyinhand.data.PromotionListResponse
+import com.brivavo.buyinhand.data.PromotionResponse
 import com.brivavo.buyinhand.data.UserResponse
 import com.brivavo.buyinhand.data.VersionResponse
 import com.brivavo.buyinhand.data.WebsiteResponse
@@ -98,4 +99,7 @@ interface ApiService {
     /** The customer service page. */
     @GET("v1/website/service")
     fun customerService(): Maybe<ApiResponse<WebsiteResponse>>
+
+    @GET("v1/promotions/{id}")
+    fun promotion(@Path("id") id: String): Maybe<ApiResponse<PromotionResponse>>
 }

@@ -4,8 +4,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.databinding.PromotionBinding;
@@ -34,10 +32,11 @@ public final class DisplayActivity extends PromotionBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PromotionBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_promotion);
+        PromotionBinding binding = PromotionBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         binding.setViewModel(createViewModel());
         String id = null;
-        BaseActivity.initToolbar$default(this, false, 1, null);
+        setupToolbar();
         Uri data = getIntent().getData();
         // getQueryParameter returns the decoded value, or null when "id" is absent.
         if (data != null) {
