@@ -10,6 +10,7 @@ import com.brivavo.buyinhand.data.UserResponse
 import com.brivavo.buyinhand.data.VersionResponse
 import com.brivavo.buyinhand.data.WebsiteResponse
 import com.brivavo.buyinhand.data.user.address.AddressListResponse
+import com.brivavo.buyinhand.data.user.order.OrderListResponse
 import com.brivavo.buyinhand.data.user.address.DistrictResponse
 import io.reactivex.Maybe
 import retrofit2.http.Field
@@ -102,4 +103,8 @@ interface ApiService {
 
     @GET("v1/promotions/{id}")
     fun promotion(@Path("id") id: String): Maybe<ApiResponse<PromotionResponse>>
+
+    /** The user's orders, all of them or those of one kind (pending, pay, finish, cancel). */
+    @GET("v1/orders")
+    fun orders(@Query("type") type: String?, @Query("page") page: Int): Maybe<ApiResponse<OrderListResponse>>
 }

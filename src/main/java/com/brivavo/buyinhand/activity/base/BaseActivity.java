@@ -49,6 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Sets a screen up once its content is in place: the toolbar with a back button. */
+    protected void init() {
+        setupToolbar();
+    }
+
     /** A transparent status bar drawn over by the content; callers pad their content themselves. */
     public void setupStatusBar() {
         Window window = getWindow();

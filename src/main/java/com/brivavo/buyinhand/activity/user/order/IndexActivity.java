@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -58,7 +57,8 @@ public final class IndexActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final OrderIndexBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_order_index);
+        final OrderIndexBinding binding = OrderIndexBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         final OrderPagerAdapter adapter = new OrderPagerAdapter(this, this);
         // Keeps up to two pages on each side of the current page attached instead of recreating
         // them.
