@@ -7,7 +7,7 @@ import androidx.databinding.Observable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.activity.promotion.PromotionViewModel;
+import com.brivavo.buyinhand.activity.promotion.PromotionLandingViewModel;
 import com.brivavo.buyinhand.data.Promotion;
 
 /**
@@ -29,7 +29,7 @@ public final class PromotionBinding implements ViewBinding {
         return new PromotionBinding(inflater.inflate(R.layout.activity_promotion, null, false));
     }
 
-    public void setViewModel(PromotionViewModel viewModel) {
+    public void setViewModel(PromotionLandingViewModel viewModel) {
         openButton.setEnabled(false);
         viewModel.getPromotion().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override

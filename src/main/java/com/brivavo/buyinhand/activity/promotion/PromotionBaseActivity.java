@@ -8,11 +8,11 @@ import com.brivavo.buyinhand.callback.CustomerServiceViewModel;
  * description in the layout's text views.
  */
 public abstract class PromotionBaseActivity extends BaseActivity {
-    private PromotionViewModel viewModel;
+    private PromotionLandingViewModel viewModel;
 
-    public final PromotionViewModel createViewModel() {
+    public final PromotionLandingViewModel createViewModel() {
         if (viewModel == null) {
-            viewModel = new PromotionViewModel(new CustomerServiceViewModel(this));
+            viewModel = new PromotionLandingViewModel(new CustomerServiceViewModel(this));
         }
         return viewModel;
     }

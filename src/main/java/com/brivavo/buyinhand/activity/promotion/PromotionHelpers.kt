@@ -13,7 +13,7 @@ import com.brivavo.buyinhand.data.Promotion
 import com.brivavo.buyinhand.f.d.ServiceRegistry
 
 /** One promotion, loaded by id. */
-class PromotionViewModel(private val callback: ViewCallback) {
+class PromotionLandingViewModel(private val callback: ViewCallback) {
     private val api = ServiceRegistry.getInstance().create(ApiService::class.java)
     val promotion = ObservableField<Promotion>()
 
