@@ -2,11 +2,12 @@ package com.brivavo.boarstar;
 
 import android.app.Application;
 import android.content.Context;
+import android.widget.ProgressBar;
 
 import app.clicks.BoxStoreHolder;
 
-import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -37,7 +38,7 @@ public class App extends Application {
         BoxStoreHolder.INSTANCE.init(this);
         com.brivavo.buyinhand.ObjectBox.INSTANCE.init(this);
         // The lists' layouts name no refresh header, and without one autoRefresh() never loads.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(context));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         if (getSharedPreferences("BoarStar", Context.MODE_PRIVATE).getBoolean("Privacy", false)) {

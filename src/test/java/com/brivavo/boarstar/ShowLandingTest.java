@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,7 +18,6 @@ import app.databinding.ShowItemBinding3;
 import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.home.index.RecommendFragment;
 import com.brivavo.boarstar.activity.pun.ShowRecommendLandingActivity;
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import java.time.Duration;
 
@@ -44,9 +42,6 @@ public class ShowLandingTest {
         Fragment recommend = index.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment).findFirst().get();
         RefreshListBinding3 list = DataBindingUtil.getBinding(recommend.requireView());
-        // no refresh header is set anywhere, and without one the list's auto-refresh never fires
-        list.refreshLayout.setRefreshHeader(new RefreshHeaderWrapper(new View(home)));
-        list.refreshLayout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter grid = list.recyclerView.getAdapter();
         assertTrue(AppRun.await(() -> grid.getItemCount() > 0));
