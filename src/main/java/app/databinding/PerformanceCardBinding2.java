@@ -31,7 +31,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.creatorGroup, 6);
     }
-    public final PerformanceItemBinding performanceItem;
+    public final PerformanceBindingBase performanceItem;
 
     public PerformanceCardBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -48,7 +48,7 @@ public class PerformanceCardBinding2 extends PerformanceCardBaseBinding  {
         ((com.google.android.material.card.MaterialCardView) bindings[0]).setTag(null);
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
         // Linked back before o() runs, since o() and hasPendingBindings() call into it.
-        this.performanceItem = (PerformanceItemBinding) bindings[5];
+        this.performanceItem = (PerformanceBindingBase) bindings[5];
         if (this.performanceItem != null) {
             setContainedBinding(this.performanceItem);
         }

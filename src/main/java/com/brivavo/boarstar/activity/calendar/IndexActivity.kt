@@ -37,6 +37,7 @@ class IndexActivity : NavigationActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calendar)
         setupStatusBar()
+        setupToolbar()
         setupNavController()
 
         // setupNavController runs first, so navController is ready here.

@@ -40,6 +40,7 @@ class NoticeActivity : BaseActivity() {
         DataBindingUtil.setContentView<ToolbarFragmentBaseBinding>(this, R.layout.activity_notice)
 
         setupStatusBar()
+        setupToolbar()
 
         // Missing extras and a missing key both fall back to defaultType.
         val type = intent.extras?.getInt("BS_EXTRA_1",
