@@ -89,6 +89,34 @@ interface ApiService {
     fun notes(@Query("topic_id") topicId: Long?, @Query("category_id") categoryId: Long?,
               @Query("sort") sort: String, @Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.NoteListResponse>>
 
+    /** One note's detail (note pages). */
+    @GET("v1/notes/{id}")
+    fun note(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.NoteResponse>>
+
+    /** A note's comments, or with parentId the replies to one comment, one page at a time. */
+    @GET("v1/notes/{id}/comments")
+    fun noteComments(@Path("id") noteId: Long, @Query("parent_id") parentId: Long?, @Query("page") page: Int):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentListResponse>>
+
+    @FormUrlEncoded
+    @POST("v1/notes/{id}/comments")
+    fun postNoteComment(@Path("id") noteId: Long, @Field("content") content: String, @Field("parent_id") parentId: Long?):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentResponse>>
+
+    /** Toggles the current user's favourite / thumb-up of a note. */
+    @POST("v1/notes/{id}/favorite")
+    fun favoriteNote(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @POST("v1/notes/{id}/like")
+    fun likeNote(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @DELETE("v1/notes/{id}")
+    fun deleteNote(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    /** Follows or unfollows a user; the reply says which it is now. */
+    @POST("v1/users/{id}/follow")
+    fun followUser(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.FollowResponse>>
+
     /** The promotions feed, newest first, one page at a time. */
     @GET("v1/promotions")
     fun promotions(@Query("page") page: Int): Maybe<ApiResponse<PromotionListResponse>>

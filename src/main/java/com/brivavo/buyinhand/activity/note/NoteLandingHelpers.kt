@@ -140,15 +140,27 @@ class ShareDialog : BottomSheetDialogFragment() {
         fun onShare(share: Share)
     }
 
+    /** The note author's delete choice. */
+    interface DeleteListener {
+        fun onDelete()
+    }
+
     private var listener: Listener? = null
+    private var deleteListener: DeleteListener? = null
 
     fun setListener(listener: Listener) {
         this.listener = listener
     }
 
+    fun setOnShareListener(listener: Listener) = setListener(listener)
+
+    fun setOnDeleteListener(listener: DeleteListener) {
+        deleteListener = listener
+    }
+
     override fun onCreateView(inflater: android.view.LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val share: Share? = arguments?.getParcelable<android.os.Parcelable>("MW_EXTRA_2")?.let { Parcels.unwrap(it) }
-        return TextView(inflater.context).apply {
+        val shareView = TextView(inflater.context).apply {
             setText(R.string.share)
             val padding = (16 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
@@ -163,6 +175,20 @@ class ShareDialog : BottomSheetDialogFragment() {
                 }
                 dismiss()
             }
+        }
+        // The author (MW_EXTRA_3) may also delete the note.
+        if (arguments?.getBoolean("MW_EXTRA_3") != true || deleteListener == null) return shareView
+        return android.widget.LinearLayout(inflater.context).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            addView(shareView)
+            addView(TextView(inflater.context).apply {
+                setText(R.string.delete)
+                setPadding(shareView.paddingLeft, shareView.paddingTop, shareView.paddingRight, shareView.paddingBottom)
+                setOnClickListener {
+                    deleteListener?.onDelete()
+                    dismiss()
+                }
+            })
         }
     }
 }

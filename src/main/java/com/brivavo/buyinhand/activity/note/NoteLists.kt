@@ -69,6 +69,8 @@ abstract class NoteListFragment(private val sort: String) : TabListFragment<Note
 
     override fun subtitle(item: Note): CharSequence = item.user?.name.orEmpty()
 
+    override fun onItemClick(item: Note) = LandingPageActivity.launcher.start(this, item, false)
+
     companion object {
         fun <F : Fragment> withId(fragment: F, id: Long): F =
             fragment.apply { arguments = Bundle().apply { putLong("MW_EXTRA_1", id) } }

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -35,10 +35,7 @@ import com.brivavo.buyinhand.activity.adapter.DiffItem;
 import com.brivavo.buyinhand.activity.adapter.ListHolder;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.activity.base.BaseActivity2;
-import com.brivavo.buyinhand.activity.user.UserIndexActivity;
 import com.brivavo.buyinhand.activity.util.ImageSizeHelper;
-import com.brivavo.buyinhand.common.helper.ConfirmDialog;
-import com.brivavo.buyinhand.common.helper.RefreshLayoutHelper;
 import com.brivavo.buyinhand.data.Share;
 import com.brivavo.buyinhand.data.User;
 import com.brivavo.buyinhand.data.note.Comment;
@@ -46,8 +43,8 @@ import com.brivavo.buyinhand.data.note.Note;
 import com.brivavo.buyinhand.data.note.Photo;
 import com.brivavo.buyinhand.databinding.LandingPageBinding2;
 import com.brivavo.buyinhand.databinding.MediaItemBinding;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 import com.brivavo.buyinhand.widget.CatRefreshLayout;
-import com.brivavo.buyinhand.widget.DividerDecoration;
 
 import org.parceler.Parcels;
 
@@ -248,15 +245,15 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
         this.binding.txtNickname.setOnClickListener(this);
 
         CatRefreshLayout refreshLayout = this.binding.refreshLayout;
-        RefreshLayoutHelper.setup(refreshLayout, true, false, 2, null);
-        this.binding.refreshLayout.setEnableNoSpringBackWhenNoMoreData(false);
+        refreshLayout.applyRefreshDefaults(1.5f);
+        this.binding.refreshLayout.setEnableNoMoreDataAndNoSpringBack(false);
         this.binding.refreshLayout.setDisableWhenAnotherDirectionMove(true);
         this.binding.refreshLayout.setDisableLoadMoreWhenContentNotFull(false);
         this.binding.refreshLayout.setOnRefreshListener(new kc(this));
 
         RecyclerView recycler = this.binding.recycler;
         recycler.setNestedScrollingEnabled(false);
-        DividerDecoration divider = new DividerDecoration(this, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
         Drawable drawable = this.getDrawable(R.drawable.divider_inset_note);
         divider.setDrawable(drawable);
         this.binding.recycler.addItemDecoration(divider);
@@ -267,7 +264,7 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         // The cache map is created on first use. A view that is not found is looked up again on
         // each call, since a stored null reads the same as a missing key.
         if (this.viewCache == null) {
@@ -300,8 +297,8 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
         // Avatar and nickname open the author's profile without login. Every other click needs a
         // logged-in user, or it opens LoginActivity instead.
         if (view.getId() != R.id.imageAvatar && view.getId() != R.id.txtNickname) {
-            if (!ConfirmDialog.isLoggedIn(this)) {
-                this.launch(LoginActivity.class);
+            if (!ContextExt.isLoggedIn(this)) {
+                this.openActivity(LoginActivity.class);
             } else {
                 Note note;
                 switch (view.getId()) {
@@ -387,7 +384,8 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
                     // Here "MW_EXTRA_2" carries the user id for UserIndexActivity. The same key
                     // name means the open-comment flag when this screen is started.
                     bundle.putLong("MW_EXTRA_2", user.getId());
-                    this.launch(UserIndexActivity.class, bundle);
+                    // The profile screen is not in this build yet; it is started by name.
+                    this.startActivity(new Intent().setClassName(this, "com.brivavo.buyinhand.activity.user.UserIndexActivity").putExtras(bundle));
                 }
             }
         }
@@ -402,9 +400,9 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
         this.screenWidth = displayMetrics.widthPixels;
         this.screenHeight = displayMetrics.heightPixels;
         // The binding must exist before setupViews and the view-model binding below touch it.
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_note_landing_page);
-        this.binding = (LandingPageBinding2) contentBinding;
-        BaseActivity.initToolbar(this, false, 1, null);
+        this.binding = LandingPageBinding2.inflate(this.getLayoutInflater());
+        this.setContentView(this.binding.getRoot());
+        this.setupToolbar(false);
         Intent intent = this.getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
