@@ -93,10 +93,25 @@ interface ApiService {
     @GET("v1/notes/{id}")
     fun note(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.NoteResponse>>
 
-    /** A note's comments, or with parentId the replies to one comment, one page at a time. */
+    /** A note's comments, one page at a time. */
     @GET("v1/notes/{id}/comments")
-    fun noteComments(@Path("id") noteId: Long, @Query("parent_id") parentId: Long?, @Query("page") page: Int):
+    fun noteComments(@Path("id") noteId: Long, @Query("page") page: Int):
             Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentListResponse>>
+
+    /** The replies to one note comment, one page at a time. */
+    @GET("v1/comments/{id}/replies")
+    fun commentReplies(@Path("id") commentId: Long, @Query("page") page: Int):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentListResponse>>
+
+    /** Replies to a comment; replyId names the reply answered, if any. */
+    @FormUrlEncoded
+    @POST("v1/comments/{id}/replies")
+    fun replyComment(@Path("id") commentId: Long, @Field("content") content: String, @Field("reply_id") replyId: Long?):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentResponse>>
+
+    /** Toggles the current user's like of a comment. */
+    @POST("v1/comments/{id}/like")
+    fun likeComment(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
 
     @FormUrlEncoded
     @POST("v1/notes/{id}/comments")

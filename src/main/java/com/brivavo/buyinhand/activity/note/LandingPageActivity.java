@@ -402,7 +402,7 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
         // The binding must exist before setupViews and the view-model binding below touch it.
         this.binding = LandingPageBinding2.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
-        this.setupToolbar(false);
+        this.setupToolbar();
         Intent intent = this.getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();

@@ -56,7 +56,7 @@ class NoteViewModel(private val activity: LandingPageActivity) : NoteRequestView
     }
 
     /** Page 1 replaces the list (count row first); later pages append. */
-    fun loadComments(page: Int) = request(api.noteComments(noteId, null, page), null) { reply ->
+    fun loadComments(page: Int) = request(api.noteComments(noteId, page), null) { reply ->
         this.page = page
         val items = LandingPageActivity.getAdapter(activity).items as ListHolder<DiffItem>
         val comments = reply.commentList?.comments.orEmpty()
@@ -136,13 +136,15 @@ class CommentRowBinding(val text: TextView) : ViewDataBinding(null, text, 0) {
     override fun hasPendingBindings() = false
 }
 
-/** The note's comments, after a row with their count; tapping a comment replies to it. */
+/** The note's comments, after a row with their count; tapping a comment opens its replies, or replies to it. */
 class CommentListAdapter(private val activity: LandingPageActivity, list: ListHolder<DiffItem>) :
     BaseRecyclerAdapter<DiffItem, ViewDataBinding>(list) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val text = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
         return BindingViewHolder2(CommentRowBinding(text))
     }
+
+    private val replies: CommentReplyActivity.Companion = CommentReplyActivity.Companion
 
     override fun bindItem(binding: ViewDataBinding, item: DiffItem) {
         val text = (binding as CommentRowBinding).text
@@ -154,7 +156,8 @@ class CommentListAdapter(private val activity: LandingPageActivity, list: ListHo
         val comment = item as Comment
         text.text = "${comment.user?.name.orEmpty()}: ${comment.content}"
         text.setOnClickListener {
-            if (isLoggedIn(activity)) LandingPageActivity.showCommentDialog(activity, comment)
+            if (comment.commentsTotal > 0) replies.start(activity, comment.id, comment)
+            else if (isLoggedIn(activity)) LandingPageActivity.showCommentDialog(activity, comment)
         }
     }
 }

@@ -11,21 +11,16 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.adapter.ListHolder;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
-import com.brivavo.buyinhand.activity.user.UserIndexActivity;
 import com.brivavo.buyinhand.callback.CategoryPresenter;
 import com.brivavo.buyinhand.data.User;
 import com.brivavo.buyinhand.data.note.Comment;
 import com.brivavo.buyinhand.databinding.CommentReplyBinding;
 import com.brivavo.buyinhand.util.ext.ContextExt;
-import com.brivavo.buyinhand.util.ext.RecyclerViewExt;
-import com.brivavo.buyinhand.util.ext.RefreshLayoutExt;
 
 import org.parceler.Parcels;
 
@@ -98,7 +93,8 @@ public final class CommentReplyActivity extends BaseActivity {
 
     private final void openUserProfile(User user) {
         if (user != null) {
-            UserIndexActivity.Companion.start(this, user.getId());
+            // The profile screen is not in this build yet; it is started by name.
+            this.startActivity(new Intent().setClassName(this, "com.brivavo.buyinhand.activity.user.UserIndexActivity").putExtra("MW_EXTRA_2", user.getId()));
         }
     }
 
@@ -108,17 +104,17 @@ public final class CommentReplyActivity extends BaseActivity {
      * case.
      */
     private final void showReplyDialog(Comment comment) {
-        viewModel.setReplyTarget(comment);
-        NoteCommentDialog.Launcher launcher = NoteCommentDialog.launcher;
-        NoteCommentDialog.Launcher.show$default(launcher, this.getSupportFragmentManager(), null, new ReplyDialogListener(this), 2, null);
+        viewModel.setReplyTo(comment);
+        CommentInputDialog.Companion launcher = CommentInputDialog.companion;
+        CommentInputDialog.Companion.show(launcher, this.getSupportFragmentManager(), null, new ReplyDialogListener(this), 2, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding content = DataBindingUtil.setContentView(this, R.layout.activity_note_comment_reply);
-        binding = (CommentReplyBinding) content;
-        BaseActivity.setupToolbar$default(this, false, 1, null);
+        binding = CommentReplyBinding.inflate(this.getLayoutInflater());
+        this.setContentView(binding.getRoot());
+        this.setupToolbar();
         Comment comment = null;
         Intent intent = this.getIntent();
         Bundle bundle = intent.getExtras();
@@ -136,7 +132,7 @@ public final class CommentReplyActivity extends BaseActivity {
             binding = this.binding;
             binding.constraint.setPadding(binding.constraint.getPaddingLeft(), offset, binding.constraint.getPaddingRight(), binding.constraint.getPaddingBottom());
             // Size the app bar so the whole comment text fits above the replies.
-            int width = this.getResources().getDisplayMetrics().widthPixels - (int) ContextExt.dp2px(this, 66.0F);
+            int width = this.getResources().getDisplayMetrics().widthPixels - (int) ContextExt.dpToPx(this, 66.0F);
             String text = comment.getContent();
             TextPaint paint = binding.txtComment.getPaint();
             StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width)
@@ -145,15 +141,15 @@ public final class CommentReplyActivity extends BaseActivity {
                     .build();
             // Adds 3dp for each gap between lines; for example, 4 lines at 2 px per dp add ceil(3
             // × 6) = 18 px.
-            float height = layout.getHeight() + (float) Math.ceil((float) (layout.getLineCount() - 1) * ContextExt.dp2px(this, 3.0F));
+            float height = layout.getHeight() + (float) Math.ceil((float) (layout.getLineCount() - 1) * ContextExt.dpToPx(this, 3.0F));
             ViewGroup.LayoutParams layoutParams = binding.appBar.getLayoutParams();
             // For example, offset 160, text height 218 and 80dp at 2 px per dp give an app bar 160
             // + 218 + 160 = 538 px high.
-            int appBarHeight = offset + (int) height + (int) ContextExt.dp2px(this, 80.0F);
+            int appBarHeight = offset + (int) height + (int) ContextExt.dpToPx(this, 80.0F);
             layoutParams.height = appBarHeight;
-            RefreshLayoutExt.setup$default(binding.refreshLayout, true, false, 2, null);
+            binding.refreshLayout.applyRefreshDefaults(1.5f);
             binding.refreshLayout.setOnRefreshListener(new ReplyRefreshListener(this));
-            RecyclerViewExt.setup(binding.recycler);
+            ContextExt.setup(binding.recycler);
             binding.recycler.setAdapter(this.commentAdapter);
             // Built directly, so a new one is made on every recreation, unlike viewModel, which
             // ViewModelProvider keeps across configuration changes.
@@ -168,7 +164,7 @@ public final class CommentReplyActivity extends BaseActivity {
             binding3.setReplyViewModel(replyViewModel);
             binding3.setViewModel(viewModel);
             binding3.txtName.setOnClickListener(new NameClickListener(this, comment));
-            binding3.txtComment.setOnClickListener(new CommentClickListener(this, comment));
+            binding3.txtComment.setOnClickListener(new CommentTextClickListener(this, comment));
             binding3.txtReply.setOnClickListener(new ReplyClickListener(this));
             binding3.imgAvatar.setOnClickListener(new AvatarClickListener(this, comment));
             binding3.txtLike.setOnClickListener(new LikeClickListener(this, comment));
