@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.note.CommentInputDialog;
+import com.brivavo.buyinhand.activity.note.CommentReplyActivity;
 import com.brivavo.buyinhand.activity.note.LandingPageActivity;
 import com.brivavo.buyinhand.activity.note.TopicLandingActivity;
 import com.brivavo.buyinhand.util.ext.ContextExt;
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A topic's note row opens the note page, which shows the note's comments; a typed comment is sent. */
+/** A topic's note row opens the note page, which shows the note's comments; a typed comment is sent; a comment opens its replies. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteLandingTest {
     private String posted;
@@ -42,7 +43,7 @@ public class NoteLandingTest {
             String note = "{\"id\":9,\"title\":\"Tea\",\"comments_total\":1,\"user\":{\"id\":3,\"name\":\"Mei\"}}";
             String data = path.endsWith("/notes") ? "{\"note_list\":{\"notes\":[" + note + "]}}"
                     : path.endsWith("/notes/9") ? "{\"note\":" + note + "}"
-                    : path.endsWith("/comments") ? "{\"comment_list\":{\"comments\":[{\"id\":4,\"content\":\"Nice\"}]}}" : "{}";
+                    : path.matches(".*/(comments|replies)") ? "{\"comment_list\":{\"comments\":[{\"id\":4,\"content\":\"Nice\",\"comments_total\":1}]}}" : "{}";
             if ("POST".equals(exchange.getRequestMethod())) {
                 posted = path + "?" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             }
@@ -77,6 +78,10 @@ public class NoteLandingTest {
         row.getChildAt(1).performClick();
         assertTrue(AppRun.await(() -> posted != null));
         assertEquals("/v1/notes/9/comments?content=Lovely", posted);
+        assertTrue(AppRun.await(() -> comments.findViewHolderForAdapterPosition(1) != null));
+        comments.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CommentReplyActivity replies = Robolectric.buildActivity(CommentReplyActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.await(() -> ((RecyclerView) replies.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1));
         server.stop(0);
     }
 

@@ -93,6 +93,10 @@ public final class LandingPageBinding2 implements ViewBinding {
             txtFollow.setVisibility(user.isSelf() == 1 ? View.GONE : View.VISIBLE);
             Glide.with(imageAvatar).load(user.getAvatar()).into(imageAvatar);
         }
+        boolean video = note.isVideo() == 1;
+        media.videoLayout.setVisibility(video ? View.VISIBLE : View.GONE);
+        media.viewPager2.setVisibility(video ? View.GONE : View.VISIBLE);
+        media.indicator.setVisibility(video ? View.GONE : View.VISIBLE);
         txtComment.setText(note.formatComment());
         txtThumbUp.setText(note.formatLike());
         txtThumbUp.setActivated(Boolean.TRUE.equals(viewModel.getHasThumbUp().get()));
