@@ -89,6 +89,49 @@ interface ApiService {
     fun notes(@Query("topic_id") topicId: Long?, @Query("category_id") categoryId: Long?,
               @Query("sort") sort: String, @Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.NoteListResponse>>
 
+    /** One note's detail (note pages). */
+    @GET("v1/notes/{id}")
+    fun note(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.NoteResponse>>
+
+    /** A note's comments, one page at a time. */
+    @GET("v1/notes/{id}/comments")
+    fun noteComments(@Path("id") noteId: Long, @Query("page") page: Int):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentListResponse>>
+
+    /** The replies to one note comment, one page at a time. */
+    @GET("v1/comments/{id}/replies")
+    fun commentReplies(@Path("id") commentId: Long, @Query("page") page: Int):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentListResponse>>
+
+    /** Replies to a comment; replyId names the reply answered, if any. */
+    @FormUrlEncoded
+    @POST("v1/comments/{id}/replies")
+    fun replyComment(@Path("id") commentId: Long, @Field("content") content: String, @Field("reply_id") replyId: Long?):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentResponse>>
+
+    /** Toggles the current user's like of a comment. */
+    @POST("v1/comments/{id}/like")
+    fun likeComment(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @FormUrlEncoded
+    @POST("v1/notes/{id}/comments")
+    fun postNoteComment(@Path("id") noteId: Long, @Field("content") content: String, @Field("parent_id") parentId: Long?):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentResponse>>
+
+    /** Toggles the current user's favourite / thumb-up of a note. */
+    @POST("v1/notes/{id}/favorite")
+    fun favoriteNote(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @POST("v1/notes/{id}/like")
+    fun likeNote(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @DELETE("v1/notes/{id}")
+    fun deleteNote(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    /** Follows or unfollows a user; the reply says which it is now. */
+    @POST("v1/users/{id}/follow")
+    fun followUser(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.FollowResponse>>
+
     /** The promotions feed, newest first, one page at a time. */
     @GET("v1/promotions")
     fun promotions(@Query("page") page: Int): Maybe<ApiResponse<PromotionListResponse>>
