@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.brivavo.boarstar.DataBinderMapperImpl());
+        addMapper(new com.brivavo.buyinhand.databinding.BuyInHandBinderMapper());
     }
 }

@@ -47,7 +47,7 @@ class DataCallback(private val activity: HomeActivity) : ViewCallback {
 /** The drawer's menu: profile, orders, favourites, addresses and customer service. */
 class DrawerClickListener(private val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!isLoggedIn(activity) && view.id != R.id.menuService) {
+        if (!isLoggedIn(activity) && view.id != R.id.menuService && view.id != R.id.menuShopping) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
@@ -55,6 +55,7 @@ class DrawerClickListener(private val activity: HomeActivity) : View.OnClickList
             R.id.menuProfile, R.id.menuFavorites -> "com.brivavo.buyinhand.activity.user.UserIndexActivity"
             R.id.menuOrders -> "com.brivavo.buyinhand.activity.user.order.IndexActivity"
             R.id.menuAddress -> "com.brivavo.buyinhand.activity.user.address.IndexActivity"
+            R.id.menuShopping -> "com.brivavo.buyinhand.activity.mall.ShoppingActivity"
             else -> "com.brivavo.buyinhand.activity.CustomerServiceActivity"
         }
         activity.startActivity(Intent().setClassName(activity, target))

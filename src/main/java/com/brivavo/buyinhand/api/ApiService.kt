@@ -132,4 +132,8 @@ interface ApiService {
     /** The user's orders, all of them or those of one kind (pending, pay, finish, cancel). */
     @GET("v1/orders")
     fun orders(@Query("type") type: String?, @Query("page") page: Int): Maybe<ApiResponse<OrderListResponse>>
+
+    /** The mall's goods, one page at a time. */
+    @GET("v1/goods")
+    fun goods(@Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.mall.GoodsListResponse>>
 }

@@ -37,7 +37,7 @@ public final class ShoppingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_shopping);
-        BaseActivity.setupToolbar$default(this, false, 1, null);
+        setupToolbar();
     }
 
     public static final class Companion {

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import b.a.a.a
 import com.brivavo.boarstar.R
 import com.brivavo.buyinhand.activity.base.BaseFragment
 import com.brivavo.buyinhand.callback.CustomerServiceViewModel
+import com.fondesa.recyclerviewdivider.dividerBuilder
 import com.brivavo.buyinhand.callback.ShoppingStateListener
 import com.brivavo.buyinhand.databinding.ShoppingFragmentBinding
 import com.brivavo.buyinhand.util.ext.dpToPx
@@ -18,7 +18,7 @@ import com.brivavo.buyinhand.util.ext.setupGridLayout
 
 class ShoppingFragment : BaseFragment() {
 
-  private val viewModel: ShoppingViewModel by lazy { ShoppingViewModel() }
+  val viewModel: ShoppingViewModel by lazy { ShoppingViewModel() }
 
   private lateinit var binding: ShoppingFragmentBinding
 
@@ -62,10 +62,10 @@ class ShoppingFragment : BaseFragment() {
 
     // Builder configured with a 16dp size, then attached to the recycler
     val spacing = requireContext().dpToPx(16f).toInt()
-    val builder = a.b.a(requireContext())
-    builder.a(spacing)
-    builder.a()
-    builder.b().a(binding.recycler)
+    val builder = requireContext().dividerBuilder()
+    builder.size(spacing)
+    builder.asSpace()
+    builder.build().addTo(binding.recycler)
 
     viewModel.load()
 
