@@ -136,4 +136,8 @@ interface ApiService {
     /** The mall's goods, one page at a time. */
     @GET("v1/goods")
     fun goods(@Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.mall.GoodsListResponse>>
+
+    /** The articles, newest first, one page at a time. */
+    @GET("v1/articles")
+    fun articles(@Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.ArticleListResponse>>
 }

@@ -18,6 +18,9 @@ public class BuyInHandBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_shopping) {
             return new ShoppingFragmentBinding(view);
         }
+        if (layoutId == R.layout.data_bound_layout) {
+            return new ArticleIndexBinding(view);
+        }
         return null;
     }
 

@@ -18,7 +18,6 @@ import com.brivavo.buyinhand.activity.base.BaseFragment;
 import com.brivavo.buyinhand.databinding.ArticleIndexBinding;
 import com.brivavo.buyinhand.ui.FragmentHost;
 import com.brivavo.buyinhand.util.ext.ContextExt;
-import com.brivavo.buyinhand.util.ext.RecyclerHelper;
 import com.brivavo.buyinhand.util.ext.RefreshLayoutHelper;
 import com.brivavo.buyinhand.widget.CatRefreshLayout;
 
@@ -55,7 +54,7 @@ public final class IndexFragment extends BaseFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int i2) {
+    public View findCachedViewById(int i2) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -135,7 +134,7 @@ public final class IndexFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull((Object) catRefreshLayout, "binding.refreshLayout");
                 // Mask 3 selects the defaults for both boolean parameters, so the false values
                 // passed here are not used.
-                RefreshLayoutHelper.setup$default(catRefreshLayout, false, false, 3, (Object) null);
+                RefreshLayoutHelper.setup(catRefreshLayout, false, false);
                 Context requireContext = requireContext();
                 Intrinsics.checkExpressionValueIsNotNull((Object) requireContext, "requireContext()");
                 // dp converted to pixels and truncated by the cast; e.g. 16dp at density 2.0 gives
@@ -153,7 +152,7 @@ public final class IndexFragment extends BaseFragment {
                     if (articleIndexBinding4 != null) {
                         RecyclerView recyclerView = articleIndexBinding4.recycler;
                         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "binding.recycler");
-                        RecyclerHelper.setup(recyclerView);
+                        ContextExt.setup(recyclerView);
                         // 1 is the vertical orientation, matching a vertical list.
                         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireContext(), 1);
                         Drawable drawable = requireActivity().getDrawable(R.drawable.divider_10dp);

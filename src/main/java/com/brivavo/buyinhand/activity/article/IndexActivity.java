@@ -18,7 +18,7 @@ public final class IndexActivity extends BaseActivity {
     private HashMap _$_findViewCache;
 
     @Override
-    public View _$_findCachedViewById(int i2) {
+    public View findCachedViewById(int i2) {
         // Cache is created on first lookup; a stored null counts as a miss, so unfound ids are
         // looked up again every call.
         if (_$_findViewCache == null) {
@@ -37,6 +37,6 @@ public final class IndexActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         DataBindingUtil.setContentView(this, R.layout.activity_article_index);
-        BaseActivity.applyDefaults$default(this, false, 1, null);
+        setupToolbar();
     }
 }

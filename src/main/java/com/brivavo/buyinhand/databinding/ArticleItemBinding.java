@@ -1,0 +1,63 @@
+package com.brivavo.buyinhand.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.brivavo.buyinhand.data.Article;
+
+/**
+ * An article row (written by hand): the title over the publishing time and comment count.
+ */
+public final class ArticleItemBinding extends ViewDataBinding {
+    public final TextView txtTitle;
+    public final TextView txtInfo;
+    private Article article;
+
+    private ArticleItemBinding(View root) {
+        super(null, root, 0);
+        txtTitle = root.findViewById(android.R.id.text1);
+        txtInfo = root.findViewById(android.R.id.text2);
+    }
+
+    public static ArticleItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        return new ArticleItemBinding(inflater.inflate(android.R.layout.simple_list_item_2, parent, false));
+    }
+
+    public void setArticle(Article article) {
+        this.article = article;
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (article == null) {
+            return;
+        }
+        txtTitle.setText(article.getTitle());
+        txtInfo.setText(article.getPublishedTime() + "  " + article.getCommentTotal());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}
