@@ -140,4 +140,8 @@ interface ApiService {
     /** The articles, newest first, one page at a time. */
     @GET("v1/articles")
     fun articles(@Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.ArticleListResponse>>
+
+    /** A promotions list at the address a like change names. */
+    @GET
+    fun promotionsAt(@retrofit2.http.Url url: String): Maybe<ApiResponse<PromotionListResponse>>
 }

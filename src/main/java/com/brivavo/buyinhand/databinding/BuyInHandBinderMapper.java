@@ -21,6 +21,9 @@ public class BuyInHandBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.data_bound_layout) {
             return new ArticleIndexBinding(view);
         }
+        if (layoutId == R.layout.fragment_promotion_index) {
+            return new IndexFragmentBinding(view);
+        }
         return null;
     }
 

@@ -16,8 +16,9 @@ import com.brivavo.buyinhand.databinding.IndexFragmentBinding;
 import com.brivavo.buyinhand.databinding.PromotionItemBinding;
 import com.brivavo.buyinhand.event.PromotionEvent;
 import com.brivavo.buyinhand.helper.UrlValidator;
-import com.brivavo.buyinhand.util.ext.DimensionUtils;
-import com.brivavo.buyinhand.util.ext.RecyclerViewHelper;
+import com.fondesa.recyclerviewdivider.DividerBuilder;
+import com.fondesa.recyclerviewdivider.DividerDecoration;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 import com.brivavo.buyinhand.util.ext.RefreshLayoutHelper;
 
 import java.util.HashMap;
@@ -103,6 +104,10 @@ public final class IndexFragment extends BaseFragment {
         }
     }
 
+    private void loadPromotion(String url) {
+        getViewModel().loadPromotion(url);
+    }
+
     @Override
     public void clearViewCache() {
         if (viewCache != null) {
@@ -133,29 +138,27 @@ public final class IndexFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         /* setup recycler view */
-        int padding = (int) DimensionUtils.dpToPx(requireContext(), 8.0F);
+        int padding = (int) ContextExt.dpToPx(requireContext(), 8.0F);
         // 8dp top padding and 16dp side padding; the existing bottom padding is kept.
-        int margin = (int) DimensionUtils.dpToPx(requireContext(), 16.0F);
+        int margin = (int) ContextExt.dpToPx(requireContext(), 16.0F);
         binding.recycler.setPadding(margin, padding, margin, binding.recycler.getPaddingBottom());
-        b.a.a.a_2.c_2 decorationFactory = b.a.a.a_2.b_4;
-        b.a.a.a_2.a_3 decorationBuilder = decorationFactory.a(requireContext());
+        DividerBuilder decorationBuilder = DividerDecoration.builder(requireContext());
         // 20dp spacing for the item decoration.
-        decorationBuilder.a((int) DimensionUtils.dpToPx(requireContext(), 20.0F));
-        decorationBuilder.a();
-        b.a.a.a_2 decoration = decorationBuilder.b();
-        decoration.a(binding.recycler);
-        RecyclerViewHelper.setup(binding.recycler);
+        decorationBuilder.size((int) ContextExt.dpToPx(requireContext(), 20.0F));
+        decorationBuilder.asSpace();
+        decorationBuilder.build().addTo(binding.recycler);
+        ContextExt.setup(binding.recycler);
         adapter = new PromotionAdapter(this, new ListHolder<>());
         binding.recycler.setAdapter(adapter);
 
         binding.filterGroup.setOnCheckedChangeListener(new FilterCheckedListener(this));
         binding.backButton.setOnClickListener(new BackClickListener(this));
         binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        RefreshLayoutHelper.setup$default(binding.refreshLayout, false, false, 3, null);
+        RefreshLayoutHelper.setup(binding.refreshLayout, false, false);
         // The refresh indicator is shown only when there is nothing to display yet, but loadData
         // runs each time the view is created.
         if (getViewModel().getItems().isEmpty()) {
-            binding.refreshLayout.refresh();
+            binding.refreshLayout.autoRefresh();
         }
         getViewModel().loadData();
         binding.retryButton.setOnClickListener(new RetryClickListener(this));
