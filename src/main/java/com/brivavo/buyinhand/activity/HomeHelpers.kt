@@ -11,6 +11,7 @@ import com.brivavo.buyinhand.activity.note.CreateNoteActivity
 import com.brivavo.buyinhand.callback.ViewCallback
 import com.brivavo.buyinhand.data.User
 import com.brivavo.buyinhand.util.ext.canProceed
+import com.brivavo.buyinhand.util.ext.currentUserId
 import com.brivavo.buyinhand.util.ext.isLoggedIn
 
 /** The publish button: a logged-in user with no upload running starts a new note. */
@@ -57,7 +58,7 @@ class DrawerClickListener(private val activity: HomeActivity) : View.OnClickList
             R.id.menuAddress -> "com.brivavo.buyinhand.activity.user.address.IndexActivity"
             else -> "com.brivavo.buyinhand.activity.CustomerServiceActivity"
         }
-        activity.startActivity(Intent().setClassName(activity, target))
+        activity.startActivity(Intent().setClassName(activity, target).putExtra("MW_EXTRA_2", currentUserId(activity)))
     }
 }
 

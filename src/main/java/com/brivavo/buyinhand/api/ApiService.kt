@@ -84,6 +84,27 @@ interface ApiService {
     @GET("v1/users/recommend")
     fun recommendUsers(@Query("category_id") categoryId: Long?): Maybe<ApiResponse<com.brivavo.buyinhand.data.UserListResponse>>
 
+    /** One user's profile, with whether the logged-in user follows them. */
+    @GET("v1/users/{id}")
+    fun user(@Path("id") id: Long): Maybe<ApiResponse<UserResponse>>
+
+    @POST("v1/users/{id}/follow")
+    fun followUser(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.FollowResponse>>
+
+    @DELETE("v1/users/{id}/follow")
+    fun unfollowUser(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.FollowResponse>>
+
+    /** The users a user follows, or their fans. */
+    @GET("v1/users/{id}/follows")
+    fun follows(@Path("id") id: Long, @Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.UserListResponse>>
+
+    @GET("v1/users/{id}/fans")
+    fun fans(@Path("id") id: Long, @Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.UserListResponse>>
+
+    /** The notes a user published. */
+    @GET("v1/users/{id}/notes")
+    fun userNotes(@Path("id") id: Long, @Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.note.NoteListResponse>>
+
     /** The notes of a topic or of a category ("recommend" or "latest"), one page at a time. */
     @GET("v1/notes")
     fun notes(@Query("topic_id") topicId: Long?, @Query("category_id") categoryId: Long?,

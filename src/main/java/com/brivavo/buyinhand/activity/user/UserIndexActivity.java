@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.brivavo.boarstar.R;
@@ -18,8 +16,10 @@ import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.activity.preview.ImagePreviewer;
 import com.brivavo.buyinhand.data.User;
 import com.brivavo.buyinhand.data.promotion.Image;
-import com.brivavo.buyinhand.databinding.CommentViewModel;
-import com.brivavo.buyinhand.util.helper.ConfirmDialog;
+import com.brivavo.buyinhand.activity.note.TabTitleAdapter;
+import com.brivavo.buyinhand.activity.note.TopicPagerAdapter;
+import com.brivavo.buyinhand.databinding.UserIndexBinding;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +27,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Ref;
+import net.lucode.hackware.magicindicator.ViewPager2Helper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
@@ -35,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public final class UserIndexActivity extends BaseActivity implements View.OnClickListener {
     public static final Launcher launcher = new Launcher();
-    private CommentViewModel binding;
+    private UserIndexBinding binding;
     private long userId;
 
     /**
@@ -48,7 +49,7 @@ public final class UserIndexActivity extends BaseActivity implements View.OnClic
     }
 
     // Accessors used by the listener and callback classes of this screen.
-    public static CommentViewModel getBinding(UserIndexActivity activity) {
+    public static UserIndexBinding getBinding(UserIndexActivity activity) {
         return activity.binding;
     }
 
@@ -98,7 +99,7 @@ public final class UserIndexActivity extends BaseActivity implements View.OnClic
                     image.setPictureUrl(avatar);
                     list.add(image);
                     // The third argument takes its default value.
-                    ImagePreviewer.ImagePreviewerLauncher.show$default(ImagePreviewer.launcher, getSupportFragmentManager(), list, null, 4, null);
+                    ImagePreviewer.launcher.show(getSupportFragmentManager(), list);
                 }
             }
         } else if (view.getId() == R.id.btnFollow) {
@@ -108,8 +109,8 @@ public final class UserIndexActivity extends BaseActivity implements View.OnClic
             if (followStatus != null && followStatus == 0) {
                 // Following needs a login; a logged-out user is sent to the login screen and no
                 // follow request is made.
-                if (!ConfirmDialog.isLoggedIn(UserIndexActivity.this)) {
-                    LoginActivity.launcher.start(this);
+                if (!ContextExt.isLoggedIn(UserIndexActivity.this)) {
+                    LoginActivity.Starter.startFromActivity(this);
                     return;
                 }
                 obtainViewModel().follow();
@@ -145,9 +146,8 @@ public final class UserIndexActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_user_index);
-
-        this.binding = (CommentViewModel) contentBinding;
+        this.binding = UserIndexBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         Intent intent = getIntent();
 
         Bundle extras = intent.getExtras();
@@ -161,8 +161,8 @@ public final class UserIndexActivity extends BaseActivity implements View.OnClic
         ArrayList pages = new ArrayList();
         pages.add(FollowTabFragment.Companion.newInstance(userId));
         pages.add(FansTabFragment.Companion.newInstance(userId));
-        UserPagerAdapter pagerAdapter = new UserPagerAdapter(this, pages, this);
-        CommentViewModel indexBinding = this.binding;
+        TopicPagerAdapter pagerAdapter = new TopicPagerAdapter(this, pages, this);
+        UserIndexBinding indexBinding = this.binding;
         // A limit of 2 keeps both pages alive when off screen.
         indexBinding.viewPager2.setOffscreenPageLimit(2);
         indexBinding = this.binding;
@@ -172,12 +172,12 @@ public final class UserIndexActivity extends BaseActivity implements View.OnClic
         titles.add(getString(R.string.promotion));
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setScrollPivotX(0.65F);
-        navigator.setAdapter(new IndicatorAdapter(this, titles));
+        navigator.setAdapter(new TabTitleAdapter(this, titles));
         indexBinding = this.binding;
         indexBinding.indicator.setNavigator(navigator);
 
         // Links the indicator to the pager.
-        net.lucode.hackware.magicindicator.f_2.a.a(indexBinding.indicator, indexBinding.viewPager2);
+        ViewPager2Helper.bind(indexBinding.indicator, indexBinding.viewPager2);
         // This runs after the adapter and indicator are set, jumping to the requested tab without
         // animation.
         this.binding.viewPager2.setCurrentItem(currentItem, false);
@@ -188,9 +188,9 @@ public final class UserIndexActivity extends BaseActivity implements View.OnClic
         toggled.element = false;
         this.binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, toggled));
         // Uses the default argument of setupToolbar.
-        BaseActivity.setupToolbar$default(this, false, 1, null);
+        setupToolbar();
         // The same status bar height is used for the top padding and passed to the user observer.
-        final int statusBarHeight = ConfirmDialog.getStatusBarHeight(this);
+        final int statusBarHeight = ContextExt.getStatusBarHeight(this);
         View constraintLayout = this.binding.constraintLayout;
         // Replaces the existing top padding and keeps the other three sides.
         constraintLayout.setPadding(constraintLayout.getPaddingLeft(), statusBarHeight, constraintLayout.getPaddingRight(), constraintLayout.getPaddingBottom());

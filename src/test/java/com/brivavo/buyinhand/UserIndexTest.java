@@ -1,0 +1,42 @@
+package com.brivavo.buyinhand;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.brivavo.boarstar.R;
+import com.brivavo.buyinhand.activity.HomeActivity;
+import com.brivavo.buyinhand.activity.user.FriendActivity;
+import com.brivavo.buyinhand.activity.user.UserIndexActivity;
+import com.brivavo.buyinhand.util.ext.ContextExt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The drawer's profile entry opens the logged-in user's profile; its follows count opens their follows. */
+@RunWith(RobolectricTestRunner.class)
+public class UserIndexTest {
+    @Test
+    public void theProfileShowsTwoTabsAndOpensTheUsersFollows() {
+        ContextExt.saveLogin(RuntimeEnvironment.getApplication(), "t", 5L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.menuProfile).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserIndexActivity.class.getName(), open.getComponent().getClassName());
+        UserIndexActivity profile = Robolectric.buildActivity(UserIndexActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) profile.findViewById(R.id.viewPager2)).getAdapter().getItemCount());
+        profile.findViewById(R.id.followGroup).performClick();
+        Intent friends = shadowOf(profile).getNextStartedActivity();
+        assertEquals(FriendActivity.class.getName(), friends.getComponent().getClassName());
+        assertEquals(5L, friends.getLongExtra("MW_EXTRA_2", 0L));
+        Robolectric.buildActivity(FriendActivity.class, friends).setup();
+    }
+}
