@@ -153,4 +153,18 @@ interface ApiService {
     /** The user's orders, all of them or those of one kind (pending, pay, finish, cancel). */
     @GET("v1/orders")
     fun orders(@Query("type") type: String?, @Query("page") page: Int): Maybe<ApiResponse<OrderListResponse>>
+    /** One order's detail, with the payment methods it can still be paid with. */
+    @GET("v1/orders/{id}")
+    fun order(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.user.order.OrderResponse>>
+
+    @POST("v1/orders/{id}/cancel")
+    fun cancelOrder(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @POST("v1/orders/{id}/receipt")
+    fun confirmReceipt(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    /** What the chosen payment method needs to pay the order. */
+    @FormUrlEncoded
+    @POST("v1/orders/{id}/pay")
+    fun payOrder(@Path("id") id: Long, @Field("code") code: String): Maybe<ApiResponse<com.brivavo.buyinhand.data.mall.PayResponse>>
 }

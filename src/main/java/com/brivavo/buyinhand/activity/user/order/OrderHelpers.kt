@@ -21,6 +21,10 @@ open class OrderListFragment(private val type: String? = null) : TabListFragment
     override fun title(item: Order): CharSequence = listOf(item.orderSn, item.statusName).filter { it.isNotEmpty() }.joinToString("  ")
 
     override fun subtitle(item: Order): CharSequence = listOf(item.createdAt, item.payAmount.ifEmpty { item.amount }).filter { it.isNotEmpty() }.joinToString("  ")
+
+    override fun onItemClick(item: Order) {
+        host?.let { LandingPageActivity.COMPANION.start(it, item.id) }
+    }
 }
 
 class PendingOrderFragment : OrderListFragment("pending")

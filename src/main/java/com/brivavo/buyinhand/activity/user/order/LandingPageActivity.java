@@ -8,7 +8,6 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
@@ -18,7 +17,7 @@ import com.brivavo.buyinhand.callback.LandingPageViewModelFactory;
 import com.brivavo.buyinhand.data.mall.PayParameter;
 import com.brivavo.buyinhand.data.mall.WeChatPay;
 import com.brivavo.buyinhand.databinding.OrderLandingPageBinding;
-import com.brivavo.buyinhand.util.ext.ConfirmDialog;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -101,7 +100,8 @@ public final class LandingPageActivity extends BaseDetailActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_landing_page);
+        binding = OrderLandingPageBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         init();
         viewModel = new LandingPageViewModel(new LandingPageViewModelFactory(this));
         // The lifecycle scope disposes this subscription automatically. Because it is made in
@@ -147,7 +147,7 @@ public final class LandingPageActivity extends BaseDetailActivity implements Vie
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 final RadioGroup group = new RadioGroup(this);
                 group.setOrientation(RadioGroup.VERTICAL);
-                group.setPadding((int) ConfirmDialog.dpToPx(this, 16),
+                group.setPadding((int) ContextExt.dpToPx(this, 16),
                         group.getPaddingTop(), group.getPaddingRight(),
                         group.getPaddingBottom());
                 // Adds one option for each payment method of the currently loaded order.
