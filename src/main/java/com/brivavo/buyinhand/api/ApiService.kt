@@ -167,4 +167,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v1/orders/{id}/pay")
     fun payOrder(@Path("id") id: Long, @Field("code") code: String): Maybe<ApiResponse<com.brivavo.buyinhand.data.mall.PayResponse>>
+    /** The brand page: its title, picture and links, to show and to share. */
+    @GET("v1/share/app")
+    fun shareBrand(): Maybe<ApiResponse<com.brivavo.buyinhand.data.ShareBrandResponse>>
 }

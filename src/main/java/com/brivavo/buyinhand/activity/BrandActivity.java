@@ -5,8 +5,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.api.ApiService;
@@ -14,8 +12,11 @@ import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.activity.base.BaseActivity2;
 import com.brivavo.buyinhand.databinding.ActivityWebBinding;
 import com.brivavo.buyinhand.data.Share;
-import com.brivavo.buyinhand.util.network.ServiceRegistry;
-import com.brivavo.buyinhand.util.share.ShareController;
+import com.brivavo.buyinhand.activity.note.ShareDialog;
+import com.brivavo.buyinhand.f.d.ServiceRegistry;
+import com.brivavo.buyinhand.f.e.ShareController;
+
+import org.parceler.Parcels;
 
 import java.util.HashMap;
 
@@ -40,7 +41,7 @@ public final class BrandActivity extends BaseActivity2 {
     }
 
     @Override
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -56,12 +57,12 @@ public final class BrandActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_web);
-        ActivityWebBinding activityWebBinding = (ActivityWebBinding) binding;
-        ShareController.Companion.of(this, new ShareCallback(this)).subscribe(new ShareResultHandler(this, activityWebBinding));
+        ActivityWebBinding activityWebBinding = ActivityWebBinding.inflate(getLayoutInflater());
+        setContentView(activityWebBinding.getRoot());
+        ShareController.Companion.request(this, new ShareCallback(this)).subscribe(new ShareResultHandler(this, activityWebBinding));
         // The mask 1 makes the first argument take its declared default, so the false passed here
         // is ignored.
-        BaseActivity.setupToolbar$default(this, false, 1, null);
+        setupToolbar();
     }
 
     @Override
@@ -81,8 +82,8 @@ public final class BrandActivity extends BaseActivity2 {
         if (share != null) {
             Bundle bundle = new Bundle();
             // The dialog receives the share through its arguments under this key.
-            bundle.putParcelable("MW_EXTRA_2", k.b.D.a(share));
-            ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
+            bundle.putParcelable("MW_EXTRA_2", Parcels.wrap(share));
+            ShareDialog shareDialogFragment = new ShareDialog();
             shareDialogFragment.setArguments(bundle);
             shareDialogFragment.show(getSupportFragmentManager(), "app");
         }
