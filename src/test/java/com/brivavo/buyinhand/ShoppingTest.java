@@ -2,7 +2,6 @@ package com.brivavo.buyinhand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.mall.ShoppingActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home drawer's shop entry opens the mall, which lists the goods the server sends. */
+/** The mall lists the goods the server sends (nothing in the program opens it yet). */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingTest {
     @Test
@@ -40,9 +38,7 @@ public class ShoppingTest {
         server.start();
         System.setProperty("buyinhand.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.menuShopping).performClick();
-        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
         RecyclerView goods = shop.findViewById(R.id.recycler);
         assertTrue(AppRun.await(() -> goods.getAdapter().getItemCount() == 1 && goods.getChildCount() == 1));
         assertEquals("Green tea", ((TextView) goods.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());

@@ -167,8 +167,6 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
             content.menuFavorites.setOnClickListener(listener)
             content.menuAddress.setOnClickListener(listener)
             content.menuService.setOnClickListener(listener)
-            binding.root.findViewById<View>(R.id.menuShopping)!!.setOnClickListener(listener)
-            binding.root.findViewById<View>(R.id.menuArticles)!!.setOnClickListener(listener)
             content.drawerToggle.setOnClickListener(DrawerOpenListener(this))
         }
     }

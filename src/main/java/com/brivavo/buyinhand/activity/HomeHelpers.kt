@@ -48,7 +48,7 @@ class DataCallback(private val activity: HomeActivity) : ViewCallback {
 /** The drawer's menu: profile, orders, favourites, addresses and customer service. */
 class DrawerClickListener(private val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!isLoggedIn(activity) && view.id != R.id.menuService && view.id != R.id.menuShopping && view.id != R.id.menuArticles) {
+        if (!isLoggedIn(activity) && view.id != R.id.menuService) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
@@ -56,8 +56,6 @@ class DrawerClickListener(private val activity: HomeActivity) : View.OnClickList
             R.id.menuProfile, R.id.menuFavorites -> "com.brivavo.buyinhand.activity.user.UserIndexActivity"
             R.id.menuOrders -> "com.brivavo.buyinhand.activity.user.order.IndexActivity"
             R.id.menuAddress -> "com.brivavo.buyinhand.activity.user.address.IndexActivity"
-            R.id.menuShopping -> "com.brivavo.buyinhand.activity.mall.ShoppingActivity"
-            R.id.menuArticles -> "com.brivavo.buyinhand.activity.article.IndexActivity"
             else -> "com.brivavo.buyinhand.activity.CustomerServiceActivity"
         }
         activity.startActivity(Intent().setClassName(activity, target).putExtra("MW_EXTRA_2", currentUserId(activity)))
