@@ -149,10 +149,6 @@ interface ApiService {
     @DELETE("v1/notes/{id}")
     fun deleteNote(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
 
-    /** Follows or unfollows a user; the reply says which it is now. */
-    @POST("v1/users/{id}/follow")
-    fun followUser(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.FollowResponse>>
-
     /** The promotions feed, newest first, one page at a time. */
     @GET("v1/promotions")
     fun promotions(@Query("page") page: Int): Maybe<ApiResponse<PromotionListResponse>>

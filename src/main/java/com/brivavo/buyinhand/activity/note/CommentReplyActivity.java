@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.adapter.ListHolder;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
+import com.brivavo.buyinhand.activity.user.UserIndexActivity;
 import com.brivavo.buyinhand.callback.CategoryPresenter;
 import com.brivavo.buyinhand.data.User;
 import com.brivavo.buyinhand.data.note.Comment;
@@ -93,8 +94,7 @@ public final class CommentReplyActivity extends BaseActivity {
 
     private final void openUserProfile(User user) {
         if (user != null) {
-            // The profile screen is not in this build yet; it is started by name.
-            this.startActivity(new Intent().setClassName(this, "com.brivavo.buyinhand.activity.user.UserIndexActivity").putExtra("MW_EXTRA_2", user.getId()));
+            UserIndexActivity.launcher.start(this, user.getId());
         }
     }
 

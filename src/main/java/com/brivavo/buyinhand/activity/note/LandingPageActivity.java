@@ -35,6 +35,7 @@ import com.brivavo.buyinhand.activity.adapter.DiffItem;
 import com.brivavo.buyinhand.activity.adapter.ListHolder;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.activity.base.BaseActivity2;
+import com.brivavo.buyinhand.activity.user.UserIndexActivity;
 import com.brivavo.buyinhand.activity.util.ImageSizeHelper;
 import com.brivavo.buyinhand.data.Share;
 import com.brivavo.buyinhand.data.User;
@@ -384,8 +385,7 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
                     // Here "MW_EXTRA_2" carries the user id for UserIndexActivity. The same key
                     // name means the open-comment flag when this screen is started.
                     bundle.putLong("MW_EXTRA_2", user.getId());
-                    // The profile screen is not in this build yet; it is started by name.
-                    this.startActivity(new Intent().setClassName(this, "com.brivavo.buyinhand.activity.user.UserIndexActivity").putExtras(bundle));
+                    this.openActivity(UserIndexActivity.class, bundle);
                 }
             }
         }

@@ -77,7 +77,9 @@ class NoteViewModel(private val activity: LandingPageActivity) : NoteRequestView
 
     fun toggleThumbUp() = request(api.likeNote(noteId), null) {}
 
-    fun follow(userId: Long, callback: ViewCallback) = request(api.followUser(userId), callback) {}
+    /** Follows the author, or unfollows one already followed. */
+    fun follow(userId: Long, callback: ViewCallback) =
+        request(if (note.get()?.user?.followed == 1) api.unfollowUser(userId) else api.followUser(userId), callback) {}
 
     fun delete(callback: ViewCallback) = request(api.deleteNote(noteId), callback) {}
 }
