@@ -127,11 +127,11 @@ class JoinedLandingFragment : PerformanceLandingFragment() {
 
         binding.setViewModel(viewModel)
 
-        binding.subLayout.txtLabel.setOnClickListener(JoinedLandingClickListener(this, 0))
+        binding.subLayout.landingView.setOnClickListener(JoinedLandingClickListener(this, 0))
 
-        binding.subLayout.txtUnit.setOnClickListener(JoinedLandingClickListener(this, 1))
+        binding.subLayout.inviteView.setOnClickListener(JoinedLandingClickListener(this, 1))
 
-        binding.container.setOnClickListener(shareClickListener)
+        binding.subLayout.shareView.setOnClickListener(shareClickListener)
 
         distributor = LifecycleDistributor(this)
 
