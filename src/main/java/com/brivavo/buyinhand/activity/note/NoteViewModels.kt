@@ -5,34 +5,33 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.brivavo.buyinhand.api.ApiService
 import com.brivavo.buyinhand.callback.ViewCallback
+import com.brivavo.buyinhand.callback.send
 import com.brivavo.buyinhand.data.ApiResponse
 import com.brivavo.buyinhand.data.Category
 import com.brivavo.buyinhand.data.FollowResponse
 import com.brivavo.buyinhand.f.d.ServiceRegistry
-import com.brivavo.buyinhand.f.e.MaybeConvertResponse
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Maybe
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 /** The reply of a category's detail. */
 class CategoryDetail(@SerializedName("category") val category: Category? = null)
 
-/** Runs the note screens' requests on io and hands each reply to [onData] on the main thread. */
+/** Runs the note screens' requests through [send], disposed when the view model is cleared. */
 abstract class NoteRequestViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
 
     protected val api: ApiService get() = ServiceRegistry.getInstance().create(ApiService::class.java)
 
-    protected fun <T : Any> request(source: Maybe<ApiResponse<T>>, callback: ViewCallback?, onData: (T) -> Unit) {
-        callback?.onStart()
-        disposables.add(source.flatMap(MaybeConvertResponse<T>())
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { callback?.onFinish() }
-            .subscribe({ onData(it); callback?.onSuccess(it) }, { callback?.onError(it) }))
+    private val keeper = object : ViewCallback {
+        override fun onSubscribe(d: Disposable) {
+            disposables.add(d)
+        }
     }
+
+    protected fun <T : Any> request(source: Maybe<ApiResponse<T>>, callback: ViewCallback?, onData: (T) -> Unit) =
+        send(source, *listOfNotNull(keeper, callback).toTypedArray()) { data -> data?.let(onData) }
 
     override fun onCleared() {
         disposables.clear()
