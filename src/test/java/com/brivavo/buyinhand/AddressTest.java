@@ -17,60 +17,32 @@ import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.user.address.CreateActivity;
 import com.brivavo.buyinhand.activity.user.address.IndexActivity;
-import com.brivavo.buyinhand.util.ext.ContextExt;
-import com.sun.net.httpserver.HttpServer;
+import com.brivavo.buyinhand.backend.BuyInHandServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** From the home drawer a logged-in user adds an address: the form's fields and region reach the server, and the list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-    private String posted;
-
-    private String answer(String path, String query) {
-        String data = "{}";
-        if (path.endsWith("districts")) {
-            int parent = Integer.parseInt(query.substring(query.indexOf('=') + 1));
-            data = "{\"city_list\":[{\"id\":" + (parent + 1) + ",\"name\":\"R" + (parent + 1) + "\"}]}";
-        } else if (path.endsWith("addresses")) {
-            data = "{\"address_list\":[" + (posted == null ? "" : "{\"id\":5,\"name\":\"Li Lei\"}") + "]}";
-        }
-        return "{\"status\":0,\"message\":\"ok\",\"result\":{\"data\":" + data + "}}";
-    }
-
     @Test
     public void anAddedAddressIsSentAndListed() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if ("POST".equals(exchange.getRequestMethod())) {
-                posted = body;
-            }
-            byte[] reply = answer(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-        System.setProperty("buyinhand.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        ContextExt.saveLogin(RuntimeEnvironment.getApplication(), "token", 7);
+        BuyInHandServer backend = BuyInHandRun.loginAs(3);
+        long before = backend.rows("addresses").stream().filter(a -> a.get("user_id").equals(3L)).count();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menuAddress).performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, list).setup().get();
-        assertTrue(AppRun.await(() -> index.findViewById(R.id.txtEmpty).isShown()));
+        RecyclerView rows = index.findViewById(R.id.recycler);
+        assertTrue(AppRun.await(() -> rows.getAdapter().getItemCount() == before && (before > 0 || index.findViewById(R.id.txtEmpty).isShown())));
 
         index.findViewById(R.id.addButton).performClick();
         Intent add = shadowOf(index).getNextStartedActivityForResult().intent;
@@ -89,12 +61,13 @@ public class AddressTest {
         }
         create.onOptionsItemSelected(new RoboMenuItem(R.id.save));
         assertTrue(AppRun.await(create::isFinishing));
-        assertEquals("id=0&name=Li%20Lei&mobile=13800000000&province_id=1&city_id=2&town_id=3&address=1%20West%20Lake%20Road", posted);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        // the stand-in's first province, its first city and that city's first district
+        Map<String, Object> saved = backend.rows("addresses").get(backend.rows("addresses").size() - 1);
+        assertEquals(List.of(3L, "Li Lei", "13800000000", 1L, 2L, 3L, "1 West Lake Road"), List.of(saved.get("user_id"), saved.get("name"),
+                saved.get("mobile"), saved.get("province_id"), saved.get("city_id"), saved.get("town_id"), saved.get("address")));
 
         shadowOf(index).receiveResult(add, Activity.RESULT_OK, new Intent());
-        RecyclerView rows = index.findViewById(R.id.recycler);
-        assertTrue(AppRun.await(() -> rows.getAdapter().getItemCount() == 1));
-        server.stop(0);
+        assertTrue(AppRun.await(() -> rows.getAdapter().getItemCount() == before + 1));
     }
 }

@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BuyInHandStartTest {
     @Test
-    public void theSplashAsksForConsentAndAgreeingOpensHome() {
+    public void theSplashAsksForConsentAndAgreeingOpensHome() throws Exception {
+        BuyInHandRun.backend();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         Intent grant = shadowOf(launch).getNextStartedActivity();

@@ -14,49 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.note.CommentInputDialog;
-import com.brivavo.buyinhand.activity.note.CommentReplyActivity;
 import com.brivavo.buyinhand.activity.note.LandingPageActivity;
 import com.brivavo.buyinhand.activity.note.TopicLandingActivity;
-import com.brivavo.buyinhand.util.ext.ContextExt;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** A topic's note row opens the note page, which shows the note's comments; a typed comment is sent; a comment opens its replies. */
+/** B8: a topic's note row opens the note page, which shows the note and its comments; a thumb-up, a favourite and a typed comment are stored. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // the note's photo leaves the comment list no room on the default screen
 public class NoteLandingTest {
-    private String posted;
-
     @Test
-    public void aNoteRowOpensTheNoteAndACommentIsSent() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String note = "{\"id\":9,\"title\":\"Tea\",\"comments_total\":1,\"user\":{\"id\":3,\"name\":\"Mei\"}}";
-            String data = path.endsWith("/notes") ? "{\"note_list\":{\"notes\":[" + note + "]}}"
-                    : path.endsWith("/notes/9") ? "{\"note\":" + note + "}"
-                    : path.matches(".*/(comments|replies)") ? "{\"comment_list\":{\"comments\":[{\"id\":4,\"content\":\"Nice\",\"comments_total\":1}]}}" : "{}";
-            if ("POST".equals(exchange.getRequestMethod())) {
-                posted = path + "?" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            }
-            byte[] reply = ("{\"status\":0,\"message\":\"ok\",\"result\":{\"data\":" + data + "}}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-        System.setProperty("buyinhand.api.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        ContextExt.saveLogin(RuntimeEnvironment.getApplication(), "token", 7);
-
+    public void aNoteRowOpensTheNoteWhoseLikeFavouriteAndCommentAreStored() throws Exception {
+        BuyInHandRun.loginAs(3);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicLandingActivity.class).putExtra("MW_EXTRA_1", 2L);
         TopicLandingActivity topic = Robolectric.buildActivity(TopicLandingActivity.class, open).setup().get();
         assertTrue(AppRun.await(() -> topic.getSupportFragmentManager().getFragments().stream().anyMatch(f -> rows(f) > 0)));
@@ -64,11 +40,23 @@ public class NoteLandingTest {
         ((RecyclerView) list.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent note = shadowOf(topic).getNextStartedActivity();
         assertEquals(LandingPageActivity.class.getName(), note.getComponent().getClassName());
+        long id = note.getLongExtra("MW_EXTRA_1", 0);
+        Map<String, Object> stored = BuyInHandRun.find("notes", "id", id).get(0);
+        String author = (String) BuyInHandRun.find("users", "id", stored.get("user_id")).get(0).get("name");
+        int shown = BuyInHandRun.find("comments", "note_id", id, "root_id", 0L).size();
 
         LandingPageActivity page = Robolectric.buildActivity(LandingPageActivity.class, note).setup().get();
         RecyclerView comments = page.findViewById(R.id.recycler);
-        assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == 2));
-        assertEquals("Mei", ((TextView) page.findViewById(R.id.txtNickname)).getText().toString());
+        assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == shown + 1));
+        assertEquals(author, ((TextView) page.findViewById(R.id.txtNickname)).getText().toString());
+
+        boolean liked = !BuyInHandRun.find("note_likes", "note_id", id, "user_id", 3L).isEmpty();
+        page.findViewById(R.id.txtThumbUp).performClick();
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("note_likes", "note_id", id, "user_id", 3L).isEmpty() == liked));
+        boolean kept = !BuyInHandRun.find("note_favorites", "note_id", id, "user_id", 3L).isEmpty();
+        page.findViewById(R.id.txtFavorite).performClick();
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("note_favorites", "note_id", id, "user_id", 3L).isEmpty() == kept));
+
         page.findViewById(R.id.txtComment).performClick();
         AppRun.await(() -> page.getSupportFragmentManager().findFragmentByTag("comment") != null);
         CommentInputDialog sheet = (CommentInputDialog) page.getSupportFragmentManager().findFragmentByTag("comment");
@@ -76,13 +64,10 @@ public class NoteLandingTest {
         android.view.ViewGroup row = (android.view.ViewGroup) sheet.getView();
         ((EditText) row.getChildAt(0)).setText("Lovely");
         row.getChildAt(1).performClick();
-        assertTrue(AppRun.await(() -> posted != null));
-        assertEquals("/v1/notes/9/comments?content=Lovely", posted);
+        assertTrue(AppRun.await(() -> !BuyInHandRun.find("comments", "note_id", id, "user_id", 3L, "content", "Lovely").isEmpty()));
+        assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == shown + 2));
         assertTrue(AppRun.await(() -> comments.findViewHolderForAdapterPosition(1) != null));
-        comments.findViewHolderForAdapterPosition(1).itemView.performClick();
-        CommentReplyActivity replies = Robolectric.buildActivity(CommentReplyActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        assertTrue(AppRun.await(() -> ((RecyclerView) replies.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1));
-        server.stop(0);
+        assertEquals("Lin: Lovely", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView).getText().toString());
     }
 
     private static int rows(Fragment f) {

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TopicLandingTest {
     @Test
-    public void theCategoryTabOpensTopicsAndATopicPageShowsItsTabs() {
+    public void theCategoryTabOpensTopicsAndATopicPageShowsItsTabs() throws Exception {
+        BuyInHandRun.backend();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.category).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -37,7 +38,7 @@ public class TopicLandingTest {
         TopicBrowseActivity topicsPage = Robolectric.buildActivity(TopicBrowseActivity.class, browse).setup().get();
         assertEquals(2, ((ViewPager2) topicsPage.findViewById(R.id.viewPager2)).getAdapter().getItemCount());
 
-        Intent open = new Intent(topicsPage, TopicLandingActivity.class).putExtra("MW_EXTRA_1", 7L);
+        Intent open = new Intent(topicsPage, TopicLandingActivity.class).putExtra("MW_EXTRA_1", 1L);
         TopicLandingActivity landing = Robolectric.buildActivity(TopicLandingActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(landing.findViewById(R.id.app_bar));

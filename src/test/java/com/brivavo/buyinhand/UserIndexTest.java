@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.user.FriendActivity;
 import com.brivavo.buyinhand.activity.user.UserIndexActivity;
-import com.brivavo.buyinhand.util.ext.ContextExt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserIndexTest {
     @Test
-    public void theProfileShowsTwoTabsAndOpensTheUsersFollows() {
-        ContextExt.saveLogin(RuntimeEnvironment.getApplication(), "t", 5L);
+    public void theProfileShowsTwoTabsAndOpensTheUsersFollows() throws Exception {
+        BuyInHandRun.loginAs(1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menuProfile).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -36,7 +34,7 @@ public class UserIndexTest {
         profile.findViewById(R.id.followGroup).performClick();
         Intent friends = shadowOf(profile).getNextStartedActivity();
         assertEquals(FriendActivity.class.getName(), friends.getComponent().getClassName());
-        assertEquals(5L, friends.getLongExtra("MW_EXTRA_2", 0L));
+        assertEquals(1L, friends.getLongExtra("MW_EXTRA_2", 0L));
         Robolectric.buildActivity(FriendActivity.class, friends).setup();
     }
 }
