@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,7 @@ public class BuyInHandWalkthrough {
         Activity grant = open(shadowOf(launch).getNextStartedActivity());
         System.out.print(AppRun.screen(grant));
 
-        System.out.println("> tap " + ((android.widget.TextView) grant.findViewById(R.id.txtAgree)).getText());
+        System.out.println("> tap " + ((TextView) grant.findViewById(R.id.txtAgree)).getText());
         grant.findViewById(R.id.txtAgree).performClick();
         Activity home = open(shadowOf(grant).getNextStartedActivity());
         ViewGroup content = home.findViewById(R.id.frameContent);
@@ -67,7 +68,8 @@ public class BuyInHandWalkthrough {
             AppRun.await(() -> rows(content) > 0, 5_000);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                System.out.println("(a dialog: " + shadowOf(dialog).getTitle() + "; dismissed)");
+                TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+                System.out.println("(a dialog: " + (title == null ? "" : title.getText()) + "; dismissed)");
                 dialog.dismiss();
             }
             System.out.print(AppRun.screen(home));

@@ -320,7 +320,8 @@ final class Api {
             v.put("upgrade_url", url(r, str(v.get("upgrade_url"))));
             return map("check_version", v);
         });
-        server.on("GET v1/user", r -> map("user", user(r.me(), r)));
+        // nobody is logged in without a token: no user; a token the server does not know has lapsed (401)
+        server.on("GET v1/user", r -> r.token == null ? map() : map("user", user(r.me(), r)));
         server.on("GET v1/categories", r -> {
             List<Object> top = new ArrayList<>();
             for (Map<String, Object> c : find("categories", "parent_id", 0)) {

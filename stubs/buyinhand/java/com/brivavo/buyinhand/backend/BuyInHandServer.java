@@ -44,7 +44,7 @@ public final class BuyInHandServer {
 
     /** One request as the handlers see it. */
     static final class Req {
-        String method, base;
+        String method, base, token;
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> vars = new HashMap<>();
         byte[] file;
@@ -54,7 +54,7 @@ public final class BuyInHandServer {
         String p(String k) { return params.getOrDefault(k, "").trim(); }
         long n(String k) { return Api.num(params.get(k)); }
         long v(String k) { return Api.num(vars.get(k)); }
-        long me() { if (uid <= 0) throw new Fail(401, "Please log in first"); return uid; }
+        long me() { if (uid <= 0) throw new Fail(401, token == null ? "Please log in first" : "Your login has lapsed, please log in again"); return uid; }
     }
 
     interface Handler { Object handle(Req r) throws Exception; }
@@ -169,7 +169,8 @@ public final class BuyInHandServer {
             String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("application/x-www-form-urlencoded")) decode(new String(body, StandardCharsets.UTF_8), r.params);
             else if (type.startsWith("multipart/")) multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), r);
-            r.uid = api.userOf(x.getRequestHeaders().getFirst("token"));
+            r.token = x.getRequestHeaders().getFirst("token");
+            r.uid = api.userOf(r.token);
             data = route(r, path);
         } catch (Fail f) {
             status = f.status;
