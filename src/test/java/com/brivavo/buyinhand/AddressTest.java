@@ -17,7 +17,6 @@ import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.user.address.CreateActivity;
 import com.brivavo.buyinhand.activity.user.address.IndexActivity;
-import com.brivavo.buyinhand.backend.BuyInHandServer;
 
 import java.util.List;
 import java.util.Map;
@@ -34,15 +33,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class AddressTest {
     @Test
     public void anAddedAddressIsSentAndListed() throws Exception {
-        BuyInHandServer backend = BuyInHandRun.loginAs(3);
-        long before = backend.rows("addresses").stream().filter(a -> a.get("user_id").equals(3L)).count();
+        long me = BuyInHandRun.loginAsNewUser();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menuAddress).performClick();
         Intent list = shadowOf(home).getNextStartedActivity();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, list).setup().get();
         RecyclerView rows = index.findViewById(R.id.recycler);
-        assertTrue(AppRun.await(() -> rows.getAdapter().getItemCount() == before && (before > 0 || index.findViewById(R.id.txtEmpty).isShown())));
+        assertTrue(AppRun.await(() -> index.findViewById(R.id.txtEmpty).isShown()));
 
         index.findViewById(R.id.addButton).performClick();
         Intent add = shadowOf(index).getNextStartedActivityForResult().intent;
@@ -63,11 +61,11 @@ public class AddressTest {
         assertTrue(AppRun.await(create::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         // the stand-in's first province, its first city and that city's first district
-        Map<String, Object> saved = backend.rows("addresses").get(backend.rows("addresses").size() - 1);
-        assertEquals(List.of(3L, "Li Lei", "13800000000", 1L, 2L, 3L, "1 West Lake Road"), List.of(saved.get("user_id"), saved.get("name"),
+        Map<String, Object> saved = BuyInHandRun.find("addresses", "user_id", me).get(0);
+        assertEquals(List.of(me, "Li Lei", "13800000000", 1L, 2L, 3L, "1 West Lake Road"), List.of(saved.get("user_id"), saved.get("name"),
                 saved.get("mobile"), saved.get("province_id"), saved.get("city_id"), saved.get("town_id"), saved.get("address")));
 
         shadowOf(index).receiveResult(add, Activity.RESULT_OK, new Intent());
-        assertTrue(AppRun.await(() -> rows.getAdapter().getItemCount() == before + 1));
+        assertTrue(AppRun.await(() -> rows.getAdapter().getItemCount() == 1));
     }
 }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.activity.note.CommentInputDialog;
 import com.brivavo.buyinhand.activity.note.LandingPageActivity;
 import com.brivavo.buyinhand.activity.note.TopicLandingActivity;
 
@@ -32,12 +29,12 @@ import org.robolectric.annotation.Config;
 public class NoteLandingTest {
     @Test
     public void aNoteRowOpensTheNoteWhoseLikeFavouriteAndCommentAreStored() throws Exception {
-        BuyInHandRun.loginAs(3);
+        long me = BuyInHandRun.loginAsNewUser();
+        String myName = (String) BuyInHandRun.find("users", "id", me).get(0).get("name");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicLandingActivity.class).putExtra("MW_EXTRA_1", 2L);
         TopicLandingActivity topic = Robolectric.buildActivity(TopicLandingActivity.class, open).setup().get();
-        assertTrue(AppRun.await(() -> topic.getSupportFragmentManager().getFragments().stream().anyMatch(f -> rows(f) > 0)));
-        Fragment list = topic.getSupportFragmentManager().getFragments().stream().filter(f -> rows(f) > 0).findFirst().get();
-        ((RecyclerView) list.getView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppRun.await(() -> BuyInHandRun.shownList(topic) != null));
+        BuyInHandRun.shownList(topic).getChildAt(0).performClick();
         Intent note = shadowOf(topic).getNextStartedActivity();
         assertEquals(LandingPageActivity.class.getName(), note.getComponent().getClassName());
         long id = note.getLongExtra("MW_EXTRA_1", 0);
@@ -50,28 +47,16 @@ public class NoteLandingTest {
         assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == shown + 1));
         assertEquals(author, ((TextView) page.findViewById(R.id.txtNickname)).getText().toString());
 
-        boolean liked = !BuyInHandRun.find("note_likes", "note_id", id, "user_id", 3L).isEmpty();
         page.findViewById(R.id.txtThumbUp).performClick();
-        assertTrue(AppRun.await(() -> BuyInHandRun.find("note_likes", "note_id", id, "user_id", 3L).isEmpty() == liked));
-        boolean kept = !BuyInHandRun.find("note_favorites", "note_id", id, "user_id", 3L).isEmpty();
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("note_likes", "note_id", id, "user_id", me).size() == 1));
         page.findViewById(R.id.txtFavorite).performClick();
-        assertTrue(AppRun.await(() -> BuyInHandRun.find("note_favorites", "note_id", id, "user_id", 3L).isEmpty() == kept));
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("note_favorites", "note_id", id, "user_id", me).size() == 1));
 
         page.findViewById(R.id.txtComment).performClick();
-        AppRun.await(() -> page.getSupportFragmentManager().findFragmentByTag("comment") != null);
-        CommentInputDialog sheet = (CommentInputDialog) page.getSupportFragmentManager().findFragmentByTag("comment");
-        AppRun.await(() -> sheet.getView() != null);
-        android.view.ViewGroup row = (android.view.ViewGroup) sheet.getView();
-        ((EditText) row.getChildAt(0)).setText("Lovely");
-        row.getChildAt(1).performClick();
-        assertTrue(AppRun.await(() -> !BuyInHandRun.find("comments", "note_id", id, "user_id", 3L, "content", "Lovely").isEmpty()));
+        BuyInHandRun.sendInSheet(page, "Lovely");
+        assertTrue(AppRun.await(() -> !BuyInHandRun.find("comments", "note_id", id, "user_id", me, "content", "Lovely").isEmpty()));
         assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == shown + 2));
         assertTrue(AppRun.await(() -> comments.findViewHolderForAdapterPosition(1) != null));
-        assertEquals("Lin: Lovely", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView).getText().toString());
-    }
-
-    private static int rows(Fragment f) {
-        RecyclerView r = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
-        return r == null || r.getAdapter() == null ? 0 : r.getAdapter().getItemCount();
+        assertEquals(myName + ": Lovely", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView).getText().toString());
     }
 }

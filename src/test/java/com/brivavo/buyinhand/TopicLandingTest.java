@@ -2,6 +2,7 @@ package com.brivavo.buyinhand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.note.TopicBrowseActivity;
@@ -21,12 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The category tab's topics entry opens the topics, and a topic's landing page shows its own views. */
+/** B10: the category tab's topics entry lists the topics; a topic row opens its page, whose follow button is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicLandingTest {
     @Test
-    public void theCategoryTabOpensTopicsAndATopicPageShowsItsTabs() throws Exception {
-        BuyInHandRun.backend();
+    public void theCategoryTabOpensTopicsAndATopicIsFollowed() throws Exception {
+        long me = BuyInHandRun.loginAsNewUser();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.category).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -37,13 +39,22 @@ public class TopicLandingTest {
         assertEquals(TopicBrowseActivity.class.getName(), browse.getComponent().getClassName());
         TopicBrowseActivity topicsPage = Robolectric.buildActivity(TopicBrowseActivity.class, browse).setup().get();
         assertEquals(2, ((ViewPager2) topicsPage.findViewById(R.id.viewPager2)).getAdapter().getItemCount());
+        assertTrue(AppRun.await(() -> BuyInHandRun.shownList(topicsPage) != null));
+        View row = BuyInHandRun.shownList(topicsPage).getChildAt(0);
+        String title = ((TextView) row.findViewById(android.R.id.text1)).getText().toString();
+        long id = (Long) BuyInHandRun.find("topics", "title", title, "type", 0L).get(0).get("id");
+        row.performClick();
 
-        Intent open = new Intent(topicsPage, TopicLandingActivity.class).putExtra("MW_EXTRA_1", 1L);
+        Intent open = shadowOf(topicsPage).getNextStartedActivity();
+        assertEquals(id, open.getLongExtra("MW_EXTRA_1", 0));
         TopicLandingActivity landing = Robolectric.buildActivity(TopicLandingActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.await(() -> title.equals(((TextView) landing.findViewById(R.id.txtName)).getText().toString())));
         assertNull(landing.findViewById(R.id.app_bar));
         assertEquals(View.VISIBLE, landing.findViewById(R.id.appBar).getVisibility());
-        assertEquals(landing.getString(R.string.follow), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
         assertEquals(2, ((ViewPager2) landing.findViewById(R.id.viewPager2)).getAdapter().getItemCount());
+        assertEquals(landing.getString(R.string.follow), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
+        landing.findViewById(R.id.btnFollow).performClick();
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("topic_follows", "topic_id", id, "user_id", me).size() == 1));
+        assertEquals(landing.getString(R.string.followed), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
     }
 }

@@ -273,7 +273,7 @@ final class Api {
 
     // ---------------------------------------------------------------- endpoints
 
-    private Map<String, Object> login(String key, String value, String name) {
+    Map<String, Object> login(String key, String value, String name) {
         Map<String, Object> u = one("users", "login", key + ":" + value);
         if (u == null && key.equals("mobile")) u = one("users", "mobile", value);
         if (u == null) u = add("users", map("login", key + ":" + value, "name", name, "introduce", "", "sex", 0, "avatar", ""));

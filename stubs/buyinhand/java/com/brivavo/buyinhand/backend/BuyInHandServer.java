@@ -93,6 +93,9 @@ public final class BuyInHandServer {
     /** Logs a user in as the login endpoints do, and gives the token. */
     public String tokenFor(long userId) { return api.session(userId); }
 
+    /** Signs a mobile number in as a code login does (a new user if the number is new): token and userId. */
+    public Map<String, Object> signIn(String mobile) { synchronized (api) { return api.login("mobile", mobile, "User " + mobile.substring(7)); } }
+
     /** A table's rows, read-only, as the server keeps them (addresses, feedback, comments, ...). */
     public List<Map<String, Object>> rows(String table) { return api.rows(table); }
 
