@@ -260,7 +260,7 @@ final class Api {
         v.put("status_name", ORDER_STATUS.get(status));
         long expiresAt = num(o.get("expires_at"));
         v.put("expires_in", status == 0 ? Math.max(0, expiresAt - System.currentTimeMillis() / 1000) : 0);
-        v.put("payment_list", status == 0 && expiresAt > System.currentTimeMillis() / 1000 ? singles.get("payments") : List.of());
+        v.put("payment_list", status == 0 && expiresAt > System.currentTimeMillis() / 1000 ? table("payments") : List.of());
         return v;
     }
 
@@ -493,8 +493,7 @@ final class Api {
         server.on("POST v1/orders/{id}/pay", r -> {
             Map<String, Object> o = myOrder(r);
             if (num(o.get("status")) != 0) throw new Fail(1008, "The order can no longer be paid");
-            @SuppressWarnings("unchecked")
-            Map<String, Object> method = ((List<Map<String, Object>>) singles.get("payments")).stream()
+            Map<String, Object> method = table("payments").stream()
                     .filter(m -> m.get("code").equals(r.p("code"))).findFirst().orElseThrow(() -> new Fail(1009, "Choose a payment method"));
             Map<String, Object> pay = new LinkedHashMap<>(method);
             String prepay = "wx" + hex(12);
