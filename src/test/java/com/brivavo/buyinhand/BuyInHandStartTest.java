@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
+import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.GrantActivity;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.LaunchActivity;
+import com.brivavo.buyinhand.activity.PrivacyActivity;
+import com.brivavo.buyinhand.backend.BuyInHandServer;
 
 import java.time.Duration;
 
@@ -19,18 +25,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** BuyInHand's own start: the splash asks for consent once, then opens home. */
+/** B1: BuyInHand's own start: the splash asks for consent once (its EULA link shows the terms page), then opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyInHandStartTest {
     @Test
     public void theSplashAsksForConsentAndAgreeingOpensHome() throws Exception {
-        BuyInHandRun.backend();
+        BuyInHandServer backend = BuyInHandRun.backend();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         Intent grant = shadowOf(launch).getNextStartedActivity();
         assertEquals(GrantActivity.class.getName(), grant.getComponent().getClassName());
 
         GrantActivity consent = Robolectric.buildActivity(GrantActivity.class, grant).setup().get();
+        // the "EULA" link shows the stand-in's terms page
+        Spanned text = (Spanned) ((TextView) consent.findViewById(R.id.txtGrant)).getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(consent.findViewById(R.id.txtGrant));
+        PrivacyActivity terms = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(consent).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.await(() -> "Terms of use".contentEquals(terms.getTitle())));
+        assertEquals(backend.baseUrl() + "pages/terms", shadowOf(PrivacyActivity.getBinding(terms).webView).getLastLoadedUrl());
+
         consent.findViewById(R.id.txtAgree).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(consent).getNextStartedActivity().getComponent().getClassName());
         assertTrue(consent.isFinishing());
