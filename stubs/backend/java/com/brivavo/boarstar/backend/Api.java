@@ -1,5 +1,6 @@
 package com.brivavo.boarstar.backend;
 
+import static com.brivavo.boarstar.backend.BackendServer.NONE;
 import static com.brivavo.boarstar.backend.Store.map;
 import static com.brivavo.boarstar.backend.Store.num;
 import static com.brivavo.boarstar.backend.Store.str;
@@ -109,11 +110,11 @@ final class Api {
         Map<String, Object> u = db.get("users", num(idObj));
         if (u == null) return null;
         long id = num(u.get("id"));
-        Map<String, Object> v = map("id", id, "name", str(u.get("name")), "avatar", str(u.get("avatar")),
+        Map<String, Object> v = map("id", id, "name", str(u.get("name")), "avatar", str(u.get("avatar")).isEmpty() ? server.baseUrl() + "uploads/" + BackendServer.DEFAULT_AVATAR : str(u.get("avatar")),
                 "cover", str(u.get("cover")), "sex", num(u.get("sex")), "slogan", str(u.get("slogan")),
                 "province", district(u.get("province_id")), "city", district(u.get("city_id")),
                 "type", num(u.get("type")), "contact", str(u.get("contact")), "resume", str(u.get("resume")));
-        v.put("followed", viewer > 0 && db.one("follows", "user_id", viewer, "target_id", id) != null ? 1 : 0);
+        v.put("followed", blocked(viewer, id) ? -1 : viewer > 0 && db.one("follows", "user_id", viewer, "target_id", id) != null ? 1 : 0);
         v.put("follows_total", db.count("follows", "user_id", id));
         v.put("fans_total", db.count("follows", "target_id", id));
         v.put("likes_total", db.count("moods", "owner_id", id, "type", "like"));
@@ -432,7 +433,7 @@ final class Api {
     void register() {
         BackendServer s = server;
         // accounts
-        s.on("POST v2/login/authCode", r -> { sendCode("login:" + r.p("mobile"), r.p("mobile")); return null; });
+        s.on("POST v2/login/authCode", r -> { sendCode("login:" + r.p("mobile"), r.p("mobile")); return NONE; });
         s.on("POST v2/login/mobile", r -> { checkCode("login:" + r.p("mobile"), r.p("code")); return loggedIn(r, userByMobile(r.p("mobile"))); });
         s.on("POST v2/login/{channel}", r -> {
             String ch = r.s("channel");
@@ -451,7 +452,7 @@ final class Api {
         s.on("POST v2/login/bindCode", r -> {
             need(db.one("pending_socials", "token", r.p("account_token")), "account_token");
             sendCode("bind:" + r.p("account_token") + ":" + r.p("mobile"), r.p("mobile"));
-            return null;
+            return NONE;
         });
         s.on("POST v2/login/bindMobile", r -> {
             Map<String, Object> pending = need(db.one("pending_socials", "token", r.p("account_token")), "account_token");
@@ -486,7 +487,7 @@ final class Api {
             code.put("used_by", r.uid);
             u.put("type", type);
             notify(r.uid, "system", 0, "title", "Certified", "content", type == 1 ? "You are now a certified comedian." : "Your club is now certified.");
-            return null;
+            return NONE;
         });
         s.on("GET v2/activity/invitation", r -> db.singles.get("invitation"));
 
@@ -626,14 +627,14 @@ final class Api {
             long ex = r.n("exercise_id");
             if (ex > 0) row("exercises", ex);
             Map<String, Object> j = db.add("jokes", "user_id", r.me(), "title", r.p("title").trim(), "content", r.p("content").trim(),
-                    "status", 1, "exercise_id", ex, "topic_ids", topicIds(r.p("topics")), "views", 0);
+                    "status", 2, "exercise_id", ex, "topic_ids", topicIds(r.p("topics")), "views", 0);
             if (r.n("joke_id") > 0) j.put("remake_of", r.n("joke_id"));
             return joke(j, r.uid);
         });
         s.on("GET v2/joke/{id}/remakes", r -> page("videos", visible("videos", r.uid, v -> num(v.get("joke_id")) == r.v("id")), r, v -> video(v, r.uid)));
         s.on("GET v2/video/{id}", r -> {
             Map<String, Object> v = db.get("videos", r.v("id"));
-            if (v == null) return map();
+            if (v == null) return NONE;
             v.put("views", num(v.get("views")) + 1);
             return video(v, r.uid);
         });
@@ -648,7 +649,7 @@ final class Api {
             String video = uploaded(r, r.params.getOrDefault("video", r.p("path")));
             if (video.isEmpty()) throw bad("upload the video first");
             Map<String, Object> v = db.add("videos", "user_id", r.me(), "title", (r.p("title").isEmpty() ? r.p("content") : r.p("title")).trim(),
-                    "cover", uploaded(r, r.p("cover")), "video", video, "status", 1, "joke_id", r.n("joke_id"), "exercise_id", r.n("exercise_id"),
+                    "cover", uploaded(r, r.p("cover")), "video", video, "status", 2, "joke_id", r.n("joke_id"), "exercise_id", r.n("exercise_id"),
                     "topic_ids", topicIds(r.p("topics")), "open_mic", r.n("open_mic") == 1 || r.n("type") == 2 ? 1 : 0,
                     "is_landscape", r.n("is_landscape"), "cover_width", r.n("cover_width"), "cover_height", r.n("cover_height"), "views", 0);
             return video(v, r.uid);
@@ -679,7 +680,7 @@ final class Api {
                 if (!type.equals("collect")) db.removeIf("moods", m -> Store.matches(m, "user_id", r.uid, "kind", kind, "target_id", r.v("id")) && !m.get("type").equals("collect"));
                 if (db.one("moods", "user_id", r.uid, "kind", kind, "target_id", r.v("id"), "type", type) == null) {
                     db.add("moods", "user_id", r.uid, "kind", kind, "target_id", r.v("id"), "type", type, "owner_id", target.get("user_id"));
-                    if (!type.equals("collect")) notify(target.get("user_id"), "like", r.uid, "target_kind", kind, "target_id", r.v("id"), "post_kind", kind, "post_id", r.v("id"));
+                    if (!type.equals("collect")) notify(target.get("user_id"), "like", r.uid, "mood", type, "target_kind", kind, "target_id", r.v("id"), "post_kind", kind, "post_id", r.v("id"));
                 }
                 return null;
             });
@@ -691,7 +692,7 @@ final class Api {
                 Map<String, Object> c = row("comments", r.v("id"));
                 if (db.one("moods", "user_id", r.me(), "kind", "comment", "target_id", r.v("id"), "type", "like") == null) {
                     db.add("moods", "user_id", r.uid, "kind", "comment", "target_id", r.v("id"), "type", "like", "owner_id", c.get("user_id"));
-                    notify(c.get("user_id"), "like", r.uid, "target_kind", "comment", "target_id", r.v("id"), "post_kind", c.get("kind"), "post_id", c.get("target_id"));
+                    notify(c.get("user_id"), "like", r.uid, "mood", "like", "target_kind", "comment", "target_id", r.v("id"), "post_kind", c.get("kind"), "post_id", c.get("target_id"));
                 }
                 return null;
             });
@@ -710,7 +711,7 @@ final class Api {
             Map<String, Object> post = db.get(c.get("kind") + "s", num(c.get("target_id")));
             if (num(c.get("user_id")) != r.me() && (post == null || num(post.get("user_id")) != r.uid)) throw new Fail(403, "not your comment");
             db.removeIf("comments", x -> num(x.get("id")) == r.v("id") || num(x.get("root_id")) == r.v("id"));
-            return null;
+            return NONE;
         });
 
         // the joke of the day and notices
@@ -780,9 +781,10 @@ final class Api {
             return map("key", c.get("key"));
         });
         s.on("POST* v2/chunk-upload/upload", r -> {
-            Map<String, Object> c = need(db.one("chunks", "key", r.p("key"), "user_id", r.me()), "upload");
+            Map<String, Object> c = need(db.one("chunks", "key", r.h("key"), "user_id", r.me()), "upload");
             if (r.files.isEmpty()) throw bad("no chunk");
-            long index = r.params.containsKey("index") ? r.n("index") : r.params.containsKey("chunk") ? r.n("chunk") : r.n("chunk_index");
+            long index = num(r.h("index"));
+            if (index < 0 || index >= num(r.h("chunks"))) throw bad("bad chunk index");
             Files.write(server.uploads.resolve(c.get("key") + ".part" + index), r.files.values().iterator().next());
             return null;
         });
@@ -931,8 +933,8 @@ final class Api {
             for (Map<String, Object> p : db.all("shows")) {
                 boolean mine = num(p.get("is_custom")) == 1 ? num(p.get("user_id")) == actor
                         : db.one("participants", "show_id", p.get("id"), "user_id", actor, "status", 5) != null;
-                String d = day(num(p.get("begin_at")));
-                if (mine && num(p.get("status")) != 3 && d.replace("-", "").startsWith(month)) {
+                String d = day(num(p.get("begin_at"))).replace("-", "");
+                if (mine && num(p.get("status")) != 3 && d.startsWith(month)) {
                     @SuppressWarnings("unchecked") List<Object> l = (List<Object>) days.computeIfAbsent(d, k -> new ArrayList<>());
                     l.add(performance(p, r.uid));
                 }
@@ -993,7 +995,7 @@ final class Api {
         Map<String, Object> post = post(str(n.get("post_kind")), n.get("post_id"), viewer);
         switch (str(n.get("kind"))) {
             case "like" -> {
-                v.putAll(map("likes_user", user(n.get("sender_id"), viewer), "likes_type", n.get("target_kind"), "post", post));
+                v.putAll(map("likes_user", user(n.get("sender_id"), viewer), "likes_type", switch (str(n.get("mood"))) { case "nb" -> "nbed"; case "awk" -> "awked"; default -> "liked"; }, "post", post));
                 if ("comment".equals(n.get("target_kind"))) v.put("likes_comment", comment(db.get("comments", num(n.get("target_id"))), viewer, false));
             }
             case "comment" -> v.putAll(map("comment_user", user(n.get("sender_id"), viewer), "comment", comment(db.get("comments", num(n.get("comment_id"))), viewer, false),

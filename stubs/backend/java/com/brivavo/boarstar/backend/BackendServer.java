@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
  * state seeded from stubs/backend/seed.json, checks the request signature made by
  * app/http/SignedRequestInterceptor.kt and answers the app's envelope
  * {"code":0,"message":"ok","result":{"data":..,"token":{..}}}. Uploaded files are kept in a temp
- * folder and served under /uploads/. SMS codes are printed to the log (the SMS gateway's stand-in).
+ * folder and served under /uploads/, with the default avatar of users who have none. SMS codes are printed to the log (the SMS gateway's stand-in).
  * <p>Run: {@code java -cp target/test-classes com.brivavo.boarstar.backend.BackendServer 8080};
  * in-process: {@code BackendServer.start(0)}, {@link #port()}, {@link #stop()}.
  */
@@ -39,6 +39,9 @@ public final class BackendServer {
         Fail(int code, String message) { super(message); this.code = code; }
     }
 
+    /** A handler's answer for a call that returns nothing: the envelope then holds no data, which the app reads as a completion. */
+    static final Object NONE = new Object();
+
     /** One request as the handlers see it. */
     static final class Req {
         String method, path, host;
@@ -46,11 +49,13 @@ public final class BackendServer {
         final Map<String, String> vars = new HashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> fileNames = new HashMap<>();
+        com.sun.net.httpserver.Headers headers;
         long uid;
         String token = "";
         Map<String, Object> tokenOut;
 
         String p(String k) { return params.getOrDefault(k, ""); }
+        String h(String k) { return String.valueOf(headers.getFirst(k)); }
         long n(String k) { return Store.num(params.get(k)); }
         long v(String k) { return Store.num(vars.get(k)); }
         String s(String k) { return vars.getOrDefault(k, ""); }
@@ -61,6 +66,8 @@ public final class BackendServer {
 
     private record Route(String method, String[] parts, boolean auth, Handler h) {}
 
+    /** The picture served for users who have not uploaded an avatar (one plain square). */
+    static final String DEFAULT_AVATAR = "avatar.png";
     private final List<Route> routes = new ArrayList<>();
     final Store db;
     final Path uploads;
@@ -69,6 +76,9 @@ public final class BackendServer {
     public BackendServer(Store db) throws IOException {
         this.db = db;
         this.uploads = Files.createTempDirectory("boarstar-uploads");
+        java.awt.image.BufferedImage avatar = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) avatar.setRGB(x, y, 0xF5A623);
+        javax.imageio.ImageIO.write(avatar, "png", uploads.resolve(DEFAULT_AVATAR).toFile());
         new Api(this).register();
     }
 
@@ -189,6 +199,7 @@ public final class BackendServer {
         r.method = x.getRequestMethod();
         String raw = x.getRequestURI().getRawPath();
         r.host = x.getRequestHeaders().getFirst("Host");
+        r.headers = x.getRequestHeaders();
         if (r.method.equals("GET") && raw.startsWith("/uploads/")) {
             Path f = uploads.resolve(raw.substring(9)).normalize();
             boolean ok = f.startsWith(uploads) && Files.isRegularFile(f);
@@ -222,7 +233,7 @@ public final class BackendServer {
             message = String.valueOf(e);
         }
         System.out.println(r.method + " " + x.getRequestURI() + " uid=" + r.uid + " -> " + code + (code == 0 ? "" : " " + message));
-        Map<String, Object> result = code != 0 ? null : Store.map("data", data == null ? new LinkedHashMap<>() : data, "token", r.tokenOut);
+        Map<String, Object> result = code != 0 ? null : Store.map("data", data == NONE ? null : data == null ? new LinkedHashMap<>() : data, "token", r.tokenOut);
         byte[] out = Json.write(Store.map("code", code, "message", message, "result", result)).getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         x.sendResponseHeaders(200, out.length);
