@@ -43,6 +43,12 @@ public class Box<T> {
         return id;
     }
 
+    public void put(Collection<T> entities) {
+        for (T entity : entities) {
+            put(entity);
+        }
+    }
+
     public boolean remove(long id) {
         boolean removed;
         synchronized (this) {

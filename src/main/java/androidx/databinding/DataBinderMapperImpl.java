@@ -5,5 +5,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.brivavo.boarstar.DataBinderMapperImpl());
         addMapper(new com.brivavo.buyinhand.databinding.BuyInHandBinderMapper());
+        addMapper(new com.brivavo.boarstar.databinding.AudioBinderMapper());
     }
 }

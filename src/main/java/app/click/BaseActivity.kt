@@ -1,6 +1,7 @@
 package app.click
 
 import android.graphics.Color
+import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -55,6 +56,14 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = supportActionBar
 
     fun hostActivity(): AppCompatActivity = this
+
+    /** Whether the screen shows the audio player's bar (the album page, with its own list, does not). */
+    open fun showsPlayerBar(): Boolean = true
+
+    /** Lets the volume keys set the music volume while the screen plays audio. */
+    fun initMediaSession() {
+        volumeControlStream = AudioManager.STREAM_MUSIC
+    }
 
     fun lifecycleOwner(): LifecycleOwner = this
 

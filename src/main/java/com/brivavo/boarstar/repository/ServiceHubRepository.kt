@@ -50,7 +50,10 @@ import app.clicks.RxMaybeRetry
 import app.clicks.RxObserverFactory
 import app.clicks.RxSubscriberFactory
 import app.clicks.RxTransformHelper
+import app.api.AudioApi
 import app.api.BoarstarApi
+import com.brivavo.boarstar.data.Album
+import com.brivavo.boarstar.data.MediaListResponse
 
 // Every request runs its API source through the distributor's retry and hooks,
 // then subscribes through the distributor's lifecycle converter.
@@ -83,6 +86,30 @@ class ServiceHubRepository {
                 instance ?: ServiceHubRepository().also { instance = it }
             }
     }
+
+    /** The audio module's calls (albums, tracks, listening history), through the same template as [request]. */
+    val audioApi: AudioApi = ApiClient.getInstance().create(AudioApi::class.java)
+
+    fun album(albumId: Long, distribute: LifecycleDistributor, observer: () -> MaybeObserver<Album>) =
+        request(distribute, { audioApi.getAlbum(albumId) }, observer)
+
+    fun playlist(albumId: Long, distribute: LifecycleDistributor, observer: () -> MaybeObserver<MediaListResponse>) =
+        request(distribute, { audioApi.getAlbumAudios(albumId) }, observer)
+
+    fun listen(albumId: Long, distribute: LifecycleDistributor, observer: MaybeObserver<Empty>) =
+        request(distribute, { audioApi.subscribeAlbum(albumId) }, { observer })
+
+    fun unlisten(albumId: Long, distribute: LifecycleDistributor, observer: MaybeObserver<Empty>) =
+        request(distribute, { audioApi.unsubscribeAlbum(albumId) }, { observer })
+
+    fun song(audioId: Long, distribute: LifecycleDistributor, observer: () -> MaybeObserver<MediaListResponse>) =
+        request(distribute, { audioApi.getAudio(audioId) }, observer)
+
+    fun history(distribute: LifecycleDistributor, observer: () -> MaybeObserver<MediaListResponse>) =
+        request(distribute, { audioApi.getAudioHistory() }, observer)
+
+    fun clearHistory(distribute: LifecycleDistributor) =
+        request(distribute, { audioApi.clearAudioHistory() }, { SimpleMaybeObserver<Empty>() })
 
     /**
      * This is the template every request method below repeats: take the observer, call the API

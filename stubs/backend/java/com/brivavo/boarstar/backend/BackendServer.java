@@ -69,7 +69,9 @@ public final class BackendServer {
     public BackendServer(Store db) throws IOException {
         this.db = db;
         this.uploads = Files.createTempDirectory("boarstar-uploads");
-        new Api(this).register();
+        Api api = new Api(this);
+        api.register();
+        new AudioApi(this, api).register();
     }
 
     /** Declares a route: "GET v2/user/{id}"; a method written with '*' (e.g. "GET*") needs a login. */

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil.setContentView
 import androidx.lifecycle.ViewModelProvider
 
 import com.brivavo.boarstar.AudioItem
-import com.brivavo.boarstar.ObjectBox
+import app.clicks.BoxStoreHolder
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.BaseActivity
+import app.click.BaseActivity
 import com.brivavo.boarstar.adapter.AudioListAdapter
 import com.brivavo.boarstar.adapter.AudioViewHolder
 import com.brivavo.boarstar.data.Media
@@ -21,11 +21,10 @@ import com.brivavo.boarstar.data.Media_
 import com.brivavo.boarstar.databinding.ActivityHistoryBinding
 import com.brivavo.boarstar.databinding.AudioItemBinding
 import com.brivavo.boarstar.databinding.HistoryItemBinding
-import com.brivavo.boarstar.network.distribute.ActivityMaybeObserver
-import com.brivavo.boarstar.network.distribute.DefaultDistributor
-import com.brivavo.boarstar.network.distribute.Distributor
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.repository.ServiceHubRepository
-import com.brivavo.boarstar.utils.InjectorUtils
+import com.brivavo.boarstar.injection.ViewModelFactories
 import com.brivavo.boarstar.viewmodel.MediaItemViewModel
 import com.brivavo.boarstar.viewmodel.MusicViewModel
 import com.brivavo.boarstar.viewmodel.PlayingViewModel
@@ -35,7 +34,7 @@ import io.objectbox.kotlin.query
 
 class HistoryActivity : BaseActivity() {
     private val viewModel: HistoryViewModel by lazy { HistoryViewModel() }
-    private val mediaBox: Box<Media> = ObjectBox.boxStore.boxFor(Media::class.java)
+    private val mediaBox: Box<Media> = BoxStoreHolder.boxStore.boxFor(Media::class.java)
     /**
      * History entries are stored under this album id, so the same value is used to tag fetched
      * entries, to load the list and to clear it.
@@ -45,14 +44,14 @@ class HistoryActivity : BaseActivity() {
     private lateinit var musicViewModel: MusicViewModel
     private lateinit var mediaItemViewModel: MediaItemViewModel
     private lateinit var playingViewModel: PlayingViewModel
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
     private var adapter: AudioListAdapter<AudioItem>? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = setContentView(this, R.layout.activity_history)
         binding.setViewModel(viewModel)
-        distribute = DefaultDistributor(lifecycleOwner())
-        setupActionBar()
+        distribute = LifecycleDistributor(lifecycleOwner())
+        setupToolbar()
         adapter = object : AudioListAdapter<AudioItem>(AudioItem.diffCallback) {
             override fun onCreateViewHolder(parent: ViewGroup, position: Int): AudioViewHolder {
                 val binding = DataBindingUtil.inflate<HistoryItemBinding>(layoutInflater, R.layout.history_item, parent, false)
@@ -107,11 +106,11 @@ class HistoryActivity : BaseActivity() {
             adapter = this@HistoryActivity.adapter
         }
         // The factories take the activity, so the view models are scoped to this screen.
-        musicViewModel = ViewModelProvider(this, InjectorUtils.provideMusicViewModelFactory(this)).get(MusicViewModel::class.java)
-        playingViewModel = ViewModelProvider(this, InjectorUtils.providePlayingViewModelFactory(this)).get(PlayingViewModel::class.java)
+        musicViewModel = ViewModelProvider(this, ViewModelFactories.musicViewModelFactory(this)).get(MusicViewModel::class.java)
+        playingViewModel = ViewModelProvider(this, ViewModelFactories.playingViewModelFactory(this)).get(PlayingViewModel::class.java)
         mediaItemViewModel = ViewModelProvider(
             this,
-            InjectorUtils.provideMediaItemViewModelFactory(this)
+            ViewModelFactories.mediaItemViewModelFactory(this)
         ).get(MediaItemViewModel::class.java)
         mediaItemViewModel.mediaItems.observe(this) {
             adapter?.submitList(it)
@@ -164,8 +163,8 @@ class HistoryActivity : BaseActivity() {
 
     private fun history() {
         ServiceHubRepository.getInstance().history(distribute) {
-            ActivityMaybeObserver<MediaListResponse>(null, this@HistoryActivity).apply {
-                doOnSuccess { response ->
+            CallbackMaybeObserver<MediaListResponse>(null, this@HistoryActivity).apply {
+                setSuccessCallback { response ->
                     response.audio?.onEach { media ->
                         media.albumId = albumId
                         // Artist is blanked and the album label is set to the play-history string

@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.brivavo.boarstar.AudioItem
-import com.brivavo.boarstar.ObjectBox
+import app.clicks.BoxStoreHolder
 import com.brivavo.boarstar.R
-import com.brivavo.boarstar.activity.BaseActivity
-import com.brivavo.boarstar.activity.user.bindView
+import app.click.BaseActivity
+import app.collecting.ProfileNavigator
 import com.brivavo.boarstar.activity.user.login.LoginActivity
 import com.brivavo.boarstar.adapter.AudioListAdapter
 import com.brivavo.boarstar.adapter.AudioViewHolder
@@ -26,13 +27,9 @@ import com.brivavo.boarstar.data.Media
 import com.brivavo.boarstar.data.MediaListResponse
 import com.brivavo.boarstar.databinding.ActivityAlbumBinding
 import com.brivavo.boarstar.databinding.AudioItemBinding
-import com.brivavo.boarstar.ext.getNavigationBarHeight
-import com.brivavo.boarstar.ext.getStatusBarHeight
-import com.brivavo.boarstar.ext.glideApp
-import com.brivavo.boarstar.ext.has
-import com.brivavo.boarstar.infrastructure.rxjava.DefaultDistributor
-import com.brivavo.boarstar.infrastructure.rxjava.Distributor
-import com.brivavo.boarstar.infrastructure.rxjava.DistributorObserver
+import app.util.AppUtils
+import rx.CallbackMaybeObserver
+import rx.LifecycleDistributor
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.injection.ViewModelFactories
 import com.brivavo.boarstar.repository.ServiceHubRepository
@@ -53,9 +50,9 @@ class AlbumActivity: BaseActivity() {
 
     val viewModel = AlbumState()
 
-    private lateinit var distribute: Distributor
+    private lateinit var distribute: LifecycleDistributor
 
-    private val mediaBox: Box<Media> = ObjectBox.boxStore.boxFor(Media::class.java)
+    private val mediaBox: Box<Media> = BoxStoreHolder.boxStore.boxFor(Media::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +67,7 @@ class AlbumActivity: BaseActivity() {
             lifecycleOwner = this@AlbumActivity
         }
 
-        distribute = DefaultDistributor(hostActivity())
+        distribute = LifecycleDistributor(hostActivity())
         binding.setViewModel(viewModel)
 
         viewModel.album.set(album)
@@ -91,10 +88,10 @@ class AlbumActivity: BaseActivity() {
         }
         behavior.addBottomSheetCallback(callback)
 
-        val statusHeight = getStatusBarHeight(this)
-        behavior.K(statusHeight + getNavigationBarHeight(this))
+        val statusHeight = AppUtils.getStatusBarHeight(this)
+        behavior.expandedOffset = statusHeight + AppUtils.getActionBarHeight(this)
 
-        val audioListAdapter = object : AudioListAdapter(AudioItem.items) {
+        val audioListAdapter = object : AudioListAdapter<AudioItem>(AudioItem.diffCallback) {
             override fun bind(holder: AudioViewHolder, item: Any) {
                 (holder.binding as AudioItemBinding).setItem(item as AudioItem)
             }
@@ -130,7 +127,7 @@ class AlbumActivity: BaseActivity() {
                             // The pause icon is on the row that is playing now. That row and its
                             // text get the primary colour, and every other row goes back to the
                             // normal colours.
-                            if (item.iconRes == R.drawable.ic_pause_circle_filled_24) {
+                            if (item.playbackRes == R.drawable.ic_pause_circle_filled_24) {
                                 binding.title.setTextColor(getColor(R.color.color_app_primary))
                                 binding.artist.setTextColor(getColor(R.color.color_app_primary))
                                 binding.album.setTextColor(getColor(R.color.color_app_primary))
@@ -150,7 +147,7 @@ class AlbumActivity: BaseActivity() {
 
                 // The icon and click listener are set on every bind, even a highlight-only one,
                 // because the row's play state may have changed.
-                binding.playButton.setImageResource(item.iconRes)
+                binding.playButton.setImageResource(item.playbackRes)
                 binding.playButton.setOnClickListener {
                     musicViewModel.playOrPause(item)
                 }
@@ -159,9 +156,9 @@ class AlbumActivity: BaseActivity() {
 
         binding.recyclerView.adapter = audioListAdapter
 
-        ServiceHubRepository.requireRepository().album(album.id, distribute) {
-            DistributorObserver<Album>().apply {
-                success { response ->
+        ServiceHubRepository.getInstance().album(album.id, distribute) {
+            CallbackMaybeObserver<Album>().apply {
+                setSuccessCallback { response ->
                     viewModel.collected.set(response.mood?.collected ?: 0)
                     invalidateOptionsMenu()
                 }
@@ -187,7 +184,7 @@ class AlbumActivity: BaseActivity() {
 
         binding.layoutUser.setOnClickListener {
             // This throws if the album has no user.
-            bindView(this@AlbumActivity, album.user!!)
+            ProfileNavigator.openUserPage(this@AlbumActivity, album.user!!)
         }
 
         // The background is the album image, blurred with radius 25 at sampling 3 and then tinted
@@ -196,7 +193,7 @@ class AlbumActivity: BaseActivity() {
             BlurTransformation(25, 3),
             ColorFilterTransformation(getColor(R.color.color_black_alpha_50)),
         )
-        glideApp(this).load(album.uri()).P()
+        Glide.with(this).load(album.uri())
             .apply(bitmapTransform(mask))
             .into(binding.imgBackground)
     }
@@ -216,13 +213,13 @@ class AlbumActivity: BaseActivity() {
         mediaBox.removeAll()
 
         val album = viewModel.album.get()!!
-        ServiceHubRepository.requireRepository().playlist(album.id, distribute) {
-            DistributorObserver<MediaListResponse>().apply {
+        ServiceHubRepository.getInstance().playlist(album.id, distribute) {
+            CallbackMaybeObserver<MediaListResponse>().apply {
                 // Each track is tagged with this album's id, owner name and album name before it
                 // is stored, so the list filtered by album id can find it. A missing owner gives
                 // an empty artist. If audio is null, nothing is stored, but the album id is still
                 // set.
-                success { response ->
+                setSuccessCallback { response ->
                     response.audio?.forEach { media ->
                         media.albumId = album.id
                         media.artist = album.user?.name ?: ""
@@ -257,7 +254,7 @@ class AlbumActivity: BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.history -> {
-                if (!has(this)) {
+                if (!AppUtils.isLoggedIn(this)) {
                     startActivity(Intent(this, LoginActivity::class.java).putExtras(bundleOf("BS_EXTRA_1" to false)))
                 } else {
                     startActivity(Intent(this, HistoryActivity::class.java))
@@ -268,10 +265,10 @@ class AlbumActivity: BaseActivity() {
                 return true
             }
             R.id.listen -> {
-                if (!has(this)) {
+                if (!AppUtils.isLoggedIn(this)) {
                     startActivity(Intent(this, LoginActivity::class.java).putExtras(bundleOf("BS_EXTRA_1" to false)))
                 } else {
-                    ServiceHubRepository.requireRepository()
+                    ServiceHubRepository.getInstance()
                         .listen(viewModel.album.get()!!.id, distribute, SimpleMaybeObserver<Empty>())
                     // The collected state is changed locally as soon as the request is sent,
                     // without waiting for its result.
@@ -281,10 +278,10 @@ class AlbumActivity: BaseActivity() {
                 return true
             }
             R.id.have_listen -> {
-                if (!has(this)) {
+                if (!AppUtils.isLoggedIn(this)) {
                     startActivity(Intent(this, LoginActivity::class.java).putExtras(bundleOf("BS_EXTRA_1" to false)))
                 } else {
-                    ServiceHubRepository.requireRepository()
+                    ServiceHubRepository.getInstance()
                         .unlisten(viewModel.album.get()!!.id, distribute, SimpleMaybeObserver<Empty>())
                     viewModel.collected.set(0)
                     invalidateOptionsMenu()
@@ -296,7 +293,7 @@ class AlbumActivity: BaseActivity() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        if (has(this)) {
+        if (AppUtils.isLoggedIn(this)) {
             // Only a value of exactly 1 counts as collected. When has(this) is false, both items
             // keep the visibility they were inflated with.
             if (viewModel.collected.get() == 1) {

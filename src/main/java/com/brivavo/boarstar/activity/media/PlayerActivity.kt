@@ -8,26 +8,18 @@ import android.view.Menu
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.shared.core.activity.BaseActivity
-import app.shared.core.activity.player.DurationLabelFormatter
-import app.shared.core.activity.player.PlaylistFragment
-import app.shared.core.databinding.ActivityPlayerBinding
-import app.shared.core.factory.ViewModelFactories
-import app.shared.core.viewmodel.MusicViewModel
-import app.shared.core.viewmodel.PlayingViewModel
-import app.shared.core.work.distribute.DistributeAction
-import app.shared.core.work.distribute.DistributeConsumer
-import app.shared.core.work.distribute.Distributor
-import app.shared.core.work.distribute.LifecycleDistributor
-import app.shared.core.work.distribute.QualityFilter
-import app.shared.core.work.distribute.SubscribeConsumer
+import app.click.BaseActivity
+import com.brivavo.boarstar.databinding.ActivityPlayerBinding
+import com.brivavo.boarstar.injection.ViewModelFactories
+import com.brivavo.boarstar.viewmodel.MusicViewModel
+import com.brivavo.boarstar.viewmodel.PlayingViewModel
+import rx.LifecycleDistributor
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.slider.Slider
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.infrastructure.Utils
-import com.brivavo.boarstar.infrastructure.glide.GlideApp
-import com.brivavo.boarstar.infrastructure.glide.loadImage
 import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import java.util.concurrent.TimeUnit
@@ -48,27 +40,21 @@ class PlayerActivity : BaseActivity() {
                     if (activity.playingViewModel.mediaItem.value == null) {
                         return
                     }
-                    activity.musicViewModel.controller.transportControls.a()
+                    activity.musicViewModel.connection.transportControls.play()
                 }
                 1 -> {
                     // Pause, like play, is ignored while no media item is loaded.
                     if (activity.playingViewModel.mediaItem.value == null) {
                         return
                     }
-                    activity.musicViewModel.controller.transportControls.e()
+                    activity.musicViewModel.connection.transportControls.pause()
                 }
                 2 -> {
                     // mediaId must parse as a Long, or toLong throws. The lookup is bound to the
                     // distributor's lifecycle, which disposes it through disposeConverter.
                     val mediaItem = activity.playingViewModel.mediaItem.value ?: return
-                    ServiceHubRepository.getInstance().songRepository
-                        .find(mediaItem.mediaId.toLong())
-                        .c(QualityFilter(activity.distribute.quality()))
-                        .doOnSubscribe(SubscribeConsumer(activity.distribute))
-                        .e(DistributeConsumer(activity.distribute))
-                        .doFinally(DistributeAction(activity.distribute))
-                        .to(activity.distribute.disposeConverter())
-                        .a(SimpleMaybeObserver())
+                    ServiceHubRepository.getInstance()
+                        .song(mediaItem.mediaId.toLong(), activity.distribute) { SimpleMaybeObserver() }
                 }
                 3 -> {
                     val mediaItem = activity.playingViewModel.mediaItem.value ?: return
@@ -84,13 +70,13 @@ class PlayerActivity : BaseActivity() {
                 }
                 5 -> {
                     // Actions 5 to 7 go straight to the controller, even when no item is loaded.
-                    activity.musicViewModel.controller.transportControls.g(1)
+                    activity.musicViewModel.connection.transportControls.setShuffleMode(1)
                 }
                 6 -> {
-                    activity.musicViewModel.controller.transportControls.h()
+                    activity.musicViewModel.connection.transportControls.skipToNext()
                 }
                 7 -> {
-                    activity.musicViewModel.controller.transportControls.i()
+                    activity.musicViewModel.connection.transportControls.stop()
                 }
                 else -> {
                     // Only indexes 0 to 7 are assigned in onCreate; any other index ends here.
@@ -113,7 +99,7 @@ class PlayerActivity : BaseActivity() {
                 // drag to 83.0 seeks to 83000 ms. Only user drags seek, so updates pushed from the
                 // position observer never seek back.
                 val duration = TimeUnit.MILLISECONDS.convert(value.toLong(), TimeUnit.SECONDS)
-                activity.musicViewModel.controller.transportControls.f(duration)
+                activity.musicViewModel.connection.transportControls.seekTo(duration)
             }
             this.slider.setLabelFormatter(DurationLabelFormatter(this@SliderChangeListener))
         }
@@ -122,14 +108,14 @@ class PlayerActivity : BaseActivity() {
     lateinit var binding: ActivityPlayerBinding
     lateinit var musicViewModel: MusicViewModel
     lateinit var playingViewModel: PlayingViewModel
-    lateinit var distribute: Distributor
+    lateinit var distribute: LifecycleDistributor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
         initMediaSession()
 
-        distribute = LifecycleDistributor(lifecycleOwner)
+        distribute = LifecycleDistributor(lifecycleOwner())
         musicViewModel = ViewModelProvider(this, ViewModelFactories.musicViewModelFactory(this)).get(MusicViewModel::class.java)
         playingViewModel = ViewModelProvider(this, ViewModelFactories.mediaItemViewModelFactory(this)).get(PlayingViewModel::class.java)
 
@@ -140,10 +126,9 @@ class PlayerActivity : BaseActivity() {
                 binding.imageCover.setImageResource(R.drawable.ic_album_black_24dp)
             }
             else {
-                binding.imageCover.loadImage(it.cover)
-                GlideApp.with(binding.imageBackground)
+                Glide.with(binding.imageCover).load(it.cover).into(binding.imageCover)
+                Glide.with(binding.imageBackground)
                     .load(it.cover)
-                    .P()
                     .apply(RequestOptions.bitmapTransform(MultiTransformation(BlurTransformation(25, 3), ColorFilterTransformation(getColor(R.color.color_black_alpha_50)))))
                     .into(binding.imageBackground)
             }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import com.brivavo.boarstar.data.Media_
-import g.c.a.o.e
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -20,11 +19,10 @@ fun catalogUpdate(
     val query = source.boxMedia.query()
     query.equal(Media_.albumId, albumId)
     val animation = query.build().find().map {
-        val future = source.requestManager.f(StyleLoader).q()
-            .K(it.cover)
+        val future = source.requestManager.applyDefaultRequestOptions(StyleLoader).downloadOnly()
+            .load(it.cover)
         // Download the cover at 144x144 and wait for the cached file
-        val submit = e<File>(144, 144)
-        future.G(submit, submit, future, g.c.a.q.e.b)
+        val submit = future.submit(144, 144)
         // Blocks until the cover file is ready; if it throws, the whole update stops and the
         // catalog is left unchanged.
         val file = submit.get()
@@ -49,7 +47,7 @@ fun catalogUpdate(
             putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, it.url)
             putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, it.cover)
             putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, it.id)
-            putLong("com.brivavo.boarstar.media.metadata.VIEW_COUNT", it.views)
+            putLong("com.brivavo.boarstar.media.metadata.VIEW_COUNT", it.views.toLong())
             putLong("com.brivavo.boarstar.media.metadata.ALBUM_ID", it.albumId)
             putLong(
                 "com.brivavo.boarstar.media.METADATA_KEY_BS_FLAGS",

@@ -1,0 +1,123 @@
+package com.brivavo.boarstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+import com.brivavo.boarstar.activity.media.AlbumActivity;
+import com.brivavo.boarstar.activity.media.HistoryActivity;
+import com.brivavo.boarstar.activity.media.PlayerActivity;
+import com.brivavo.boarstar.data.Album;
+import com.brivavo.boarstar.data.Empty;
+import com.brivavo.boarstar.data.LoginResponse;
+import com.brivavo.boarstar.player.media.MusicService;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.CallbackMaybeObserver;
+import rx.LifecycleDistributor;
+
+/** J65: an album lists its tracks, a track plays and pauses, then the player and the history (cleared). */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+    private static void login(AppCompatActivity host, String mobile) throws Exception {
+        LifecycleDistributor d = new LifecycleDistributor(host);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            ServiceHubRepository.getInstance().smsCode(d, mobile, () -> new CallbackMaybeObserver<Empty>());
+            assertTrue(AppRun.await(() -> log.toString().contains("your BoarStar code is")));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("code is (\\d{6})").matcher(log.toString());
+        assertTrue(code.find());
+        AtomicReference<LoginResponse> got = new AtomicReference<>();
+        ServiceHubRepository.getInstance().login(d, mobile, code.group(1), () -> {
+            CallbackMaybeObserver<LoginResponse> o = new CallbackMaybeObserver<>();
+            o.setSuccessCallback(r -> { got.set(r); return kotlin.Unit.INSTANCE; });
+            return o;
+        });
+        assertTrue(AppRun.await(() -> got.get() != null));
+        AppUtils.saveLoginInfo(host, got.get());
+    }
+
+    private static RecyclerView list(AppCompatActivity a) {
+        return a.findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void albumPlaysPausesThenPlayerAndHistory() throws Exception {
+        AppRun.backend();
+        Application app = RuntimeEnvironment.getApplication();
+        login(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "13800000001");
+        // Android binds the player service when a screen asks for it; the host here does the same.
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),
+                new ComponentName(app, MusicService.class), service.onBind(null));
+
+        Album album = new Album();
+        album.setId(1L);
+        album.setName("老周的段子电台");
+        AlbumActivity page = Robolectric.buildActivity(AlbumActivity.class,
+                new Intent(app, AlbumActivity.class).putExtra("BS_EXTRA_1", album)).setup().get();
+        assertTrue(AppRun.await(() -> list(page).getChildCount() == 3));
+        assertTrue(AppRun.screen(page).contains("3 tracks"));
+        assertTrue(AppRun.screen(page).contains("第二期：冷场怎么办"));
+
+        View row = list(page).getChildAt(1);
+        row.performClick();
+        assertTrue(AppRun.await(() -> service.player.getPlayWhenReady() && service.player.getMediaItemCount() == 3));
+        assertEquals("2", service.player.getCurrentMediaItem().mediaId);
+        list(page).getChildAt(1).performClick();
+        assertTrue(AppRun.await(() -> !service.player.getPlayWhenReady()));
+
+        shadowOf(page).clickMenuItem(R.id.history);
+        Intent history = shadowOf(page).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
+        HistoryActivity historyPage = Robolectric.buildActivity(HistoryActivity.class, history).setup().get();
+        assertTrue(AppRun.await(() -> AppRun.screen(historyPage).contains("早高峰")));
+
+        list(historyPage).getChildAt(0).performClick();
+        Intent player = shadowOf(historyPage).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        PlayerActivity playerPage = Robolectric.buildActivity(PlayerActivity.class, player).setup().get();
+        assertTrue(AppRun.await(() -> service.player.getPlayWhenReady() && AppRun.screen(playerPage).contains("早高峰")));
+        playerPage.findViewById(R.id.btn_play_pause).performClick();
+        assertTrue(AppRun.await(() -> !service.player.getPlayWhenReady()));
+
+        shadowOf(historyPage).clickMenuItem(R.id.clear);
+        assertTrue(AppRun.await(() -> list(historyPage).getChildCount() == 0));
+        AtomicReference<Integer> left = new AtomicReference<>();
+        ServiceHubRepository.getInstance().history(new LifecycleDistributor(historyPage), () -> {
+            CallbackMaybeObserver<com.brivavo.boarstar.data.MediaListResponse> o = new CallbackMaybeObserver<>();
+            o.setSuccessCallback(r -> { left.set(r.getAudio().size()); return kotlin.Unit.INSTANCE; });
+            return o;
+        });
+        assertTrue(AppRun.await(() -> left.get() != null));
+        assertEquals(0, (int) left.get());
+        assertFalse(service.player.getPlayWhenReady());
+    }
+}
