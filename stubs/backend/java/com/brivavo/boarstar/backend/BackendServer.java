@@ -79,7 +79,9 @@ public final class BackendServer {
         java.awt.image.BufferedImage avatar = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) avatar.setRGB(x, y, 0xF5A623);
         javax.imageio.ImageIO.write(avatar, "png", uploads.resolve(DEFAULT_AVATAR).toFile());
-        new Api(this).register();
+        Api api = new Api(this);
+        api.register();
+        new AudioApi(this, api).register();
     }
 
     /** Declares a route: "GET v2/user/{id}"; a method written with '*' (e.g. "GET*") needs a login. */
