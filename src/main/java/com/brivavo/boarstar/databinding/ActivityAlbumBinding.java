@@ -5,14 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.boarstar.activity.media.AlbumState;
 
 /** An album's page, layout activity_album (written by hand). */
-public final class ActivityAlbumBinding extends ViewDataBinding {
+public final class ActivityAlbumBinding extends PlainBinding {
     public final ImageView imgBackground;
     public final LinearLayout layoutUser;
     public final TextView txtTrackCount;
@@ -21,7 +20,7 @@ public final class ActivityAlbumBinding extends ViewDataBinding {
     private AlbumState viewModel;
 
     ActivityAlbumBinding(View root) {
-        super(null, root, 0);
+        super(root);
         imgBackground = root.findViewById(R.id.img_background);
         layoutUser = root.findViewById(R.id.layout_user);
         txtTrackCount = root.findViewById(R.id.txt_track_count);
@@ -31,28 +30,5 @@ public final class ActivityAlbumBinding extends ViewDataBinding {
 
     public void setViewModel(AlbumState viewModel) {
         this.viewModel = viewModel;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -5,13 +5,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.brivavo.boarstar.R;
 import com.google.android.material.slider.Slider;
 
 /** The player, layout activity_player (written by hand). */
-public final class ActivityPlayerBinding extends ViewDataBinding {
+public final class ActivityPlayerBinding extends PlainBinding {
     public final ImageView imageBackground;
     public final ImageView imageCover;
     public final TextView txtTitle;
@@ -28,7 +26,7 @@ public final class ActivityPlayerBinding extends ViewDataBinding {
     public final ImageButton btnStop;
 
     ActivityPlayerBinding(View root) {
-        super(null, root, 0);
+        super(root);
         imageBackground = root.findViewById(R.id.image_background);
         imageCover = root.findViewById(R.id.image_cover);
         txtTitle = root.findViewById(R.id.txt_title);
@@ -43,28 +41,5 @@ public final class ActivityPlayerBinding extends ViewDataBinding {
         btnPlay = root.findViewById(R.id.btn_play);
         btnPause = root.findViewById(R.id.btn_pause);
         btnStop = root.findViewById(R.id.btn_stop);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.brivavo.boarstar.AudioItem;
 import com.brivavo.boarstar.R;
 
@@ -17,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * the listener. Views a layout lacks stay null (history_item has subtitle and indicator instead of
  * artist, album and background).
  */
-public class AudioItemBinding extends ViewDataBinding {
+public class AudioItemBinding extends PlainBinding {
     public final View background;
     public final View indicator;
     public final TextView title;
@@ -30,7 +28,7 @@ public class AudioItemBinding extends ViewDataBinding {
     private Function1<AudioItem, Unit> listener;
 
     AudioItemBinding(View root) {
-        super(null, root, 0);
+        super(root);
         background = root.findViewById(R.id.background);
         indicator = root.findViewById(R.id.indicator);
         title = root.findViewById(R.id.title);
@@ -63,28 +61,5 @@ public class AudioItemBinding extends ViewDataBinding {
 
     public void setListener(Function1<AudioItem, Unit> listener) {
         this.listener = listener;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
