@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.os.Message
+import app.util3.FileUtils
 import com.brivavo.boarstar.PublishService
 import com.brivavo.boarstar.data.Manuscript
 import common.ProgressListener
@@ -21,7 +22,9 @@ class PublishHandlerCallback(private val service: PublishService) : Handler.Call
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what != service.uploadWhat) return false
         val manuscript = msg.data.getParcelable<Manuscript>("BS_EXTRA_1") ?: return true
-        val video = File(manuscript.video)
+        // A gallery pick carries its MediaStore id, not a path: the file is the row's, read as
+        // CreateShowActivity reads a picked uri.
+        val video = File(if (manuscript.mediaId > 0) FileUtils.getPath(service, manuscript.uri()) else manuscript.video)
         val videoUpload = Maybe.just(video).map(ProgressListener(service, 1))
             .flatMap(UploadFlattener.instance)
         service.uploadManuscript(videoUpload, manuscript, coverOf(video))

@@ -15,6 +15,7 @@ import app.collecting.ContactDialogFragment;
 import app.collecting.ContactEmptyDialogFragment;
 import app.collecting.ProfileNavigator;
 import app.click.VideoPreviewDialog;
+import app.landing.PublishViewModel;
 import app.landing.PunLandingBaseActivity;
 import app.landing.ShootInfoFragment;
 import app.stage.PerformanceLandingFragment;
@@ -37,6 +38,7 @@ import com.brivavo.boarstar.activity.home.index.FollowFragment;
 import com.brivavo.boarstar.activity.pun.ImitateActivity;
 import com.brivavo.boarstar.activity.pun.ImitateFragment;
 import com.brivavo.boarstar.activity.pun.LandscapeVideoFragment;
+import com.brivavo.boarstar.activity.pun.CreateShowActivity;
 import com.brivavo.boarstar.activity.pun.PreviewFragment;
 import com.brivavo.boarstar.activity.stage.club.ListFragment;
 import com.brivavo.boarstar.activity.stage.club.MapFragment;
@@ -45,8 +47,8 @@ import com.brivavo.boarstar.activity.user.ProfileActivity;
 import com.brivavo.boarstar.activity.user.UserHostActivity;
 import com.brivavo.boarstar.activity.user.login.LoginActivity;
 import com.brivavo.boarstar.data.Pun;
+import com.brivavo.boarstar.data.Topic;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
-import com.google.android.exoplayer2.Player;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -138,11 +140,14 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 14: // the login button of the follow page while logged out
         LoginActivity.Companion.start(((FollowFragment) target).requireContext(), false);
         return;
-      case 15: { // play/pause the recorded video
-        Player player = ((PreviewFragment) target).getPlayer();
-        if (player != null) {
-          player.setPlayWhenReady(!player.getPlayWhenReady());
-        }
+      case 15: { // "Next" under the recorded clip: on to the publish form, as a gallery pick goes
+        PreviewFragment fragment = (PreviewFragment) target;
+        PublishViewModel model = fragment.getViewModel();
+        Pun pun = model.getPun();
+        Topic topic = model.getTopic();
+        CreateShowActivity.Companion.start(fragment.requireActivity(), Uri.fromFile(model.getVideoFile()),
+            pun != null ? pun.getId() : 0L, 0L, topic != null ? topic.getName() : "");
+        fragment.requireActivity().finish();
         return;
       }
       case 16: { // the author's avatar or name on a joke being remade: the author's profile

@@ -22,8 +22,10 @@ class CreatePunDraftActivity : SocialActivity() {
             viewModel.userId = m.punId
             viewModel.manuscriptId = m.exerciseId
             viewModel.title.set(m.title)
-            viewModel.content.set(m.content)
-            viewModel.topic.set(m.topic)
+            // The form's topic field is the body and its content field the hashtags, the
+            // reverse of Manuscript's names (as CreatePunClickListener stores them).
+            viewModel.content.set(m.topic)
+            viewModel.topic.set(m.content)
             // Always overwritten here: enabled is true only when the draft has no topic, matching
             // CreatePunActivity, where a supplied topic disables it.
             viewModel.enabled = m.topic.isEmpty()

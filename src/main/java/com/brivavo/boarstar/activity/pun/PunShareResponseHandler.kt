@@ -12,6 +12,8 @@ class PunShareResponseHandler(private val fragment: CreatePunFragment) : (Pun) -
         // The event is posted before share is read, and share must be non-null for the navigation
         // that follows.
         EventBus.getDefault().post(PunSharedEvent())
+        // A published draft is no longer needed, as PublishService drops a published show's.
+        fragment.viewModel.manuscript?.let { fragment.manuscriptBox.remove(it.id) }
         val action = ActionCreateToShare(response.share!!, null)
         NavHostFragment.findNavController(fragment).navigate(action)
     }
