@@ -58,6 +58,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
@@ -247,6 +248,17 @@ public class PublishTest {
         } finally {
             EventBus.getDefault().unregister(progress);
         }
+    }
+
+    @Test
+    public void aFailedPublishKeepsTheManuscriptAsADraftAndHomeSaysSo() throws Exception {
+        HomeActivity home = home("13900002205");
+        Manuscript lost = new Manuscript(0, AppUtils.getUserId(home), "丢了", "", "", 0, 0, "/nowhere/gone.mp4", 0, 1, new Date());
+        PublishService service = Robolectric.buildService(PublishService.class, new Intent().putExtra("BS_EXTRA_1", lost))
+                .create().startCommand(0, 1).get();
+        assertTrue(AppRun.await(() -> service.getDraftBox().getValue().getAll().stream().anyMatch(m -> m.getTitle().equals("丢了"))));
+        assertEquals(home.getString(R.string.publish_failed), toast());
+        assertEquals(null, next(home));
     }
 
     @Test
