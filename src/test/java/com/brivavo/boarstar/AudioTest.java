@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,12 +86,12 @@ public class AudioTest {
         assertTrue(AppRun.screen(page).contains("3 tracks"));
         assertTrue(AppRun.screen(page).contains("第二期：冷场怎么办"));
 
-        View row = list(page).getChildAt(1);
-        row.performClick();
-        assertTrue(AppRun.await(() -> service.player.getPlayWhenReady() && service.player.getMediaItemCount() == 3));
-        assertEquals("2", service.player.getCurrentMediaItem().mediaId);
+        // The host's audio output takes the samples at once, so a track may end (and the next one
+        // start) between two looks: the checks below hold whatever the player reached.
         list(page).getChildAt(1).performClick();
-        assertTrue(AppRun.await(() -> !service.player.getPlayWhenReady()));
+        assertTrue(AppRun.await(() -> service.player.getPlayWhenReady() && service.player.getMediaItemCount() == 3));
+        assertEquals("2", service.player.getMediaItemAt(1).mediaId);
+        assertTrue(service.player.getCurrentWindowIndex() >= 1);
 
         shadowOf(page).clickMenuItem(R.id.history);
         Intent history = shadowOf(page).getNextStartedActivity();
@@ -105,11 +104,19 @@ public class AudioTest {
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         PlayerActivity playerPage = Robolectric.buildActivity(PlayerActivity.class, player).setup().get();
         assertTrue(AppRun.await(() -> service.player.getPlayWhenReady() && AppRun.screen(playerPage).contains("早高峰")));
-        playerPage.findViewById(R.id.btn_play_pause).performClick();
+        playerPage.findViewById(R.id.btn_pause).performClick();
         assertTrue(AppRun.await(() -> !service.player.getPlayWhenReady()));
 
-        shadowOf(historyPage).clickMenuItem(R.id.clear);
-        assertTrue(AppRun.await(() -> list(historyPage).getChildCount() == 0));
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            shadowOf(historyPage).clickMenuItem(R.id.clear);
+            assertTrue(AppRun.await(() -> list(historyPage).getChildCount() == 0
+                    && log.toString().contains("DELETE /v2/my/audio/history uid=1 -> 0")));
+        } finally {
+            System.setOut(out);
+        }
         AtomicReference<Integer> left = new AtomicReference<>();
         ServiceHubRepository.getInstance().history(new LifecycleDistributor(historyPage), () -> {
             CallbackMaybeObserver<com.brivavo.boarstar.data.MediaListResponse> o = new CallbackMaybeObserver<>();

@@ -1,5 +1,6 @@
 package com.brivavo.buyinhand.backend;
 
+import com.brivavo.boarstar.backend.Json;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;

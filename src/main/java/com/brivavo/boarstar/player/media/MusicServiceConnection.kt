@@ -67,7 +67,11 @@ class MusicServiceConnection private constructor(val context: Context) {
 
     /** The player's controls, as the screens call them. */
     inner class TransportControls {
-        fun play() = call { it.player.playWhenReady = true }
+        /** Plays on; a playlist that has ended starts again from its current track. */
+        fun play() = call {
+            if (it.player.playbackState == Player.STATE_ENDED) it.player.seekToDefaultPosition()
+            it.player.playWhenReady = true
+        }
 
         fun pause() = call { it.player.playWhenReady = false }
 
