@@ -102,6 +102,9 @@ public final class BackendServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
+    /** The rows of one table of the state, for tests that check what the server stored. */
+    public List<Map<String, Object>> rows(String table) { return db.all(table); }
+
     public void stop() { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
 
     public static void main(String[] args) throws IOException {
