@@ -1,19 +1,19 @@
 package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,9 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.LoginBinding;
 import app.databinding.PunItemBinding;
+import app.databinding.ThumbUpItemBinding;
+import app.databinding.UserBinding;
 
 import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.home.index.FollowFragment;
+import com.brivavo.boarstar.activity.home.mine.UserFragment;
 import com.brivavo.boarstar.activity.notice.NoticeActivity;
 import com.brivavo.boarstar.activity.pun.ShowFixedLandingActivity;
 import com.brivavo.boarstar.activity.pun.SuccessActivity;
@@ -49,6 +52,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import rx.CallbackMaybeObserver;
@@ -118,6 +122,46 @@ public class StandInAnswersTest {
 
     private static boolean counting(TextView button) {
         return !button.isEnabled() && button.getText().toString().matches("\\d+s");
+    }
+
+    private interface CheckedCondition { boolean holds() throws Exception; }
+
+    private static boolean await(CheckedCondition c) {
+        return AppRun.await(() -> {
+            try {
+                return c.holds();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T t = find(g.getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The binding of the row at the position, bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static <B extends ViewDataBinding> B row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        B binding = DataBindingUtil.getBinding(holder.itemView);
+        binding.executePendingBindings();
+        return binding;
+    }
+
+    /** The fragment the activity's navigation host shows. */
+    private static Fragment shown(FragmentActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
+        return host.getChildFragmentManager().getFragments().get(0);
     }
 
     @Test
@@ -179,12 +223,7 @@ public class StandInAnswersTest {
         int row = 0;
         while (follow.getViewModel().getItems().get(row).getData().getJoke() == null) row++;
         long joke = follow.getViewModel().getItems().get(row).getData().getJoke().getId();
-        RecyclerView list = follow.binding.recyclerList;
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
-        adapter.bindViewHolder(holder, row);
-        PunItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
-        binding.executePendingBindings();
+        PunItemBinding binding = row(follow.binding.recyclerList, row);
         assertEquals(View.VISIBLE, binding.tagsLayout.getVisibility());
         assertEquals(View.VISIBLE, binding.schoolView.getVisibility());
 
@@ -196,6 +235,106 @@ public class StandInAnswersTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
+        }));
+    }
+
+    @Test
+    public void likeNoticesReadTheMoodOfTheLike() throws Exception {
+        AppCompatActivity liker = blank();
+        long me = logIn(liker, "13918000004");
+        LifecycleDistributor d = new LifecycleDistributor(liker);
+        ServiceHubRepository.getInstance().standpoint(d, 6L, "like");
+        ServiceHubRepository.getInstance().showStandpoint(d, 4L, "nb");
+        assertTrue(await(() -> stored("notices", n -> Long.valueOf(me).equals(n.get("sender_id"))).size() == 2));
+
+        AppCompatActivity start = blank();
+        logIn(start, "13800000001");
+        NoticeActivity.Companion.start(start, 1);
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView list = find(shown(notices).requireView(), RecyclerView.class);
+        assertTrue(AppRun.await(() -> list.getAdapter().getItemCount() >= 2));
+        String newest = ((ThumbUpItemBinding) row(list, 0)).countText.getText().toString();
+        String before = ((ThumbUpItemBinding) row(list, 1)).countText.getText().toString();
+        assertTrue(newest, newest.startsWith("cheered your post"));
+        assertTrue(before, before.startsWith("laughed at your post"));
+    }
+
+    @Test
+    public void theBlockListShowsTheBlockedUserWithAnUnblockButtonThatUnblocks() throws Exception {
+        AppCompatActivity start = blank();
+        long me = logIn(start, "13918000005");
+        ServiceHubRepository.getInstance().block(new LifecycleDistributor(start), 3L, () -> new CallbackMaybeObserver<Empty>());
+        assertTrue(await(() -> stored("blocks", b -> Long.valueOf(me).equals(b.get("user_id"))).size() == 1));
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.txt_blacklist).performClick();
+        AppRun.await(() -> shown(settings) instanceof BlocklistFragment, 2000);
+        BlocklistFragment blocklist = (BlocklistFragment) shown(settings);
+        RecyclerView list = find(blocklist.requireView(), RecyclerView.class);
+        assertTrue(AppRun.await(() -> list.getAdapter().getItemCount() == 1));
+        UserBinding user = row(list, 0);
+        assertTrue(AppRun.screen(settings), find(user.getRoot(), TextView.class) != null);
+        assertEquals(View.VISIBLE, user.chatButton.getVisibility());
+        user.chatButton.performClick();
+        assertTrue(await(() -> stored("blocks", b -> Long.valueOf(me).equals(b.get("user_id"))).isEmpty()));
+        assertEquals(0, blocklist.getViewModel().getItems().size());
+    }
+
+    @Test
+    public void theAvatarPreviewUploadsThePickedPicture() throws Exception {
+        long me = logIn(blank(), "13918000006");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getBinding().navigationView.setSelectedItemId(R.id.user);
+        AppRun.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof UserFragment, 2000);
+        UserFragment tab = (UserFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // the server gives a new user its default avatar, so the preview (the way to change it) opens
+        assertTrue(AppRun.await(() -> tab.getViewModel().getUser().get() != null && !tab.getViewModel().getUser().get().getAvatar().isEmpty()));
+        tab.requireView().findViewById(R.id.image_avatar).performClick();
+        AppRun.await(() -> tab.getChildFragmentManager().findFragmentByTag("PreviewImage2") != null, 2000);
+        PreviewImageFragment2 preview = (PreviewImageFragment2) tab.getChildFragmentManager().findFragmentByTag("PreviewImage2");
+        assertNotNull(preview);
+        AppRun.await(() -> preview.getView() != null, 2000);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.binding.btnClose.performClick();
+        androidx.appcompat.app.AlertDialog source = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        source.getListView().performItemClick(null, 0, 0);
+        AppRun.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null, 2000);
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+
+        File picture = new File(home.getCacheDir(), "g18-avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Uri> picked = new ArrayList<>(List.of(Uri.fromFile(picture)));
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        assertTrue(await(() -> {
+            String avatar = String.valueOf(stored("users", u -> Long.valueOf(me).equals(u.get("id"))).get(0).get("avatar"));
+            return avatar.contains("/uploads/") && avatar.endsWith("_file");
+        }));
+    }
+
+    @Test
+    public void publishServiceUploadsTheVideoInChunksAndPublishes() throws Exception {
+        AppCompatActivity start = blank();
+        long me = logIn(start, "13918000007");
+        File video = new File(start.getCacheDir(), "g18-clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[200_000]);
+        }
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        Manuscript manuscript = new Manuscript(0, me, "分片上传", "分片上传的视频", "", 0, 0, video.getAbsolutePath(), 0, 0, null);
+        Intent intent = new Intent(start, PublishService.class);
+        intent.putExtra("BS_EXTRA_1", manuscript);
+        Robolectric.buildService(PublishService.class, intent).create().startCommand(0, 1);
+
+        assertTrue(await(() -> !stored("videos", v -> Long.valueOf(me).equals(v.get("user_id"))).isEmpty()));
+        Map<String, Object> published = stored("videos", v -> Long.valueOf(me).equals(v.get("user_id"))).get(0);
+        assertEquals("分片上传", published.get("title"));
+        assertTrue(String.valueOf(published.get("video")).endsWith("_g18-clip.mp4"));
+        assertTrue(AppRun.await(() -> {
+            Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && SuccessActivity.class.getName().equals(next.getComponent().getClassName());
         }));
     }
 }
