@@ -1,6 +1,7 @@
 package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.CallbackMaybeObserver;
 import rx.LifecycleDistributor;
@@ -167,9 +169,16 @@ public class StandInAnswersTest {
     @Test
     public void getCodeStartsTheCountdownOnLoginAndOnBindMobile() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((LoginBinding) login.binding).phoneInput.setText("13918000001");
         TextView code = login.findViewById(R.id.btn_code);
+        // a number the server refuses: its message is shown and no countdown starts
+        ((LoginBinding) login.binding).phoneInput.setText("12345");
         assertTrue(AppRun.await(code::isEnabled));
+        code.performClick();
+        assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("invalid mobile number", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_content)).getText().toString());
+        assertFalse(counting(code));
+
+        ((LoginBinding) login.binding).phoneInput.setText("13918000001");
         code.performClick();
         assertTrue(AppRun.await(() -> counting(code)));
 
@@ -192,8 +201,14 @@ public class StandInAnswersTest {
     }
 
     @Test
-    public void aGoneVideoShowsTheDeletedView() {
+    public void aGoneVideoShowsTheDeletedViewAndAnExistingOneItsPost() {
         AppCompatActivity start = blank();
+        ShowFixedLandingActivity.Companion.start(start, 2L, false);
+        ShowFixedLandingActivity shown = Robolectric.buildActivity(ShowFixedLandingActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.await(() -> shown.findViewById(R.id.txt_username) != null));
+        assertEquals("小鹿", ((TextView) shown.findViewById(R.id.txt_username)).getText().toString());
+        assertTrue(shown.findViewById(R.id.deleted_show).getVisibility() != View.VISIBLE);
+
         ShowFixedLandingActivity.Companion.start(start, 987654L, false);
         ShowFixedLandingActivity page = Robolectric.buildActivity(ShowFixedLandingActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         assertTrue(AppRun.await(() -> {
