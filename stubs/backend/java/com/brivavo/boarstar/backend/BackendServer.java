@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * state seeded from stubs/backend/seed.json, checks the request signature made by
  * app/http/SignedRequestInterceptor.kt and answers the app's envelope
  * {"code":0,"message":"ok","result":{"data":..,"token":{..}}}. Uploaded files are kept in a temp
- * folder and served under /uploads/, with the default avatar of users who have none. SMS codes are printed to the log (the SMS gateway's stand-in).
+ * folder and served under /uploads/, with the default avatar of users who have none. SMS codes
+ * are printed to the log (the SMS gateway's stand-in).
  * <p>Run: {@code java -cp target/test-classes com.brivavo.boarstar.backend.BackendServer 8080};
  * in-process: {@code BackendServer.start(0)}, {@link #port()}, {@link #stop()}.
  */
