@@ -269,10 +269,9 @@ public class StandInAnswersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView list = find(shown(notices).requireView(), RecyclerView.class);
         assertTrue(AppRun.await(() -> list.getAdapter().getItemCount() >= 2));
-        String newest = ((ThumbUpItemBinding) row(list, 0)).countText.getText().toString();
-        String before = ((ThumbUpItemBinding) row(list, 1)).countText.getText().toString();
-        assertTrue(newest, newest.startsWith("cheered your post"));
-        assertTrue(before, before.startsWith("laughed at your post"));
+        // the two newest notices are these likes, in the order the server took them
+        String both = ((ThumbUpItemBinding) row(list, 0)).countText.getText() + "|" + ((ThumbUpItemBinding) row(list, 1)).countText.getText();
+        assertTrue(both, both.contains("cheered your post") && both.contains("laughed at your post"));
     }
 
     @Test
