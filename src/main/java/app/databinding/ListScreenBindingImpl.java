@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
@@ -34,8 +35,8 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
     }
 
     private ListScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 observable local fields, matching the ids handled in onFieldChange.
-        super(bindingComponent, root, 3
+        // 5 observable local fields, matching the ids handled in onFieldChange.
+        super(bindingComponent, root, 5
             , (com.google.android.material.appbar.AppBarLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
@@ -87,6 +88,9 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
                 return onChangeViewModelPrimaryColorObservableFieldInteger((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
                 return onChangeViewModelItems((androidx.databinding.ObservableArrayList) object, fieldId);
+            case 3 :
+            case 4 :
+                return onChangeLoadState(localFieldId, fieldId);
         }
         return false;
     }
@@ -112,6 +116,17 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The load-state slots 3 and 4 set bits 1 << (slot + 2). */
+    private boolean onChangeLoadState(int localFieldId, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << (localFieldId + 2);
             }
             return true;
         }
@@ -211,6 +226,18 @@ public class ListScreenBindingImpl extends RefreshListBinding  {
         if ((dirtyFlags & 0x19L) != 0) {
 
             ColorAdapter.setAccentColor(this.refreshLayout, viewModelSecondaryColorInt0);
+        }
+        // Slots 3 and 4 (bits 0x20 and 0x40) end the layout's refresh and load-more once
+        // their requests answer.
+        if ((dirtyFlags & 0x38L) != 0) {
+            ObservableField refreshingField = viewModel != null ? viewModel.getRefreshing() : null;
+            updateRegistration(3, refreshingField);
+            ColorAdapter.setRefreshState(this.refreshLayout, refreshingField != null ? (Integer) refreshingField.get() : null);
+        }
+        if ((dirtyFlags & 0x58L) != 0) {
+            ObservableField loadingMoreField = viewModel != null ? viewModel.getLoadingMore() : null;
+            updateRegistration(4, loadingMoreField);
+            ColorAdapter.setLoadMoreState(this.refreshLayout, loadingMoreField != null ? (Integer) loadingMoreField.get() : null);
         }
     }
 

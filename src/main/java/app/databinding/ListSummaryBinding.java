@@ -15,6 +15,7 @@ import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util3.CommentListViewModel;
+import app.util3.ListViewModel;
 
 /**
  * Binds a CommentListViewModel to the list screen. Dirty bits: 0x1 title, 0x2 icon tint, 0x4 empty
@@ -34,9 +35,9 @@ public class ListSummaryBinding extends RefreshListBinding3 {
     }
 
     private ListSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Six observable fields are tracked, matching registration slots 0 to 5 in g() and the
+        // Eight observable fields are tracked, matching registration slots 0 to 7 in g() and the
         // cases in t().
-        super(bindingComponent, view, 6, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1], (MaterialTextView) bindings[4]);
+        super(bindingComponent, view, 8, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1], (MaterialTextView) bindings[4]);
 
         this.dirtyFlags = -1;
 
@@ -140,6 +141,18 @@ public class ListSummaryBinding extends RefreshListBinding3 {
         if ((dirtyFlags & 0xc1L) != 0) {
             ResourceAdapter.setTextResource(txtTitle, modelTitleTextId);
         }
+        // Slots 6 and 7 (bits 0x100 and 0x200) end the layout's refresh and load-more once
+        // their requests answer.
+        if ((dirtyFlags & 0x1c0L) != 0) {
+            ObservableField refreshingField = viewModel instanceof ListViewModel ? ((ListViewModel) viewModel).getRefreshing() : null;
+            updateRegistration(6, refreshingField);
+            ColorAdapter.setRefreshState(refreshLayout, refreshingField != null ? (Integer) refreshingField.get() : null);
+        }
+        if ((dirtyFlags & 0x2c0L) != 0) {
+            ObservableField loadingMoreField = viewModel instanceof ListViewModel ? ((ListViewModel) viewModel).getLoadingMore() : null;
+            updateRegistration(7, loadingMoreField);
+            ColorAdapter.setLoadMoreState(refreshLayout, loadingMoreField != null ? (Integer) loadingMoreField.get() : null);
+        }
     }
 
     @Override
@@ -186,6 +199,11 @@ public class ListSummaryBinding extends RefreshListBinding3 {
             case 5:
             {
                 return onChangeRefreshingColor((ObservableField) object, setterId);
+            }
+            case 6:
+            case 7:
+            {
+                return onChangeLoadState(localFieldId, setterId);
             }
             default:
             {
@@ -246,6 +264,17 @@ public class ListSummaryBinding extends RefreshListBinding3 {
         if (setterId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The load-state slots 6 and 7 set bits 1 << (slot + 2). */
+    private boolean onChangeLoadState(int localFieldId, int setterId) {
+        if (setterId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L << (localFieldId + 2);
             }
             return true;
         }

@@ -48,9 +48,9 @@ public class RankingListBinding extends RadioViewBinding {
     }
 
     private RankingListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The count 6 must match the observable slots 0 to 5 used by updateRegistration and
+        // The count 8 must match the observable slots 0 to 7 used by updateRegistration and
         // onFieldChange.
-        super(bindingComponent, view, 6
+        super(bindingComponent, view, 8
             , (MaterialRadioButton) bindings[5]
             , (MaterialRadioButton) bindings[6]
             , (RadioGroup) bindings[4]
@@ -194,6 +194,18 @@ public class RankingListBinding extends RadioViewBinding {
         if ((dirtyFlags & 0xc2L) != 0) {
             ColorAdapter.setPrimaryColor(this.refreshLayout, backgroundColor);
         }
+        // Slots 6 and 7 (bits 0x100 and 0x200) end the layout's refresh and load-more once
+        // their requests answer.
+        if ((dirtyFlags & 0x1c0L) != 0) {
+            ObservableField refreshingField = viewModel != null ? viewModel.getRefreshing() : null;
+            updateRegistration(6, refreshingField);
+            ColorAdapter.setRefreshState(this.refreshLayout, refreshingField != null ? (Integer) refreshingField.get() : null);
+        }
+        if ((dirtyFlags & 0x2c0L) != 0) {
+            ObservableField loadingMoreField = viewModel != null ? viewModel.getLoadingMore() : null;
+            updateRegistration(7, loadingMoreField);
+            ColorAdapter.setLoadMoreState(this.refreshLayout, loadingMoreField != null ? (Integer) loadingMoreField.get() : null);
+        }
     }
 
     @Override
@@ -234,6 +246,9 @@ public class RankingListBinding extends RadioViewBinding {
                 return onChangeViewModelItems((ObservableArrayList<? extends Object>) object, fieldId);
             case 5 :
                 return onChangeViewModelTextColor((ObservableField<Integer>) object, fieldId);
+            case 6 :
+            case 7 :
+                return onChangeLoadState(localFieldId, fieldId);
         }
         // An unknown slot reports no change, so no rebind is scheduled.
         return false;
@@ -290,6 +305,17 @@ public class RankingListBinding extends RadioViewBinding {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The load-state slots 6 and 7 set bits 1 << (slot + 2). */
+    private boolean onChangeLoadState(int localFieldId, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << (localFieldId + 2);
             }
             return true;
         }

@@ -15,6 +15,7 @@ import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util3.CommentListViewModel;
+import app.util3.ListViewModel;
 
 /**
  * Watches six observable fields of CommentListViewModel, in local slots 0 to 5. Each slot owns
@@ -35,8 +36,8 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
     }
 
     private RefreshListBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count of 6 must match the six updateRegistration slots used below.
-        super(bindingComponent, root, 6,  (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1], (MaterialTextView) bindings[4]);
+        // The local field count of 8 must match the eight updateRegistration slots used below.
+        super(bindingComponent, root, 8,  (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1], (MaterialTextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mScrollView = (NestedScrollView) bindings[3];
         this.mScrollView.setTag(null);
@@ -192,6 +193,18 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
         if ((dirtyFlags & 193L) != 0) {
             ResourceAdapter.setTextResource(this.emptyText, emptyTextInt);
         }
+        // Slots 6 and 7 (bits 256 and 512) end the layout's refresh and load-more once
+        // their requests answer.
+        if ((dirtyFlags & 448L) != 0) {
+            ObservableField refreshingField = dataModel instanceof ListViewModel ? ((ListViewModel) dataModel).getRefreshing() : null;
+            updateRegistration(6, refreshingField);
+            ColorAdapter.setRefreshState(this.refreshLayout, refreshingField != null ? (Integer) refreshingField.get() : null);
+        }
+        if ((dirtyFlags & 704L) != 0) {
+            ObservableField loadingMoreField = dataModel instanceof ListViewModel ? ((ListViewModel) dataModel).getLoadingMore() : null;
+            updateRegistration(7, loadingMoreField);
+            ColorAdapter.setLoadMoreState(this.refreshLayout, loadingMoreField != null ? (Integer) loadingMoreField.get() : null);
+        }
     }
 
     @Override
@@ -230,6 +243,9 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
                 return onChangeItems((ObservableArrayList) data, fieldId);
             case 5 :
                 return onChangeHeaderBackground((ObservableField<Integer>) data, fieldId);
+            case 6 :
+            case 7 :
+                return onChangeLoadState(index, fieldId);
         }
         return false;
     }
@@ -287,6 +303,17 @@ public class RefreshListBinding7 extends RefreshLayoutBinding {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The load-state slots 6 and 7 set bits 1 << (slot + 2). */
+    private boolean onChangeLoadState(int index, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << (index + 2);
             }
             return true;
         }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivavo.boarstar.R;
 
 import app.util3.CommentListViewModel;
+import app.util3.ListViewModel;
 
 /**
  * Binds a ListViewModel to a refreshable list with an empty-state view. It watches six
@@ -32,9 +33,9 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
     }
 
     private RefreshListBinding9(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount 6 gives one listener slot per observed field, ids 0 to 5, matching
+        // localFieldCount 8 gives one listener slot per observed field, ids 0 to 7, matching
         // onFieldChange.
-        super(bindingComponent, root, 6, (com.google.android.material.button.MaterialButton) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[2], (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[4]);
+        super(bindingComponent, root, 8, (com.google.android.material.button.MaterialButton) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[2], (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1], (com.google.android.material.textview.MaterialTextView) bindings[4]);
         androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[3];
@@ -80,6 +81,9 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
                 return onChangeViewModelData((ObservableArrayList) object, fieldId);
             case 5:
                 return onChangeViewModelColor((ObservableField) object, fieldId);
+            case 6:
+            case 7:
+                return onChangeLoadState(localFieldId, fieldId);
         }
         return false;
     }
@@ -139,6 +143,17 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The load-state slots 6 and 7 set bits 1 << (slot + 2). */
+    private boolean onChangeLoadState(int localFieldId, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << (localFieldId + 2);
             }
             return true;
         }
@@ -283,6 +298,18 @@ public class RefreshListBinding9 extends RefreshListBinding8 {
         if ((dirtyFlags & 0xc1L) != 0) {
             ResourceAdapter.setDrawable(txtEmpty,
                     drawableEmpty);
+        }
+        // Slots 6 and 7 (bits 0x100 and 0x200) end the layout's refresh and load-more once
+        // their requests answer.
+        if ((dirtyFlags & 0x1c0L) != 0) {
+            ObservableField refreshingField = pageList instanceof ListViewModel ? ((ListViewModel) pageList).getRefreshing() : null;
+            updateRegistration(6, refreshingField);
+            ColorAdapter.setRefreshState(refreshLayout, refreshingField != null ? (Integer) refreshingField.get() : null);
+        }
+        if ((dirtyFlags & 0x2c0L) != 0) {
+            ObservableField loadingMoreField = pageList instanceof ListViewModel ? ((ListViewModel) pageList).getLoadingMore() : null;
+            updateRegistration(7, loadingMoreField);
+            ColorAdapter.setLoadMoreState(refreshLayout, loadingMoreField != null ? (Integer) loadingMoreField.get() : null);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import app.clicks.BoxStoreHolder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -39,6 +40,8 @@ public class App extends Application {
         com.brivavo.buyinhand.ObjectBox.INSTANCE.init(this);
         // The lists' layouts name no refresh header, and without one autoRefresh() never loads.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
+        // Nor a footer, without which load-more has nothing to show and loads nothing.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         if (getSharedPreferences("BoarStar", Context.MODE_PRIVATE).getBoolean("Privacy", false)) {
