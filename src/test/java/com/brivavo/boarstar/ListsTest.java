@@ -1,0 +1,178 @@
+package com.brivavo.boarstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivavo.boarstar.activity.CityActivity;
+import com.brivavo.boarstar.activity.ExerciseLandingActivity;
+import com.brivavo.boarstar.activity.gag.GagActivity;
+import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.home.club.ActorFragment;
+import com.brivavo.boarstar.activity.home.index.FollowFragment;
+import com.brivavo.boarstar.activity.home.index.RecommendFragment;
+import com.brivavo.boarstar.activity.home.offstage.ExerciseFragment;
+import com.brivavo.boarstar.activity.home.offstage.InterviewListActivity;
+import com.brivavo.boarstar.activity.home.offstage.OpenMicFragment;
+import com.brivavo.boarstar.activity.home.offstage.PublicityFragment;
+import com.brivavo.boarstar.activity.home.offstage.PunLibraryFragment;
+import com.brivavo.boarstar.activity.web.WebAuthActivity;
+import com.brivavo.boarstar.backend.BackendServer;
+import com.brivavo.boarstar.widget.CharacterBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** BoarStar's lists: rows shown, pull-to-refresh again after a load, a second page, and their pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    /** Adds a row to the backend stand-in's store (the app can't create these); returns its id. */
+    static long add(String table, Object... kv) throws Exception {
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        Object store = db.get(AppRun.backend());
+        Method add = store.getClass().getDeclaredMethod("add", String.class, Object[].class);
+        add.setAccessible(true);
+        return ((Number) ((Map<?, ?>) add.invoke(store, table, kv)).get("id")).longValue();
+    }
+
+    /** A new user, optionally with a session the app then holds as logged in. */
+    static long user(int type, boolean loggedIn) throws Exception {
+        long id = add("users", "name", "u" + System.nanoTime(), "type", type, "city_id", 0);
+        if (loggedIn) {
+            add("sessions", "token", "t" + id, "client_id", "c" + id, "user_id", id);
+            RuntimeEnvironment.getApplication().getSharedPreferences("BoarStar", Context.MODE_PRIVATE).edit()
+                    .putString("Token", "t" + id).putString("ClientId", "c" + id).putLong("User", id).commit();
+        }
+        return id;
+    }
+
+    /** Waits, letting the main looper's clock run (the refresh layout animates). */
+    static boolean until(BooleanSupplier condition) {
+        return AppRun.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(String.valueOf(((TextView) view).getText())))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static <F extends Fragment> F page(Fragment parent, Class<F> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static Fragment tab(HomeActivity home, int item) {
+        home.findViewById(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A finger tap at the middle of the view, dispatched from the window as a touch. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A page of 10 rows, a second page on load more, and a pull-to-refresh that runs again. */
+    static void pages(View page) {
+        SmartRefreshLayout layout = find(page, SmartRefreshLayout.class, null);
+        RecyclerView list = find(layout, RecyclerView.class, null);
+        IntSupplier rows = () -> list.getAdapter().getItemCount();
+        assertTrue(until(() -> rows.getAsInt() == 10 && layout.getState() == RefreshState.None));
+        assertTrue(layout.autoLoadMore());
+        assertTrue(until(() -> rows.getAsInt() > 10 && layout.getState() == RefreshState.None));
+        assertTrue(layout.autoRefresh());
+        assertTrue(until(() -> rows.getAsInt() == 10 && layout.getState() == RefreshState.None));
+    }
+
+    @Test
+    public void followFeedOfALoggedInUserHasNoLoginButtonAndPages() throws Exception {
+        long author = user(1, false);
+        add("follows", "user_id", user(0, true), "target_id", author, "seen", 1);
+        for (int i = 0; i < 11; i++) add("jokes", "user_id", author, "title", "f" + i, "content", "feed " + i, "status", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment index = tab(home, R.id.index);
+        find(index.getView(), TextView.class, home.getString(R.string.follow)).performClick();
+        View page = page(index, FollowFragment.class).getView();
+        assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_login).getVisibility());
+        pages(page);
+    }
+
+    @Test
+    public void forYouGridRefreshesAgainAndLoadsASecondPage() throws Exception {
+        long author = user(1, false);
+        for (int i = 0; i < 9; i++) add("videos", "user_id", author, "title", "grid " + i, "status", 1, "open_mic", 0, "views", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        pages(page(tab(home, R.id.index), RecommendFragment.class).getView());
+    }
+
+    @Test
+    public void challengesLoadMoreAndAChallengeShowsItsPosts() throws Exception {
+        long newest = 0;
+        for (int i = 0; i < 9; i++) newest = add("exercises", "user_id", 2, "title", "challenge " + i, "type", "text");
+        add("jokes", "user_id", 1, "title", "a post on the newest challenge", "content", "post", "status", 2, "exercise_id", newest);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment index = tab(home, R.id.index);
+        find(index.getView(), TextView.class, home.getString(R.string.exercise)).performClick();
+        View page = page(index, ExerciseFragment.class).getView();
+        pages(page);
+
+        RecyclerView list = find(page, RecyclerView.class, null);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExerciseLandingActivity.class.getName(), opened.getComponent().getClassName());
+        Activity challenge = Robolectric.buildActivity(ExerciseLandingActivity.class, opened).setup().get();
+        RecyclerView posts = find(find(challenge.getWindow().getDecorView(), SmartRefreshLayout.class, null), RecyclerView.class, null);
+        assertTrue(until(() -> posts.getChildCount() > 0));
+        assertTrue(AppRun.screen(challenge).contains("a post on the newest challenge"));
+    }
+}
