@@ -25,6 +25,8 @@ class FeedbackActivity : BaseActivity() {
             it.lifecycleOwner = lifecycleOwner()
         }
         binding.setViewModel(viewModel)
+        // The empty form starts with submit off, by the same rule as the text changes below.
+        binding.submitButton!!.isEnabled = false
         binding.commentInput!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -14,6 +14,7 @@ import com.brivavo.boarstar.activity.home.club.ClubFragment
 import com.brivavo.boarstar.activity.home.index.IndexFragment
 import com.brivavo.boarstar.activity.home.mine.UserFragment
 import com.brivavo.boarstar.activity.pun.CreatorActivity
+import com.brivavo.boarstar.activity.search.SearchActivity
 import com.brivavo.boarstar.activity.user.login.LoginActivity
 import app.databinding.BaseNavigationBinding
 import app.event.UploadErrorEvent
@@ -103,6 +104,7 @@ class HomeActivity : BaseActivity() {
 
         binding.subtitleView.setOnClickListener {
 
+            startActivity(Intent(this, SearchActivity::class.java))
         }
 
         binding.addButton.setOnClickListener {

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Callbacks default to no-ops, so callers set only those they need. Without a context, only
- * NetworkException gives visible feedback.
+ * NetworkException and a 401 give visible feedback.
  */
 open class SimpleMaybeObserver<Response : Any>(val context: Context? = null) : MaybeObserver<Response> {
 
@@ -44,16 +44,20 @@ open class SimpleMaybeObserver<Response : Any>(val context: Context? = null) : M
         // Types not matched below reach only errorCallback.
         when (e) {
             is ApiException -> {
-                context?.apply {
-                    // Unauthorized: send the user to the login screen
-                    if (e.code == 401) {
-                        Intent().setClassName(this, "com.brivavo.boarstar.activity.user.login.LoginActivity").apply {
-                            startActivity(this)
+                // Unauthorized: send the user to the login screen, from any request (one given no
+                // screen starts it from the application), once for each refused session token
+                if (e.code == 401) {
+                    (context ?: App.getInstance()).apply {
+                        if (AppUtils.getToken(this) != refusedToken) {
+                            refusedToken = AppUtils.getToken(this)
+                            Intent().setClassName(this, "com.brivavo.boarstar.activity.user.login.LoginActivity").apply {
+                                startActivity(addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                            }
                         }
-                    } else {
-                        // Never null: ApiException takes a non-null String message.
-                        AppUtils.showToast(this, e.message!!)
                     }
+                } else context?.apply {
+                    // Never null: ApiException takes a non-null String message.
+                    AppUtils.showToast(this, e.message!!)
                 }
             }
             is AppException -> {
@@ -66,6 +70,12 @@ open class SimpleMaybeObserver<Response : Any>(val context: Context? = null) : M
                 AppUtils.showToast(App.getInstance(), R.string.network_error)
             }
         }
+    }
+
+    companion object {
+        // The token of the session that last sent the user to log in; its later refusals open
+        // nothing more.
+        private var refusedToken: String? = null
     }
 
 }

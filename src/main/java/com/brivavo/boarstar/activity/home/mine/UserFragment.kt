@@ -101,6 +101,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
         binding.contentLayout.setOnClickListener(this)
         binding.labelTwo.setOnClickListener(this)
         binding.labelOne.setOnClickListener(this)
+        binding.labelThree.setOnClickListener(this)
         binding.actionText.setOnClickListener(this)
         binding.actionLayout.setOnClickListener(this)
         binding.chipOne.setOnClickListener(this)

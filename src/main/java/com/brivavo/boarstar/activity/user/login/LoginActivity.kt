@@ -290,14 +290,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * A non-empty accountToken routes to mobile binding; otherwise the returned login token is
-     * saved if present. A LoginEvent goes out before the branch, so subscribers are notified on
-     * both paths.
+     * saved if present and a LoginEvent goes out after saving (binding posts its own once bound).
      */
     fun socialLogin(provider: String, token: String) {
         ServiceHubRepository.getInstance().socialLogin(distribute, provider, token) {
             CallbackMaybeObserver<SocialLoginResponse>().apply {
                 setSuccessCallback {
-                    EventBus.getDefault().post(LoginEvent())
                     val token1 = it.accountToken
                     if (token1.isNotEmpty()) {
                         BindMobileActivity.start(host, token1)
