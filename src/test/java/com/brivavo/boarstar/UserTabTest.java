@@ -114,7 +114,7 @@ public class UserTabTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private static Fragment shown(FragmentActivity a) {
+    static Fragment shown(FragmentActivity a) {
         shadowOf(Looper.getMainLooper()).idle();
         NavHostFragment host = (NavHostFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
