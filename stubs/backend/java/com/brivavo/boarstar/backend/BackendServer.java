@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * state seeded from stubs/backend/seed.json, checks the request signature made by
  * app/http/SignedRequestInterceptor.kt and answers the app's envelope
  * {"code":0,"message":"ok","result":{"data":..,"token":{..}}}. Uploaded files are kept in a temp
- * folder and served under /uploads/, with the default avatar of users who have none. SMS codes are printed to the log (the SMS gateway's stand-in).
+ * folder and served under /uploads/, with the default avatar of users who have none. SMS codes
+ * are printed to the log (the SMS gateway's stand-in).
  * <p>Run: {@code java -cp target/test-classes com.brivavo.boarstar.backend.BackendServer 8080};
  * in-process: {@code BackendServer.start(0)}, {@link #port()}, {@link #stop()}.
  */
@@ -103,6 +104,9 @@ public final class BackendServer {
     public int port() { return http.getAddress().getPort(); }
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+
+    /** The rows of one table of the state, for tests that check what the server stored. */
+    public List<Map<String, Object>> rows(String table) { return db.all(table); }
 
     public void stop() { http.stop(0); ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow(); }
 
