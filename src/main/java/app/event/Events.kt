@@ -14,7 +14,7 @@ class DeleteShowEvent(val id: Long)
 /** Posted when a pun (joke) is deleted; lists drop the pun with this id. */
 class PunDeletedEvent(val id: Long)
 
-/** Posted after a comment is submitted or removed. */
+/** Posted after a comment or reply is submitted; the show page adds one to its comment count. */
 class CommentChangedEvent
 
 /** Asks list screens to reload. */
@@ -22,9 +22,6 @@ class RefreshEvent
 
 /** Posted when the identity authentication succeeds. */
 class AuthSuccessEvent
-
-/** Posted when the comments of the open show change. */
-class CommentEvent
 
 /** Posted after the user's profile is saved. */
 class ProfileChangedEvent

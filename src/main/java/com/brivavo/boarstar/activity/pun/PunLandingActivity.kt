@@ -150,7 +150,7 @@ open class PunLandingActivity : SocialActivity(), View.OnClickListener {
                     pun.collect += 1
                     viewModel.sharePun("collect")
                 }
-                binding.thirdButton.text = AppUtils.formatCount(pun.collect)
+                binding.firstButton.text = AppUtils.formatCount(pun.collect)
             }
             R.id.btn_comment_list -> {
                 if (commentsExpanded) {
@@ -301,7 +301,7 @@ open class PunLandingActivity : SocialActivity(), View.OnClickListener {
         fun updateCommentCount(activity: PunLandingActivity, delta: Int) {
             val pun = activity.viewModel.pun.get()!!
             pun.comment += delta
-            activity.binding.secondButton.text = AppUtils.formatCount(activity.viewModel.pun.get()!!.comment)
+            activity.binding.thirdButton.text = AppUtils.formatCount(activity.viewModel.pun.get()!!.comment)
         }
     }
 }

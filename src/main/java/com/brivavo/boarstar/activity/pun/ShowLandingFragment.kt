@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
-import app.event.CommentEvent
+import app.event.CommentChangedEvent
 
 import java.util.Objects
 
@@ -106,7 +106,7 @@ abstract class ShowLandingFragment : BaseFragment() {
         get() = INITIAL_INDEX
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun commentEvent(event: CommentEvent) {
+    fun commentEvent(event: CommentChangedEvent) {
         //评论成功
         refreshCommentCount()
     }
