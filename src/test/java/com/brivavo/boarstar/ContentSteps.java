@@ -1,0 +1,175 @@
+package com.brivavo.boarstar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.RefreshListBinding3;
+import app.databinding.ShowItemBinding3;
+import app.util.AppUtils;
+
+import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.home.index.RecommendFragment;
+import com.brivavo.boarstar.activity.pun.ShowRecommendLandingActivity;
+import com.brivavo.boarstar.data.Empty;
+import com.brivavo.boarstar.data.LoginResponse;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.CallbackMaybeObserver;
+import rx.LifecycleDistributor;
+
+/** Steps the content-screen tests share: an SMS log-in, the texts under a view, rows, the next screen. */
+final class ContentSteps {
+    private ContentSteps() {
+    }
+
+    /** Logs in by the SMS code the backend stand-in prints, as the login screen's repository calls do. */
+    static long logIn(AppCompatActivity activity, String mobile) {
+        LifecycleDistributor distributor = new LifecycleDistributor(activity);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        AtomicReference<Object> sent = new AtomicReference<>();
+        try {
+            ServiceHubRepository.getInstance().smsCode(distributor, mobile, () -> {
+                CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
+                observer.setCompleteCallback(() -> { sent.set(true); return kotlin.Unit.INSTANCE; });
+                observer.setSuccessCallback(r -> { sent.set(r); return kotlin.Unit.INSTANCE; });
+                return observer;
+            });
+            assertTrue(AppRun.await(() -> sent.get() != null));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("to " + mobile + ": your BoarStar code is (\\d{6})").matcher(log.toString());
+        assertTrue(code.find());
+        AtomicReference<LoginResponse> login = new AtomicReference<>();
+        ServiceHubRepository.getInstance().login(distributor, mobile, code.group(1), () -> {
+            CallbackMaybeObserver<LoginResponse> observer = new CallbackMaybeObserver<>();
+            observer.setSuccessCallback(r -> { login.set(r); return kotlin.Unit.INSTANCE; });
+            return observer;
+        });
+        assertTrue(AppRun.await(() -> login.get() != null));
+        AppUtils.saveLoginInfo(activity, login.get());
+        return AppUtils.getUserId(activity);
+    }
+
+    /** Every shown text under the view, joined by " | ". */
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The laid-out row of the list that shows the text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_content)).getText().toString();
+    }
+
+    /** Builds the activity the given one started last. */
+    static <T extends Activity> T next(Activity from, Class<T> kind) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent != null && intent.getComponent().getClassName().equals(kind.getName()));
+        return Robolectric.buildActivity(kind, intent).setup().get();
+    }
+
+    /** Home's "For you" grid: taps the card of the video with this title and returns the page it opens. */
+    static ShowRecommendLandingActivity openVideo(HomeActivity home, String title) {
+        Fragment index = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment recommend = index.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendFragment).findFirst().get();
+        RecyclerView list = ((RefreshListBinding3) DataBindingUtil.getBinding(recommend.requireView())).recyclerView;
+        RecyclerView.Adapter grid = list.getAdapter();
+        assertTrue(AppRun.await(() -> grid.getItemCount() > 0));
+        for (int i = 0; i < grid.getItemCount(); i++) {
+            RecyclerView.ViewHolder card = grid.createViewHolder(list, grid.getItemViewType(i));
+            grid.bindViewHolder(card, i);
+            if (text(card.itemView).contains(title)) {
+                ((ShowItemBinding3) DataBindingUtil.getBinding(card.itemView)).container.performClick();
+                ShowRecommendLandingActivity page = next(home, ShowRecommendLandingActivity.class);
+                shadowOf(Looper.getMainLooper()).idle();
+                return page;
+            }
+        }
+        throw new AssertionError("no card " + title);
+    }
+
+    /** The page item the swipe list shows now. */
+    static View shownItem(Activity page) {
+        RecyclerView pages = find(page.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(AppRun.await(() -> pages.getLayoutManager() != null && pages.getChildCount() > 0));
+        int at = ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition();
+        return pages.findViewHolderForLayoutPosition(at).itemView;
+    }
+
+    /** The first fragment of this kind anywhere under the manager. */
+    static <F extends Fragment> F fragment(FragmentManager manager, Class<F> kind) {
+        for (Fragment f : manager.getFragments()) {
+            F found = kind.isInstance(f) ? kind.cast(f) : fragment(f.getChildFragmentManager(), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static <V extends View> V find(View view, Class<V> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
