@@ -76,6 +76,14 @@ final class ContentSteps {
         return AppUtils.getUserId(activity);
     }
 
+    /** Like AppRun.await, but lets the main looper's clock run, so frames lay out new rows. */
+    static boolean until(java.util.function.BooleanSupplier condition) {
+        return AppRun.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Every shown text under the view, joined by " | ". */
     static String text(View view) {
         StringBuilder out = new StringBuilder();
@@ -97,6 +105,22 @@ final class ContentSteps {
         }
     }
 
+    /** The first shown view under the root whose text is exactly this. */
+    static View labelled(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The laid-out row of the list that shows the text, or null. */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -105,6 +129,20 @@ final class ContentSteps {
             }
         }
         return null;
+    }
+
+    /** The row the list's own adapter makes and binds for the first item that matches (for rows off the test window). */
+    static <T> View bound(RecyclerView list, java.util.function.Predicate<T> which) {
+        app.adapter.BindingAdapter<T> adapter = (app.adapter.BindingAdapter<T>) list.getAdapter();
+        assertTrue(until(() -> adapter.getItemCount() > 0));
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (which.test(adapter.getItem(i))) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no such row");
     }
 
     static String toast() {

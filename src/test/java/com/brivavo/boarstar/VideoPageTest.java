@@ -58,19 +58,19 @@ public class VideoPageTest {
         idle();
         CommentSheetFragment sheet = ContentSteps.fragment(page.getSupportFragmentManager(), CommentSheetFragment.class);
         RecyclerView list = ContentSteps.find(sheet.requireView(), RecyclerView.class);
-        assertTrue(AppRun.await(() -> ContentSteps.row(list, "节奏很好") != null));
+        assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "节奏很好") != null));
 
         sheet.requireView().findViewById(R.id.txt_comment).performClick();
         idle();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.commentInput)).setText("看一次笑一次");
         input.findViewById(R.id.sendButton).performClick();
-        assertTrue(AppRun.await(() -> ContentSteps.row(list, "看一次笑一次") != null));
+        assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "看一次笑一次") != null));
         assertEquals(String.valueOf(before + 1), count.getText().toString());
 
         View mine = ContentSteps.row(list, "看一次笑一次");
         ((CommentItemBinding5) DataBindingUtil.getBinding(mine)).actionsLayout.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppRun.await(() -> ContentSteps.row(list, "看一次笑一次") == null));
+        assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "看一次笑一次") == null));
     }
 }

@@ -1,0 +1,95 @@
+package com.brivavo.boarstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CommentItemBinding3;
+import app.databinding.PunDetailBinding3;
+import app.util.AppUtils;
+
+import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.home.offstage.PunLibraryFragment;
+import com.brivavo.boarstar.activity.pun.PunLandingActivity;
+import com.brivavo.boarstar.data.Pun;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A joke's page reached from Home's joke library (J29). */
+@RunWith(RobolectricTestRunner.class)
+public class JokePageTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppRun.backend();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Home › Offstage › Joke library › the card of the joke with this title. */
+    static PunLandingActivity openJoke(HomeActivity home, String title) {
+        home.findViewById(R.id.offstage).performClick();
+        idle();
+        ContentSteps.labelled(home.getWindow().getDecorView(), home.getString(R.string.pun_library)).performClick();
+        idle();
+        PunLibraryFragment library = ContentSteps.fragment(home.getSupportFragmentManager(), PunLibraryFragment.class);
+        RecyclerView list = ContentSteps.find(library.requireView(), RecyclerView.class);
+        View card = ContentSteps.bound(list, (Pun pun) -> title.equals(pun.getTitle()));
+        ((PunDetailBinding3) DataBindingUtil.getBinding(card)).rootLayout.performClick();
+        return ContentSteps.next(home, PunLandingActivity.class);
+    }
+
+    @Test
+    public void theJokeShowsItsTextCountersAndComments() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ContentSteps.logIn(home, "13900000029");
+        PunLandingActivity page = openJoke(home, "加班");
+        idle();
+        assertTrue(ContentSteps.until(() -> AppRun.screen(page).contains("老板说公司就是我的家")));
+        RecyclerView list = ContentSteps.find(page.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "太真实了") != null));
+
+        TextView mood = page.findViewById(R.id.btn_mood);
+        TextView collect = page.findViewById(R.id.btn_collect);
+        TextView commentList = page.findViewById(R.id.btn_comment_list);
+        Pun pun = page.viewModel.getPun().get();
+        assertEquals(AppUtils.formatCount(pun.getCollect()), collect.getText().toString());
+        assertEquals(AppUtils.formatCount(pun.getComment()), commentList.getText().toString());
+        mood.performClick();
+        assertEquals(AppUtils.formatCount(pun.moodCount()), mood.getText().toString());
+        collect.performClick();
+        assertEquals(AppUtils.formatCount(pun.getCollect()), collect.getText().toString());
+
+        int before = pun.getComment();
+        page.findViewById(R.id.btn_comment).performClick();
+        idle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.commentInput)).setText("哈哈哈 真实");
+        input.findViewById(R.id.sendButton).performClick();
+        assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "哈哈哈 真实") != null));
+        assertEquals(AppUtils.formatCount(before + 1), commentList.getText().toString());
+
+        ((CommentItemBinding3) DataBindingUtil.getBinding(ContentSteps.row(list, "哈哈哈 真实"))).firstLayout.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "哈哈哈 真实") == null));
+    }
+}
