@@ -46,7 +46,7 @@ open class ActorAudienceActivity: BaseActorActivity() {
      */
     override val fragments: List<Fragment> get() = listOf(
         PublishAudienceFragment().apply { arguments = Bundle().apply { putLong("BS_EXTRA_1", userId) } },
-        PosterListFragment().apply { arguments = Bundle().apply { putLong("BS_EXTRA_1", userId) } },
+        PosterListFragment().apply { arguments = Bundle().apply { putLong("BS_EXTRA_1", this@ActorAudienceActivity.userId) } },
         ActorAudienceResumeFragment().apply { arguments = Bundle().apply { putLong("BS_EXTRA_1", userId) } }
     )
 
