@@ -19,12 +19,17 @@ import app.databinding.CommentItemBinding3;
 import app.databinding.PunDetailBinding3;
 import app.util.AppUtils;
 
+import app.click.JokeShareFragment;
+
 import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.pun.ImitateActivity;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
 import com.brivavo.boarstar.activity.home.offstage.PunLibraryFragment;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
 import com.brivavo.boarstar.data.Pun;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A joke's page reached from Home's joke library (J29). */
+/** A joke's page reached from Home's joke library (J29), its remakes (J35), deleting my own joke (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class JokePageTest {
     @BeforeClass
@@ -91,5 +96,32 @@ public class JokePageTest {
         ((CommentItemBinding3) DataBindingUtil.getBinding(ContentSteps.row(list, "哈哈哈 真实"))).firstLayout.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "哈哈哈 真实") == null));
+    }
+
+    @Test
+    public void theJokesRemakesAreListed() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PunLandingActivity page = openJoke(home, "加班");
+        shadowOf(page).clickMenuItem(R.id.imitate);
+        ImitateActivity remakes = ContentSteps.next(page, ImitateActivity.class);
+        assertTrue(ContentSteps.until(() -> AppRun.screen(remakes).contains("加班 现场版")));
+    }
+
+    @Test
+    public void anAuthorDeletesTheirJoke() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ContentSteps.logIn(home, "13900000030");
+        AtomicReference<Object> made = new AtomicReference<>();
+        ServiceHubRepository.getInstance().getApi().createJoke(java.util.Map.of("title", "删前一笑", "content", "这条段子马上就删", "topics", "")).subscribe(
+                r -> made.set(r), made::set);
+        assertTrue(AppRun.await(() -> made.get() != null));
+        PunLandingActivity page = openJoke(home, "删前一笑");
+        shadowOf(page).clickMenuItem(R.id.more);
+        idle();
+        View sheet = ContentSteps.fragment(page.getSupportFragmentManager(), JokeShareFragment.class).requireView();
+        assertEquals(page.getString(R.string.delete), ((TextView) sheet.findViewById(R.id.txtExtra)).getText().toString());
+        sheet.findViewById(R.id.extraLayout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ContentSteps.until(page::isFinishing));
     }
 }

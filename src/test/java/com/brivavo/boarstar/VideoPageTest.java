@@ -21,8 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CommentItemBinding5;
 
+import app.click.ShareFragment2;
+
+import com.brivavo.boarstar.activity.AgainstActivity;
 import com.brivavo.boarstar.activity.CommentSheetFragment;
 import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.pun.ShowLandingFragment;
+import com.brivavo.boarstar.data.Show;
 
 import java.time.Duration;
 
@@ -33,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A video's page reached from Home's "For you" grid: its comments (J28). */
+/** A video's page reached from Home's "For you" grid: reactions and saving (J26), following (J27), comments (J28), report (J32). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageTest {
     @BeforeClass
@@ -72,5 +77,50 @@ public class VideoPageTest {
         ((CommentItemBinding5) DataBindingUtil.getBinding(mine)).actionsLayout.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "看一次笑一次") == null));
+    }
+
+    @Test
+    public void aViewerReactsSavesAndFollowsTheAuthor() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ContentSteps.logIn(home, "13900000026");
+        AppCompatActivity page = ContentSteps.openVideo(home, "加班 现场版");
+        View item = ContentSteps.shownItem(page);
+        ShowLandingFragment landing = ContentSteps.fragment(page.getSupportFragmentManager(), ShowLandingFragment.class);
+        Show show = landing.getViewModel().getItems().get(0);
+        int likes = show.getLike();
+
+        item.findViewById(R.id.grinning_layout).performClick();
+        assertEquals(likes + 1, show.getLike());
+        assertTrue(((TextView) item.findViewById(R.id.txt_grinning)).getText().toString().contains(String.valueOf(likes + 1)));
+        item.findViewById(R.id.beer_layout).performClick();
+        assertEquals(likes, show.getLike());
+        assertEquals(1, show.getMood().getNbed());
+
+        int saved = show.getCollect();
+        item.findViewById(R.id.btn_collect).performClick();
+        assertEquals(page.getString(R.string.tips_collection), ContentSteps.toast());
+        assertEquals(String.valueOf(saved + 1), ((TextView) item.findViewById(R.id.btn_collect)).getText().toString());
+
+        item.findViewById(R.id.image_follow).performClick();
+        assertEquals(page.getString(R.string.tips_follow), ContentSteps.toast());
+        assertTrue(ContentSteps.until(() -> show.getUser().getFollowed() != 0));
+    }
+
+    @Test
+    public void aViewerReportsAVideo() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ContentSteps.logIn(home, "13900000032");
+        AppCompatActivity page = ContentSteps.openVideo(home, "程序员的爱情");
+        ContentSteps.shownItem(page).findViewById(R.id.btn_share).performClick();
+        idle();
+        View sheet = ContentSteps.fragment(page.getSupportFragmentManager(), ShareFragment2.class).requireView();
+        assertEquals(page.getString(R.string.against), ((TextView) sheet.findViewById(R.id.txtExtra)).getText().toString());
+        sheet.findViewById(R.id.extraLayout).performClick();
+        AgainstActivity report = ContentSteps.next(page, AgainstActivity.class);
+        assertTrue(ContentSteps.until(() -> AppRun.screen(report).contains("标题党") || AppRun.screen(report).contains("抄袭")));
+        ContentSteps.find(report.getWindow().getDecorView(), EditText.class).setText("标题党");
+        shadowOf(report).clickMenuItem(R.id.submit);
+        assertTrue(ContentSteps.until(report::isFinishing));
+        assertEquals(report.getString(R.string.thanks_feedback), ContentSteps.toast());
     }
 }
