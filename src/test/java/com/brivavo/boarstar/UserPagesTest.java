@@ -46,7 +46,7 @@ import rx.LifecycleDistributor;
 
 /** Profiles reached from a joke's author: another user's posters and more sheet (J42), my posters (J46). */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class UserPagesTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppRun.backend();
