@@ -123,7 +123,7 @@ public class PerformanceBinding5 extends RefreshListBinding6 {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            ResourceAdapter.setTextResource(this.statusText, status);
+            ResourceAdapter.setStatus(this.statusText, status);
             VisibilityAdapter.setVisible(this.root, irrelevant);
             VisibilityAdapter.setVisible(this.contentText, ongoing);
         }

@@ -83,20 +83,17 @@ public final class ResourceAdapter {
         TextSetter.setDrawable(view, AppCompatResources.getDrawable(view.getContext(), icon));
     }
 
-    /** A gig's status: 0 recruiting, 1 in progress, 2 finished, 3 cancelled. */
+    /** A gig's status, as the landings read it: 2 recruiting, 3 cancelled, 4 finished. */
     public static void setStatus(TextView view, int status) {
         switch (status) {
-            case 0:
-                view.setText(R.string.performance_status_recruiting);
-                break;
-            case 1:
-                view.setText(R.string.performance_status_ongoing);
-                break;
             case 2:
-                view.setText(R.string.performance_status_finished);
+                view.setText(R.string.performance_status_recruiting);
                 break;
             case 3:
                 view.setText(R.string.performance_status_cancelled);
+                break;
+            case 4:
+                view.setText(R.string.performance_status_finished);
                 break;
             default:
                 view.setText("");

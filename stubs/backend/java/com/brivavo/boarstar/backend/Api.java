@@ -396,7 +396,7 @@ final class Api {
     }
 
     private void recruiting(Map<String, Object> p) {
-        if (num(p.get("status")) != 1) throw bad("this performance is no longer recruiting");
+        if (num(p.get("status")) != 2) throw bad("this performance is no longer recruiting");
         if (num(p.get("is_custom")) == 1) throw bad("a calendar event has no line-up");
     }
 
@@ -803,14 +803,14 @@ final class Api {
         // performances
         s.on("GET v2/show/latest", r -> {
             long city = r.n("city"), type = r.n("type");
-            List<Map<String, Object>> l = Store.newest(db.where("shows", p -> num(p.get("is_custom")) == 0 && num(p.get("status")) == 1
+            List<Map<String, Object>> l = Store.newest(db.where("shows", p -> num(p.get("is_custom")) == 0 && num(p.get("status")) == 2
                     && (type <= 0 || num(p.get("type")) == type) && (city <= 0 || inCity(p.get("city_id"), city))));
             return page("shows", l, r, p -> performance(p, r.uid));
         });
         s.on("POST* v2/show/create", r -> {
             if (num(row("users", r.me()).get("type")) != 2) throw new Fail(403, "only certified clubs create performances");
             if (r.p("name").trim().isEmpty() || r.p("begin_at").isEmpty()) throw bad("name and time are required");
-            Map<String, Object> p = fill(Store.map("user_id", r.uid, "status", 1, "is_custom", 0, "type", 1L), r,
+            Map<String, Object> p = fill(Store.map("user_id", r.uid, "status", 2, "is_custom", 0, "type", 1L), r,
                     "name", "begin_at", "end_at", "location", "address", "address_name", "wechat", "directions");
             return performance(db.add("shows", p), r.uid);
         });
