@@ -61,7 +61,7 @@ class CreateFragment : StageFormFragment() {
                         return true
                     }
 
-                    if (args.action == "2") {
+                    if (viewModel.pageIndex == "2") {
                         val actorNumber = viewModel.actorNumber.get()
                         if (actorNumber.isNullOrEmpty()) {
                             showToast("请输入演出人数")
