@@ -74,12 +74,12 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                 }.let {
                     PoiSearch(requireContext(), it).apply {
                         val location = performance.location
-                        // The location is parsed as "latitude,longitude", e.g. "31.23,121.47"
+                        // The location is stored as "longitude,latitude", e.g. "121.47,31.23"
                         // gives LatLonPoint(31.23, 121.47). A blank or malformed value fails
                         // inside runCatching, so the search then runs without a bound.
                         runCatching {
                             val points = location.split(",")
-                            LatLonPoint(points[0].toDouble(), points[1].toDouble())
+                            LatLonPoint(points[1].toDouble(), points[0].toDouble())
                         }.onSuccess { point ->
                             bound = PoiSearch.SearchBound(point, 10)
                         }
@@ -223,6 +223,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
         binding.primaryButton.setOnClickListener(LandingCreatorClickListener(this, 1))
         binding.secondaryButton.setOnClickListener(LandingCreatorClickListener(this, 2))
         view.findViewById<View>(R.id.more)?.setOnClickListener(LandingCreatorClickListener(this, 3))
+        binding.stats.shareView.setOnClickListener(clickListener)
 
         ServiceHubRepository.getInstance().landingStage(distributor, performanceId) {
             CallbackMaybeObserver<Performance>().apply {
