@@ -52,6 +52,11 @@ public final class CreateEventClickListener implements View.OnClickListener {
                 int defaultValue2 = CreateEventDialogFragment.DEFAULT_VALUE;
                 // The end-date range is anchored to the current start time.
                 Calendar calendar = createEventDialogFragment2.formState.startTime.get();
+                // The end day is bounded by the start day, so the start comes first.
+                if (calendar == null) {
+                    AppUtils.showToast(createEventDialogFragment2.requireContext(), "请选择时间");
+                    return;
+                }
                 long timeInMillis2 = calendar.getTimeInMillis();
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(timeInMillis2);

@@ -2,6 +2,7 @@ package com.brivavo.boarstar.activity.notice
 
 import com.brivavo.boarstar.data.Comment
 import com.brivavo.boarstar.data.NoticeComment
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import rx.LifecycleDistributor
 
@@ -17,10 +18,8 @@ class PublishCommentAction(private val comment: NoticeComment, private val fragm
         val owner = viewModel.lifecycleOwner
         ServiceHubRepository.getInstance()
             .publishComment(LifecycleDistributor(owner), content, id, replyId,
-                PublishCommentObserverProvider
+                { SimpleMaybeObserver<Comment>(fragment.context).apply { successCallback = { PublishCommentDone(fragment).invoke() } } }
             )
-        // Runs right after the request is issued, not on server success.
-        PublishCommentDone(fragment).invoke()
     }
 
 }
