@@ -40,15 +40,15 @@ public final class PerformanceClickListener implements View.OnClickListener {
             }
             default: {
                 // The same venue search as the landing's recreate item: up to 10 results with
-                // extended details, bounded around "latitude,longitude" when that parses.
+                // extended details, bounded around the stored "longitude,latitude" when that parses.
                 PoiSearch.Query query = new PoiSearch.Query(performance.getBuilding(), "", performance.getAdCode());
                 query.setPageSize(10);
                 query.setExtensions("all");
                 PoiSearch search = new PoiSearch(fragment.requireContext(), query);
                 try {
                     String[] points = performance.getLocation().split(",");
-                    search.setBound(new PoiSearch.SearchBound(new LatLonPoint(Double.parseDouble(points[0]),
-                            Double.parseDouble(points[1])), 10));
+                    search.setBound(new PoiSearch.SearchBound(new LatLonPoint(Double.parseDouble(points[1]),
+                            Double.parseDouble(points[0])), 10));
                 } catch (RuntimeException e) {
                     // a blank or malformed location searches without a bound
                 }

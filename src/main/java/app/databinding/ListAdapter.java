@@ -20,10 +20,16 @@ public final class ListAdapter {
     private ListAdapter() {
     }
 
-    /** Gives the list to the RecyclerView's BindingAdapter / BindingAdapter2; null empties it. */
+    /**
+     * Gives the list to the RecyclerView's BindingAdapter / BindingAdapter2. A binding with no model
+     * gives null, and the rows its screen filled stay (the remove-comedian list fills them itself).
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void setItems(RecyclerView view, List items) {
         RecyclerView.Adapter adapter = view.getAdapter();
+        if (items == null) {
+            return;
+        }
         if (adapter instanceof BindingAdapter) {
             ((BindingAdapter) adapter).submitList(items);
         } else if (adapter instanceof BindingAdapter2) {

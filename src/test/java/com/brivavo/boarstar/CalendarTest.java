@@ -1,0 +1,142 @@
+package com.brivavo.boarstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.PerformanceItemBinding2;
+import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment;
+import com.brivavo.boarstar.activity.calendar.IndexActivity;
+import com.brivavo.boarstar.activity.user.InvitationActorActivity;
+import com.brivavo.boarstar.activity.user.ScheduleFragment;
+import com.brivavo.boarstar.data.Performance;
+import com.brivavo.boarstar.data.StageSeekerListResponse;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** The performance calendar (J58): one's own events, and a club inviting from a comedian's calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+    private static ScheduleFragment own() throws Exception {
+        IndexActivity a = GigRun.open(IndexActivity.class, GigRun.fromMe("13800000001", R.id.txtCalendar));
+        ScheduleFragment schedule = (ScheduleFragment) GigRun.shown(a);
+        assertTrue(GigRun.await(() -> schedule.getBinding().btnCreate.getVisibility() == View.VISIBLE));
+        return schedule;
+    }
+
+    private static CreateEventDialogFragment form(ScheduleFragment schedule, View opener) {
+        opener.performClick();
+        assertTrue(GigRun.await(() -> schedule.getChildFragmentManager().findFragmentByTag("CreateEvent") != null
+                && schedule.getChildFragmentManager().findFragmentByTag("CreateEvent").getView() != null));
+        return (CreateEventDialogFragment) schedule.getChildFragmentManager().findFragmentByTag("CreateEvent");
+    }
+
+    private static int rowOf(ScheduleFragment schedule, String name) {
+        for (int i = 0; i < schedule.getAdapter().getItems().size(); i++) {
+            Object item = schedule.getAdapter().getItems().get(i);
+            if (item instanceof Performance && ((Performance) item).getName().equals(name)) return i;
+        }
+        return -1;
+    }
+
+    private static void menu(ScheduleFragment schedule, String name, int item) {
+        PerformanceItemBinding2 row = DataBindingUtil.getBinding(GigRun.row(schedule.getBinding().recyclerView, rowOf(schedule, name)));
+        row.statusIcon.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+    }
+
+    @Test
+    public void aComedianCreatesEditsAndDeletesAnEvent() throws Exception {
+        ScheduleFragment schedule = own();
+        CreateEventDialogFragment create = form(schedule, schedule.getBinding().btnCreate);
+        create.formState.club.set("周末录播");
+        create.formState.address.set("家里");
+        // today, late in the evening: today's events are listed as the month loads
+        Calendar begin = Calendar.getInstance();
+        begin.set(Calendar.HOUR_OF_DAY, 21);
+        begin.set(Calendar.MINUTE, 0);
+        create.formState.startTime.set(begin);
+        Calendar end = (Calendar) begin.clone();
+        end.add(Calendar.MINUTE, 90);
+        create.formState.endTime.set(end);
+        create.getBinding().actionButton.performClick();
+        assertTrue(GigRun.await(() -> rowOf(schedule, "周末录播") >= 0));
+
+        menu(schedule, "周末录播", R.id.edit);
+        assertTrue(GigRun.await(() -> schedule.getChildFragmentManager().findFragmentByTag("CreateEvent") != null
+                && ((CreateEventDialogFragment) schedule.getChildFragmentManager().findFragmentByTag("CreateEvent")).hasPerformance));
+        CreateEventDialogFragment edit = (CreateEventDialogFragment) schedule.getChildFragmentManager().findFragmentByTag("CreateEvent");
+        assertEquals("周末录播", edit.formState.club.get());
+        edit.formState.club.set("周末录播加长版");
+        edit.getBinding().actionButton.performClick();
+        assertTrue(GigRun.await(() -> rowOf(schedule, "周末录播加长版") >= 0));
+
+        menu(schedule, "周末录播加长版", R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(GigRun.await(() -> rowOf(schedule, "周末录播加长版") < 0));
+    }
+
+    @Test
+    public void theEventFormsTimeRules() throws Exception {
+        ScheduleFragment schedule = own();
+        CreateEventDialogFragment form = form(schedule, schedule.getBinding().btnCreate);
+        // the end day is bounded by the start: with no start, it asks for one
+        form.getBinding().titleText.performClick();
+        assertEquals("请选择时间", GigRun.toast());
+        form.getBinding().actionButton.performClick();
+        assertEquals("请输入俱乐部名称", GigRun.toast());
+        form.formState.club.set("排练");
+        form.getBinding().actionButton.performClick();
+        assertEquals("请选择时间", GigRun.toast());
+        Calendar begin = Calendar.getInstance();
+        begin.add(Calendar.DAY_OF_MONTH, 1);
+        form.formState.startTime.set(begin);
+        Calendar end = (Calendar) begin.clone();
+        end.add(Calendar.MINUTE, -1);
+        form.formState.endTime.set(end);
+        form.getBinding().actionButton.performClick();
+        assertEquals("结束时间不能小于开始时间", GigRun.toast());
+        assertFalse(form.isHidden());
+    }
+
+    @Test
+    public void aClubInvitesFromAComediansCalendar() throws Exception {
+        long id = GigsTest.newGig("周五夜场二", "xgc_fri");
+        Performance gig = GigsTest.gig(id);
+        // what a comedian's row in the gig's invitation list opens: 小鹿's page for this gig
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), InvitationActorActivity.class)
+                .putExtra("BS_EXTRA_1", 3L).putExtra("stage", gig);
+        InvitationActorActivity actor = GigRun.open(InvitationActorActivity.class, page);
+        assertTrue(GigRun.await(() -> actor.getViewModel().getUser().get() != null));
+        actor.getBinding().btnFirst.performClick();
+        Intent calendar = shadowOf(actor).getNextStartedActivity();
+        IndexActivity a = GigRun.open(IndexActivity.class, calendar);
+        ScheduleFragment schedule = (ScheduleFragment) GigRun.shown(a);
+        // the club sees no Create on a comedian's calendar
+        assertNotEquals(View.VISIBLE, schedule.getBinding().btnCreate.getVisibility());
+        shadowOf(a).clickMenuItem(R.id.invite);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        GigRun.await(() -> a.getString(R.string.invite_success).equals(GigRun.toast()));
+        assertEquals(a.getString(R.string.invite_success), GigRun.toast());
+        StageSeekerListResponse invited = (StageSeekerListResponse) GigRun.<StageSeekerListResponse>call(
+                (d, o) -> ServiceHubRepository.getInstance().performanceActors(d, id, "invite", null, o));
+        assertEquals("小鹿", invited.getActors().get(0).getUser().getName());
+    }
+}

@@ -1,0 +1,71 @@
+package com.brivavo.boarstar;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivavo.boarstar.activity.notice.NoticeActivity;
+import com.brivavo.boarstar.activity.stage.SquareActivity;
+import com.brivavo.boarstar.activity.stage.actor.ActorStagesActivity;
+import com.brivavo.boarstar.activity.stage.actor.ApplyingLandingFragment;
+import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment;
+import com.brivavo.boarstar.activity.stage.actor.CommonLandingFragment;
+import com.brivavo.boarstar.activity.stage.actor.JoinedLandingFragment;
+import com.brivavo.boarstar.data.Empty;
+import com.brivavo.boarstar.repository.ServiceHubRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A comedian's side of gigs: finding, applying, accepting and quitting (J56), and their list (J57). */
+@RunWith(RobolectricTestRunner.class)
+public class ComedianGigsTest {
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+    }
+
+    private static void tapRow(androidx.fragment.app.FragmentActivity a, String text) {
+        assertTrue(GigRun.await(() -> GigRun.shown(a).getView() != null && GigRun.list(GigRun.shown(a).getView()) != null));
+        RecyclerView list = GigRun.list(GigRun.shown(a).getView());
+        assertTrue(GigRun.await(() -> list.getAdapter() != null && GigRun.find(list, text) >= 0));
+        GigRun.row(list, GigRun.find(list, text)).performClick();
+    }
+
+    @Test
+    public void aComedianFindsAppliesRevokesThenAcceptsAnInvitationAndQuits() throws Exception {
+        GigsTest.newGig("周日午场", "xgc_noon");
+        SquareActivity square = GigRun.open(SquareActivity.class, GigRun.fromMe("13800000003", R.id.txtSquare));
+        tapRow(square, "周日午场");
+        assertTrue(GigRun.await(() -> GigRun.shown(square) instanceof CommonLandingFragment));
+        ((CommonLandingFragment) GigRun.shown(square)).binding.actionButton.performClick();
+        confirm();
+        assertTrue(GigRun.await(() -> GigRun.shown(square) instanceof ApplyingLandingFragment));
+        ((ApplyingLandingFragment) GigRun.shown(square)).getBinding().btnBack.performClick();
+        confirm();
+        assertTrue(GigRun.await(() -> GigRun.shown(square) instanceof CommonLandingFragment));
+
+        long id = GigsTest.newGig("周日晚场", "xgc_night");
+        GigRun.<Empty>call((d, o) -> ServiceHubRepository.getInstance().inviteActor(d, id, 1L, o));
+        NoticeActivity notices = GigRun.open(NoticeActivity.class, GigRun.fromMe("13800000001", R.id.txtStageNotice));
+        tapRow(notices, "周日晚场");
+        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof BeInvitedLandingFragment));
+        ((BeInvitedLandingFragment) GigRun.shown(notices)).getBinding().btnAction.performClick();
+        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof JoinedLandingFragment));
+        assertTrue(GigRun.await(() -> AppRun.screen(notices).contains("周日晚场")));
+        shadowOf(notices).clickMenuItem(R.id.quite);
+        confirm();
+        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof CommonLandingFragment));
+    }
+
+    @Test
+    public void aComedianListsTheGigsTheyJoined() throws Exception {
+        GigRun.login("13800000001");
+        ActorStagesActivity a = Robolectric.buildActivity(ActorStagesActivity.class).setup().get();
+        tapRow(a, "周五商演专场");
+        assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof JoinedLandingFragment));
+    }
+}
