@@ -123,7 +123,8 @@ public class GigsTest {
         a.findViewById(R.id.hintText).performClick();
         assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof MapFragment));
         MapFragment map = (MapFragment) GigRun.shown(a);
-        assertTrue(GigRun.await(() -> map.getBinding().titleText.getText().length() > 0));
+        // the title names the located city
+        assertTrue(GigRun.await(() -> map.getBinding().titleText.getText().toString().equals("北京市")));
         return map;
     }
 
@@ -176,7 +177,6 @@ public class GigsTest {
     public void theMapFindsAVenueInTheCityAndHandsItToTheForm() throws Exception {
         ClubStagesActivity a = newForm(CLUB, R.id.commercialGroup);
         MapFragment map = map(a);
-        assertEquals("北京市", map.getBinding().titleText.getText().toString());
         shadowOf(a).clickMenuItem(R.id.confirm);
         assertEquals("你没有选择地址", GigRun.toast());
         search(map, "人民广场");

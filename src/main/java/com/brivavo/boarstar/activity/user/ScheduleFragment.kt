@@ -128,7 +128,8 @@ class ScheduleFragment : BaseFragment() {
                         ServiceHubRepository.getInstance().inviteActor(distribute, squadId, actorId) {
                             CallbackMaybeObserver<Empty>().apply {
                                 setSuccessCallback {
-                                    context?.let { c -> AppUtils.showToast(c, R.string.invite_success) }
+                                    // the observer has a context of its own (none); the toast needs the fragment's
+                                    this@ScheduleFragment.context?.let { c -> AppUtils.showToast(c, R.string.invite_success) }
                                 }
                                 setErrorCallback { e ->
                                     showToast(e.message!!)
