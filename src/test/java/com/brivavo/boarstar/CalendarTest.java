@@ -17,6 +17,7 @@ import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment;
 import com.brivavo.boarstar.activity.calendar.IndexActivity;
 import com.brivavo.boarstar.activity.user.InvitationActorActivity;
 import com.brivavo.boarstar.activity.user.ScheduleFragment;
+import com.brivavo.boarstar.calendar.RobotoCalendarView;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.StageSeekerListResponse;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
@@ -78,6 +79,13 @@ public class CalendarTest {
         create.formState.endTime.set(end);
         create.getBinding().actionButton.performClick();
         assertTrue(GigRun.await(() -> rowOf(schedule, "周末录播") >= 0));
+        // another day lists nothing of it; the marked day lists it again
+        Calendar other = (Calendar) begin.clone();
+        other.set(Calendar.DAY_OF_MONTH, begin.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+        schedule.getBinding().calendarView.getView(RobotoCalendarView.DAY_TEXT, other).performClick();
+        assertTrue(rowOf(schedule, "周末录播") < 0);
+        schedule.getBinding().calendarView.getView(RobotoCalendarView.DAY_TEXT, begin).performClick();
+        assertTrue(rowOf(schedule, "周末录播") >= 0);
 
         menu(schedule, "周末录播", R.id.edit);
         assertTrue(GigRun.await(() -> schedule.getChildFragmentManager().findFragmentByTag("CreateEvent") != null
