@@ -27,7 +27,6 @@ import com.brivavo.boarstar.activity.stage.club.ClubStagesActivity;
 import com.brivavo.boarstar.activity.stage.club.LandingForCreatorFragment;
 import com.brivavo.boarstar.activity.stage.club.MapFragment;
 import com.brivavo.boarstar.data.Empty;
-import com.brivavo.boarstar.data.Participant;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.StageSeekerListResponse;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
