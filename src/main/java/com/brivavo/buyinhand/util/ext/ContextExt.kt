@@ -42,9 +42,9 @@ fun currentUserId(context: Context): Long = getLong(context, "USER_ID", 0L)
 
 fun isLoggedIn(context: Context): Boolean = currentUserId(context) > 0
 
-/** The switch that shows the extra home tabs; set from the server's configuration. */
+/** The switch that shows the extra home tabs (Hunters, Me and so the drawer); on unless stored off. */
 val Context.isSwitchEnabled: Boolean
-    get() = preferences().getBoolean("SWITCH", false)
+    get() = preferences().getBoolean("SWITCH", true)
 
 fun dpToPx(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
