@@ -49,6 +49,6 @@ public final class ArticleIndexBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return true;
     }
 }

@@ -54,6 +54,6 @@ public final class IndexFragmentBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return true;
     }
 }

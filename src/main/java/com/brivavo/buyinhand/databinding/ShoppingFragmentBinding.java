@@ -56,6 +56,6 @@ public final class ShoppingFragmentBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return true;
     }
 }
