@@ -42,7 +42,7 @@ public class TopicLandingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(landing.findViewById(R.id.app_bar));
         assertEquals(View.VISIBLE, landing.findViewById(R.id.appBar).getVisibility());
-        assertEquals(landing.getString(R.string.follow), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
+        assertEquals(landing.getString(R.string.buy_follow), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
         assertEquals(2, ((ViewPager2) landing.findViewById(R.id.viewPager2)).getAdapter().getItemCount());
     }
 }

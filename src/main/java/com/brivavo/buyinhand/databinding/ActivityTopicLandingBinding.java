@@ -96,7 +96,7 @@ public final class ActivityTopicLandingBinding implements ViewBinding {
         }
         txtName.setText(topic.getTitle());
         btnFollow.setActivated(topic.getFollowed() == 1);
-        btnFollow.setText(topic.getFollowed() == 1 ? R.string.followed : R.string.follow);
+        btnFollow.setText(topic.getFollowed() == 1 ? R.string.followed : R.string.buy_follow);
         if (!topic.getCover().isEmpty()) {
             Glide.with(imageCover).load(topic.getCover()).into(imageCover);
         }

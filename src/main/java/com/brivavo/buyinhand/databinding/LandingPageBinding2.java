@@ -89,7 +89,7 @@ public final class LandingPageBinding2 implements ViewBinding {
         User user = note.getUser();
         if (user != null) {
             txtNickname.setText(user.getName());
-            txtFollow.setText(user.getFollowed() == 1 ? R.string.followed : R.string.follow);
+            txtFollow.setText(user.getFollowed() == 1 ? R.string.followed : R.string.buy_follow);
             txtFollow.setVisibility(user.isSelf() == 1 ? View.GONE : View.VISIBLE);
             Glide.with(imageAvatar).load(user.getAvatar()).into(imageAvatar);
         }

@@ -73,7 +73,7 @@ public final class UserIndexBinding implements ViewBinding {
     private void bind(UserIndexViewModel viewModel) {
         Integer status = viewModel.getFollowStatus().get();
         btnFollow.setActivated(status != null && status != 0);
-        btnFollow.setText(status != null && status != 0 ? R.string.followed : R.string.follow);
+        btnFollow.setText(status != null && status != 0 ? R.string.followed : R.string.buy_follow);
         User user = viewModel.getUser().get();
         if (user == null) {
             return;

@@ -59,7 +59,8 @@ class CommentReplyAdapter(private val activity: CommentReplyActivity, list: List
 
     override fun bindItem(binding: ViewDataBinding, item: Comment) {
         val text = (binding as CommentRowBinding).text
-        text.text = item.formatReply()?.let { "$it: ${item.content}" } ?: item.content
+        // A reply to the comment itself has no reply user: it shows its author alone.
+        text.text = (if (item.reply != null) item.formatReply() else item.user?.name)?.let { "$it: ${item.content}" } ?: item.content
         text.setOnClickListener { replyTo(activity, item) }
     }
 }

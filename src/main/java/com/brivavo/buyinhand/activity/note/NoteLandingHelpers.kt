@@ -35,7 +35,7 @@ class FollowCallback(private val activity: TopicLandingActivity) : ViewCallback 
         val followed = (data as FollowResponse).followed == 1
         activity.findViewById<TextView>(R.id.btnFollow)?.apply {
             isActivated = followed
-            setText(if (followed) R.string.followed else R.string.follow)
+            setText(if (followed) R.string.followed else R.string.buy_follow)
         }
     }
 
