@@ -7,25 +7,16 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.brivavo.boarstar.R
-import com.brivavo.buyinhand.activity.note.CreateNoteActivity
+import com.brivavo.buyinhand.activity.note.BrowseMediaActivity
 import com.brivavo.buyinhand.callback.ViewCallback
 import com.brivavo.buyinhand.data.User
-import com.brivavo.buyinhand.util.ext.canProceed
 import com.brivavo.buyinhand.util.ext.currentUserId
 import com.brivavo.buyinhand.util.ext.isLoggedIn
 
-/** The publish button: a logged-in user with no upload running starts a new note. */
+/** The publish button: a logged-in user with no upload running picks the new note's media. */
 class PublishClickListener(private val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (!isLoggedIn(activity)) {
-            activity.startActivity(Intent(activity, LoginActivity::class.java))
-            return
-        }
-        if (!canProceed(activity)) {
-            activity.showToast(R.string.publishing)
-            return
-        }
-        CreateNoteActivity.launch(activity, ArrayList(), false)
+        BrowseMediaActivity.launch(activity) { activity.showToast(R.string.publishing) }
     }
 }
 

@@ -24,6 +24,9 @@ public class BuyInHandBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_promotion_index) {
             return new IndexFragmentBinding(view);
         }
+        if (layoutId == R.layout.activity_browse_media) {
+            return new BrowseMediaBinding(view);
+        }
         return null;
     }
 

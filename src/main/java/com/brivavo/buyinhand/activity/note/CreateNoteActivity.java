@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -13,17 +14,23 @@ import android.widget.TextView;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.NoteService;
 import com.brivavo.buyinhand.activity.base.BaseActivity;
+import com.brivavo.buyinhand.data.Category;
+import com.brivavo.buyinhand.data.note.Topic;
 import com.brivavo.buyinhand.data.note.TransmissionNote;
 import com.brivavo.buyinhand.data.note.TransmissionNote$$Parcelable;
 
 import org.parceler.Parcel;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The note composer: title and text for the photos or the video chosen in BrowseMediaActivity.
- * Publishing hands a TransmissionNote to NoteService (extra "MW_EXTRA_1"), which uploads it.
+ * Publishing hands a TransmissionNote to NoteService (extra "MW_EXTRA_1"), which uploads it. The
+ * topic and category the picker was opened for (its extras MW_EXTRA_3, MW_EXTRA_4) come along; the
+ * category row picks another in CategorySelectorActivity.
  */
 public final class CreateNoteActivity extends BaseActivity {
 
@@ -60,9 +67,14 @@ public final class CreateNoteActivity extends BaseActivity {
 
     private ArrayList<Uri> uris;
     private boolean single;
+    private Topic topic;
+    private Category category;
+    private TextView txtCategory;
 
     public static void launch(Activity from, ArrayList<Uri> uris, boolean single) {
         Intent intent = new Intent(from, CreateNoteActivity.class);
+        intent.putExtra("MW_EXTRA_3", (Parcelable) from.getIntent().getParcelableExtra("MW_EXTRA_3"));
+        intent.putExtra("MW_EXTRA_4", (Parcelable) from.getIntent().getParcelableExtra("MW_EXTRA_4"));
         intent.putParcelableArrayListExtra("MW_EXTRA_1", uris);
         intent.putExtra("MW_EXTRA_2", single);
         from.startActivity(intent);
@@ -76,6 +88,8 @@ public final class CreateNoteActivity extends BaseActivity {
             uris = new ArrayList<>();
         }
         single = getIntent().getBooleanExtra("MW_EXTRA_2", false);
+        topic = Parcels.unwrap(getIntent().getParcelableExtra("MW_EXTRA_3"));
+        category = Parcels.unwrap(getIntent().getParcelableExtra("MW_EXTRA_4"));
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -87,6 +101,10 @@ public final class CreateNoteActivity extends BaseActivity {
         editContent.setHint(R.string.note_content_hint);
         TextView txtMedia = new TextView(this);
         txtMedia.setText(getString(R.string.format_note_media, uris.size()));
+        txtCategory = new TextView(this);
+        txtCategory.setId(R.id.txtCategory);
+        showCategory();
+        txtCategory.setOnClickListener(v -> startActivityForResult(new Intent(this, CategorySelectorActivity.class), 1));
         Button btnPublish = new Button(this);
         btnPublish.setId(R.id.btnPublish);
         btnPublish.setText(R.string.note_publish);
@@ -94,8 +112,26 @@ public final class CreateNoteActivity extends BaseActivity {
         layout.addView(editTitle);
         layout.addView(editContent);
         layout.addView(txtMedia);
+        layout.addView(txtCategory);
         layout.addView(btnPublish);
         setContentView(layout);
+    }
+
+    private void showCategory() {
+        if (category != null) {
+            txtCategory.setText(category.getName());
+        } else {
+            txtCategory.setText(R.string.buy_note_category);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            category = Parcels.unwrap(data.getParcelableExtra("MW_EXTRA_1"));
+            showCategory();
+        }
     }
 
     private void publish(String title, String content) {
@@ -114,6 +150,10 @@ public final class CreateNoteActivity extends BaseActivity {
         note.setContent(content);
         note.setType(video ? TYPE_VIDEO : TYPE_IMAGE);
         note.setMedia(media);
+        note.setCategory(category);
+        if (topic != null) {
+            note.setTopics(Collections.singletonList(topic));
+        }
         Intent intent = new Intent(this, NoteService.class);
         intent.putExtra("MW_EXTRA_1", new TransmissionNote$$Parcelable(note));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -8,14 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
-import com.brivavo.buyinhand.activity.LoginActivity
 import com.brivavo.buyinhand.activity.base.BaseActivity
 import com.brivavo.buyinhand.callback.ViewCallback
 import com.brivavo.buyinhand.data.Category
 import com.brivavo.buyinhand.data.FollowResponse
 import com.brivavo.buyinhand.data.Share
-import com.brivavo.buyinhand.util.ext.canProceed
-import com.brivavo.buyinhand.util.ext.isLoggedIn
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.AppBarLayoutSpringBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -103,15 +100,11 @@ class AppBarOffsetListener(private val activity: CategoryLandingActivity, privat
     }
 }
 
-/** The category's publish button: a logged-in user with no upload running starts a note. */
+/** The category's publish button: a logged-in user with no upload running picks a note's media for this category. */
 class PrimaryClickListener(private val activity: CategoryLandingActivity, private val category: Category) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        when {
-            !isLoggedIn(activity) -> activity.startActivity(Intent(activity, LoginActivity::class.java))
-            !canProceed(activity) -> activity.showToast(R.string.publishing)
-            else -> CreateNoteActivity.launch(activity, ArrayList(), false)
-        }
+        BrowseMediaActivity.launch(activity, null, category) { activity.showToast(R.string.publishing) }
     }
 }
 

@@ -22,96 +22,111 @@ import com.brivavo.buyinhand.activity.base.BaseActivity
 import com.brivavo.buyinhand.data.Category
 import com.brivavo.buyinhand.data.note.Topic
 import com.brivavo.buyinhand.databinding.BrowseMediaBinding
-import com.brivavo.buyinhand.widget.dialog.ConfirmDialog
+import com.brivavo.buyinhand.util.ext.canProceed
+import com.brivavo.buyinhand.util.ext.isLoggedIn
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.Album
+import com.zhihu.matisse.internal.entity.Item
+import com.zhihu.matisse.internal.entity.SelectionSpec
+import com.zhihu.matisse.internal.model.AlbumCollection
+import com.zhihu.matisse.internal.model.SelectedItemCollection
 import com.zhihu.matisse.internal.ui.AlbumPreviewActivity
+import com.zhihu.matisse.internal.ui.MediaSelectionFragment
+import com.zhihu.matisse.internal.ui.adapter.AlbumMediaAdapter
+import com.zhihu.matisse.internal.ui.adapter.AlbumsAdapter
+import com.zhihu.matisse.internal.ui.widget.AlbumsSpinner
 
 class BrowseMediaActivity : BaseActivity(),
-    b.h.a.c.c.a_2.a_3,
+    AlbumCollection.AlbumCallbacks,
     AdapterView.OnItemSelectedListener,
-    com.zhihu.matisse.internal.ui.d_2.a_2,
+    MediaSelectionFragment.SelectionProvider,
     View.OnClickListener,
-    com.zhihu.matisse.internal.ui.a.b_2.b_3,
-    com.zhihu.matisse.internal.ui.a.b_2.d_2 {
+    AlbumMediaAdapter.CheckStateListener,
+    AlbumMediaAdapter.OnMediaClickListener {
 
     companion object {
         @SuppressLint("CheckResult")
         fun launch(from: AppCompatActivity, topic: Topic? = null, category: Category? = null, block: () -> Unit) {
             // A user who is not logged in is sent to the login screen and nothing else happens.
-            // When canProceed is true, the block runs and no permission request is made.
-            if (!ConfirmDialog.isLoggedIn(from)) {
-                LoginActivity.Starter.start(from)
+            // While an upload runs, the block runs and no permission request is made.
+            if (!isLoggedIn(from)) {
+                from.startActivity(Intent(from, LoginActivity::class.java))
                 return
             }
-            if (ConfirmDialog.canProceed(from)) {
+            if (!canProceed(from)) {
                 block()
                 return
             }
-            b.h.a.a_2.a(from)
-                .a(b.h.a.b_2.a(), false).a(false).b(true).d(true)
-                .e(4)
-                .d(100)
-                .f(R.style.Matisse_Dracula)
-                .c(9)
+            Matisse.from(from)
+                .choose(MimeType.ofAll(), false).countable(false).showSingleMediaType(true).capture(true)
+                .spanCount(4)
+                .gridExpectedSize(100)
+                .theme(R.style.Matisse_Dracula)
+                .maxSelectable(9)
             // The permission result goes to PermissionResultConsumer with the topic and category.
             // The subscription is tied to the ON_DESTROY event of from.
-            b.e.a.f_2(from)
-                .b(
+            RxPermissions(from)
+                .request(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
                 )
-                .a(b.g.a.i_2.a<Boolean>(com.uber.autodispose.android.lifecycle.c_2.a(from, Lifecycle.Event.ON_DESTROY)))
-                .a(PermissionResultConsumer(from, topic, category))
+                .`as`(AutoDispose.autoDisposable<Boolean>(AndroidLifecycleScopeProvider.from(from, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(PermissionResultConsumer(from, topic, category))
         }
     }
 
     private lateinit var binding: BrowseMediaBinding
     private lateinit var viewModel: BrowseMediaViewModel
 
-    private var galleryFragment: com.zhihu.matisse.internal.ui.d_2? = null
+    private var galleryFragment: MediaSelectionFragment? = null
     private val photoGridFragment = CaptureFragment()
     private val resultSelectionKey = "extra_result_selection"
     private val previewRequestCode = 23      // 表示当用户点击缩略图时进入大图预览界面的请求 code
-    private val mediaCollection = b.h.a.c.c.a_2()
-    private val selectionProvider = b.h.a.c.c.c_2(this)
-    private lateinit var mAlbumsSpinner: com.zhihu.matisse.internal.ui.widget.c_2
-    private lateinit var mAlbumsAdapter: com.zhihu.matisse.internal.ui.a.c_2
-    private lateinit var mSpec: b.h.a.c.a.h_2
+    private val mediaCollection = AlbumCollection()
+    private val selectionProvider = SelectedItemCollection(this)
+    private lateinit var mAlbumsSpinner: AlbumsSpinner
+    private lateinit var mAlbumsAdapter: AlbumsAdapter
+    private lateinit var mSpec: SelectionSpec
 
-    override fun a(album: b.h.a.c.a.b_2?, item: b.h.a.c.a.f_2?, position: Int) {
+    override fun onMediaClick(album: Album?, item: Item?, position: Int) {
         // 启动大图预览界面
         val intent = Intent(this, AlbumPreviewActivity::class.java)
         intent.putExtra("extra_album", album)
         intent.putExtra("extra_item", item)
-        intent.putExtra("extra_default_bundle", selectionProvider.e())
+        intent.putExtra("extra_default_bundle", selectionProvider.dataWithBundle)
         intent.putExtra("extra_result_original_enable", false)
         startActivityForResult(intent, this.previewRequestCode)
     }
 
-    override fun b() {
+    override fun onUpdate() {
         updateBottomBar()
     }
 
-    override fun b(cursor: Cursor?) {
+    override fun onAlbumLoad(cursor: Cursor?) {
         mAlbumsAdapter.swapCursor(cursor)
         // select default album.
         Handler(Looper.getMainLooper()).post {
             if (cursor != null && cursor.moveToFirst()) {
-                showAlbumContent(b.h.a.c.a.b_2.a(cursor))
+                showAlbumContent(Album.valueOf(cursor))
             }
         }
     }
 
-    override fun d() {
+    override fun onAlbumReset() {
         mAlbumsAdapter.swapCursor(null)
     }
 
-    override fun f(): b.h.a.c.c.c_2 {
+    override fun provideSelectedItemCollection(): SelectedItemCollection {
         return selectionProvider
     }
 
-    private fun showAlbumContent(album: b.h.a.c.a.b_2) {
-        if (album.t() && album.u()) {
+    private fun showAlbumContent(album: Album) {
+        if (album.isAll && album.isEmpty) {
             // 显示空状态提醒
             binding.content.visibility = View.GONE
             binding.emptyView.visibility = View.VISIBLE
@@ -120,14 +135,14 @@ class BrowseMediaActivity : BaseActivity(),
             binding.content.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
 
-            val mediaGrid = com.zhihu.matisse.internal.ui.d_2.a(album)
+            val mediaGrid = MediaSelectionFragment.newInstance(album)
             // switchTab puts this instance back when the gallery tab is chosen. It stays null
             // until an album has been shown here.
             this.galleryFragment = mediaGrid
             val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(
                 R.id.content, mediaGrid,
-                com.zhihu.matisse.internal.ui.d_2::class.java.simpleName
+                MediaSelectionFragment::class.java.simpleName
             )
             // This is allowed after state is saved, because it can run from a posted callback. In
             // that case the change may be lost on restore.
@@ -146,7 +161,7 @@ class BrowseMediaActivity : BaseActivity(),
     private fun switchTab(id: Int) {
         val fragment = supportFragmentManager.findFragmentById(R.id.content)
         if (id == R.id.txtGallery) {
-            if (fragment !is com.zhihu.matisse.internal.ui.d_2) {
+            if (fragment !is MediaSelectionFragment) {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.content, galleryFragment!!)
                 transaction.commitAllowingStateLoss()
@@ -187,7 +202,7 @@ class BrowseMediaActivity : BaseActivity(),
     }
 
     private fun updateBottomBar() {
-        val selectedCount = selectionProvider.d()
+        val selectedCount = selectionProvider.count()
         // The bottom bar shows only when nothing is selected. Otherwise linear shows in its place.
         if (selectedCount == 0) {
             binding.bottom.visibility = View.VISIBLE
@@ -197,24 +212,24 @@ class BrowseMediaActivity : BaseActivity(),
             binding.linear.visibility = View.VISIBLE
         }
 
-        val uris = selectionProvider.c()
+        val uris = selectionProvider.asListOfUri()
         if (uris.isNotEmpty()) {
             viewModel.hasSelection().set(true)
             // The MIME type of the first selected uri sets the cap for the whole selection. If
-            // b_2.c accepts it, the cap is 1, otherwise 9. mSpec.g is always kept equal to
+            // it is a video, the cap is 1, otherwise 9. maxSelectable is always kept equal to
             // maxSelectable.
-            if (b.h.a.b_2.c(contentResolver.getType(uris[0]))) {
+            if (MimeType.isVideo(contentResolver.getType(uris[0]))) {
                 viewModel.maxSelectable().set(1)
-                mSpec.g = 1
+                mSpec.maxSelectable = 1
             } else {
                 viewModel.maxSelectable().set(9)
-                mSpec.g = 9
+                mSpec.maxSelectable = 9
             }
             viewModel.selectedCount().set(selectedCount)
         } else {
             viewModel.hasSelection().set(false)
             viewModel.maxSelectable().set(9)
-            mSpec.g = 9
+            mSpec.maxSelectable = 9
         }
     }
 
@@ -230,7 +245,7 @@ class BrowseMediaActivity : BaseActivity(),
             // An OK result from the preview must carry both the bundle and the selection list, or
             // this throws.
             val resultBundle = data!!.getBundleExtra("extra_result_bundle")
-            val selected = resultBundle!!.getParcelableArrayList<b.h.a.c.a.f_2>("state_selection")!!
+            val selected = resultBundle!!.getParcelableArrayList<Item>("state_selection")!!
             val collectionType = resultBundle.getInt("state_collection_type", 0)
             // Apply passes the previewed items' uris on. It is single mode when the cap is 1, and
             // this screen then closes.
@@ -238,7 +253,7 @@ class BrowseMediaActivity : BaseActivity(),
                 val result = Intent()
                 val selectedUris = ArrayList<Uri>()
                 selected.forEach { item ->
-                    selectedUris.add(item.p())
+                    selectedUris.add(item.contentUri)
                 }
                 result.putParcelableArrayListExtra(resultSelectionKey, selectedUris)
                 CreateNoteActivity.launch(this, selectedUris, viewModel.maxSelectable().get() == 1)
@@ -246,12 +261,12 @@ class BrowseMediaActivity : BaseActivity(),
             } else {
                 // Without apply, the preview's selection replaces the current one. The grid and
                 // bottom bar are then refreshed to match it.
-                selectionProvider.a(selected, collectionType)
+                selectionProvider.overwrite(selected, collectionType)
                 val fragment = supportFragmentManager.findFragmentByTag(
-                    com.zhihu.matisse.internal.ui.d_2::class.java.simpleName
+                    MediaSelectionFragment::class.java.simpleName
                 )
-                if (fragment is com.zhihu.matisse.internal.ui.d_2) {
-                    fragment.i()
+                if (fragment is MediaSelectionFragment) {
+                    fragment.refreshMediaGrid()
                 }
                 updateBottomBar()
             }
@@ -276,8 +291,8 @@ class BrowseMediaActivity : BaseActivity(),
                     updateTabState(v.id)
                 }
             R.id.txtNext -> {
-                // This relies on selectionProvider.c() returning an ArrayList, or the cast throws.
-                val uris = selectionProvider.c() as ArrayList<Uri>
+                // This relies on asListOfUri() returning an ArrayList, or the cast throws.
+                val uris = selectionProvider.asListOfUri() as ArrayList<Uri>
                 CreateNoteActivity.launch(this, uris, viewModel.maxSelectable().get() == 1)
                 finish()
             }
@@ -285,10 +300,10 @@ class BrowseMediaActivity : BaseActivity(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mSpec = b.h.a.c.a.h_2.b()
+        mSpec = SelectionSpec.getInstance()
         // The theme must be set before super.onCreate and the layout inflate, so the views pick it
         // up.
-        setTheme(mSpec.d)
+        setTheme(mSpec.themeId)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_browse_media)
         viewModel = BrowseMediaViewModel()
@@ -315,35 +330,35 @@ class BrowseMediaActivity : BaseActivity(),
 
         // This restores the selection before albums load. On a first launch savedInstanceState is
         // null.
-        selectionProvider.a(savedInstanceState)
+        selectionProvider.onCreate(savedInstanceState)
 
-        mAlbumsAdapter = com.zhihu.matisse.internal.ui.a.c_2(this, null, false)
-        mAlbumsSpinner = com.zhihu.matisse.internal.ui.widget.c_2(this)
-        mAlbumsSpinner.a(this)
-        mAlbumsSpinner.a(binding.spinner)
-        mAlbumsSpinner.a(binding.toolbar)
-        mAlbumsSpinner.a(mAlbumsAdapter)
-        // Register callbacks and restore state before b() starts loading. Results arrive through
-        // b(cursor) and d().
-        mediaCollection.a(this, this)
-        mediaCollection.a(savedInstanceState)
-        mediaCollection.b()
+        mAlbumsAdapter = AlbumsAdapter(this, null, false)
+        mAlbumsSpinner = AlbumsSpinner(this)
+        mAlbumsSpinner.setOnItemSelectedListener(this)
+        mAlbumsSpinner.setSelectedTextView(binding.spinner)
+        mAlbumsSpinner.setPopupAnchorView(binding.toolbar)
+        mAlbumsSpinner.setAdapter(mAlbumsAdapter)
+        // Register callbacks and restore state before loadAlbums() starts loading. Results arrive
+        // through onAlbumLoad(cursor) and onAlbumReset().
+        mediaCollection.onCreate(this, this)
+        mediaCollection.onRestoreInstanceState(savedInstanceState)
+        mediaCollection.loadAlbums()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaCollection.c()
-        mSpec.v = null
-        mSpec.r = null
+        mediaCollection.onDestroy()
+        mSpec.onCheckedListener = null
+        mSpec.onSelectedListener = null
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        mediaCollection.a(position)
+        mediaCollection.setStateCurrentSelection(position)
         // Move the adapter cursor to the chosen row before reading the album from it.
         mAlbumsAdapter.cursor.moveToPosition(position)
-        val album = b.h.a.c.a.b_2.a(mAlbumsAdapter.cursor)
-        if (album.t() && b.h.a.c.a.h_2.b().k) {
-            album.p()
+        val album = Album.valueOf(mAlbumsAdapter.cursor)
+        if (album.isAll && SelectionSpec.getInstance().capture) {
+            album.addCaptureCount()
         }
         showAlbumContent(album)
     }
@@ -363,7 +378,7 @@ class BrowseMediaActivity : BaseActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved here, then read back by the a(savedInstanceState) calls in onCreate.
-        selectionProvider.b(outState)
-        mediaCollection.b(outState)
+        selectionProvider.onSaveInstanceState(outState)
+        mediaCollection.onSaveInstanceState(outState)
     }
 }
