@@ -24,6 +24,7 @@ public final class AddressItemBinding extends ViewDataBinding {
 
     private AddressItemBinding(View root) {
         super(null, root, 0);
+        setRootTag(root);
         txtName = root.findViewById(R.id.txtName);
         txtMobile = root.findViewById(R.id.txtMobile);
         txtAddress = root.findViewById(R.id.txtAddress);

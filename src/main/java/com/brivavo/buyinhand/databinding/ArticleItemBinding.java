@@ -19,6 +19,7 @@ public final class ArticleItemBinding extends ViewDataBinding {
 
     private ArticleItemBinding(View root) {
         super(null, root, 0);
+        setRootTag(root);
         txtTitle = root.findViewById(android.R.id.text1);
         txtInfo = root.findViewById(android.R.id.text2);
     }

@@ -31,6 +31,7 @@ public final class BrowseMediaBinding extends ViewDataBinding {
 
     BrowseMediaBinding(View root) {
         super(null, root, 0);
+        setRootTag(root);
         toolbar = root.findViewById(R.id.toolbar);
         spinner = root.findViewById(R.id.spinner);
         emptyView = root.findViewById(R.id.emptyView);

@@ -27,6 +27,9 @@ public class BuyInHandBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.activity_browse_media) {
             return new BrowseMediaBinding(view);
         }
+        if (layoutId == R.layout.activity_buy_search) {
+            return new ActivitySearchBinding(view);
+        }
         return null;
     }
 

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.ObjectBox;
-import com.brivavo.buyinhand.activity.a.BaseActivity;
-import com.brivavo.buyinhand.c.ActivitySearchBinding;
+import com.brivavo.buyinhand.activity.base.BaseActivity;
+import com.brivavo.buyinhand.databinding.ActivitySearchBinding;
 import com.brivavo.buyinhand.data.Phrase;
 import com.brivavo.buyinhand.data.Search;
 import com.brivavo.buyinhand.data.Search_;
-import com.brivavo.buyinhand.f.c.ConfirmDialog;
+import com.brivavo.buyinhand.util.ext.ContextExt;
 
 import io.objectbox.Box;
 import io.objectbox.android.AndroidScheduler;
@@ -82,7 +82,7 @@ public final class SearchActivity extends BaseActivity {
         chip.setTag(search);
         chip.setOnClickListener(new HistoryItemClickListener(this));
 
-        int padding = (int) ConfirmDialog.dpToPx(this, 8.0f);
+        int padding = (int) ContextExt.dpToPx(this, 8.0f);
         chip.setPadding(padding, padding, padding, padding);
         // -2 is WRAP_CONTENT for both width and height; the padding is 8 dp on every side.
         chip.setLayoutParams(new FlexboxLayout.LayoutParams(-2, -2));
@@ -96,7 +96,7 @@ public final class SearchActivity extends BaseActivity {
      * A null lookup is stored but reads as a miss, so a missing id is searched again each time.
      */
     @Override
-    public View findCachedView(int i) {
+    public View findCachedViewById(int i) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -116,7 +116,7 @@ public final class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
 
-        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_search);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_buy_search);
 
         binding = ((ActivitySearchBinding) contentBinding);
 
@@ -131,9 +131,9 @@ public final class SearchActivity extends BaseActivity {
 
         // Push the content below the status bar
         View appRoot = binding.appRoot;
-        appRoot.setPadding(appRoot.getPaddingLeft(), ConfirmDialog.getStatusBarHeight(this), appRoot.getPaddingRight(), appRoot.getPaddingBottom());
+        appRoot.setPadding(appRoot.getPaddingLeft(), ContextExt.getStatusBarHeight(this), appRoot.getPaddingRight(), appRoot.getPaddingBottom());
 
-        BaseActivity.setupToolbarDefault(this, false, 1, null);
+        setupToolbar(false);
         Box<Search> searchBox2 = searchBox;
 
         QueryBuilder<Search> builder = searchBox2.query();
