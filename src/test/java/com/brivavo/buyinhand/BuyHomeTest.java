@@ -1,0 +1,98 @@
+package com.brivavo.buyinhand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.brivavo.boarstar.AppRun;
+import com.brivavo.boarstar.R;
+import com.brivavo.buyinhand.activity.HomeActivity;
+import com.brivavo.buyinhand.activity.HomeViewModel;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** B3, B4, B5, B17, B18: Home's four tabs list the server's rows, a Me row opens the drawer, whose entries open the orders and addresses; a newer release is offered. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyHomeTest {
+    @Test
+    public void theFourTabsShowRowsAndTheDrawerOpensOrdersAndAddresses() throws Exception {
+        BuyInHandRun.loginAs(1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(AppRun.await(() -> AppRun.screen(home).contains("Snack box")));
+        // B5: the stand-in's release 1.0.0 is newer than the installed 0.1
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.dismiss();
+
+        home.findViewById(R.id.category).performClick();
+        assertTrue(AppRun.await(() -> AppRun.screen(home).contains("Food")));
+        home.findViewById(R.id.hunter).performClick();
+        assertTrue(AppRun.await(() -> AppRun.screen(home).contains("Kettle") && !AppRun.screen(home).contains("Snack box")));
+        home.findViewById(R.id.center).performClick();
+        assertTrue(AppRun.await(() -> AppRun.screen(home).contains("Mei")));
+
+        DrawerLayout drawer = home.findViewById(R.id.drawer);
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+        ((View) find(home.findViewById(R.id.frameContent), "Fans").getParent()).performClick();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        assertTrue(AppRun.await(() -> {
+            // the drawer slides while it is drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            home.getWindow().getDecorView().draw(canvas);
+            return drawer.isDrawerOpen(GravityCompat.START);
+        }));
+
+        home.findViewById(R.id.menuOrders).performClick();
+        Activity orders = Robolectric.buildActivity(com.brivavo.buyinhand.activity.user.order.IndexActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.await(() -> AppRun.screen(orders).contains("SN0001")));
+        home.findViewById(R.id.menuAddress).performClick();
+        Activity addresses = Robolectric.buildActivity(com.brivavo.buyinhand.activity.user.address.IndexActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.await(() -> AppRun.screen(addresses).contains("8 Longjing Road") && AppRun.screen(addresses).contains("13900000001")));
+    }
+
+    @Test
+    public void onlyAReleaseNewerThanTheManifestsVersionIsOffered() throws Exception {
+        String installed = Robolectric.buildActivity(HomeActivity.class).get().getPackageManager()
+                .getPackageInfo("com.brivavo.boarstar", 0).versionName;
+        assertEquals("0.1", installed);
+        assertFalse(HomeViewModel.Companion.isNewer("0.1", installed));
+        assertFalse(HomeViewModel.Companion.isNewer("0.0.9", installed));
+        assertTrue(HomeViewModel.Companion.isNewer("0.1.1", installed));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,81 @@
+package com.brivavo.buyinhand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivavo.boarstar.AppRun;
+import com.brivavo.boarstar.R;
+import com.brivavo.buyinhand.activity.HomeActivity;
+import com.brivavo.buyinhand.activity.note.BrowseMediaActivity;
+import com.brivavo.buyinhand.activity.note.CategorySelectorActivity;
+import com.brivavo.buyinhand.activity.note.CreateNoteActivity;
+import com.brivavo.buyinhand.activity.user.UserIndexActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B6, B7: Home's publish button picks a photo from the gallery; the note, in the category chosen in the composer, reaches the server and the author's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyPublishNoteTest {
+    @Test
+    public void aPickedPhotoIsPublishedInTheChosenCategory() throws Exception {
+        BuyInHandRun.loginAs(3);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leaves.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        BuyMediaStore.add(photo, "image/png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.publishButton).performClick();
+        BrowseMediaActivity browse = Robolectric.buildActivity(BrowseMediaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup content = browse.findViewById(R.id.content);
+        assertTrue(AppRun.await(() -> content.getChildCount() == 1 && ((RecyclerView) content.getChildAt(0)).getChildCount() == 1));
+        assertEquals(View.GONE, browse.findViewById(R.id.linear).getVisibility());
+        ((ViewGroup) ((RecyclerView) content.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, browse.findViewById(R.id.linear).getVisibility());
+        browse.findViewById(R.id.txtNext).performClick();
+
+        Intent compose = shadowOf(browse).getNextStartedActivity();
+        CreateNoteActivity composer = Robolectric.buildActivity(CreateNoteActivity.class, compose).setup().get();
+        ((EditText) composer.findViewById(R.id.editTitle)).setText("Leaves");
+        ((EditText) composer.findViewById(R.id.editContent)).setText("Green and fresh");
+        composer.findViewById(R.id.txtCategory).performClick();
+        Intent select = shadowOf(composer).getNextStartedActivityForResult().intent;
+        CategorySelectorActivity selector = Robolectric.buildActivity(CategorySelectorActivity.class, select).setup().get();
+        RecyclerView children = selector.findViewById(R.id.recycler);
+        assertTrue(AppRun.await(() -> children.getChildCount() > 0 && "Tea".equals(((TextView) children.getChildAt(0)).getText().toString())));
+        children.getChildAt(0).performClick();
+        shadowOf(composer).receiveResult(select, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        assertEquals("Tea", ((TextView) composer.findViewById(R.id.txtCategory)).getText().toString());
+        composer.findViewById(R.id.btnPublish).performClick();
+
+        Robolectric.buildService(NoteService.class, shadowOf(composer).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(AppRun.await(() -> !BuyInHandRun.find("notes", "user_id", 3, "title", "Leaves").isEmpty()));
+        Map<String, Object> note = BuyInHandRun.find("notes", "user_id", 3, "title", "Leaves").get(0);
+        assertEquals(2L, note.get("category_id"));
+        assertTrue(note.get("images").toString().contains("uploads/image-"));
+
+        UserIndexActivity profile = Robolectric.buildActivity(UserIndexActivity.class,
+                new Intent(home, UserIndexActivity.class).putExtra("MW_EXTRA_2", 3L)).setup().get();
+        assertTrue(AppRun.await(() -> AppRun.screen(profile).contains("Leaves")));
+    }
+}
