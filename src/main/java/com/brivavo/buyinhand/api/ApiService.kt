@@ -201,6 +201,27 @@ interface ApiService {
     @GET("v1/articles")
     fun articles(@Query("page") page: Int): Maybe<ApiResponse<com.brivavo.buyinhand.data.ArticleListResponse>>
 
+    /** One article, with whether the current user likes it, keeps it and follows its author. */
+    @GET("v1/articles/{id}")
+    fun article(@Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.ArticleResponse>>
+
+    /** Toggles the current user's thumb-up / favourite of an article. */
+    @POST("v1/articles/{id}/like")
+    fun likeArticle(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    @POST("v1/articles/{id}/favorite")
+    fun favoriteArticle(@Path("id") id: Long): Maybe<ApiResponse<Empty>>
+
+    /** An article's comments, one page at a time. */
+    @GET("v1/articles/{id}/comments")
+    fun articleComments(@Path("id") id: Long, @Query("page") page: Int):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentListResponse>>
+
+    @FormUrlEncoded
+    @POST("v1/articles/{id}/comments")
+    fun postArticleComment(@Path("id") id: Long, @Field("content") content: String):
+            Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentResponse>>
+
     /** A promotions list at the address a like change names. */
     @GET
     fun promotionsAt(@retrofit2.http.Url url: String): Maybe<ApiResponse<PromotionListResponse>>

@@ -30,6 +30,9 @@ public class BuyInHandBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.activity_buy_search) {
             return new ActivitySearchBinding(view);
         }
+        if (layoutId == R.layout.activity_article) {
+            return new ArticleBinding(view);
+        }
         return null;
     }
 

@@ -221,6 +221,22 @@ final class Api {
                 "status", 1, "published", 1, "created_at", c.get("created_at"));
     }
 
+    /** An article with its author, its counts and whether the asking user likes or keeps it. */
+    private Map<String, Object> article(Map<String, Object> a, Req r) {
+        Map<String, Object> v = new LinkedHashMap<>(a);
+        Object id = a.get("id");
+        v.put("cover_image", url(r, str(a.get("cover_image"))));
+        v.put("content_url", url(r, str(a.get("content_url"))));
+        v.put("user", user(a.get("user_id"), r));
+        v.put("published", 1);
+        v.put("comments_total", count("comments", "article_id", id));
+        v.put("likes_total", count("article_likes", "article_id", id));
+        v.put("collects_total", count("article_favorites", "article_id", id));
+        v.put("liked", count("article_likes", "article_id", id, "user_id", r.uid) > 0 ? 1 : 0);
+        v.put("collected", count("article_favorites", "article_id", id, "user_id", r.uid) > 0 ? 1 : 0);
+        return v;
+    }
+
     private Map<String, Object> promotion(Map<String, Object> p, Req r) {
         Map<String, Object> v = new LinkedHashMap<>(p);
         long id = num(p.get("id"));
@@ -516,14 +532,25 @@ final class Api {
             });
             return p;
         });
-        server.on("GET v1/articles", r -> map("article_list", page("articles", newest(table("articles")), r, a -> {
-            Map<String, Object> v = new LinkedHashMap<>(a);
-            v.put("cover_image", url(r, str(a.get("cover_image"))));
-            v.put("content_url", url(r, str(a.get("content_url"))));
-            v.put("user", user(a.get("user_id"), r));
-            v.put("published", 1);
-            return v;
-        }), "categories", List.of(), "channel", map("id", 1, "name", "Articles")));
+        server.on("GET v1/articles", r -> map("article_list", page("articles", newest(table("articles")), r, a -> article(a, r)),
+                "categories", List.of(), "channel", map("id", 1, "name", "Articles")));
+        server.on("GET v1/articles/{id}", r -> map("article", article(need("articles", r.v("id")), r)));
+        server.on("POST v1/articles/{id}/like", r -> {
+            toggle("article_likes", "article_id", need("articles", r.v("id")).get("id"), "user_id", r.me());
+            return map();
+        });
+        server.on("POST v1/articles/{id}/favorite", r -> {
+            toggle("article_favorites", "article_id", need("articles", r.v("id")).get("id"), "user_id", r.me());
+            return map();
+        });
+        server.on("GET v1/articles/{id}/comments", r -> map("comment_list",
+                page("comments", newest(find("comments", "article_id", need("articles", r.v("id")).get("id"))), r, c -> comment(c, r))));
+        server.on("POST v1/articles/{id}/comments", r -> {
+            Object id = need("articles", r.v("id")).get("id");
+            r.me();
+            if (r.p("content").isEmpty()) throw new Fail(1005, "Write something first");
+            return map("comment", comment(add("comments", map("article_id", id, "note_id", 0, "user_id", r.uid, "root_id", 0, "content", r.p("content"))), r));
+        });
         server.on("GET v1/share/app", r -> {
             @SuppressWarnings("unchecked")
             Map<String, Object> s = new LinkedHashMap<>((Map<String, Object>) singles.get("share_app"));

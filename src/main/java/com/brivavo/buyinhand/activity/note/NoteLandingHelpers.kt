@@ -147,6 +147,8 @@ class ShareDialog : BottomSheetDialogFragment() {
 
     fun setOnShareListener(listener: Listener) = setListener(listener)
 
+    fun setCallback(listener: Listener) = setListener(listener)
+
     fun setOnDeleteListener(listener: DeleteListener) {
         deleteListener = listener
     }

@@ -19,12 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.brivavo.boarstar.R;
-import com.brivavo.buyinhand.ViewIds;
 import com.brivavo.buyinhand.activity.LoginActivity;
 import com.brivavo.buyinhand.activity.article.comment.CommentDialog;
-import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.activity.base.BaseActivity2;
-import com.brivavo.buyinhand.activity.share.ShareDialog;
+import com.brivavo.buyinhand.activity.note.ShareDialog;
 import com.brivavo.buyinhand.data.Article;
 import com.brivavo.buyinhand.data.Share;
 import com.brivavo.buyinhand.data.User;
@@ -35,7 +33,7 @@ import com.brivavo.buyinhand.util.ext.WebViewHelper;
 
 import java.util.HashMap;
 
-import k.b.D;
+import org.parceler.Parcels;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -148,7 +146,7 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    public View _$_findCachedViewById(int i2) {
+    public View findCachedViewById(int i2) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
@@ -361,7 +359,7 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
                                 ArticleBinding articleBinding5 = this.binding;
                                 if (articleBinding5 != null) {
                                     articleBinding5.appBarLayout.addOnOffsetChangedListener(new ToolbarOffsetListener(this, mutate));
-                                    BaseActivity.applyDefaults$default(this, false, 1, null);
+                                    setupToolbar();
                                     Drawable drawable2 = getDrawable(R.drawable.ic_ellipsis);
                                     if (drawable2 != null) {
                                         Drawable.ConstantState constantState2 = drawable2.getConstantState();
@@ -377,7 +375,7 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
                                                 // succeeded; onDestroy unregisters it.
                                                 EventBus.getDefault().register(this);
                                                 if (z) {
-                                                    ((TextView) _$_findCachedViewById(ViewIds.txtComment)).postDelayed(new ShowCommentRunnable(this), 1000);
+                                                    ((TextView) findCachedViewById(R.id.txtComment)).postDelayed(new ShowCommentRunnable(this), 1000);
                                                     return;
                                                 }
                                                 return;
@@ -443,7 +441,7 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
             Share share2 = this.share;
             if (share2 != null) {
                 // The share argument is added only after share has been set.
-                bundle.putParcelable("MW_EXTRA_2", D.a(share2));
+                bundle.putParcelable("MW_EXTRA_2", Parcels.wrap(share2));
             }
             ShareDialog shareDialog = new ShareDialog();
             shareDialog.setCallback(new LandingShareCallback(this));
