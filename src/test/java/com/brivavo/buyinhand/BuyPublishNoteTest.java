@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,31 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
-/** B6, B7: Home's publish button picks a photo from the gallery; the note, in the category chosen in the composer, reaches the server and the author's profile. */
+/** B6, B7: Home's publish button picks a photo (or a video) from the gallery; the note, in the category chosen in the composer, reaches the server and the author's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPublishNoteTest {
     @Test
     public void aPickedPhotoIsPublishedInTheChosenCategory() throws Exception {
-        BuyInHandRun.loginAs(3);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leaves.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        BuyMediaStore.add(photo, "image/png");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.publishButton).performClick();
-        BrowseMediaActivity browse = Robolectric.buildActivity(BrowseMediaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ViewGroup content = browse.findViewById(R.id.content);
-        assertTrue(AppRun.await(() -> content.getChildCount() == 1 && ((RecyclerView) content.getChildAt(0)).getChildCount() == 1));
-        assertEquals(View.GONE, browse.findViewById(R.id.linear).getVisibility());
-        ((ViewGroup) ((RecyclerView) content.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
-        assertEquals(View.VISIBLE, browse.findViewById(R.id.linear).getVisibility());
-        browse.findViewById(R.id.txtNext).performClick();
-
-        Intent compose = shadowOf(browse).getNextStartedActivity();
-        CreateNoteActivity composer = Robolectric.buildActivity(CreateNoteActivity.class, compose).setup().get();
+        CreateNoteActivity composer = pick("leaves.png", "image/png");
         ((EditText) composer.findViewById(R.id.editTitle)).setText("Leaves");
         ((EditText) composer.findViewById(R.id.editContent)).setText("Green and fresh");
         composer.findViewById(R.id.txtCategory).performClick();
@@ -75,7 +60,41 @@ public class BuyPublishNoteTest {
         assertTrue(note.get("images").toString().contains("uploads/image-"));
 
         UserIndexActivity profile = Robolectric.buildActivity(UserIndexActivity.class,
-                new Intent(home, UserIndexActivity.class).putExtra("MW_EXTRA_2", 3L)).setup().get();
+                new Intent(composer, UserIndexActivity.class).putExtra("MW_EXTRA_2", 3L)).setup().get();
         assertTrue(AppRun.await(() -> AppRun.screen(profile).contains("Leaves")));
+    }
+
+    @Test
+    public void aPickedVideoIsPublishedWithItsFirstFrameAsCover() throws Exception {
+        CreateNoteActivity composer = pick("walk.mp4", "video/mp4");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.getPath()), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        ((EditText) composer.findViewById(R.id.editContent)).setText("An evening walk");
+        composer.findViewById(R.id.btnPublish).performClick();
+        Robolectric.buildService(NoteService.class, shadowOf(composer).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(AppRun.await(() -> !BuyInHandRun.find("notes", "user_id", 3, "content", "An evening walk").isEmpty()));
+        Map<String, Object> note = BuyInHandRun.find("notes", "user_id", 3, "content", "An evening walk").get(0);
+        assertTrue(note.get("video_url").toString().contains("uploads/video-") && note.get("cover_url").toString().contains("uploads/image-"));
+    }
+
+    /** Logged in as Lin, picks the one file (made here) in the gallery that Home's publish button opens; returns the composer it leads to. */
+    private static CreateNoteActivity pick(String name, String mimeType) throws Exception {
+        BuyInHandRun.loginAs(3);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7});
+        BuyMediaStore.only(file, mimeType);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.publishButton).performClick();
+        BrowseMediaActivity browse = Robolectric.buildActivity(BrowseMediaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ViewGroup content = browse.findViewById(R.id.content);
+        assertTrue(AppRun.await(() -> content.getChildCount() == 1 && ((RecyclerView) content.getChildAt(0)).getChildCount() == 1));
+        assertEquals(View.GONE, browse.findViewById(R.id.linear).getVisibility());
+        ((ViewGroup) ((RecyclerView) content.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, browse.findViewById(R.id.linear).getVisibility());
+        browse.findViewById(R.id.txtNext).performClick();
+        return Robolectric.buildActivity(CreateNoteActivity.class, shadowOf(browse).getNextStartedActivity()).setup().get();
     }
 }
