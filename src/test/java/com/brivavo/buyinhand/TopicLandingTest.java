@@ -52,7 +52,7 @@ public class TopicLandingTest {
         assertNull(landing.findViewById(R.id.app_bar));
         assertEquals(View.VISIBLE, landing.findViewById(R.id.appBar).getVisibility());
         assertEquals(2, ((ViewPager2) landing.findViewById(R.id.viewPager2)).getAdapter().getItemCount());
-        assertEquals(landing.getString(R.string.follow), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
+        assertEquals(landing.getString(R.string.buy_follow), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
         landing.findViewById(R.id.btnFollow).performClick();
         assertTrue(AppRun.await(() -> BuyInHandRun.find("topic_follows", "topic_id", id, "user_id", me).size() == 1));
         assertEquals(landing.getString(R.string.followed), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());

@@ -24,6 +24,15 @@ public class BuyInHandBinderMapper extends DataBinderMapper {
         if (layoutId == R.layout.fragment_promotion_index) {
             return new IndexFragmentBinding(view);
         }
+        if (layoutId == R.layout.activity_browse_media) {
+            return new BrowseMediaBinding(view);
+        }
+        if (layoutId == R.layout.activity_buy_search) {
+            return new ActivitySearchBinding(view);
+        }
+        if (layoutId == R.layout.activity_article) {
+            return new ArticleBinding(view);
+        }
         return null;
     }
 
