@@ -17,7 +17,6 @@ import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,8 +62,7 @@ public class ComedianGigsTest {
 
     @Test
     public void aComedianListsTheGigsTheyJoined() throws Exception {
-        GigRun.login("13800000001");
-        ActorStagesActivity a = Robolectric.buildActivity(ActorStagesActivity.class).setup().get();
+        ActorStagesActivity a = GigRun.open(ActorStagesActivity.class, GigRun.fromMe("13800000001", R.id.txtPerformance));
         tapRow(a, "周五商演专场");
         assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof JoinedLandingFragment));
     }

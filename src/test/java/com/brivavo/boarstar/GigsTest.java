@@ -37,7 +37,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,9 +90,9 @@ public class GigsTest {
         return landing;
     }
 
-    private static ClubStagesActivity clubGigs() throws Exception {
-        GigRun.login(CLUB);
-        return Robolectric.buildActivity(ClubStagesActivity.class).setup().get();
+    /** Home › Me › Published: the club's gigs. */
+    private static ClubStagesActivity clubGigs(String phone) throws Exception {
+        return GigRun.open(ClubStagesActivity.class, GigRun.fromMe(phone, R.id.txtPerformance));
     }
 
     private static void confirm() {
@@ -133,8 +132,7 @@ public class GigsTest {
     }
 
     private static ClubStagesActivity newForm(String phone, int kind) throws Exception {
-        GigRun.login(phone);
-        ClubStagesActivity a = Robolectric.buildActivity(ClubStagesActivity.class).setup().get();
+        ClubStagesActivity a = clubGigs(phone);
         assertTrue(GigRun.await(() -> a.getNavController().getCurrentDestination().getId() == R.id.stages));
         a.findViewById(R.id.btn_create).performClick();
         ShadowDialog.getLatestDialog().findViewById(kind).performClick();
@@ -200,7 +198,7 @@ public class GigsTest {
         GigRun.login("13800000001");
         GigRun.<Empty>call((d, o) -> ServiceHubRepository.getInstance().apply(d, id, o));
 
-        ClubStagesActivity a = clubGigs();
+        ClubStagesActivity a = clubGigs(CLUB);
         LandingForCreatorFragment landing = landing(a, "周日加场");
         landing.getBinding().secondaryButton.performClick();
         assertTrue(GigRun.await(() -> a.getNavController().getCurrentDestination().getId() == R.id.handleApplication));
@@ -237,7 +235,7 @@ public class GigsTest {
     public void aClubSharesCopiesRecreatesEndsAndCancelsGigs() throws Exception {
         long cancelled = newGig("周四加场", "xgc_thu");
         long id = newGig("周六加场", "xgc_sat");
-        ClubStagesActivity a = clubGigs();
+        ClubStagesActivity a = clubGigs(CLUB);
         LandingForCreatorFragment landing = landing(a, "周六加场");
         assertEquals(View.VISIBLE, landing.getBinding().contentLayout.getVisibility());
         assertTrue(AppRun.screen(a).contains("Recruiting"));
@@ -263,7 +261,7 @@ public class GigsTest {
         assertTrue(GigRun.await(() -> again.getBinding().contentLayout.getVisibility() == View.GONE));
         assertEquals(4, gig(id).getStatus());
 
-        ClubStagesActivity b = clubGigs();
+        ClubStagesActivity b = clubGigs(CLUB);
         landing(b, "周四加场");
         shadowOf(b).clickMenuItem(R.id.cancel);
         confirm();
@@ -274,7 +272,7 @@ public class GigsTest {
     @Test
     public void aClubInvitesAComedianFromItsGig() throws Exception {
         long id = newGig("周一加场", "xgc_mon");
-        ClubStagesActivity a = clubGigs();
+        ClubStagesActivity a = clubGigs(CLUB);
         LandingForCreatorFragment landing = landing(a, "周一加场");
         // no one has joined: the first row invites
         assertTrue(GigRun.await(() -> landing.getBinding().recyclerView.getAdapter() != null));
@@ -301,7 +299,7 @@ public class GigsTest {
     @Test
     public void aClubListsItsGigsAndOpensOne() throws Exception {
         newGig("周三加场", "xgc_wed");
-        ClubStagesActivity a = clubGigs();
+        ClubStagesActivity a = clubGigs(CLUB);
         RecyclerView rows = currentList(a);
         // the newest gig is the first row drawn
         assertTrue(GigRun.texts(rows.getChildAt(0)).contains("周三加场"));
