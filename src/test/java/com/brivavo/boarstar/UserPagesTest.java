@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,15 +20,25 @@ import app.collecting.PosterListFragment;
 import app.collecting.UserShareFragment;
 
 import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.home.mine.UserFragment;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
 import com.brivavo.boarstar.activity.user.ActorAudienceActivity;
 import com.brivavo.boarstar.activity.user.ActorHostActivity;
+import com.brivavo.boarstar.activity.user.NicknameFragment;
 import com.brivavo.boarstar.activity.user.PosterHostFragment;
+import com.brivavo.boarstar.activity.user.ProfileActivity;
+import com.brivavo.boarstar.activity.user.ProfileFragment;
+import com.brivavo.boarstar.activity.user.UserHostActivity;
+import com.brivavo.boarstar.data.User;
+import com.brivavo.boarstar.data.User_;
 import com.brivavo.boarstar.data.Image;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,12 +53,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.objectbox.Box;
 
 import rx.CallbackMaybeObserver;
 import rx.LifecycleDistributor;
 
-/** Profiles reached from a joke's author: another user's posters and more sheet (J42), my posters (J46). */
+/** Profiles: another user's posters and more sheet (J42), editing my profile (J44), my cover (J45), my posters (J46). */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
     @BeforeClass
@@ -112,5 +130,53 @@ public class UserPagesTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ContentSteps.until(() -> posters.getViewModel().images.stream().noneMatch(i -> i.getId() == uploaded.get().getId())));
+    }
+
+    @Test
+    public void myNicknameIsChangedFromMyPage() {
+        ContentSteps.logIn(Robolectric.buildActivity(HomeActivity.class).setup().get(), "13900000044");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.user).performClick();
+        idle();
+        UserFragment me = ContentSteps.fragment(home.getSupportFragmentManager(), UserFragment.class);
+        assertTrue(ContentSteps.until(() -> me.getViewModel().getUser().get() != null));
+        me.requireView().findViewById(R.id.constraint).performClick();
+        UserHostActivity mine = ContentSteps.next(home, UserHostActivity.class);
+        mine.findViewById(R.id.btn_edit).performClick();
+        ProfileActivity profile = ContentSteps.next(mine, ProfileActivity.class);
+        idle();
+        ContentSteps.fragment(profile.getSupportFragmentManager(), ProfileFragment.class).binding.endLayout.performClick();
+        idle();
+        NicknameFragment name = ContentSteps.fragment(profile.getSupportFragmentManager(), NicknameFragment.class);
+        name.binding.inputText.setText("木木新");
+        shadowOf(profile).clickMenuItem(R.id.save);
+        assertTrue(ContentSteps.until(() -> profile.navController.getCurrentDestination().getId() == R.id.profileFragment));
+        assertTrue(AppRun.screen(profile), AppRun.screen(profile).contains("木木新"));
+    }
+
+    @Test
+    public void myCoverIsChangedFromMyPage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ContentSteps.logIn(home, "13800000001");
+        ActorHostActivity page = ContentSteps.next(authorOfOvertime(home), ActorHostActivity.class);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        page.getBinding().footerContainer.performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 0, 0);
+        idle();
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(10, picker.requestCode);
+
+        File picked = File.createTempFile("cover", ".png");
+        ImageIO.write(new BufferedImage(90, 40, BufferedImage.TYPE_INT_RGB), "png", picked);
+        ArrayList<Uri> selection = new ArrayList<>(List.of(Uri.fromFile(picked)));
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", selection));
+        Box<User> users = app.clicks.BoxStoreHolder.INSTANCE.getBoxStore().boxFor(User.class);
+        assertTrue(ContentSteps.until(() -> {
+            User me = users.query().equal(User_.id, 1L).build().findFirst();
+            return me != null && me.getCover().endsWith("_file");
+        }));
     }
 }
