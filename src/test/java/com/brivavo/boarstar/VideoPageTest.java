@@ -22,14 +22,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.CommentItemBinding5;
 
 import app.click.ShareFragment2;
+import app.collecting.PublishHostFragment;
+import app.databinding.ShowItemBinding2;
+import app.http.ApiClient;
+
+import upload.UploadApi;
 
 import com.brivavo.boarstar.activity.AgainstActivity;
 import com.brivavo.boarstar.activity.CommentSheetFragment;
 import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.home.mine.UserFragment;
+import com.brivavo.boarstar.activity.pun.ShowFixedLandingActivity;
 import com.brivavo.boarstar.activity.pun.ShowLandingFragment;
+import com.brivavo.boarstar.activity.user.UserHostActivity;
+import com.brivavo.boarstar.data.Feed;
 import com.brivavo.boarstar.data.Show;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A video's page reached from Home's "For you" grid: reactions and saving (J26), following (J27), comments (J28), report (J32). */
+/** A video's page reached from Home's "For you" grid: reactions and saving (J26), following (J27), comments (J28), report (J32); deleting my video from my page (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageTest {
     @BeforeClass
@@ -122,5 +132,33 @@ public class VideoPageTest {
         shadowOf(report).clickMenuItem(R.id.submit);
         assertTrue(ContentSteps.until(report::isFinishing));
         assertEquals(report.getString(R.string.thanks_feedback), ContentSteps.toast());
+    }
+
+    @Test
+    public void anAuthorDeletesTheirVideo() {
+        ContentSteps.logIn(Robolectric.buildActivity(HomeActivity.class).setup().get(), "13900000031");
+        AtomicReference<Object> made = new AtomicReference<>();
+        ApiClient.getInstance().create(UploadApi.class).publishVideo(java.util.Map.of("title", "删前一拍", "video",
+                "https://media.comedy.lumen.example/v/31.mp4")).subscribe(made::set, made::set);
+        assertTrue(AppRun.await(() -> made.get() != null));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.user).performClick();
+        idle();
+        UserFragment me = ContentSteps.fragment(home.getSupportFragmentManager(), UserFragment.class);
+        assertTrue(ContentSteps.until(() -> me.getViewModel().getUser().get() != null));
+        me.requireView().findViewById(R.id.constraint).performClick();
+        UserHostActivity mine = ContentSteps.next(home, UserHostActivity.class);
+        idle();
+        RecyclerView posts = ContentSteps.find(ContentSteps.fragment(mine.getSupportFragmentManager(), PublishHostFragment.class).requireView(), RecyclerView.class);
+        View row = ContentSteps.bound(posts, (Feed f) -> f.getData().getVideo() != null);
+        ((ShowItemBinding2) DataBindingUtil.getBinding(row)).rootLayout.performClick();
+        ShowFixedLandingActivity page = ContentSteps.next(mine, ShowFixedLandingActivity.class);
+        ContentSteps.shownItem(page).findViewById(R.id.btn_share).performClick();
+        idle();
+        View sheet = ContentSteps.fragment(page.getSupportFragmentManager(), ShareFragment2.class).requireView();
+        assertEquals(page.getString(R.string.delete), ((TextView) sheet.findViewById(R.id.txtExtra)).getText().toString());
+        sheet.findViewById(R.id.extraLayout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ContentSteps.until(() -> ((app.adapter.BindingAdapter<Feed>) posts.getAdapter()).getItemCount() == 0));
     }
 }
