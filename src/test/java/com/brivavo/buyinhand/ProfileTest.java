@@ -43,7 +43,7 @@ public class ProfileTest {
         assertTrue(AppRun.await(() -> "Lin".equals(((TextView) profile.findViewById(R.id.txtName)).getText().toString())));
         assertEquals(before, fans.getText().toString());
         TextView follow = profile.findViewById(R.id.btnFollow);
-        assertEquals(profile.getString(R.string.follow), follow.getText().toString());
+        assertEquals(profile.getString(R.string.buy_follow), follow.getText().toString());
 
         follow.performClick();
         assertTrue(AppRun.await(() -> BuyInHandRun.find("follows", "user_id", me, "target_id", 3L).size() == 1));
@@ -56,6 +56,6 @@ public class ProfileTest {
         follow.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.await(() -> BuyInHandRun.find("follows", "user_id", me, "target_id", 3L).isEmpty()));
-        assertTrue(AppRun.await(() -> profile.getString(R.string.follow).equals(follow.getText().toString())));
+        assertTrue(AppRun.await(() -> profile.getString(R.string.buy_follow).equals(follow.getText().toString())));
     }
 }
