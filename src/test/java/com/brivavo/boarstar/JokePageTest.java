@@ -31,6 +31,8 @@ import com.brivavo.boarstar.data.Pun;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,14 @@ public class JokePageTest {
         idle();
         PunLibraryFragment library = ContentSteps.fragment(home.getSupportFragmentManager(), PunLibraryFragment.class);
         RecyclerView list = ContentSteps.find(library.requireView(), RecyclerView.class);
+        app.adapter.BindingAdapter<Pun> jokes = (app.adapter.BindingAdapter<Pun>) list.getAdapter();
+        assertTrue(ContentSteps.until(() -> jokes.getItemCount() > 0));
+        // other classes may have posted newer jokes: pull up for more until the card is there
+        for (int page = 0; page < 10 && jokes.getItems().stream().noneMatch(pun -> title.equals(pun.getTitle())); page++) {
+            int shown = jokes.getItemCount();
+            ContentSteps.find(library.requireView(), SmartRefreshLayout.class).autoLoadMore();
+            ContentSteps.until(() -> jokes.getItemCount() > shown);
+        }
         View card = ContentSteps.bound(list, (Pun pun) -> title.equals(pun.getTitle()));
         ((PunDetailBinding3) DataBindingUtil.getBinding(card)).rootLayout.performClick();
         return ContentSteps.next(home, PunLandingActivity.class);
