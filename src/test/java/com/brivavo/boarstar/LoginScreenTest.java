@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -62,6 +63,15 @@ public class LoginScreenTest {
         return UserTabTest.open(home, home.findViewById(R.id.btn_microphone), LoginActivity.class);
     }
 
+    private static boolean startedNext(Activity from, Class<?> type) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_content)).getText().toString();
     }
@@ -98,8 +108,8 @@ public class LoginScreenTest {
         EventBus.getDefault().register(events);
         try {
             assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
-            assertTrue(AppRun.await(() -> shadowOf(login).peekNextStartedActivity() != null));
-            assertEquals(BindMobileActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            // screens earlier test classes left subscribed may start others first: look past them
+            assertTrue(AppRun.await(() -> startedNext(login, BindMobileActivity.class)));
             // a new WeChat account is bound first: no login is saved, no login event goes out yet
             assertEquals(0, events.logins.get());
             assertFalse(AppUtils.isLoggedIn(login));
