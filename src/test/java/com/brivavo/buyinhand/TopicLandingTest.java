@@ -54,7 +54,7 @@ public class TopicLandingTest {
         assertEquals(2, ((ViewPager2) landing.findViewById(R.id.viewPager2)).getAdapter().getItemCount());
         assertEquals(landing.getString(R.string.buy_follow), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
         landing.findViewById(R.id.btnFollow).performClick();
-        assertTrue(AppRun.await(() -> BuyInHandRun.find("topic_follows", "topic_id", id, "user_id", me).size() == 1));
-        assertEquals(landing.getString(R.string.followed), ((TextView) landing.findViewById(R.id.btnFollow)).getText().toString());
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("topic_follows", "topic_id", id, "user_id", me).size() == 1
+                && landing.getString(R.string.followed).equals(((TextView) landing.findViewById(R.id.btnFollow)).getText().toString())));
     }
 }
