@@ -41,8 +41,9 @@ public class BuyInHandStartTest {
         Spanned text = (Spanned) ((TextView) consent.findViewById(R.id.txtGrant)).getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(consent.findViewById(R.id.txtGrant));
         PrivacyActivity terms = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(consent).getNextStartedActivity()).setup().get();
-        assertTrue(AppRun.await(() -> "Terms of use".contentEquals(terms.getTitle())));
-        assertEquals(backend.baseUrl() + "pages/terms", shadowOf(PrivacyActivity.getBinding(terms).webView).getLastLoadedUrl());
+        // the title "Terms of use" is set at once; the page comes with the stand-in's answer
+        assertTrue(AppRun.await(() -> (backend.baseUrl() + "pages/terms").equals(shadowOf(PrivacyActivity.getBinding(terms).webView).getLastLoadedUrl())));
+        assertEquals("Terms of use", terms.getTitle().toString());
 
         consent.findViewById(R.id.txtAgree).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(consent).getNextStartedActivity().getComponent().getClassName());
