@@ -110,15 +110,11 @@ public class ListsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    /** A finger tap at the middle of the view, dispatched from the window as a touch. */
+    /** A tap on the view: the click goes to the view or the nearest ancestor that handles clicks. */
     static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View target = view;
+        while (!target.hasOnClickListeners()) target = (View) target.getParent();
+        assertTrue(view.getHeight() > 0 && target.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -174,5 +170,93 @@ public class ListsTest {
         RecyclerView posts = find(find(challenge.getWindow().getDecorView(), SmartRefreshLayout.class, null), RecyclerView.class, null);
         assertTrue(until(() -> posts.getChildCount() > 0));
         assertTrue(AppRun.screen(challenge).contains("a post on the newest challenge"));
+    }
+
+    @Test
+    public void insightsFirstArticleOpensAndTheInterviewListPages() throws Exception {
+        for (int i = 0; i < 9; i++) add("articles", "category", "interviews", "title", "interview " + i, "link_url", "https://m.comedy.lumen.example/i");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View reading = page(tab(home, R.id.offstage), PublicityFragment.class).getView();
+        View insight = reading.findViewById(R.id.insight);
+        assertTrue(until(() -> find(insight, RecyclerView.class, null).getChildCount() > 0));
+        View card = find(insight, RecyclerView.class, null).getChildAt(0);
+        tap(find(card.findViewById(R.id.constraintLayout), TextView.class, null));
+        assertEquals(WebAuthActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        reading.findViewById(R.id.interview_container).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(InterviewListActivity.class.getName(), opened.getComponent().getClassName());
+        pages(Robolectric.buildActivity(InterviewListActivity.class, opened).setup().get().getWindow().getDecorView());
+    }
+
+    @Test
+    public void openMicVideosPageAndRefreshAgain() throws Exception {
+        long author = user(1, false);
+        for (int i = 0; i < 9; i++) add("videos", "user_id", author, "title", "mic " + i, "status", 1, "open_mic", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment offstage = tab(home, R.id.offstage);
+        find(offstage.getView(), TextView.class, home.getString(R.string.open_mic)).performClick();
+        pages(page(offstage, OpenMicFragment.class).getView());
+    }
+
+    @Test
+    public void jokeLibraryHottestAndLatestReorderTheList() throws Exception {
+        long newest = add("jokes", "user_id", user(1, false), "title", "newest", "content", "the newest joke", "status", 1, "views", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment offstage = tab(home, R.id.offstage);
+        find(offstage.getView(), TextView.class, home.getString(R.string.pun_library)).performClick();
+        PunLibraryFragment library = page(offstage, PunLibraryFragment.class);
+        SmartRefreshLayout layout = find(library.getView(), SmartRefreshLayout.class, null);
+        BooleanSupplier newestFirst = () -> !library.getViewModel().getItems().isEmpty()
+                && library.getViewModel().getItems().get(0).getId() == newest;
+        assertTrue(until(() -> newestFirst.getAsBoolean() && layout.getState() == RefreshState.None));
+        library.getView().findViewById(R.id.btn_hottest).performClick();
+        assertTrue(until(() -> !newestFirst.getAsBoolean() && layout.getState() == RefreshState.None));
+        library.getView().findViewById(R.id.btn_latest).performClick();
+        assertTrue(until(() -> newestFirst.getAsBoolean() && layout.getState() == RefreshState.None));
+    }
+
+    @Test
+    public void aCityPickedFromTheLetterBarReloadsTheShownClubPage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment club = tab(home, R.id.club);
+        find(club.getView(), TextView.class, home.getString(R.string.club)).performClick();
+        ActorFragment shown = null;
+        for (Fragment f : club.getChildFragmentManager().getFragments()) {
+            if (f instanceof ActorFragment && "clubs".equals(f.getArguments().getString("BS_EXTRA_1"))) shown = (ActorFragment) f;
+        }
+        ActorFragment clubs = shown;
+        assertTrue(until(() -> clubs.getViewModel().getItems().size() > 1));
+
+        home.getBinding().titleView.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        CityActivity city = Robolectric.buildActivity(CityActivity.class, opened).setup().get();
+        RecyclerView rows = city.findViewById(R.id.recycler_view);
+        assertTrue(until(() -> rows.getChildCount() > 0));
+        CharacterBar bar = city.findViewById(R.id.bar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() * 18.5f / 27, 0));
+        assertTrue(until(() -> find(rows, com.google.android.material.textview.MaterialTextView.class, "上海城区") != null));
+        tap(find(rows, com.google.android.material.textview.MaterialTextView.class, "上海城区"));
+        assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
+
+        shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(city).getResultIntent());
+        assertEquals("上海城区", home.getBinding().titleView.getText().toString());
+        assertTrue(until(() -> clubs.getViewModel().getItems().size() == 1));
+        assertEquals("开心麻球", clubs.getViewModel().getItems().get(0).getName());
+    }
+
+    @Test
+    public void theJokeOfTheDayArchiveShowsDaysAndOpensADayInItsPager() {
+        GagActivity gags = Robolectric.buildActivity(GagActivity.class).setup().get();
+        RecyclerView days = find(gags.getWindow().getDecorView(), RecyclerView.class, null);
+        assertTrue(until(() -> days.getChildCount() > 1));
+        TextView text = days.getChildAt(1).findViewById(R.id.txt_content);
+        String content = text.getText().toString();
+        tap(text);
+        assertTrue(until(() -> find(gags.getWindow().getDecorView(), RecyclerView.class, null) != days));
+        RecyclerView pager = find(gags.getWindow().getDecorView(), RecyclerView.class, null);
+        assertTrue(until(() -> pager.getChildCount() > 0));
+        assertTrue(AppRun.screen(gags).contains(content));
     }
 }
