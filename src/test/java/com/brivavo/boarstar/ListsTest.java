@@ -2,7 +2,6 @@ package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,9 +131,7 @@ public class ListsTest {
 
     @Test
     public void followFeedOfALoggedInUserHasNoLoginButtonAndPages() throws Exception {
-        long author = user(1, false);
-        add("follows", "user_id", user(0, true), "target_id", author, "seen", 1);
-        for (int i = 0; i < 11; i++) add("jokes", "user_id", author, "title", "f" + i, "content", "feed " + i, "status", 1);
+        add("follows", "user_id", user(0, true), "target_id", 1, "seen", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment index = tab(home, R.id.index);
         find(index.getView(), TextView.class, home.getString(R.string.follow)).performClick();
@@ -144,37 +141,34 @@ public class ListsTest {
     }
 
     @Test
-    public void forYouGridRefreshesAgainAndLoadsASecondPage() throws Exception {
-        long author = user(1, false);
-        for (int i = 0; i < 9; i++) add("videos", "user_id", author, "title", "grid " + i, "status", 1, "open_mic", 0, "views", 0);
+    public void forYouGridRefreshesAgainAndLoadsASecondPage() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         pages(page(tab(home, R.id.index), RecommendFragment.class).getView());
     }
 
     @Test
-    public void challengesLoadMoreAndAChallengeShowsItsPosts() throws Exception {
-        long newest = 0;
-        for (int i = 0; i < 9; i++) newest = add("exercises", "user_id", 2, "title", "challenge " + i, "type", "text");
-        add("jokes", "user_id", 1, "title", "a post on the newest challenge", "content", "post", "status", 2, "exercise_id", newest);
+    public void challengesLoadMoreAndAChallengeShowsItsPosts() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment index = tab(home, R.id.index);
         find(index.getView(), TextView.class, home.getString(R.string.exercise)).performClick();
         View page = page(index, ExerciseFragment.class).getView();
         pages(page);
 
+        // the seed's first challenge, second row, has two posts
         RecyclerView list = find(page, RecyclerView.class, null);
-        list.getChildAt(0).performClick();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(row, 1);
+        row.itemView.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ExerciseLandingActivity.class.getName(), opened.getComponent().getClassName());
         Activity challenge = Robolectric.buildActivity(ExerciseLandingActivity.class, opened).setup().get();
         RecyclerView posts = find(find(challenge.getWindow().getDecorView(), SmartRefreshLayout.class, null), RecyclerView.class, null);
         assertTrue(until(() -> posts.getChildCount() > 0));
-        assertTrue(AppRun.screen(challenge).contains("a post on the newest challenge"));
+        assertTrue(AppRun.screen(challenge).contains("用一句话吐槽你的工作"));
     }
 
     @Test
-    public void insightsFirstArticleOpensAndTheInterviewListPages() throws Exception {
-        for (int i = 0; i < 9; i++) add("articles", "category", "interviews", "title", "interview " + i, "link_url", "https://m.comedy.lumen.example/i");
+    public void insightsFirstArticleOpensAndTheInterviewListPages() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View reading = page(tab(home, R.id.offstage), PublicityFragment.class).getView();
         View insight = reading.findViewById(R.id.insight);
@@ -190,9 +184,7 @@ public class ListsTest {
     }
 
     @Test
-    public void openMicVideosPageAndRefreshAgain() throws Exception {
-        long author = user(1, false);
-        for (int i = 0; i < 9; i++) add("videos", "user_id", author, "title", "mic " + i, "status", 1, "open_mic", 1);
+    public void openMicVideosPageAndRefreshAgain() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment offstage = tab(home, R.id.offstage);
         find(offstage.getView(), TextView.class, home.getString(R.string.open_mic)).performClick();
@@ -201,7 +193,7 @@ public class ListsTest {
 
     @Test
     public void jokeLibraryHottestAndLatestReorderTheList() throws Exception {
-        long newest = add("jokes", "user_id", user(1, false), "title", "newest", "content", "the newest joke", "status", 1, "views", 0);
+        long newest = add("jokes", "user_id", user(1, false), "title", "newest", "content", "the newest joke", "status", 2);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment offstage = tab(home, R.id.offstage);
         find(offstage.getView(), TextView.class, home.getString(R.string.pun_library)).performClick();
