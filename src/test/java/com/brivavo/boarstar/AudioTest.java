@@ -12,21 +12,16 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
 import com.brivavo.boarstar.activity.media.AlbumActivity;
 import com.brivavo.boarstar.activity.media.HistoryActivity;
 import com.brivavo.boarstar.activity.media.PlayerActivity;
 import com.brivavo.boarstar.data.Album;
-import com.brivavo.boarstar.data.Empty;
-import com.brivavo.boarstar.data.LoginResponse;
 import com.brivavo.boarstar.player.media.MusicService;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,29 +35,6 @@ import rx.LifecycleDistributor;
 /** J65: an album lists its tracks, a track plays and pauses, then the player and the history (cleared). */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest {
-    private static void login(AppCompatActivity host, String mobile) throws Exception {
-        LifecycleDistributor d = new LifecycleDistributor(host);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            ServiceHubRepository.getInstance().smsCode(d, mobile, () -> new CallbackMaybeObserver<Empty>());
-            assertTrue(AppRun.await(() -> log.toString().contains("your BoarStar code is")));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("code is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        AtomicReference<LoginResponse> got = new AtomicReference<>();
-        ServiceHubRepository.getInstance().login(d, mobile, code.group(1), () -> {
-            CallbackMaybeObserver<LoginResponse> o = new CallbackMaybeObserver<>();
-            o.setSuccessCallback(r -> { got.set(r); return kotlin.Unit.INSTANCE; });
-            return o;
-        });
-        assertTrue(AppRun.await(() -> got.get() != null));
-        AppUtils.saveLoginInfo(host, got.get());
-    }
-
     private static RecyclerView list(AppCompatActivity a) {
         return a.findViewById(R.id.recycler_view);
     }
@@ -71,7 +43,7 @@ public class AudioTest {
     public void albumPlaysPausesThenPlayerAndHistory() throws Exception {
         AppRun.backend();
         Application app = RuntimeEnvironment.getApplication();
-        login(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "13800000001");
+        AppRun.login(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "13800000001");
         // Android binds the player service when a screen asks for it; the host here does the same.
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MusicService.class),

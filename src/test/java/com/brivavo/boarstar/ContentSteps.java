@@ -24,21 +24,9 @@ import app.util.AppUtils;
 import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.home.index.RecommendFragment;
 import com.brivavo.boarstar.activity.pun.ShowRecommendLandingActivity;
-import com.brivavo.boarstar.data.Empty;
-import com.brivavo.boarstar.data.LoginResponse;
-import com.brivavo.boarstar.repository.ServiceHubRepository;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import rx.CallbackMaybeObserver;
-import rx.LifecycleDistributor;
 
 /** Steps the content-screen tests share: an SMS log-in, the texts under a view, rows, the next screen. */
 final class ContentSteps {
@@ -47,32 +35,7 @@ final class ContentSteps {
 
     /** Logs in by the SMS code the backend stand-in prints, as the login screen's repository calls do. */
     static long logIn(AppCompatActivity activity, String mobile) {
-        LifecycleDistributor distributor = new LifecycleDistributor(activity);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        AtomicReference<Object> sent = new AtomicReference<>();
-        try {
-            ServiceHubRepository.getInstance().smsCode(distributor, mobile, () -> {
-                CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
-                observer.setCompleteCallback(() -> { sent.set(true); return kotlin.Unit.INSTANCE; });
-                observer.setSuccessCallback(r -> { sent.set(r); return kotlin.Unit.INSTANCE; });
-                return observer;
-            });
-            assertTrue(AppRun.await(() -> sent.get() != null));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("to " + mobile + ": your BoarStar code is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        AtomicReference<LoginResponse> login = new AtomicReference<>();
-        ServiceHubRepository.getInstance().login(distributor, mobile, code.group(1), () -> {
-            CallbackMaybeObserver<LoginResponse> observer = new CallbackMaybeObserver<>();
-            observer.setSuccessCallback(r -> { login.set(r); return kotlin.Unit.INSTANCE; });
-            return observer;
-        });
-        assertTrue(AppRun.await(() -> login.get() != null));
-        AppUtils.saveLoginInfo(activity, login.get());
+        AppRun.login(activity, mobile);
         return AppUtils.getUserId(activity);
     }
 

@@ -10,23 +10,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.club.PerformanceViewModel;
-import app.util.AppUtils;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.brivavo.boarstar.activity.stage.club.ClubStagesActivity;
 import com.brivavo.boarstar.activity.stage.club.LandingForCreatorFragment;
-import com.brivavo.boarstar.data.Empty;
-import com.brivavo.boarstar.data.LoginResponse;
 import com.brivavo.boarstar.data.Performance;
-import com.brivavo.boarstar.repository.ServiceHubRepository;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import rx.CallbackMaybeObserver;
-import rx.LifecycleDistributor;
 
 /** A club creates a commercial stage from its stage list (J51) and lands on the new stage's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,31 +69,6 @@ public class CreateStageTest {
     }
 
     private static void logInAsClub(ClubStagesActivity activity) {
-        LifecycleDistributor distributor = new LifecycleDistributor(activity);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        AtomicReference<Object> sent = new AtomicReference<>();
-        try {
-            ServiceHubRepository.getInstance().smsCode(distributor, "13800000002", () -> {
-                CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
-                observer.setCompleteCallback(() -> { sent.set(true); return kotlin.Unit.INSTANCE; });
-                observer.setSuccessCallback(r -> { sent.set(r); return kotlin.Unit.INSTANCE; });
-                return observer;
-            });
-            assertTrue(AppRun.await(() -> sent.get() != null));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("your BoarStar code is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        AtomicReference<LoginResponse> login = new AtomicReference<>();
-        ServiceHubRepository.getInstance().login(distributor, "13800000002", code.group(1), () -> {
-            CallbackMaybeObserver<LoginResponse> observer = new CallbackMaybeObserver<>();
-            observer.setSuccessCallback(r -> { login.set(r); return kotlin.Unit.INSTANCE; });
-            return observer;
-        });
-        assertTrue(AppRun.await(() -> login.get() != null));
-        AppUtils.saveLoginInfo(activity, login.get());
+        AppRun.login(activity, "13800000002");
     }
 }

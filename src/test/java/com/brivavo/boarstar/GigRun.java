@@ -13,19 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
 import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.home.mine.UserFragment;
-import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.data.LoginResponse;
-import com.brivavo.boarstar.repository.ServiceHubRepository;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -64,28 +57,7 @@ final class GigRun {
     /** Logs in by SMS code through the app's repository and keeps the login as the app does. */
     static LoginResponse login(String phone) throws Exception {
         AppRun.backend();
-        AppCompatActivity start = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LifecycleDistributor d = new LifecycleDistributor(start);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            ServiceHubRepository.getInstance().smsCode(d, phone, () -> new CallbackMaybeObserver<Empty>());
-            assertTrue(await(() -> log.toString().contains("your BoarStar code is")));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("code is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        AtomicReference<LoginResponse> got = new AtomicReference<>();
-        ServiceHubRepository.getInstance().login(d, phone, code.group(1), () -> {
-            CallbackMaybeObserver<LoginResponse> o = new CallbackMaybeObserver<>();
-            o.setSuccessCallback(r -> { got.set(r); return kotlin.Unit.INSTANCE; });
-            return o;
-        });
-        assertTrue(await(() -> got.get() != null));
-        AppUtils.saveLoginInfo(start, got.get());
-        return got.get();
+        return AppRun.login(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), phone);
     }
 
     /** Logs in, opens Home's user tab, taps the view and gives the screen it starts. */

@@ -41,18 +41,13 @@ import com.brivavo.boarstar.activity.pun.ShareFragment;
 import com.brivavo.boarstar.activity.pun.ShootFragment;
 import com.brivavo.boarstar.activity.pun.SuccessActivity;
 import com.brivavo.boarstar.activity.user.UserHostActivity;
-import com.brivavo.boarstar.data.Empty;
-import com.brivavo.boarstar.data.LoginResponse;
 import com.brivavo.boarstar.data.Manuscript;
 import com.brivavo.boarstar.data.ShareResponse;
-import com.brivavo.boarstar.repository.ServiceHubRepository;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -61,8 +56,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,9 +68,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import rx.CallbackMaybeObserver;
-import rx.LifecycleDistributor;
-
 /** Publishing from Home's publish buttons: a joke (J36), a recorded clip (J37), a gallery video (J38, J39), a draft (J40). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -86,26 +76,7 @@ public class PublishTest {
     private static HomeActivity home(String phone) throws Exception {
         AppRun.backend();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        LifecycleDistributor d = new LifecycleDistributor(home);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            ServiceHubRepository.getInstance().smsCode(d, phone, () -> new CallbackMaybeObserver<Empty>());
-            assertTrue(AppRun.await(() -> log.toString().contains("your BoarStar code is")));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("code is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        AtomicReference<LoginResponse> got = new AtomicReference<>();
-        ServiceHubRepository.getInstance().login(d, phone, code.group(1), () -> {
-            CallbackMaybeObserver<LoginResponse> o = new CallbackMaybeObserver<>();
-            o.setSuccessCallback(r -> { got.set(r); return kotlin.Unit.INSTANCE; });
-            return o;
-        });
-        assertTrue(AppRun.await(() -> got.get() != null));
-        AppUtils.saveLoginInfo(home, got.get());
+        AppRun.login(home, phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         return home;

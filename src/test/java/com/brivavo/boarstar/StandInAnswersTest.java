@@ -41,26 +41,19 @@ import com.brivavo.boarstar.activity.user.login.BindMobileActivity;
 import com.brivavo.boarstar.activity.user.login.LoginActivity;
 import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.data.Follow;
-import com.brivavo.boarstar.data.LoginResponse;
 import com.brivavo.boarstar.data.Manuscript;
 import com.brivavo.boarstar.data.SocialLoginResponse;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.util.AppUtils;
-
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,27 +82,7 @@ public class StandInAnswersTest {
 
     /** Logs in by SMS code as the log-in screen does, and keeps the session; the user's id. */
     private static long logIn(AppCompatActivity activity, String mobile) {
-        LifecycleDistributor d = new LifecycleDistributor(activity);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            ServiceHubRepository.getInstance().smsCode(d, mobile, () -> new CallbackMaybeObserver<Empty>());
-            assertTrue(AppRun.await(() -> log.toString().contains("to " + mobile + ": your BoarStar code is")));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("to " + mobile + ": your BoarStar code is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        AtomicReference<LoginResponse> got = new AtomicReference<>();
-        ServiceHubRepository.getInstance().login(d, mobile, code.group(1), () -> {
-            CallbackMaybeObserver<LoginResponse> o = new CallbackMaybeObserver<>();
-            o.setSuccessCallback(r -> { got.set(r); return kotlin.Unit.INSTANCE; });
-            return o;
-        });
-        assertTrue(AppRun.await(() -> got.get() != null));
-        AppUtils.saveLoginInfo(activity, got.get());
-        return got.get().getUserId();
+        return AppRun.login(activity, mobile).getUserId();
     }
 
     private static AppCompatActivity blank() {

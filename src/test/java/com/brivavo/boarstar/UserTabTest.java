@@ -34,17 +34,12 @@ import com.brivavo.boarstar.activity.user.CollectingActivity;
 import com.brivavo.boarstar.activity.user.FriendActivity;
 import com.brivavo.boarstar.activity.user.login.LoginActivity;
 import com.brivavo.boarstar.data.Follow;
-import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.data.LoginResponse;
 import com.brivavo.boarstar.data.PunListResponse;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,28 +69,7 @@ public class UserTabTest {
 
     /** Logs in by SMS code through the repository and saves the session, as a login would. */
     static LoginResponse login(String phone) {
-        AppCompatActivity start = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LifecycleDistributor d = new LifecycleDistributor(start);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            ServiceHubRepository.getInstance().smsCode(d, phone, () -> new CallbackMaybeObserver<Empty>());
-            assertTrue(AppRun.await(() -> log.toString().contains("your BoarStar code is")));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("code is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        AtomicReference<LoginResponse> got = new AtomicReference<>();
-        ServiceHubRepository.getInstance().login(d, phone, code.group(1), () -> {
-            CallbackMaybeObserver<LoginResponse> o = new CallbackMaybeObserver<>();
-            o.setSuccessCallback(r -> { got.set(r); return kotlin.Unit.INSTANCE; });
-            return o;
-        });
-        assertTrue(AppRun.await(() -> got.get() != null));
-        AppUtils.saveLoginInfo(start, got.get());
-        return got.get();
+        return AppRun.login(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), phone);
     }
 
     /** Home on its user tab, once the profile (or, logged out, the tab) shows. */
