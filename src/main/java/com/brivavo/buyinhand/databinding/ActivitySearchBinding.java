@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
-import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
+import com.brivavo.boarstar.databinding.ModelBinding;
 import com.brivavo.buyinhand.activity.SearchViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * nav host): the input with its clear and cancel buttons, the history chips with their delete
  * button, and the trending chips. The input's hint is the view model's.
  */
-public final class ActivitySearchBinding extends ViewDataBinding {
+public final class ActivitySearchBinding extends ModelBinding {
     public final View appRoot;
     public final EditText editSearch;
     public final ImageView imageClear;
@@ -28,8 +28,7 @@ public final class ActivitySearchBinding extends ViewDataBinding {
     private SearchViewModel viewModel;
 
     ActivitySearchBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
+        super(root);
         appRoot = root.findViewById(R.id.appRoot);
         editSearch = root.findViewById(R.id.editSearch);
         imageClear = root.findViewById(R.id.imageClear);
@@ -55,25 +54,5 @@ public final class ActivitySearchBinding extends ViewDataBinding {
         if (viewModel != null) {
             editSearch.setHint(viewModel.getHint().get());
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return true;
     }
 }

@@ -5,16 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.brivavo.boarstar.R;
+import com.brivavo.boarstar.databinding.ModelBinding;
 import com.brivavo.buyinhand.data.user.address.Address;
 
 /**
  * BuyInHand's address row, layout address_item (written by hand): name, mobile, the full address,
  * the default mark and the edit text.
  */
-public final class AddressItemBinding extends ViewDataBinding {
+public final class AddressItemBinding extends ModelBinding {
     public final TextView txtName;
     public final TextView txtMobile;
     public final TextView txtAddress;
@@ -23,8 +22,7 @@ public final class AddressItemBinding extends ViewDataBinding {
     private Address address;
 
     private AddressItemBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
+        super(root);
         txtName = root.findViewById(R.id.txtName);
         txtMobile = root.findViewById(R.id.txtMobile);
         txtAddress = root.findViewById(R.id.txtAddress);
@@ -50,25 +48,5 @@ public final class AddressItemBinding extends ViewDataBinding {
         txtMobile.setText(address.getMobile());
         txtAddress.setText(address.getExactLanding().isEmpty() ? address.getLanding() : address.getExactLanding());
         txtDefault.setVisibility(address.getInnately() == 1 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return true;
     }
 }

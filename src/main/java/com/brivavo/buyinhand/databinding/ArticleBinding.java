@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Observable;
-import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
+import com.brivavo.boarstar.databinding.ModelBinding;
 import com.brivavo.buyinhand.activity.article.LandingViewModel;
 import com.brivavo.buyinhand.data.Article;
 import com.google.android.material.appbar.AppBarLayout;
@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * and the comment, favourite, thumb-up and follow actions with the article's counts and the
  * user's state.
  */
-public final class ArticleBinding extends ViewDataBinding {
+public final class ArticleBinding extends ModelBinding {
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
     public final WebView webView;
@@ -30,8 +30,7 @@ public final class ArticleBinding extends ViewDataBinding {
     private LandingViewModel viewModel;
 
     ArticleBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
+        super(root);
         appBarLayout = root.findViewById(R.id.appBar);
         toolbar = root.findViewById(R.id.toolbar);
         webView = root.findViewById(R.id.webView);
@@ -77,25 +76,5 @@ public final class ArticleBinding extends ViewDataBinding {
         txtFavorite.setActivated(Boolean.TRUE.equals(viewModel.getFavorited().get()));
         txtThumbUp.setActivated(Boolean.TRUE.equals(viewModel.getLiked().get()));
         btnFollow.setText(Boolean.TRUE.equals(viewModel.getFollowed().get()) ? R.string.followed : R.string.buy_follow);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return true;
     }
 }

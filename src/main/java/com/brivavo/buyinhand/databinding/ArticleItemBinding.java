@@ -5,21 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
+import com.brivavo.boarstar.databinding.ModelBinding;
 import com.brivavo.buyinhand.data.Article;
 
 /**
  * An article row (written by hand): the title over the publishing time and comment count.
  */
-public final class ArticleItemBinding extends ViewDataBinding {
+public final class ArticleItemBinding extends ModelBinding {
     public final TextView txtTitle;
     public final TextView txtInfo;
     private Article article;
 
     private ArticleItemBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
+        super(root);
         txtTitle = root.findViewById(android.R.id.text1);
         txtInfo = root.findViewById(android.R.id.text2);
     }
@@ -40,25 +38,5 @@ public final class ArticleItemBinding extends ViewDataBinding {
         }
         txtTitle.setText(article.getTitle());
         txtInfo.setText(article.getPublishedTime() + "  " + article.getCommentTotal());
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return true;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Observable;
-import androidx.databinding.ViewDataBinding;
 
 import com.brivavo.boarstar.R;
+import com.brivavo.boarstar.databinding.ModelBinding;
 import com.brivavo.buyinhand.activity.note.BrowseMediaViewModel;
 
 /**
@@ -16,7 +16,7 @@ import com.brivavo.buyinhand.activity.note.BrowseMediaViewModel;
  * content, the tab bar (bottom) and the bar with Next (linear); the chosen tab is marked selected
  * and Next counts the selection.
  */
-public final class BrowseMediaBinding extends ViewDataBinding {
+public final class BrowseMediaBinding extends ModelBinding {
     public final Toolbar toolbar;
     public final TextView spinner;
     public final TextView emptyView;
@@ -30,8 +30,7 @@ public final class BrowseMediaBinding extends ViewDataBinding {
     private BrowseMediaViewModel viewModel;
 
     BrowseMediaBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
+        super(root);
         toolbar = root.findViewById(R.id.toolbar);
         spinner = root.findViewById(R.id.spinner);
         emptyView = root.findViewById(R.id.emptyView);
@@ -67,25 +66,5 @@ public final class BrowseMediaBinding extends ViewDataBinding {
         txtPhoto.setSelected(tab != null && tab == 1);
         txtShoot.setSelected(tab != null && tab == 2);
         txtNext.setText(txtNext.getResources().getString(R.string.buy_media_next, viewModel.selectedCount().get()));
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return true;
     }
 }

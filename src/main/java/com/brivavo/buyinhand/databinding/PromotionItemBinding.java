@@ -5,21 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
+import com.brivavo.boarstar.databinding.ModelBinding;
 import com.brivavo.buyinhand.data.Promotion;
 
 /**
  * A promotion row (written by hand): the title over the platform and price.
  */
-public final class PromotionItemBinding extends ViewDataBinding {
+public final class PromotionItemBinding extends ModelBinding {
     public final TextView txtTitle;
     public final TextView txtInfo;
     private Promotion promotion;
 
     private PromotionItemBinding(View root) {
-        super(null, root, 0);
-        setRootTag(root);
+        super(root);
         txtTitle = root.findViewById(android.R.id.text1);
         txtInfo = root.findViewById(android.R.id.text2);
     }
@@ -40,25 +38,5 @@ public final class PromotionItemBinding extends ViewDataBinding {
         }
         txtTitle.setText(promotion.getTitle());
         txtInfo.setText(promotion.getPlatform() + "  " + promotion.getPrice());
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return true;
     }
 }
