@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** B8: a topic's note row opens the note page, which shows the note and its comments; a thumb-up, a favourite and a typed comment are stored. */
+/** B8: a topic's note row opens the note page, which shows the note's author, title, text and comments; a thumb-up, a favourite and a typed comment are stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the note's photo leaves the comment list no room on the default screen
 public class NoteLandingTest {
@@ -46,6 +46,9 @@ public class NoteLandingTest {
         RecyclerView comments = page.findViewById(R.id.recycler);
         assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == shown + 1));
         assertEquals(author, ((TextView) page.findViewById(R.id.txtNickname)).getText().toString());
+        assertEquals(stored.get("title"), ((TextView) page.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals(stored.get("content"), ((TextView) page.findViewById(R.id.txtContent)).getText().toString());
+        assertTrue(page.findViewById(R.id.txtContent).isShown());
 
         page.findViewById(R.id.txtThumbUp).performClick();
         assertTrue(AppRun.await(() -> BuyInHandRun.find("note_likes", "note_id", id, "user_id", me).size() == 1));

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * BuyInHand's note page, layout activity_note_landing_page (written by hand). The view model's
- * note fills the author row and the counts; the callback hears each loaded note.
+ * note fills the author row, its title and text, and the counts; the callback hears each loaded note.
  */
 public final class LandingPageBinding2 implements ViewBinding {
     /** Told after a loaded note has been bound. */
@@ -33,6 +33,8 @@ public final class LandingPageBinding2 implements ViewBinding {
     public final ImageView imageAvatar;
     public final TextView txtNickname;
     public final TextView txtFollow;
+    public final TextView txtTitle;
+    public final TextView txtContent;
     public final TextView txt;
     public final TextView txtComment;
     public final TextView txtThumbUp;
@@ -50,6 +52,8 @@ public final class LandingPageBinding2 implements ViewBinding {
         imageAvatar = root.findViewById(R.id.imageAvatar);
         txtNickname = root.findViewById(R.id.txtNickname);
         txtFollow = root.findViewById(R.id.txtFollow);
+        txtTitle = root.findViewById(R.id.txtTitle);
+        txtContent = root.findViewById(R.id.txtContent);
         txt = root.findViewById(R.id.txt);
         txtComment = root.findViewById(R.id.txtComment);
         txtThumbUp = root.findViewById(R.id.txtThumbUp);
@@ -97,6 +101,8 @@ public final class LandingPageBinding2 implements ViewBinding {
         media.videoLayout.setVisibility(video ? View.VISIBLE : View.GONE);
         media.viewPager2.setVisibility(video ? View.GONE : View.VISIBLE);
         media.indicator.setVisibility(video ? View.GONE : View.VISIBLE);
+        txtTitle.setText(note.getTitle());
+        txtContent.setText(note.getContent());
         txtComment.setText(note.formatComment());
         txtThumbUp.setText(note.formatLike());
         txtThumbUp.setActivated(Boolean.TRUE.equals(viewModel.getHasThumbUp().get()));
