@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11 and B12: a category row opens the category's page with its notes; its Members button lists the users who write in it. */
+/** B11 and B12: a category row opens the category's page with its notes, which it shares; its Members button lists the users who write in it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     @Test
@@ -42,6 +42,15 @@ public class CategoryTest {
         assertEquals(foodNotes().size(), notes.getAdapter().getItemCount());
         String first = ((TextView) notes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString();
         assertTrue(foodNotes().stream().anyMatch(n -> first.equals(n.get("title"))));
+
+        shadowOf(page).clickMenuItem(R.id.share);
+        assertTrue(AppRun.await(() -> page.getSupportFragmentManager().findFragmentByTag("share") != null
+                && page.getSupportFragmentManager().findFragmentByTag("share").getView() != null));
+        page.getSupportFragmentManager().findFragmentByTag("share").getView().performClick();
+        assertTrue(AppRun.await(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Intent sent = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Food", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/category/1"));
     }
 
     @Test

@@ -243,4 +243,8 @@ interface ApiService {
     /** The brand page: its title, picture and links, to show and to share. */
     @GET("v1/share/app")
     fun shareBrand(): Maybe<ApiResponse<com.brivavo.buyinhand.data.ShareBrandResponse>>
+
+    /** What sharing a note, topic or category (type "note", "topic", "category") sends. */
+    @GET("v1/share/{type}/{id}")
+    fun share(@Path("type") type: String, @Path("id") id: Long): Maybe<ApiResponse<com.brivavo.buyinhand.data.ShareResponse>>
 }

@@ -556,6 +556,17 @@ final class Api {
             for (String k : new String[]{"image", "url", "describe_url"}) s.put(k, url(r, str(s.get(k))));
             return map("share_app", s);
         });
+        server.on("GET v1/share/{type}/{id}", r -> {
+            String type = r.vars.get("type");
+            Map<String, Object> v = switch (type) {
+                case "note" -> note(need("notes", r.v("id")), r);
+                case "topic" -> topic(need("topics", r.v("id")), r);
+                case "category" -> category(need("categories", r.v("id")), r);
+                default -> throw new Fail(404, "Not found");
+            };
+            return map("share_content", map("title", v.getOrDefault("title", v.get("name")), "description", str(v.get("description")),
+                    "image", str(v.get("cover_url")), "url", url(r, type + "/" + r.v("id"))));
+        });
         server.on("POST v1/upload/image", r -> upload(r, "image"));
         server.on("POST v1/upload/video", r -> upload(r, "video"));
         server.on("POST v1/notes", r -> {

@@ -9,13 +9,17 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.brivavo.boarstar.R
 import com.brivavo.buyinhand.activity.base.BaseActivity
+import com.brivavo.buyinhand.api.ApiService
 import com.brivavo.buyinhand.callback.ViewCallback
 import com.brivavo.buyinhand.data.Category
 import com.brivavo.buyinhand.data.FollowResponse
 import com.brivavo.buyinhand.data.Share
+import com.brivavo.buyinhand.f.d.ServiceRegistry
+import com.brivavo.buyinhand.f.e.ShareController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.AppBarLayoutSpringBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.Maybe
 import me.dkzwm.widget.srl.RefreshingListenerAdapter
 import org.parceler.Parcels
 
@@ -124,8 +128,8 @@ class ShareDialogListener(private val activity: CategoryLandingActivity) : Share
 }
 
 /**
- * The share sheet of a topic or category (its id as MW_EXTRA_1, the share as MW_EXTRA_2): sends
- * the share's title and link to the app the user picks.
+ * The share sheet of a note, topic or category (its id as MW_EXTRA_1, the share as MW_EXTRA_2, else
+ * loaded from the server for the id): sends the share's title and link to the app the user picks.
  */
 class ShareDialog : BottomSheetDialogFragment() {
 
@@ -160,14 +164,17 @@ class ShareDialog : BottomSheetDialogFragment() {
             val padding = (16 * resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
             setOnClickListener {
-                if (share == null) {
-                    (activity as? BaseActivity)?.showToast(R.string.unknown_error)
-                } else {
-                    listener?.onShare(share)
-                    startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_SUBJECT, share.title)
-                        .putExtra(Intent.EXTRA_TEXT, "${share.title} ${share.url}"), share.title))
-                }
+                val host = activity as BaseActivity
+                val id = arguments?.getLong("MW_EXTRA_1") ?: 0L
+                val type = when (host) { is TopicLandingActivity -> "topic"; is CategoryLandingActivity -> "category"; else -> "note" }
+                (share?.let { Maybe.just(it) } ?: ShareController.request(host) {
+                    ServiceRegistry.getInstance().create(ApiService::class.java).share(type, id)
+                }.map { it.shareContent }).subscribe({ loaded ->
+                    listener?.onShare(loaded)
+                    host.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, loaded.title)
+                        .putExtra(Intent.EXTRA_TEXT, "${loaded.title} ${loaded.url}"), loaded.title))
+                }, { host.showError(it.message) })
                 dismiss()
             }
         }
