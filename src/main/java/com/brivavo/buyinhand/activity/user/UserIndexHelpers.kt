@@ -11,6 +11,7 @@ import com.brivavo.boarstar.R
 import com.brivavo.buyinhand.activity.HomeFragment
 import com.brivavo.buyinhand.activity.TabListFragment
 import com.brivavo.buyinhand.activity.base.BaseActivity
+import com.brivavo.buyinhand.activity.note.LandingPageActivity
 import com.brivavo.buyinhand.activity.note.NoteRequestViewModel
 import com.brivavo.buyinhand.activity.promotion.SingleActivity
 import com.brivavo.buyinhand.api.ApiService
@@ -80,7 +81,7 @@ class UnfollowClickListener(private val activity: UserIndexActivity) : DialogInt
 
 private fun userArgs(userId: Long) = Bundle().apply { putLong("MW_EXTRA_2", userId) }
 
-/** The profile's first tab: the user's notes. */
+/** The profile's first tab: the user's notes; a tap opens one. */
 class FollowTabFragment : TabListFragment<Note, NoteListResponse>() {
     override fun source() = ServiceRegistry.getInstance().create(ApiService::class.java)
         .userNotes(requireArguments().getLong("MW_EXTRA_2"), 1)
@@ -90,6 +91,8 @@ class FollowTabFragment : TabListFragment<Note, NoteListResponse>() {
     override fun title(item: Note): CharSequence = item.title.orEmpty()
 
     override fun subtitle(item: Note): CharSequence = item.user?.name.orEmpty()
+
+    override fun onItemClick(item: Note) = LandingPageActivity.launcher.start(this, item, false)
 
     companion object {
         fun newInstance(userId: Long) = FollowTabFragment().apply { arguments = userArgs(userId) }
