@@ -16,11 +16,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.HomeViewModel;
+import com.brivavo.buyinhand.activity.user.order.IndexActivity;
+import com.brivavo.buyinhand.activity.user.order.LandingPageActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 
@@ -28,9 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B3, B4, B5, B17, B18: Home's four tabs list the server's rows, a Me row opens the drawer, whose entries open the orders and addresses; a newer release is offered. */
+/** B3, B4, B5, B17, B18: Home's four tabs list the server's rows, a Me row opens the drawer, whose entries open the orders (an unpaid one cancelled leaves To pay) and addresses; a newer release is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyHomeTest {
     @Test
@@ -62,9 +68,27 @@ public class BuyHomeTest {
         }));
 
         home.findViewById(R.id.menuOrders).performClick();
-        Activity orders = Robolectric.buildActivity(com.brivavo.buyinhand.activity.user.order.IndexActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<IndexActivity> ordersScreen = Robolectric.buildActivity(IndexActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        IndexActivity orders = ordersScreen.get();
         assertTrue(AppRun.await(() -> AppRun.screen(orders).contains("SN0001")));
+        // B17: "To pay" lists the unpaid order; cancelled on its page, it is gone from that list once back
+        TabLayout tabs = orders.findViewById(R.id.tabLayout);
+        assertEquals("To pay", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        Fragment toPay = IndexActivity.getFragments(orders).get(1);
+        assertTrue(AppRun.await(() -> toPay.getView() != null && ((RecyclerView) toPay.getView().findViewById(R.id.recyclerView)).getChildCount() == 1));
+        RecyclerView toPayRows = toPay.getView().findViewById(R.id.recyclerView);
+        assertTrue(((TextView) toPayRows.getChildAt(0).findViewById(android.R.id.text1)).getText().toString().startsWith("SN0001"));
+        toPayRows.getChildAt(0).performClick();
+        ordersScreen.pause().stop();
+        Activity order = Robolectric.buildActivity(LandingPageActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertTrue(AppRun.await(() -> order.findViewById(R.id.txtCancel).isShown()));
+        order.findViewById(R.id.txtCancel).performClick();
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("orders", "order_sn", "SN0001", "status", -1L).size() == 1));
+        ordersScreen.restart().resume();
+        assertTrue(AppRun.await(() -> toPayRows.getAdapter().getItemCount() == 0));
+
         home.findViewById(R.id.menuAddress).performClick();
         Activity addresses = Robolectric.buildActivity(com.brivavo.buyinhand.activity.user.address.IndexActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

@@ -25,6 +25,15 @@ open class OrderListFragment(private val type: String? = null) : TabListFragment
     override fun onItemClick(item: Order) {
         host?.let { LandingPageActivity.COMPANION.start(it, item.id) }
     }
+
+    private var shown = false
+
+    /** Shown again (back from an order's page, or its tab reselected), the list loads the orders' new state. */
+    override fun onResume() {
+        super.onResume()
+        if (shown) load()
+        shown = true
+    }
 }
 
 class PendingOrderFragment : OrderListFragment("pending")
