@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2: Home's publish button sends a new user to login; the SMS code from the stand-in's log logs them in, a wrong one is refused. */
+/** B2: Home's publish button sends a new user to login; a refused code request says why and frees the button; the SMS code from the stand-in's log logs them in, a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test
@@ -36,6 +37,12 @@ public class LoginTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+
+        ((EditText) login.findViewById(R.id.editPhone)).setText("13800");
+        login.findViewById(R.id.btnCode).performClick();
+        assertTrue(AppRun.await(() -> "Enter a valid mobile number".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(login.findViewById(R.id.btnCode).isEnabled());
+        assertEquals(login.getString(R.string.get_captcha), ((TextView) login.findViewById(R.id.btnCode)).getText().toString());
 
         String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100_000_000L));
         ((EditText) login.findViewById(R.id.editPhone)).setText(phone);

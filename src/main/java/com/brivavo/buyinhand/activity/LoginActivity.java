@@ -291,10 +291,10 @@ public final class LoginActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.btnCode:
 
-                // The countdown starts before the request is sent and keeps running whatever the
-                // request returns.
+                // The countdown starts before the request is sent and is reset when the
+                // request is refused.
                 codeTimer.start();
-                ShareController.Companion.request(this, new SendCodeRequestConfig(this)).subscribe(new SendCodeObserver());
+                ShareController.Companion.request(this, new SendCodeRequestConfig(this)).subscribe(new SendCodeObserver(this, codeTimer));
                 break;
             case R.id.imageClose:
                 finish();

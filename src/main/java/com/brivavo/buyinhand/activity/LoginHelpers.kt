@@ -3,7 +3,6 @@ package com.brivavo.buyinhand.activity
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
-import android.util.Log
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.databinding.ObservableField
@@ -143,12 +142,14 @@ class SendCodeRequestConfig(private val activity: LoginActivity) : () -> Maybe<A
     override fun invoke() = LoginActivity.getApiService(activity).sendCode(LoginActivity.getViewModel(activity).phone.get().orEmpty())
 }
 
-/** The code request: the countdown already runs; a failure is logged. */
-class SendCodeObserver : MaybeObserver<Empty> {
+/** The code request: the countdown already runs; a refused request shows the server's message and resets it. */
+class SendCodeObserver(private val activity: LoginActivity, private val timer: CountDownTimer) : MaybeObserver<Empty> {
     override fun onSubscribe(d: Disposable) {}
     override fun onSuccess(t: Empty) {}
     override fun onError(e: Throwable) {
-        Log.w("LoginActivity", "code request failed", e)
+        activity.showError(e.message)
+        timer.cancel()
+        timer.onFinish()
     }
     override fun onComplete() {}
 }
