@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** BoarStar's lists: rows shown, pull-to-refresh again after a load, a second page, and their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +167,13 @@ public class ListsTest {
         RecyclerView posts = find(find(challenge.getWindow().getDecorView(), SmartRefreshLayout.class, null), RecyclerView.class, null);
         assertTrue(until(() -> posts.getChildCount() > 0));
         assertTrue(AppRun.screen(challenge).contains("用一句话吐槽你的工作"));
+
+        // its share sheet fetches this challenge's share, then asks for WeChat (not installed here)
+        shadowOf(challenge).clickMenuItem(R.id.more);
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ((AppCompatActivity) challenge).getSupportFragmentManager().findFragmentByTag("ShareExercise").requireView();
+        ((View) sheet.findViewById(R.id.imageWeChat).getParent()).performClick();
+        assertTrue(until(() -> ShadowToast.getLatestToast() != null && ContentSteps.toast().equals(challenge.getString(R.string.install_we_chat_client))));
     }
 
     @Test

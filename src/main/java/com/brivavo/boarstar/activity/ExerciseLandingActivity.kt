@@ -205,7 +205,7 @@ class ExerciseLandingActivity : SocialActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.more) {
             ExerciseShareFragment().apply {
-                arguments = Bundle().apply { putLong("BS_EXTRA_1", exerciseId) }
+                arguments = Bundle().apply { putLong("BS_EXTRA_1", this@ExerciseLandingActivity.exerciseId) }
             }.show(supportFragmentManager, "ShareExercise")
             return true
         }
