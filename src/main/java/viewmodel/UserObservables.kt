@@ -10,7 +10,7 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import rx.LifecycleDistributor
 
 class UserObservables {
-    val user = ObservableField<User>()
+    val user = UserField()
     val invitedResponse = ObservableField<InvitedResponse>()
 
     /**
@@ -30,3 +30,6 @@ class UserObservables {
             .profile(LifecycleDistributor(lifecycleOwner!!), ProfileObserverFactory(this, onSuccess))
     }
 }
+
+/** The shown user: [update] notifies even when handed the object it holds (edited in place and saved). */
+class UserField : ObservableField<User>() { fun update(value: User?) = if (get() === value) notifyChange() else set(value) }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.databinding.MessageCenterBinding;
 import app.util.AppUtils;
 
 import com.brivavo.boarstar.activity.CustomerActivity;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,17 @@ public class UserTabTest {
         String screen = AppRun.screen(home);
         assertTrue(screen, screen.contains("0 fans") && screen.contains("0 likes"));
         assertFalse(screen.contains("Log in or sign up"));
+
+        // 老周 has an unread system notice: its entry's dot goes once opened, when Home resumes
+        login("13800000001");
+        ActivityController<HomeActivity> zhou = Robolectric.buildActivity(HomeActivity.class).setup();
+        zhou.get().findViewById(R.id.user).performClick();
+        assertTrue(AppRun.await(() -> tab(zhou.get()).getViewModel().getUser().get() != null));
+        View systemDot = ((MessageCenterBinding) tab(zhou.get()).binding).divider1;
+        assertTrue(AppRun.await(() -> systemDot.getVisibility() == View.VISIBLE));
+        zhou.get().findViewById(R.id.txt_notice).performClick();
+        zhou.pause().stop().restart().start().resume();
+        assertTrue(AppRun.await(() -> systemDot.getVisibility() != View.VISIBLE));
     }
 
     @Test

@@ -86,7 +86,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
         if (AppUtils.isLoggedIn(requireContext())) {
             val loginUser = userBox.query().equal(User_.id, AppUtils.getUserId(requireContext())).build()
                 .findFirst()
-            viewModel.user.set(loginUser)
+            viewModel.user.update(loginUser)
         }
     }
 
@@ -161,7 +161,7 @@ class UserFragment : BaseFragment(), View.OnClickListener {
                     // A user returned from the preview replaces the shown one, and the avatar is
                     // reloaded from its uri.
                     dialog.userCallback = {
-                        viewModel.user.set(it)
+                        viewModel.user.update(it)
                         ImageAdapter.loadImage(binding.rightIcon, it.uri()!!)
                     }
                 }
