@@ -9,8 +9,10 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.databinding.LoginBinding;
 import app.util.AppUtils;
 
+import com.brivavo.boarstar.activity.user.login.LoginActivity;
 import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.data.LoginResponse;
 import com.brivavo.boarstar.data.User;
@@ -54,6 +56,12 @@ public class RequestTest {
         assertTrue(AppRun.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.brivavo.boarstar.activity.user.login.LoginActivity", next.getComponent().getClassName());
+
+        // that login screen gets its code though the dead token is still sent (the countdown disables the button)
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((LoginBinding) login.binding).phoneInput.setText("13800000001");
+        login.findViewById(R.id.btn_code).performClick();
+        assertTrue(AppRun.await(() -> !login.findViewById(R.id.btn_code).isEnabled()));
     }
 
     @Test

@@ -257,6 +257,8 @@ public final class BackendServer {
         String client = "";
         if (!r.token.isEmpty()) {
             Map<String, Object> s = db.one("sessions", "token", r.token);
+            // the login screen's calls need no session: a dead token (its client key unknown too) comes there as a guest's
+            if (s == null && (rawPath.startsWith("/v2/login/") || rawPath.equals("/v2/logout"))) return;
             if (s == null) throw new Fail(401, "session expired, please log in");
             client = Store.str(s.get("client_id"));
             r.uid = Store.num(s.get("user_id"));
