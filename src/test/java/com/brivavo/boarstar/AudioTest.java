@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivavo.boarstar.activity.media.AlbumActivity;
 import com.brivavo.boarstar.activity.media.HistoryActivity;
 import com.brivavo.boarstar.activity.media.PlayerActivity;
+import com.brivavo.boarstar.backend.BackendServer;
 import com.brivavo.boarstar.data.Album;
 import com.brivavo.boarstar.player.media.MusicService;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
@@ -41,7 +42,7 @@ public class AudioTest {
 
     @Test
     public void albumPlaysPausesThenPlayerAndHistory() throws Exception {
-        AppRun.backend();
+        BackendServer server = AppRun.backend();
         Application app = RuntimeEnvironment.getApplication();
         AppRun.login(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "13800000001");
         // Android binds the player service when a screen asks for it; the host here does the same.
@@ -64,14 +65,16 @@ public class AudioTest {
         assertTrue(AppRun.await(() -> service.player.getPlayWhenReady() && service.player.getMediaItemCount() == 3));
         assertEquals("2", service.player.getMediaItemAt(1).mediaId);
         assertTrue(service.player.getCurrentWindowIndex() >= 1);
+        // a track that starts is looked up on the server, which keeps it in the listening history
+        assertTrue(AppRun.await(() -> server.rows("audio_history").stream().anyMatch(h -> "2".equals(String.valueOf(h.get("audio_id"))))));
 
         shadowOf(page).clickMenuItem(R.id.history);
         Intent history = shadowOf(page).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
         HistoryActivity historyPage = Robolectric.buildActivity(HistoryActivity.class, history).setup().get();
-        assertTrue(AppRun.await(() -> AppRun.screen(historyPage).contains("早高峰")));
+        assertTrue(AppRun.await(() -> AppRun.screen(historyPage).contains("早高峰") && AppRun.screen(historyPage).contains("第二期：冷场怎么办")));
 
-        list(historyPage).getChildAt(0).performClick();
+        GigRun.rowWith(list(historyPage), "早高峰").performClick();
         Intent player = shadowOf(historyPage).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         PlayerActivity playerPage = Robolectric.buildActivity(PlayerActivity.class, player).setup().get();

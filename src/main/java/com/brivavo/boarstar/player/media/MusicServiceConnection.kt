@@ -7,7 +7,11 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.support.v4.media.MediaMetadataCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
+import com.brivavo.boarstar.repository.ServiceHubRepository
 import com.google.android.exoplayer2.Player
+import rx.LifecycleDistributor
 
 /**
  * The screens' side of [MusicService]: binds to it once per process and tells what it plays
@@ -58,6 +62,9 @@ class MusicServiceConnection private constructor(val context: Context) {
         val now = if (state == Player.STATE_IDLE || metadata == null) NOTHING_PLAYING else metadata
         if (nowPlaying.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) != now.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)) {
             nowPlaying.value = now
+            // A new track is looked up on the server, as the player's song lookup does: the server counts the listen
+            if (now !== NOTHING_PLAYING) ServiceHubRepository.getInstance()
+                .song(now.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID).toLong(), LifecycleDistributor(ProcessLifecycleOwner.get())) { SimpleMaybeObserver() }
         }
     }
 
