@@ -2,6 +2,7 @@ package com.brivavo.boarstar.activity.notice
 
 import com.brivavo.boarstar.data.Comment
 import com.brivavo.boarstar.data.NoticeComment
+import com.brivavo.boarstar.infrastructure.rxjava.SimpleMaybeObserver
 import com.brivavo.boarstar.repository.ServiceHubRepository
 import rx.LifecycleDistributor
 
@@ -17,10 +18,8 @@ class PublishShowCommentAction(private val comment: NoticeComment, private val f
         val owner = viewModel.lifecycleOwner
         ServiceHubRepository.getInstance()
             .publishShowComment(LifecycleDistributor(owner), content, id, replyId,
-                PublishShowCommentObserverProvider
+                { SimpleMaybeObserver<Comment>(fragment.context).apply { successCallback = { PublishShowCommentDone(fragment).invoke() } } }
             )
-        // Runs right after the request is issued, not on server success.
-        PublishShowCommentDone(fragment).invoke()
     }
 
 }
