@@ -99,6 +99,9 @@ public class CalendarTest {
         menu(schedule, "周末录播加长版", R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(GigRun.await(() -> rowOf(schedule, "周末录播加长版") < 0));
+        // its day, tapped again, lists it no more
+        schedule.getBinding().calendarView.getView(RobotoCalendarView.DAY_TEXT, begin).performClick();
+        assertTrue(rowOf(schedule, "周末录播加长版") < 0);
     }
 
     @Test

@@ -351,7 +351,7 @@ final class Api {
         }
     }
 
-    private static String day(long seconds) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000)); }
+    private static String day(long seconds) { return new SimpleDateFormat("yyyyMMdd").format(new Date(seconds * 1000)); }
 
     private Map<String, Object> participant(Map<String, Object> p, long viewer) {
         return map("id", p.get("id"), "status", num(p.get("status")), "created_at", p.get("created_at"), "wage", num(p.get("wage")),
@@ -933,7 +933,7 @@ final class Api {
             for (Map<String, Object> p : db.all("shows")) {
                 boolean mine = num(p.get("is_custom")) == 1 ? num(p.get("user_id")) == actor
                         : db.one("participants", "show_id", p.get("id"), "user_id", actor, "status", 5) != null;
-                String d = day(num(p.get("begin_at"))).replace("-", "");
+                String d = day(num(p.get("begin_at")));
                 if (mine && num(p.get("status")) != 3 && d.startsWith(month)) {
                     @SuppressWarnings("unchecked") List<Object> l = (List<Object>) days.computeIfAbsent(d, k -> new ArrayList<>());
                     l.add(performance(p, r.uid));
