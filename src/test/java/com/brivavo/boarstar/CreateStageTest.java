@@ -66,6 +66,8 @@ public class CreateStageTest {
         assertEquals("周五夜场", stage.getName());
         assertEquals("club_wx", stage.getWeChatId());
         assertEquals("116.4,39.9", stage.getLocation());
+        // the place's city code ("010") gives the gig its city, as list rows show it
+        assertEquals("北京城区 朝阳区酒仙桥路4号", stage.composeAddress());
     }
 
     private static void logInAsClub(ClubStagesActivity activity) {
