@@ -351,7 +351,7 @@ final class Api {
         }
     }
 
-    private static String day(long seconds) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000)); }
+    private static String day(long seconds) { return new SimpleDateFormat("yyyyMMdd").format(new Date(seconds * 1000)); }
 
     private Map<String, Object> participant(Map<String, Object> p, long viewer) {
         return map("id", p.get("id"), "status", num(p.get("status")), "created_at", p.get("created_at"), "wage", num(p.get("wage")),
@@ -408,7 +408,9 @@ final class Api {
 
     private Map<String, Object> fill(Map<String, Object> p, Req r, String... keys) {
         for (String k : keys) if (r.params.containsKey(k)) p.put(k, k.endsWith("_at") ? (Object) seconds(r.p(k)) : r.p(k));
-        if (r.params.containsKey("city_code")) p.put("city_id", r.p("city_code"));
+        // the app sends the place's city code (AMap's, e.g. "010"): stored as that city's id, 0 for a city not listed
+        Map<String, Object> city = db.one("districts", "city_code", r.p("city_code"));
+        if (r.params.containsKey("city_code")) p.put("city_id", city == null ? 0 : city.get("id"));
         if (r.params.containsKey("actor_number")) p.put("actor_number", r.n("actor_number"));
         if (r.params.containsKey("type")) p.put("type", r.n("type"));
         if (num(p.get("end_at")) > 0 && num(p.get("end_at")) < num(p.get("begin_at"))) throw bad("the end is before the beginning");
@@ -933,7 +935,7 @@ final class Api {
             for (Map<String, Object> p : db.all("shows")) {
                 boolean mine = num(p.get("is_custom")) == 1 ? num(p.get("user_id")) == actor
                         : db.one("participants", "show_id", p.get("id"), "user_id", actor, "status", 5) != null;
-                String d = day(num(p.get("begin_at"))).replace("-", "");
+                String d = day(num(p.get("begin_at")));
                 if (mine && num(p.get("status")) != 3 && d.startsWith(month)) {
                     @SuppressWarnings("unchecked") List<Object> l = (List<Object>) days.computeIfAbsent(d, k -> new ArrayList<>());
                     l.add(performance(p, r.uid));
