@@ -80,7 +80,10 @@ abstract class BaseRefreshListFragment : BaseFragment() {
                 // Load-more continues after the last item's sortId; with no items it passes null.
                 ServiceHubRepository.getInstance().actorStages(scope, type, viewModel.lastItem()?.sortId) {
                     CallbackMaybeObserver<PerformanceListResponse>().apply {
-                        setSuccessCallback { viewModel.items.addAll(it.shows.orEmpty()) }
+                        setSuccessCallback {
+                            viewModel.items.addAll(it.shows.orEmpty())
+                            refreshLayout.finishLoadMore()
+                        }
                         setCompleteCallback { refreshLayout.finishLoadMore() }
                         setErrorCallback { refreshLayout.finishLoadMore() }
                     }
@@ -97,6 +100,7 @@ abstract class BaseRefreshListFragment : BaseFragment() {
                         setSuccessCallback {
                             viewModel.items.clear()
                             viewModel.items.addAll(it.shows.orEmpty())
+                            refreshLayout.finishRefresh()
                         }
                         setCompleteCallback { refreshLayout.finishRefresh() }
                         setErrorCallback { refreshLayout.finishRefresh() }
