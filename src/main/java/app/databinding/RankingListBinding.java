@@ -134,7 +134,7 @@ public class RankingListBinding extends RadioViewBinding {
                 if ((dirtyFlags & 0xc4L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.checked
-                            viewModelChecked = viewModel.isEmpty();
+                            viewModelChecked = viewModel.checked;
                         }
                         updateRegistration(2, viewModelChecked);
 

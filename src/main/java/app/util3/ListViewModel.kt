@@ -23,6 +23,10 @@ open class ListViewModel<T> : ViewModel() {
 
     val hasNext = ObservableField(true)
 
+    /** Whether the list takes pulls (refresh and load-more); it always does. */
+    @JvmField
+    val checked = ObservableField(true)
+
     /** String resource of the empty text, 0 for none. */
     val emptyTextRes = ObservableField(0)
 
