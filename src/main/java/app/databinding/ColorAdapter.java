@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat;
 import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import app.util3.ListViewModel;
+
 /**
  * Binding adapters for colors. Every color is a color resource id; 0 keeps the current color.
  * On a refresh layout the primary color is the header's background and the accent color its
@@ -67,6 +69,16 @@ public final class ColorAdapter {
             layout.finishLoadMoreWithNoMoreData();
         } else {
             layout.finishLoadMore();
+        }
+    }
+
+    /** Ends the list's refresh and load-more as their states say; refresh and more tell which state changed. */
+    public static void setLoadStates(RefreshLayout layout, ListViewModel<?> model, boolean refresh, boolean more) {
+        if (model != null && refresh) {
+            setRefreshState(layout, model.getRefreshing().get());
+        }
+        if (model != null && more) {
+            setLoadMoreState(layout, model.getLoadingMore().get());
         }
     }
 }

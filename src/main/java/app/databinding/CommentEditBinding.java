@@ -16,6 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.brivavo.boarstar.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.util3.CommentListViewModel;
+import app.util3.ListViewModel;
 
 /**
  * Comment editor binding. Six observed fields on the view model drive the list, the empty state,
@@ -40,8 +41,8 @@ public class CommentEditBinding extends SearchBinding {
     }
 
     private CommentEditBinding(DataBindingComponent component, View rootView, Object[] data) {
-        // The 6 is the observed-field count, matching onFieldChange indices 0 to 5.
-        super(component, rootView, 6, (TextInputEditText) data[5],
+        // The 8 is the observed-field count, matching onFieldChange indices 0 to 7.
+        super(component, rootView, 8, (TextInputEditText) data[5],
                 (RecyclerView) data[2], (SmartRefreshLayout) data[1], (MaterialTextView) data[4]);
         ((LinearLayout)data[0]).setTag(null);
         scrollView = (NestedScrollView) data[3];
@@ -145,6 +146,14 @@ public class CommentEditBinding extends SearchBinding {
         if ((dirtiness & 0xc1L) != 0) {
             ResourceAdapter.setTextColorResource(countText, countRes);
         }
+        // Slots 6 and 7 (bits 0x100 and 0x200) end the layout's refresh and load-more once their
+        // requests answer.
+        if ((dirtiness & 0x3c0L) != 0) {
+            ListViewModel model = viewModel instanceof ListViewModel ? (ListViewModel) viewModel : null;
+            updateRegistration(6, model != null ? model.getRefreshing() : null);
+            updateRegistration(7, model != null ? model.getLoadingMore() : null);
+            ColorAdapter.setLoadStates(refreshLayout, model, (dirtiness & 0x1c0L) != 0, (dirtiness & 0x2c0L) != 0);
+        }
     }
 
     @Override
@@ -219,6 +228,15 @@ public class CommentEditBinding extends SearchBinding {
                 if (flag == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20L;
+                    }
+                    return true;
+                }
+                break;
+            case 6:
+            case 7:
+                if (flag == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 1L << (fieldIndex + 2);
                     }
                     return true;
                 }

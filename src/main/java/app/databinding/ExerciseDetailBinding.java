@@ -75,9 +75,9 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
 
   private ExerciseDetailBinding(DataBindingComponent bindingComponent, View view,
       Object[] bindings) {
-    // The 7 is the number of observed local fields, ids 0 to 6 in t. Adding an observed field
+    // The 9 is the number of observed local fields, ids 0 to 8 in t. Adding an observed field
     // means raising it, adding a case and giving the field a new dirty bit.
-    super(bindingComponent, view, 7, (AppBarLayout) bindings[13],
+    super(bindingComponent, view, 9, (AppBarLayout) bindings[13],
         (CollapsingToolbarLayout) bindings[14],
         (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[6],
         (LinearLayout) bindings[18], (LinearLayout) bindings[15],
@@ -145,6 +145,13 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
         return onChangeHandlerCountColor((ObservableField) object, fieldId);
       case 6 :
         return onChangeHandlerCommentList((ObservableArrayList) object, fieldId);
+      case 7 :
+      case 8 :
+        // A load state changed: its bit is 1 << (slot + 2).
+        synchronized (this) {
+          dirtyFlags |= 1L << (localFieldId + 2);
+        }
+        return true;
     }
     return false;
   }
@@ -477,6 +484,13 @@ public class ExerciseDetailBinding extends ProfileHeaderBinding {
     }
     if ((dirtyFlags & 0x188L) != 0L) {
       ResourceAdapter.setTextResource(this.nameText, levelColor);
+    }
+    // Slots 7 and 8 (bits 0x200 and 0x400) end the layout's refresh and load-more once their
+    // requests answer.
+    if ((dirtyFlags & 0x780L) != 0L) {
+      updateRegistration(7, handler != null ? handler.getRefreshing() : null);
+      updateRegistration(8, handler != null ? handler.getLoadingMore() : null);
+      ColorAdapter.setLoadStates(this.refreshLayout, handler, (dirtyFlags & 0x380L) != 0L, (dirtyFlags & 0x580L) != 0L);
     }
   }
 

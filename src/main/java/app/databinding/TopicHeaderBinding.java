@@ -59,9 +59,9 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
     }
 
     private TopicHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // 4 is the number of observable slots. It matches local field ids 0 to 3 in
+        // 6 is the number of observable slots. It matches local field ids 0 to 5 in
         // updateRegistration and onFieldChange.
-        super(bindingComponent, view, 4,
+        super(bindingComponent, view, 6,
                 (AppBarLayout) bindings[6], (ConstraintLayout) bindings[8],
                 (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[9],
                 (LinearLayout) bindings[11], (RecyclerView) bindings[5],
@@ -207,6 +207,14 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
         if ((dirtyFlags & 0x32L) != 0L) {
             ColorAdapter.setAccentColor(refreshLayout, x);
         }
+
+        // Slots 4 and 5 (bits 0x40 and 0x80) end the layout's refresh and load-more once their
+        // requests answer.
+        if ((dirtyFlags & 0xf0L) != 0L) {
+            updateRegistration(4, viewModel != null ? viewModel.getRefreshing() : null);
+            updateRegistration(5, viewModel != null ? viewModel.getLoadingMore() : null);
+            ColorAdapter.setLoadStates(refreshLayout, viewModel, (dirtyFlags & 0x70L) != 0L, (dirtyFlags & 0xb0L) != 0L);
+        }
     }
 
     @Override
@@ -243,6 +251,13 @@ public class TopicHeaderBinding extends RefreshListBinding5 {
                 return onChangeViewModelFeeds((ObservableArrayList<Feed>) object, fieldId);
             case 3:
                 return onChangeViewModelBackgroundColor((ObservableField<Integer>) object, fieldId);
+            case 4:
+            case 5:
+                // A load state changed: its bit is 1 << (slot + 2).
+                synchronized (this) {
+                    dirtyFlags |= 1L << (localFieldId + 2);
+                }
+                return true;
         }
         return false;
     }

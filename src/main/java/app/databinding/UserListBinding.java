@@ -38,9 +38,9 @@ public class UserListBinding extends RefreshListBinding3 {
 
     // Receives the views mapped once by the public constructor.
     private UserListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 6 is the number of observed fields. Slots 0 to 5 here are the same numbers used by
+        // 8 is the number of observed fields. Slots 0 to 7 here are the same numbers used by
         // updateRegistration and onFieldChange.
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 8
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
         , (com.google.android.material.textview.MaterialTextView) bindings[4]
@@ -110,6 +110,13 @@ public class UserListBinding extends RefreshListBinding3 {
                 return onChangeViewModelItems((androidx.databinding.ObservableArrayList) object, fieldId);
             case 5 :
                 return onChangeViewModelBackgroundColor((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
+            case 6 :
+            case 7 :
+                // A load state changed: its bit is 1 << (slot + 2).
+                synchronized(this) {
+                    dirtyFlags |= 1L << (localFieldId + 2);
+                }
+                return true;
         }
         return false;
     }
@@ -335,6 +342,13 @@ public class UserListBinding extends RefreshListBinding3 {
         if ((dirtyFlags & 0xc1L) != 0) {
 
             ResourceAdapter.setTextResource(this.txtTitle, viewModelTitleResGet);
+        }
+        // Slots 6 and 7 (bits 0x100 and 0x200) end the layout's refresh and load-more once their
+        // requests answer.
+        if ((dirtyFlags & 0x3c0L) != 0) {
+            updateRegistration(6, viewModel != null ? viewModel.getRefreshing() : null);
+            updateRegistration(7, viewModel != null ? viewModel.getLoadingMore() : null);
+            ColorAdapter.setLoadStates(this.refreshLayout, viewModel, (dirtyFlags & 0x1c0L) != 0, (dirtyFlags & 0x2c0L) != 0);
         }
     }
 
