@@ -63,6 +63,8 @@ public class ComedianGigsTest {
     @Test
     public void aComedianListsTheGigsTheyJoined() throws Exception {
         ActorStagesActivity a = GigRun.open(ActorStagesActivity.class, GigRun.fromMe("13800000001", R.id.txtPerformance));
+        assertTrue(GigRun.await(() -> GigRun.shown(a).getView() != null));
+        ListsTest.pages(GigRun.shown(a).getView());
         tapRow(a, "周五商演专场");
         assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof JoinedLandingFragment));
     }

@@ -22,6 +22,8 @@ import app.club.StagesListFragment;
 import app.databinding.ParticipantBinding;
 import app.databinding.ParticipantItemBaseBinding;
 import app.databinding.RefreshLayoutBinding;
+import app.databinding.SearchBinding;
+import app.databinding.TabPagerBinding2;
 import com.brivavo.boarstar.activity.stage.club.ActorsBaseFragment;
 import com.brivavo.boarstar.activity.stage.club.ClubStagesActivity;
 import com.brivavo.boarstar.activity.stage.club.LandingForCreatorFragment;
@@ -294,6 +296,14 @@ public class GigsTest {
         StageSeekerListResponse invited = (StageSeekerListResponse) GigRun.<StageSeekerListResponse>call(
                 (d, o) -> ServiceHubRepository.getInstance().performanceActors(d, id, "invite", null, o));
         assertEquals("小鹿", invited.getActors().get(0).getUser().getName());
+
+        // Search: eleven comedians write 段子 in their slogans
+        ((TabPagerBinding2) DataBindingUtil.getBinding(GigRun.shown(a).getView())).secondaryText.performClick();
+        assertTrue(GigRun.await(() -> a.getNavController().getCurrentDestination().getId() == R.id.searchActor));
+        SearchBinding search = DataBindingUtil.getBinding(GigRun.shown(a).getView());
+        search.searchInput.setText("段子");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListsTest.pages(search.getRoot());
     }
 
     @Test
@@ -301,6 +311,7 @@ public class GigsTest {
         newGig("周三加场", "xgc_wed");
         ClubStagesActivity a = clubGigs(CLUB);
         RecyclerView rows = currentList(a);
+        ListsTest.pages((View) rows.getParent());
         // the newest gig is the first row drawn
         assertTrue(GigRun.texts(rows.getChildAt(0)).contains("周三加场"));
         rows.getChildAt(0).performClick();

@@ -129,6 +129,16 @@ public class ListsTest {
         assertTrue(until(() -> rows.getAsInt() == 10 && layout.getState() == RefreshState.None));
     }
 
+    /** A finger pull down the view, a move every 20 ms. */
+    static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, view.getWidth() / 2f, 10 + 60 * Math.min(i, 10), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     @Test
     public void followFeedOfALoggedInUserHasNoLoginButtonAndPages() throws Exception {
         add("follows", "user_id", user(0, true), "target_id", 1, "seen", 1);
@@ -154,7 +164,7 @@ public class ListsTest {
         View page = page(index, ExerciseFragment.class).getView();
         pages(page);
 
-        // the seed's first challenge, second row, has two posts
+        // the seed's first challenge, second row, has eleven posts
         RecyclerView list = find(page, RecyclerView.class, null);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         list.getAdapter().bindViewHolder(row, 1);
@@ -165,6 +175,7 @@ public class ListsTest {
         RecyclerView posts = find(find(challenge.getWindow().getDecorView(), SmartRefreshLayout.class, null), RecyclerView.class, null);
         assertTrue(until(() -> posts.getChildCount() > 0));
         assertTrue(AppRun.screen(challenge).contains("用一句话吐槽你的工作"));
+        pages(challenge.getWindow().getDecorView());
     }
 
     @Test
@@ -206,6 +217,11 @@ public class ListsTest {
         assertTrue(until(() -> !newestFirst.getAsBoolean() && layout.getState() == RefreshState.None));
         library.getView().findViewById(R.id.btn_latest).performClick();
         assertTrue(until(() -> newestFirst.getAsBoolean() && layout.getState() == RefreshState.None));
+        // a finger pull on the rows refreshes again
+        pull(layout);
+        assertNotEquals(RefreshState.None, layout.getState());
+        assertTrue(until(() -> layout.getState() == RefreshState.None));
+        pages(library.getView());
     }
 
     @Test

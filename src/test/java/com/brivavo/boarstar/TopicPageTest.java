@@ -43,5 +43,6 @@ public class TopicPageTest {
 
         TopicLandingActivity topic = ContentSteps.next(home, TopicLandingActivity.class);
         assertTrue(ContentSteps.until(() -> AppRun.screen(topic).contains("开放麦") && AppRun.screen(topic).contains("开放麦第十场")));
+        ListsTest.pages(topic.getWindow().getDecorView());
     }
 }
