@@ -1,5 +1,6 @@
 package com.brivavo.boarstar;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,9 @@ public class ComedianGigsTest {
         ActorStagesActivity a = GigRun.open(ActorStagesActivity.class, GigRun.fromMe("13800000001", R.id.txtPerformance));
         tapRow(a, "周五商演专场");
         assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof JoinedLandingFragment));
+        // system Back is the nav host's: it no longer closes the screen
+        a.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
     }
 }

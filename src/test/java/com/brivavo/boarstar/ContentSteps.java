@@ -1,5 +1,6 @@
 package com.brivavo.boarstar;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -65,6 +67,16 @@ final class ContentSteps {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Each channel of a share sheet shows an icon and its word under it. */
+    static void channelsShow(View sheet) {
+        int[] icons = {R.id.imageWeChat, R.id.imageMoment, R.id.imageQQ, R.id.imageQQZone, R.id.imageWeiBo};
+        int[] words = {R.string.share_wechat, R.string.share_moments, R.string.share_qq, R.string.share_qzone, R.string.share_weibo};
+        for (int i = 0; i < icons.length; i++) {
+            assertNotNull(((ImageView) sheet.findViewById(icons[i])).getDrawable());
+            assertTrue(text(sheet), text((View) sheet.findViewById(icons[i]).getParent()).contains(sheet.getContext().getString(words[i])));
         }
     }
 

@@ -38,6 +38,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A club's gigs: creating (J51), the venue on the map (J52), managing (J53), inviting (J54), its list (J55). */
@@ -191,6 +192,7 @@ public class GigsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aClubAcceptsRejectsAndRemovesComedians() throws Exception {
         long id = newGig("周日加场", "xgc_sun");
         GigRun.login("13800000003");
@@ -204,6 +206,7 @@ public class GigsTest {
         assertTrue(GigRun.await(() -> a.getNavController().getCurrentDestination().getId() == R.id.handleApplication));
         RecyclerView list = ((RefreshLayoutBinding) DataBindingUtil.getBinding(GigRun.shown(a).getView())).recyclerView;
         assertTrue(GigRun.await(() -> list.getAdapter().getItemCount() == 2));
+        ListsTest.rowsWrap(list);
         for (int i = 0; i < 2; i++) {
             ParticipantItemBaseBinding row = DataBindingUtil.getBinding(GigRun.row(list, i));
             row.executePendingBindings();

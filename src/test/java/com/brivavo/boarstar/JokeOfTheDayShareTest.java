@@ -46,6 +46,7 @@ public class JokeOfTheDayShareTest {
 
         View sheet = ContentSteps.fragment(page.getSupportFragmentManager(), ShareGagFragment.class).requireView();
         assertEquals(page.getString(R.string.cancel), ((TextView) sheet.findViewById(R.id.cancelView)).getText().toString());
+        ContentSteps.channelsShow(sheet);
         // the icon itself takes no click: the tap lands on the container around it
         ((View) sheet.findViewById(R.id.imageWeChat).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -49,9 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** BoarStar's lists: rows shown, pull-to-refresh again after a load, a second page, and their pickers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ListsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -117,12 +119,19 @@ public class ListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A page of 10 rows, a second page on load more, and a pull-to-refresh that runs again. */
+    /** Rows wrap their content on the phone-sized screen: a match_parent row was exactly as tall as its list. */
+    static void rowsWrap(RecyclerView list) {
+        assertTrue(until(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() != list.getHeight()
+                && list.getChildAt(0).getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** A page of 10 wrapped rows, a second page on load more, and a pull-to-refresh that runs again. */
     static void pages(View page) {
         SmartRefreshLayout layout = find(page, SmartRefreshLayout.class, null);
         RecyclerView list = find(layout, RecyclerView.class, null);
         IntSupplier rows = () -> list.getAdapter().getItemCount();
         assertTrue(until(() -> rows.getAsInt() == 10 && layout.getState() == RefreshState.None));
+        rowsWrap(list);
         assertTrue(layout.autoLoadMore());
         assertTrue(until(() -> rows.getAsInt() > 10 && layout.getState() == RefreshState.None));
         assertTrue(layout.autoRefresh());
@@ -202,6 +211,7 @@ public class ListsTest {
         BooleanSupplier newestFirst = () -> !library.getViewModel().getItems().isEmpty()
                 && library.getViewModel().getItems().get(0).getId() == newest;
         assertTrue(until(() -> newestFirst.getAsBoolean() && layout.getState() == RefreshState.None));
+        rowsWrap(find(layout, RecyclerView.class, null));
         library.getView().findViewById(R.id.btn_hottest).performClick();
         assertTrue(until(() -> !newestFirst.getAsBoolean() && layout.getState() == RefreshState.None));
         library.getView().findViewById(R.id.btn_latest).performClick();
@@ -219,6 +229,7 @@ public class ListsTest {
         }
         ActorFragment clubs = shown;
         assertTrue(until(() -> clubs.getViewModel().getItems().size() > 1));
+        rowsWrap(find(clubs.getView(), RecyclerView.class, null));
 
         home.getBinding().titleView.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,12 @@ public class PublishTest {
 
         creator.findViewById(R.id.btn_next).performClick();
         CreateShowActivity form = Robolectric.buildActivity(CreateShowActivity.class, next(creator)).setup().get();
+        // the cover opens the clip's preview, and its back arrow closes it
+        form.findViewById(R.id.image_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.getSupportFragmentManager().findFragmentByTag("PreviewVideo").requireView().findViewById(R.id.image_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("PreviewVideo"));
         form.findViewById(R.id.btn_publish).performClick();
         Manuscript sent = shadowOf(form).getNextStartedService().getParcelableExtra("BS_EXTRA_1");
         assertEquals(clip.getPath(), sent.getVideo());

@@ -2,6 +2,8 @@ package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +33,7 @@ import com.brivavo.boarstar.activity.user.NicknameFragment;
 import com.brivavo.boarstar.activity.user.PosterHostFragment;
 import com.brivavo.boarstar.activity.user.ProfileActivity;
 import com.brivavo.boarstar.activity.user.ProfileFragment;
+import com.brivavo.boarstar.activity.user.RegionWheelFragment;
 import com.brivavo.boarstar.activity.user.UserHostActivity;
 import com.brivavo.boarstar.data.User;
 import com.brivavo.boarstar.data.User_;
@@ -54,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +95,9 @@ public class UserPagesTest {
         ContentSteps.logIn(home, "13900000042");
         ActorAudienceActivity page = ContentSteps.next(authorOfOvertime(home), ActorAudienceActivity.class);
         idle();
+        // nothing wires Edit or Invite on someone else's page
+        assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_edit).getVisibility());
+        assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_invite).getVisibility());
         ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.poster)).performClick();
         idle();
         PosterListFragment posters = ContentSteps.fragment(page.getSupportFragmentManager(), PosterListFragment.class);
@@ -96,7 +106,11 @@ public class UserPagesTest {
 
         shadowOf(page).clickMenuItem(R.id.more);
         idle();
-        String sheet = ContentSteps.text(ContentSteps.fragment(page.getSupportFragmentManager(), UserShareFragment.class).requireView());
+        View sheetView = ContentSteps.fragment(page.getSupportFragmentManager(), UserShareFragment.class).requireView();
+        ContentSteps.channelsShow(sheetView);
+        assertNotNull(((ImageView) sheetView.findViewById(R.id.imageAgainst)).getDrawable());
+        assertNotNull(((ImageView) sheetView.findViewById(R.id.imageBlock)).getDrawable());
+        String sheet = ContentSteps.text(sheetView);
         assertTrue(sheet, sheet.contains(page.getString(R.string.against)) && sheet.contains(page.getString(R.string.block)));
         assertFalse(sheet, sheet.contains("Extra"));
     }
@@ -133,6 +147,7 @@ public class UserPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void myNicknameIsChangedFromMyPage() {
         ContentSteps.logIn(Robolectric.buildActivity(HomeActivity.class).setup().get(), "13900000044");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -145,13 +160,25 @@ public class UserPagesTest {
         mine.findViewById(R.id.btn_edit).performClick();
         ProfileActivity profile = ContentSteps.next(mine, ProfileActivity.class);
         idle();
-        ContentSteps.fragment(profile.getSupportFragmentManager(), ProfileFragment.class).binding.endLayout.performClick();
+        ListsTest.tap(((ViewGroup) ContentSteps.fragment(profile.getSupportFragmentManager(), ProfileFragment.class).binding.endLayout).getChildAt(0));
         idle();
         NicknameFragment name = ContentSteps.fragment(profile.getSupportFragmentManager(), NicknameFragment.class);
         name.binding.inputText.setText("木木新");
         shadowOf(profile).clickMenuItem(R.id.save);
         assertTrue(ContentSteps.until(() -> profile.navController.getCurrentDestination().getId() == R.id.profileFragment));
         assertTrue(AppRun.screen(profile), AppRun.screen(profile).contains("木木新"));
+
+        // the gender and region rows open their pickers; the wheel's OK saves the region
+        ProfileFragment rows = ContentSteps.fragment(profile.getSupportFragmentManager(), ProfileFragment.class);
+        ListsTest.tap(rows.binding.titleView);
+        ShadowDialog.getLatestDialog().dismiss();
+        TextView region = rows.binding.subtitleView;
+        String before = region.getText().toString();
+        ListsTest.tap(region);
+        assertTrue(ContentSteps.until(() -> ContentSteps.fragment(rows.getChildFragmentManager(), RegionWheelFragment.class) != null));
+        View wheel = ContentSteps.fragment(rows.getChildFragmentManager(), RegionWheelFragment.class).requireView();
+        ListsTest.tap(ContentSteps.labelled(wheel, profile.getString(R.string.confirm)));
+        assertTrue(ContentSteps.until(() -> !region.getText().toString().equals(before)));
     }
 
     @Test

@@ -125,6 +125,7 @@ public class VideoPageTest {
         idle();
         View sheet = ContentSteps.fragment(page.getSupportFragmentManager(), ShareFragment2.class).requireView();
         assertEquals(page.getString(R.string.against), ((TextView) sheet.findViewById(R.id.txtExtra)).getText().toString());
+        ContentSteps.channelsShow(sheet);
         sheet.findViewById(R.id.extraLayout).performClick();
         AgainstActivity report = ContentSteps.next(page, AgainstActivity.class);
         assertTrue(ContentSteps.until(() -> AppRun.screen(report).contains("标题党") || AppRun.screen(report).contains("抄袭")));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
@@ -36,6 +37,7 @@ public class LoginTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        assertEquals("Privacy policy", ((TextView) login.findViewById(R.id.textPrivacy)).getText().toString());
 
         String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100_000_000L));
         ((EditText) login.findViewById(R.id.editPhone)).setText(phone);
