@@ -58,7 +58,8 @@ public class ComedianGigsTest {
         assertTrue(GigRun.await(() -> AppRun.screen(notices).contains("周日晚场")));
         shadowOf(notices).clickMenuItem(R.id.quite);
         confirm();
-        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof CommonLandingFragment));
+        // quitting goes back to the notices the gig was opened from
+        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof com.brivavo.boarstar.activity.notice.StageActorFragment));
     }
 
     @Test
@@ -66,9 +67,10 @@ public class ComedianGigsTest {
         ActorStagesActivity a = GigRun.open(ActorStagesActivity.class, GigRun.fromMe("13800000001", R.id.txtPerformance));
         tapRow(a, "周五商演专场");
         assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof JoinedLandingFragment));
-        // system Back is the nav host's: it no longer closes the screen
+        // system Back is the nav host's: it goes back to the list, past the routing screen
         a.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(a.isFinishing());
+        assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof app.stage.ParticipantListFragment));
     }
 }
