@@ -1,5 +1,6 @@
 package com.brivavo.boarstar;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,8 @@ public class ComedianGigsTest {
         assertTrue(GigRun.await(() -> AppRun.screen(notices).contains("周日晚场")));
         shadowOf(notices).clickMenuItem(R.id.quite);
         confirm();
-        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof CommonLandingFragment));
+        // quitting goes back to the notices the gig was opened from
+        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof com.brivavo.boarstar.activity.notice.StageActorFragment));
     }
 
     @Test
@@ -67,5 +69,10 @@ public class ComedianGigsTest {
         ListsTest.pages(GigRun.shown(a).getView());
         tapRow(a, "周五商演专场");
         assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof JoinedLandingFragment));
+        // system Back is the nav host's: it goes back to the list, past the routing screen
+        a.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
+        assertTrue(GigRun.await(() -> GigRun.shown(a) instanceof app.stage.ParticipantListFragment));
     }
 }

@@ -37,6 +37,7 @@ public class LoginTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
+        assertEquals("Privacy policy", ((TextView) login.findViewById(R.id.textPrivacy)).getText().toString());
 
         ((EditText) login.findViewById(R.id.editPhone)).setText("13800");
         login.findViewById(R.id.btnCode).performClick();
