@@ -217,7 +217,8 @@ public class PublishTest {
             assertTrue(AppRun.await(() -> done.get() != null || done.compareAndSet(null, next(home)) && done.get() != null, 20_000));
             assertEquals(SuccessActivity.class.getName(), done.get().getComponent().getClassName());
             assertTrue(progress.seen.stream().anyMatch(p -> p > 0 && p < 1));
-            assertEquals(-1f, progress.seen.get(progress.seen.size() - 1), 0f);
+            // the service posts the end right after it opens the share page
+            assertTrue(AppRun.await(() -> progress.seen.get(progress.seen.size() - 1) == -1f));
 
             SuccessActivity success = Robolectric.buildActivity(SuccessActivity.class, done.get()).setup().get();
             assertTrue(AppRun.await(() -> shown(success) instanceof ShareFragment));
@@ -235,6 +236,7 @@ public class PublishTest {
         PublishService service = Robolectric.buildService(PublishService.class, new Intent().putExtra("BS_EXTRA_1", lost))
                 .create().startCommand(0, 1).get();
         assertTrue(AppRun.await(() -> service.getDraftBox().getValue().getAll().stream().anyMatch(m -> m.getTitle().equals("丢了"))));
+        assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null));
         assertEquals(home.getString(R.string.publish_failed), toast());
         assertEquals(null, next(home));
     }
