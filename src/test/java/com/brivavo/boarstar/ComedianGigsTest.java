@@ -19,6 +19,7 @@ import com.brivavo.boarstar.repository.ServiceHubRepository;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A comedian's side of gigs: finding, applying, accepting and quitting (J56), and their list (J57). */
@@ -63,6 +64,7 @@ public class ComedianGigsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aComedianListsTheGigsTheyJoined() throws Exception {
         ActorStagesActivity a = GigRun.open(ActorStagesActivity.class, GigRun.fromMe("13800000001", R.id.txtPerformance));
         assertTrue(GigRun.await(() -> GigRun.shown(a).getView() != null));

@@ -275,6 +275,7 @@ public class GigsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aClubInvitesAComedianFromItsGig() throws Exception {
         long id = newGig("周一加场", "xgc_mon");
         ClubStagesActivity a = clubGigs(CLUB);
@@ -310,6 +311,7 @@ public class GigsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aClubListsItsGigsAndOpensOne() throws Exception {
         newGig("周三加场", "xgc_wed");
         ClubStagesActivity a = clubGigs(CLUB);

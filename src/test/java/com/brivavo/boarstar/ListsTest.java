@@ -121,9 +121,9 @@ public class ListsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Rows wrap their content on the phone-sized screen: a match_parent row was exactly as tall as its list. */
+    /** Rows wrap their content on the phone-sized screen: a second row starts within the list's height. */
     static void rowsWrap(RecyclerView list) {
-        assertTrue(until(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() != list.getHeight()
+        assertTrue(until(() -> list.getChildCount() > 1 && list.getChildAt(1).getTop() < list.getHeight()
                 && list.getChildAt(0).getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A topic page opened from the club tab's banner shows the topic and its posts (J33). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,7 @@ public class TopicPageTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theClubBannerOpensItsTopicWithItsPosts() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.club).performClick();
