@@ -11,13 +11,9 @@ object CollectionsUtils {
     fun ratioType(shortSide: Int, longSide: Int): Int =
         if (longSide > 0 && shortSide.toLong() * 16 >= longSide.toLong() * 9) 1 else 2
 
-    /**
-     * The cover size [width, height] for a video of [w] x [h] in a list row [rowWidth] wide: a
-     * thumbnail a quarter of the row wide, beside the row's texts, so a phone shows several rows.
-     */
+    /** The cover size [width, height] for a video of [w] x [h] shown at [width]. */
     @JvmStatic
-    fun fitSize(rowWidth: Int, w: Int, h: Int): IntArray {
-        val width = rowWidth / 4
+    fun fitSize(width: Int, w: Int, h: Int): IntArray {
         val height = when {
             w <= 0 || h <= 0 || w == h -> width
             w > h -> if (ratioType(h, w) == 1) width * h / w else width * 3 / 4

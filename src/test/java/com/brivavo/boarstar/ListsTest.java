@@ -129,11 +129,18 @@ public class ListsTest {
 
     /** A page of 10 wrapped rows, a second page on load more, and a pull-to-refresh that runs again. */
     static void pages(View page) {
+        pages(page, true);
+    }
+
+    /** The same; severalInView also asks that a second row start within the list's height. */
+    static void pages(View page, boolean severalInView) {
         SmartRefreshLayout layout = find(page, SmartRefreshLayout.class, null);
         RecyclerView list = find(layout, RecyclerView.class, null);
         IntSupplier rows = () -> list.getAdapter().getItemCount();
         assertTrue(until(() -> rows.getAsInt() == 10 && layout.getState() == RefreshState.None));
-        rowsWrap(list);
+        if (severalInView) {
+            rowsWrap(list);
+        }
         assertTrue(layout.autoLoadMore());
         assertTrue(until(() -> rows.getAsInt() > 10 && layout.getState() == RefreshState.None));
         assertTrue(layout.autoRefresh());
@@ -158,7 +165,8 @@ public class ListsTest {
         find(index.getView(), TextView.class, home.getString(R.string.follow)).performClick();
         View page = page(index, FollowFragment.class).getView();
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_login).getVisibility());
-        pages(page);
+        // a video post is fitted to the screen's width, so it may fill the list alone
+        pages(page, false);
     }
 
     @Test
