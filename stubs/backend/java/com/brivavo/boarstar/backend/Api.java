@@ -409,8 +409,10 @@ final class Api {
     private Map<String, Object> fill(Map<String, Object> p, Req r, String... keys) {
         for (String k : keys) if (r.params.containsKey(k)) p.put(k, k.endsWith("_at") ? (Object) seconds(r.p(k)) : r.p(k));
         // the app sends the place's city code (AMap's, e.g. "010"): stored as that city's id, 0 for a city not listed
-        Map<String, Object> city = db.one("districts", "city_code", r.p("city_code"));
-        if (r.params.containsKey("city_code")) p.put("city_id", city == null ? 0 : city.get("id"));
+        if (r.params.containsKey("city_code")) {
+            Map<String, Object> city = db.one("districts", "city_code", r.p("city_code"));
+            p.put("city_id", city == null ? 0 : city.get("id"));
+        }
         if (r.params.containsKey("actor_number")) p.put("actor_number", r.n("actor_number"));
         if (r.params.containsKey("type")) p.put("type", r.n("type"));
         if (num(p.get("end_at")) > 0 && num(p.get("end_at")) < num(p.get("begin_at"))) throw bad("the end is before the beginning");
