@@ -72,21 +72,20 @@ public class BuyHomeTest {
                 shadowOf(home).getNextStartedActivity()).setup();
         IndexActivity orders = ordersScreen.get();
         assertTrue(AppRun.await(() -> AppRun.screen(orders).contains("SN0001")));
-        // B17: "To pay" lists the unpaid order; cancelled on its page, it is gone from that list once back
+        // B17: "To pay" (loaded beside All) lists the unpaid order; cancelled from All, it is gone from To pay once back
         TabLayout tabs = orders.findViewById(R.id.tabLayout);
         assertEquals("To pay", tabs.getTabAt(1).getText().toString());
-        tabs.getTabAt(1).select();
         Fragment toPay = IndexActivity.getFragments(orders).get(1);
-        assertTrue(AppRun.await(() -> toPay.getView() != null && ((RecyclerView) toPay.getView().findViewById(R.id.recyclerView)).getChildCount() == 1));
+        assertTrue(AppRun.await(() -> toPay.getView() != null && ((RecyclerView) toPay.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1));
         RecyclerView toPayRows = toPay.getView().findViewById(R.id.recyclerView);
-        assertTrue(((TextView) toPayRows.getChildAt(0).findViewById(android.R.id.text1)).getText().toString().startsWith("SN0001"));
-        toPayRows.getChildAt(0).performClick();
+        ((View) find(IndexActivity.getFragments(orders).get(0).getView(), "SN0001  Unpaid").getParent()).performClick();
         ordersScreen.pause().stop();
         Activity order = Robolectric.buildActivity(LandingPageActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
         assertTrue(AppRun.await(() -> order.findViewById(R.id.txtCancel).isShown()));
         order.findViewById(R.id.txtCancel).performClick();
         assertTrue(AppRun.await(() -> BuyInHandRun.find("orders", "order_sn", "SN0001", "status", -1L).size() == 1));
         ordersScreen.restart().resume();
+        tabs.getTabAt(1).select();
         assertTrue(AppRun.await(() -> toPayRows.getAdapter().getItemCount() == 0));
 
         home.findViewById(R.id.menuAddress).performClick();

@@ -1,6 +1,7 @@
 package com.brivavo.buyinhand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class BuyInHandStartTest {
         assertEquals(GrantActivity.class.getName(), grant.getComponent().getClassName());
 
         GrantActivity consent = Robolectric.buildActivity(GrantActivity.class, grant).setup().get();
+        assertFalse(AppRun.screen(consent), AppRun.screen(consent).contains("Content"));
         // the "EULA" link shows the stand-in's terms page
         Spanned text = (Spanned) ((TextView) consent.findViewById(R.id.txtGrant)).getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(consent.findViewById(R.id.txtGrant));

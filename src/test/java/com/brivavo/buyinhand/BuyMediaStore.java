@@ -16,11 +16,11 @@ import java.util.List;
 public final class BuyMediaStore extends ContentProvider {
     private static final List<Object[]> files = new ArrayList<>();
 
-    /** Registers the store (for this test) holding only the given file; returns its id. */
+    /** Registers the store (for this test) holding only the given file (none when null); returns its id. */
     public static long only(File file, String mimeType) {
         Robolectric.setupContentProvider(BuyMediaStore.class, "media");
         files.clear();
-        files.add(new Object[]{(long) files.size() + 1, file.getPath(), mimeType, file.length()});
+        if (file != null) files.add(new Object[]{(long) files.size() + 1, file.getPath(), mimeType, file.length()});
         return files.size();
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** B6, B7: Home's publish button picks a photo (or a video) from the gallery; the note, in the category chosen in the composer, reaches the server and the author's profile. */
+/** B6, B7: Home's publish button picks a photo (or a video) from the gallery (an empty one says so); the note, in the category chosen in the composer, reaches the server and the author's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPublishNoteTest {
     @Test
@@ -77,18 +77,20 @@ public class BuyPublishNoteTest {
         assertTrue(note.get("video_url").toString().contains("uploads/video-") && note.get("cover_url").toString().contains("uploads/image-"));
     }
 
+    @Test
+    public void aPhoneWithNoPhotosSaysThereIsNothingToPick() throws Exception {
+        BuyMediaStore.only(null, null);
+        BrowseMediaActivity browse = browse();
+        assertTrue(AppRun.await(() -> browse.findViewById(R.id.emptyView).isShown()));
+        assertEquals("Nothing here yet", ((TextView) browse.findViewById(R.id.emptyView)).getText().toString());
+    }
+
     /** Logged in as Lin, picks the one file (made here) in the gallery that Home's publish button opens; returns the composer it leads to. */
     private static CreateNoteActivity pick(String name, String mimeType) throws Exception {
-        BuyInHandRun.loginAs(3);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7});
         BuyMediaStore.only(file, mimeType);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.publishButton).performClick();
-        BrowseMediaActivity browse = Robolectric.buildActivity(BrowseMediaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BrowseMediaActivity browse = browse();
         ViewGroup content = browse.findViewById(R.id.content);
         assertTrue(AppRun.await(() -> content.getChildCount() == 1 && ((RecyclerView) content.getChildAt(0)).getChildCount() == 1));
         assertEquals(View.GONE, browse.findViewById(R.id.linear).getVisibility());
@@ -96,5 +98,15 @@ public class BuyPublishNoteTest {
         assertEquals(View.VISIBLE, browse.findViewById(R.id.linear).getVisibility());
         browse.findViewById(R.id.txtNext).performClick();
         return Robolectric.buildActivity(CreateNoteActivity.class, shadowOf(browse).getNextStartedActivity()).setup().get();
+    }
+
+    /** Logged in as Lin, the gallery that Home's publish button opens. */
+    private static BrowseMediaActivity browse() throws Exception {
+        BuyInHandRun.loginAs(3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.publishButton).performClick();
+        return Robolectric.buildActivity(BrowseMediaActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }

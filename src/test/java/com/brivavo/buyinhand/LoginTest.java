@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
+import com.brivavo.buyinhand.activity.AboutUsActivity;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.LoginActivity;
 import com.brivavo.buyinhand.util.ext.ContextExt;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2: Home's publish button sends a new user to login; a refused code request says why and frees the button; the SMS code from the stand-in's log logs them in, a wrong one is refused. */
+/** B1, B2: Home's publish button sends a new user to login (its help entry shows About's terms and privacy rows); a refused code request says why and frees the button; the SMS code from the stand-in's log logs them in, a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test
@@ -38,6 +39,9 @@ public class LoginTest {
         assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
         assertEquals("Privacy policy", ((TextView) login.findViewById(R.id.textPrivacy)).getText().toString());
+        login.findViewById(R.id.textHelp).performClick();
+        String about = AppRun.screen(Robolectric.buildActivity(AboutUsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get());
+        assertTrue(about, about.contains("Terms of use") && about.contains("Privacy policy"));
 
         ((EditText) login.findViewById(R.id.editPhone)).setText("13800");
         login.findViewById(R.id.btnCode).performClick();

@@ -49,6 +49,7 @@ public class NoteLandingTest {
         assertEquals(stored.get("title"), ((TextView) page.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(stored.get("content"), ((TextView) page.findViewById(R.id.txtContent)).getText().toString());
         assertTrue(page.findViewById(R.id.txtContent).isShown());
+        assertEquals("Say something", ((TextView) page.findViewById(R.id.txt)).getHint().toString());
 
         page.findViewById(R.id.txtThumbUp).performClick();
         assertTrue(AppRun.await(() -> BuyInHandRun.find("note_likes", "note_id", id, "user_id", me).size() == 1));

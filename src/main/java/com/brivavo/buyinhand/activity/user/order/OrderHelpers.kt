@@ -26,13 +26,10 @@ open class OrderListFragment(private val type: String? = null) : TabListFragment
         host?.let { LandingPageActivity.COMPANION.start(it, item.id) }
     }
 
-    private var shown = false
-
-    /** Shown again (back from an order's page, or its tab reselected), the list loads the orders' new state. */
+    /** A tab that comes into view (back from an order's page, or its tab selected) loads the orders' current state. */
     override fun onResume() {
         super.onResume()
-        if (shown) load()
-        shown = true
+        load()
     }
 }
 
