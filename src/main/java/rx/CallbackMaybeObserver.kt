@@ -62,8 +62,9 @@ open class CallbackMaybeObserver<T : Any> @JvmOverloads constructor(
     }
 
     companion object {
-        const val STATE_LOADING = 0
-        const val STATE_SUCCESS = 1
+        // 1 while the request runs (the progress layer shows only then); 0 is a field's value before any request.
+        const val STATE_LOADING = 1
+        const val STATE_SUCCESS = 4
         const val STATE_EMPTY = 2
         const val STATE_ERROR = 3
     }

@@ -53,16 +53,16 @@ public final class ColorAdapter {
         component.setPrimaryColors(primary, color);
     }
 
-    /** Finishes the refresh animation once the load state is no longer 0 (loading). */
+    /** Finishes the refresh animation once the load state is past 0 (not started) and 1 (loading). */
     public static void setRefreshState(RefreshLayout layout, Integer state) {
-        if (state != null && state != 0) {
+        if (state != null && state > 1) {
             layout.finishRefresh();
         }
     }
 
-    /** Finishes load-more once the state is no longer 0 (loading); 2 (empty) means no more data. */
+    /** Finishes load-more once the state is past 0 (not started) and 1 (loading); 2 (empty) means no more data. */
     public static void setLoadMoreState(RefreshLayout layout, Integer state) {
-        if (state == null || state == 0) {
+        if (state == null || state <= 1) {
             return;
         }
         if (state == 2) {

@@ -36,7 +36,8 @@ public class HomeHeaderBinding extends ArticleListBaseBinding {
     // The views are mapped once and shared by the super call and the field setup.
     private HomeHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed local fields, matching the six cases in onFieldChange.
-        super(bindingComponent, root, 6,
+        // Slots 6 and 7 are the refresh and load-more states.
+        super(bindingComponent, root, 8,
               (RecyclerView) bindings[2],
               (SmartRefreshLayout) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -135,6 +136,13 @@ public class HomeHeaderBinding extends ArticleListBaseBinding {
             ColorAdapter.setAccentColor(refreshLayout,
                                          value2);
         }
+        // Slots 6 and 7 (bits 0x100 and 0x200) end the layout's refresh and load-more once their
+        // requests answer.
+        if ((dirtyFlags & 0x3c0L) != 0) {
+            updateRegistration(6, viewModel != null ? viewModel.getRefreshing() : null);
+            updateRegistration(7, viewModel != null ? viewModel.getLoadingMore() : null);
+            ColorAdapter.setLoadStates(refreshLayout, viewModel, (dirtyFlags & 0x1c0L) != 0, (dirtyFlags & 0x2c0L) != 0);
+        }
     }
 
     @Override
@@ -223,6 +231,13 @@ public class HomeHeaderBinding extends ArticleListBaseBinding {
                 }
                 return false;
             }
+            case 6:
+            case 7:
+                // A load state changed: its bit is 1 << (slot + 2).
+                synchronized (this) {
+                    dirtyFlags |= 1L << (localFieldId + 2);
+                }
+                return true;
         }
         return false;
     }

@@ -9,8 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,6 +40,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The login screen reached from Home: social logins (J20), its agreement links (J60), web pages (J63), and its rules. */
@@ -74,6 +81,30 @@ public class LoginScreenTest {
 
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_content)).getText().toString();
+    }
+
+    /** A finger tap on the view's middle, sent through the activity's window (after frames and layout have run). */
+    static void finger(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the form's grey progress layer is up, once its binding has run. */
+    static boolean layerShown(View layer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return layer.getVisibility() == View.VISIBLE;
+    }
+
+    static boolean keyboardShown(Activity activity) {
+        return shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible();
     }
 
     /** Counts the login events posted. */
@@ -184,12 +215,22 @@ public class LoginScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void loggingInNeedsAValidPhoneTheTickAndTheRightCode() {
         LoginActivity login = loginFromHome();
         LoginBinding form = (LoginBinding) login.binding;
+        View layer = form.progressBinding.getRoot();
+        View getCode = login.findViewById(R.id.btn_code);
+        // at rest no grey layer covers the form: a finger reaches the phone field and the keyboard comes up
+        assertFalse(layerShown(layer));
+        assertFalse(keyboardShown(login));
+        finger(login, form.phoneInput);
+        assertTrue(form.phoneInput.hasFocus());
+        assertTrue(keyboardShown(login));
         form.phoneInput.setText("12345");
-        login.findViewById(R.id.btn_code).performClick();
+        finger(login, getCode);
         assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null && toast().equals("invalid mobile number")));
+        assertFalse(layerShown(layer));
 
         String number = UserTabTest.newPhone();
         form.phoneInput.setText(number);
@@ -197,23 +238,28 @@ public class LoginScreenTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            login.findViewById(R.id.btn_code).performClick();
+            finger(login, getCode);
             assertTrue(AppRun.await(() -> log.toString().contains("your BoarStar code is")));
         } finally {
             System.setOut(out);
         }
+        // the code is sent: the countdown runs and the layer is gone again
+        assertTrue(AppRun.await(() -> !getCode.isEnabled()));
+        assertFalse(layerShown(layer));
         Matcher code = Pattern.compile("code is (\\d{6})").matcher(log.toString());
         assertTrue(code.find());
         form.codeInput.setText(code.group(1));
-        login.findViewById(R.id.btn_login).performClick();
+        finger(login, login.findViewById(R.id.btn_login));
         assertEquals("Please agree to the User Policy first", toast());
 
-        login.findViewById(R.id.checkBox).performClick();
+        finger(login, form.checkBox);
+        assertTrue(form.checkBox.isChecked());
         form.codeInput.setText("000000".equals(code.group(1)) ? "111111" : "000000");
-        login.findViewById(R.id.btn_login).performClick();
+        finger(login, login.findViewById(R.id.btn_login));
         assertTrue(AppRun.await(() -> toast().equals("wrong or expired code")));
+        assertFalse(layerShown(layer));
         form.codeInput.setText(code.group(1));
-        login.findViewById(R.id.btn_login).performClick();
+        finger(login, login.findViewById(R.id.btn_login));
         assertTrue(AppRun.await(login::isFinishing));
         assertTrue(AppUtils.isLoggedIn(login));
     }

@@ -45,6 +45,8 @@ import com.brivavo.boarstar.data.Manuscript;
 import com.brivavo.boarstar.data.SocialLoginResponse;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 import com.google.android.material.textfield.TextInputLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -248,6 +251,7 @@ public class StandInAnswersTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theBlockListShowsTheBlockedUserWithAnUnblockButtonThatUnblocks() throws Exception {
         AppCompatActivity start = blank();
         long me = logIn(start, "13918000005");
@@ -260,12 +264,22 @@ public class StandInAnswersTest {
         BlocklistFragment blocklist = (BlocklistFragment) shown(settings);
         RecyclerView list = find(blocklist.requireView(), RecyclerView.class);
         assertTrue(AppRun.await(() -> list.getAdapter().getItemCount() == 1));
+        // the refresh that loaded it ends
+        SmartRefreshLayout refresh = find(blocklist.requireView(), SmartRefreshLayout.class);
+        assertTrue(ListsTest.until(() -> refresh.getState() == RefreshState.None));
         UserBinding user = row(list, 0);
         assertTrue(AppRun.screen(settings), find(user.getRoot(), TextView.class) != null);
         assertEquals(View.VISIBLE, user.chatButton.getVisibility());
         user.chatButton.performClick();
         assertTrue(await(() -> stored("blocks", b -> Long.valueOf(me).equals(b.get("user_id"))).isEmpty()));
         assertEquals(0, blocklist.getViewModel().getItems().size());
+
+        // blocked again, a finger pull loads the user back and that refresh ends too
+        ServiceHubRepository.getInstance().block(new LifecycleDistributor(start), 3L, () -> new CallbackMaybeObserver<Empty>());
+        assertTrue(await(() -> stored("blocks", b -> Long.valueOf(me).equals(b.get("user_id"))).size() == 1));
+        ListsTest.pull(refresh);
+        assertTrue(refresh.getState() != RefreshState.None);
+        assertTrue(ListsTest.until(() -> list.getAdapter().getItemCount() == 1 && refresh.getState() == RefreshState.None));
     }
 
     @Test

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,11 +200,19 @@ public class UserTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void feedbackIsSentOnlyAboveThreeCharactersAndARefusalIsShown() {
         HomeActivity home = userTab("Feedback");
         FeedbackActivity feedback = open(home, home.findViewById(R.id.txt_feedback), FeedbackActivity.class);
         TextView input = feedback.findViewById(R.id.edit_content);
         View send = feedback.findViewById(R.id.btn_submit);
+        View layer = feedback.binding.toolbarBinding.getRoot();
+        // at rest no grey layer covers the form: a finger reaches the text field and the keyboard comes up
+        assertFalse(LoginScreenTest.layerShown(layer));
+        assertFalse(LoginScreenTest.keyboardShown(feedback));
+        LoginScreenTest.finger(feedback, input);
+        assertTrue(input.hasFocus());
+        assertTrue(LoginScreenTest.keyboardShown(feedback));
         assertFalse(send.isEnabled());
         input.setText("abc");
         assertFalse(send.isEnabled());
@@ -212,8 +221,9 @@ public class UserTabTest {
         send.performClick();
         assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null && toast().equals("write something first")));
         assertFalse(feedback.isFinishing());
+        assertFalse(LoginScreenTest.layerShown(layer));
         input.setText("The joke of the day made my morning");
-        send.performClick();
+        LoginScreenTest.finger(feedback, send);
         assertTrue(AppRun.await(feedback::isFinishing));
         assertEquals("Thanks for your feedback", toast());
     }
