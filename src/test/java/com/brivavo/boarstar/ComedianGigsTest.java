@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavo.boarstar.activity.notice.NoticeActivity;
+import com.brivavo.boarstar.activity.notice.StageActorFragment;
 import com.brivavo.boarstar.activity.stage.SquareActivity;
+import com.brivavo.boarstar.activity.stage.SquareFragment;
 import com.brivavo.boarstar.activity.stage.actor.ActorStagesActivity;
 import com.brivavo.boarstar.activity.stage.actor.ApplyingLandingFragment;
 import com.brivavo.boarstar.activity.stage.actor.BeInvitedLandingFragment;
@@ -37,6 +39,7 @@ public class ComedianGigsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aComedianFindsAppliesRevokesThenAcceptsAnInvitationAndQuits() throws Exception {
         GigsTest.newGig("周日午场", "xgc_noon");
         SquareActivity square = GigRun.open(SquareActivity.class, GigRun.fromMe("13800000003", R.id.txtSquare));
@@ -48,10 +51,19 @@ public class ComedianGigsTest {
         ((ApplyingLandingFragment) GigRun.shown(square)).getBinding().btnBack.performClick();
         confirm();
         assertTrue(GigRun.await(() -> GigRun.shown(square) instanceof CommonLandingFragment));
+        // Back from the gig goes back to the square's list, not through the routing screen to the same gig
+        square.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(GigRun.await(() -> GigRun.shown(square) instanceof SquareFragment));
 
         long id = GigsTest.newGig("周日晚场", "xgc_night");
         GigRun.<Empty>call((d, o) -> ServiceHubRepository.getInstance().inviteActor(d, id, 1L, o));
         NoticeActivity notices = GigRun.open(NoticeActivity.class, GigRun.fromMe("13800000001", R.id.txtStageNotice));
+        tapRow(notices, "周日晚场");
+        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof BeInvitedLandingFragment));
+        // Back from the gig goes back to the notices, which stay open
+        notices.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof StageActorFragment));
+        assertFalse(notices.isFinishing());
         tapRow(notices, "周日晚场");
         assertTrue(GigRun.await(() -> GigRun.shown(notices) instanceof BeInvitedLandingFragment));
         ((BeInvitedLandingFragment) GigRun.shown(notices)).getBinding().btnAction.performClick();

@@ -301,11 +301,11 @@ public class GigsTest {
                 (d, o) -> ServiceHubRepository.getInstance().performanceActors(d, id, "invite", null, o));
         assertEquals("小鹿", invited.getActors().get(0).getUser().getName());
 
-        // Search: eleven comedians write 段子 in their slogans
+        // Search: eleven comedians write 段子 in their slogans; an empty search looks for the word its hint shows
         ((TabPagerBinding2) DataBindingUtil.getBinding(GigRun.shown(a).getView())).secondaryText.performClick();
         assertTrue(GigRun.await(() -> a.getNavController().getCurrentDestination().getId() == R.id.searchActor));
         SearchBinding search = DataBindingUtil.getBinding(GigRun.shown(a).getView());
-        search.searchInput.setText("段子");
+        assertEquals("段子", search.searchInput.getHint().toString());
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListsTest.pages(search.getRoot());
     }

@@ -16,8 +16,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ShowItemBinding;
 
 import com.brivavo.boarstar.activity.CityActivity;
 import com.brivavo.boarstar.activity.ExerciseLandingActivity;
@@ -127,6 +130,16 @@ public class ListsTest {
                 && list.getChildAt(0).getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
+    /** A video row shows the poster's avatar small beside the name, and the video's picture within its column. */
+    static void videoRowsFit(RecyclerView list) {
+        assertTrue(until(() -> list.getChildCount() > 0 && DataBindingUtil.getBinding(list.getChildAt(0)) instanceof ShowItemBinding));
+        View row = list.getChildAt(0);
+        ShowItemBinding video = DataBindingUtil.getBinding(row);
+        float dp = row.getResources().getDisplayMetrics().density;
+        assertTrue(video.imgCover.getWidth() > 0 && video.imgCover.getWidth() <= 48 * dp && video.imgCover.getHeight() <= 48 * dp);
+        assertTrue(video.imgAvatar.getWidth() > 0 && video.imgAvatar.getLeft() >= 0 && video.imgAvatar.getRight() <= row.getWidth());
+    }
+
     /** A page of 10 wrapped rows, a second page on load more, and a pull-to-refresh that runs again. */
     static void pages(View page) {
         pages(page, true);
@@ -167,6 +180,7 @@ public class ListsTest {
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_login).getVisibility());
         // a video post is fitted to the screen's width, so it may fill the list alone
         pages(page, false);
+        videoRowsFit(find(page, RecyclerView.class, null));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The login screen reached from Home: social logins (J20), its agreement links (J60), web pages (J63), and its rules. */
@@ -183,10 +185,23 @@ public class LoginScreenTest {
         assertEquals(AppUtils.getToken(home), shadowOf(article.binding.webView).getLastAdditionalHttpHeaders().get("ACCEPT-TOKEN"));
     }
 
+    /** The top of the view in the window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void loggingInNeedsAValidPhoneTheTickAndTheRightCode() {
         LoginActivity login = loginFromHome();
         LoginBinding form = (LoginBinding) login.binding;
+        // the form reads as a user fills it: phone, Get code, code, Log in
+        View getCode = login.findViewById(R.id.btn_code);
+        TextView logIn = login.findViewById(R.id.btn_login);
+        assertTrue(top(form.phoneInput) < top(getCode) && top(getCode) < top(form.codeInput) && top(form.codeInput) < top(logIn));
+        assertEquals(login.getString(R.string.log_in), logIn.getText().toString());
         form.phoneInput.setText("12345");
         login.findViewById(R.id.btn_code).performClick();
         assertTrue(AppRun.await(() -> ShadowToast.getLatestToast() != null && toast().equals("invalid mobile number")));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -29,6 +30,17 @@ public class TopicPageTest {
         AppRun.backend();
     }
 
+    /** Where the view starts and ends in the window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theClubBannerOpensItsTopicWithItsPosts() {
@@ -44,7 +56,12 @@ public class TopicPageTest {
         banner.itemView.performClick();
 
         TopicLandingActivity topic = ContentSteps.next(home, TopicLandingActivity.class);
-        assertTrue(ContentSteps.until(() -> AppRun.screen(topic).contains("开放麦") && AppRun.screen(topic).contains("开放麦第十场")));
-        ListsTest.pages(topic.getWindow().getDecorView());
+        assertTrue(ContentSteps.until(() -> AppRun.screen(topic).contains("开放麦") && AppRun.screen(topic).contains("周报翻拍")));
+        // the feed is a list of one column whose videos fit it; a video is fitted to the screen's width, so it may fill the list alone
+        RecyclerView feed = topic.binding.recyclerView;
+        ListsTest.videoRowsFit(feed);
+        ListsTest.pages(topic.getWindow().getDecorView(), false);
+        // the header's cover and back icon stay above the feed as it refreshes and pages
+        assertTrue(bottom(topic.binding.backImage) <= top(feed) && bottom(topic.binding.backButton) <= top(feed));
     }
 }

@@ -29,6 +29,8 @@ import com.brivavo.boarstar.activity.home.mine.UserFragment;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
 import com.brivavo.boarstar.activity.user.ActorAudienceActivity;
 import com.brivavo.boarstar.activity.user.ActorHostActivity;
+import com.brivavo.boarstar.activity.user.ActorHostResumeFragment;
+import com.brivavo.boarstar.activity.user.EditStatusActivity;
 import com.brivavo.boarstar.activity.user.NicknameFragment;
 import com.brivavo.boarstar.activity.user.PosterHostFragment;
 import com.brivavo.boarstar.activity.user.ProfileActivity;
@@ -90,6 +92,7 @@ public class UserPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void anotherUsersPageListsTheirPostersAndItsMoreSheetOffersReportAndBlock() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ContentSteps.logIn(home, "13900000042");
@@ -98,6 +101,8 @@ public class UserPagesTest {
         // nothing wires Edit or Invite on someone else's page
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_edit).getVisibility());
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_invite).getVisibility());
+        // the follow bar reads Follow, not the comedian's name
+        assertEquals(page.getString(R.string.buy_follow) + " | ", ContentSteps.text(page.getBinding().bottomBar));
         ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.poster)).performClick();
         idle();
         PosterListFragment posters = ContentSteps.fragment(page.getSupportFragmentManager(), PosterListFragment.class);
@@ -113,6 +118,12 @@ public class UserPagesTest {
         String sheet = ContentSteps.text(sheetView);
         assertTrue(sheet, sheet.contains(page.getString(R.string.against)) && sheet.contains(page.getString(R.string.block)));
         assertFalse(sheet, sheet.contains("Extra"));
+        // once blocked, the page offers Unblock
+        sheetView.findViewById(R.id.blockLayout).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(page.getString(R.string.unblock) + " | ", ContentSteps.text(page.getBinding().btnFourth));
     }
 
     @Test
@@ -182,11 +193,18 @@ public class UserPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void myCoverIsChangedFromMyPage() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ContentSteps.logIn(home, "13800000001");
         ActorHostActivity page = ContentSteps.next(authorOfOvertime(home), ActorHostActivity.class);
         idle();
+        // my bio tab's status line opens the status editor, whose field says what it is for
+        ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.i_bio)).performClick();
+        idle();
+        ContentSteps.fragment(page.getSupportFragmentManager(), ActorHostResumeFragment.class).binding.footer.performClick();
+        EditStatusActivity status = ContentSteps.next(page, EditStatusActivity.class);
+        assertEquals(page.getString(R.string.hint_personal_status), ((TextView) status.findViewById(R.id.edit_contact)).getHint().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         page.getBinding().footerContainer.performClick();

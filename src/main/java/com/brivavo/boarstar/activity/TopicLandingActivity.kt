@@ -197,7 +197,7 @@ class TopicLandingActivity: SocialActivity() {
         binding.recyclerView.apply {
             adapter = showAdapter
             addItemDecoration(itemDecorator)
-            RecyclerViewHelper.configure(this)
+            RecyclerViewHelper.setup(this)
         }
 
         // Prepare refresh layout
