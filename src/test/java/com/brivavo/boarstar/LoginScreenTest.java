@@ -214,13 +214,24 @@ public class LoginScreenTest {
         assertEquals(AppUtils.getToken(home), shadowOf(article.binding.webView).getLastAdditionalHttpHeaders().get("ACCEPT-TOKEN"));
     }
 
+    /** The top of the view in the window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void loggingInNeedsAValidPhoneTheTickAndTheRightCode() {
         LoginActivity login = loginFromHome();
         LoginBinding form = (LoginBinding) login.binding;
         View layer = form.progressBinding.getRoot();
+        // the form reads as a user fills it: phone, Get code, code, Log in
         View getCode = login.findViewById(R.id.btn_code);
+        TextView logIn = login.findViewById(R.id.btn_login);
+        assertTrue(top(form.phoneInput) < top(getCode) && top(getCode) < top(form.codeInput) && top(form.codeInput) < top(logIn));
+        assertEquals(login.getString(R.string.log_in), logIn.getText().toString());
         // at rest no grey layer covers the form: a finger reaches the phone field and the keyboard comes up
         assertFalse(layerShown(layer));
         assertFalse(keyboardShown(login));
