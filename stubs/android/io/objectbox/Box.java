@@ -3,7 +3,10 @@ package io.objectbox;
 
 import io.objectbox.internal.IdGetter;
 import io.objectbox.query.QueryBuilder;
+import sun.reflect.ReflectionFactory;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -12,6 +15,7 @@ import java.util.TreeMap;
 /**
  * The objects of one entity class, by id. put() runs the generated cursor, which gives a new
  * entity (id 0) the next id and writes it back into the object; the box then keeps that object.
+ * Reads hand out copies, as the real store builds a fresh object on each read.
  */
 public class Box<T> {
     private final BoxStore store;
@@ -87,9 +91,33 @@ public class Box<T> {
         return new QueryBuilder<>(this);
     }
 
-    /** All objects, in id order (what a query starts from). */
+    /** Copies of all objects, in id order (what a query starts from). */
     public synchronized List<T> getAll() {
-        return new ArrayList<>(objects.values());
+        List<T> copies = new ArrayList<>();
+        for (T object : objects.values()) {
+            copies.add(copy(object));
+        }
+        return copies;
+    }
+
+    /** A field-by-field copy, made without a constructor (not every entity has a no-argument one). */
+    @SuppressWarnings("unchecked")
+    private static <T> T copy(T object) {
+        try {
+            T copy = (T) ReflectionFactory.getReflectionFactory()
+                    .newConstructorForSerialization(object.getClass(), Object.class.getDeclaredConstructor()).newInstance();
+            for (Class<?> c = object.getClass(); c != Object.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(copy, field.get(object));
+                    }
+                }
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public BoxStore getStore() {

@@ -55,8 +55,9 @@ abstract class BindingAdapter<T>(
         val newList = list ?: emptyList()
         val callback = diffCallback
         if (callback == null) {
-            items.clear()
-            items.addAll(newList)
+            // A page added below the rows shown arrives as an insert at the end, so the list keeps its place.
+            if (newList.size < items.size || newList.subList(0, items.size) != items) items.clear()
+            items.addAll(newList.subList(items.size, newList.size))
             return
         }
         val oldList = ArrayList(items)

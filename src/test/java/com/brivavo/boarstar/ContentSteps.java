@@ -25,9 +25,11 @@ import app.util.AppUtils;
 
 import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.home.index.RecommendFragment;
+import com.brivavo.boarstar.activity.home.mine.UserFragment;
 import com.brivavo.boarstar.activity.pun.ShowRecommendLandingActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps the content-screen tests share: an SMS log-in, the texts under a view, rows, the next screen. */
@@ -126,9 +128,24 @@ final class ContentSteps {
 
     /** Builds the activity the given one started last. */
     static <T extends Activity> T next(Activity from, Class<T> kind) {
+        return open(from, kind).get();
+    }
+
+    /** The same, with the controller that drives its lifecycle (a return to it). */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> kind) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(intent != null && intent.getComponent().getClassName().equals(kind.getName()));
-        return Robolectric.buildActivity(kind, intent).setup().get();
+        return Robolectric.buildActivity(kind, intent).setup();
+    }
+
+    /** Home › Mine › my row: my own page, with its controller. */
+    static <T extends Activity> ActivityController<T> myPage(HomeActivity home, Class<T> kind) {
+        home.findViewById(R.id.user).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        UserFragment me = fragment(home.getSupportFragmentManager(), UserFragment.class);
+        assertTrue(until(() -> me.getViewModel().getUser().get() != null));
+        me.requireView().findViewById(R.id.constraint).performClick();
+        return open(home, kind);
     }
 
     /** Home's "For you" grid: taps the card of the video with this title and returns the page it opens. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.brivavo.boarstar.activity.home.club.ActorFragment;
 import com.brivavo.boarstar.activity.home.index.FollowFragment;
 import com.brivavo.boarstar.activity.home.index.RecommendFragment;
 import com.brivavo.boarstar.activity.home.offstage.ExerciseFragment;
+import com.brivavo.boarstar.activity.home.offstage.InsightListActivity;
 import com.brivavo.boarstar.activity.home.offstage.InterviewListActivity;
 import com.brivavo.boarstar.activity.home.offstage.OpenMicFragment;
 import com.brivavo.boarstar.activity.home.offstage.PublicityFragment;
@@ -157,6 +160,35 @@ public class ListsTest {
         }
     }
 
+    /** A finger drag up the rows through the window scrolls them; a load-more then keeps them in view. */
+    static void keepsPlace(View page) {
+        SmartRefreshLayout layout = find(page, SmartRefreshLayout.class, null);
+        RecyclerView list = find(layout, RecyclerView.class, null);
+        IntSupplier first = () -> list.getChildAdapterPosition(list.getChildAt(0));
+        View window = page.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        // a pager slides to the list's page while it is drawn
+        assertTrue(until(() -> {
+            window.draw(canvas);
+            list.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] + list.getWidth() <= window.getWidth();
+        }));
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = at[1] + list.getHeight() * (0.9f - 0.08f * Math.min(i, 10));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, at[0] + list.getWidth() / 2f, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(until(() -> layout.getState() == RefreshState.None));
+        int shown = first.getAsInt();
+        assertTrue(shown > 0);
+        assertTrue(layout.autoLoadMore());
+        assertTrue(until(() -> list.getAdapter().getItemCount() > 10 && layout.getState() == RefreshState.None));
+        assertTrue(first.getAsInt() >= shown);
+    }
+
     @Test
     public void followFeedOfALoggedInUserHasNoLoginButtonAndPages() throws Exception {
         add("follows", "user_id", user(0, true), "target_id", 1, "seen", 1);
@@ -218,6 +250,14 @@ public class ListsTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(InterviewListActivity.class.getName(), opened.getComponent().getClassName());
         pages(Robolectric.buildActivity(InterviewListActivity.class, opened).setup().get().getWindow().getDecorView());
+
+        // the insight section opens its full list, which keeps its place on a load-more
+        reading.findViewById(R.id.insight_container).performClick();
+        opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(InsightListActivity.class.getName(), opened.getComponent().getClassName());
+        View insights = Robolectric.buildActivity(InsightListActivity.class, opened).setup().get().getWindow().getDecorView();
+        pages(insights);
+        keepsPlace(insights);
     }
 
     @Test
@@ -226,6 +266,7 @@ public class ListsTest {
         Fragment offstage = tab(home, R.id.offstage);
         find(offstage.getView(), TextView.class, home.getString(R.string.open_mic)).performClick();
         pages(page(offstage, OpenMicFragment.class).getView());
+        keepsPlace(page(offstage, OpenMicFragment.class).getView());
     }
 
     @Test
@@ -249,6 +290,7 @@ public class ListsTest {
         assertNotEquals(RefreshState.None, layout.getState());
         assertTrue(until(() -> layout.getState() == RefreshState.None));
         pages(library.getView());
+        keepsPlace(library.getView());
     }
 
     @Test

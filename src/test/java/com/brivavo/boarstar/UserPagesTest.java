@@ -25,10 +25,11 @@ import app.collecting.PosterListFragment;
 import app.collecting.UserShareFragment;
 
 import com.brivavo.boarstar.activity.home.HomeActivity;
-import com.brivavo.boarstar.activity.home.mine.UserFragment;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
 import com.brivavo.boarstar.activity.user.ActorAudienceActivity;
 import com.brivavo.boarstar.activity.user.ActorHostActivity;
+import com.brivavo.boarstar.activity.user.ActorHostResumeFragment;
+import com.brivavo.boarstar.activity.user.EditStatusActivity;
 import com.brivavo.boarstar.activity.user.NicknameFragment;
 import com.brivavo.boarstar.activity.user.PosterHostFragment;
 import com.brivavo.boarstar.activity.user.ProfileActivity;
@@ -60,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,15 +152,12 @@ public class UserPagesTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void myNicknameIsChangedFromMyPage() {
         ContentSteps.logIn(Robolectric.buildActivity(HomeActivity.class).setup().get(), "13900000044");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.user).performClick();
-        idle();
-        UserFragment me = ContentSteps.fragment(home.getSupportFragmentManager(), UserFragment.class);
-        assertTrue(ContentSteps.until(() -> me.getViewModel().getUser().get() != null));
-        me.requireView().findViewById(R.id.constraint).performClick();
-        UserHostActivity mine = ContentSteps.next(home, UserHostActivity.class);
+        ActivityController<UserHostActivity> myPage = ContentSteps.myPage(Robolectric.buildActivity(HomeActivity.class).setup().get(), UserHostActivity.class);
+        UserHostActivity mine = myPage.get();
         mine.findViewById(R.id.btn_edit).performClick();
-        ProfileActivity profile = ContentSteps.next(mine, ProfileActivity.class);
+        ActivityController<ProfileActivity> editor = ContentSteps.open(mine, ProfileActivity.class);
+        ProfileActivity profile = editor.get();
+        myPage.pause().stop();
         idle();
         ListsTest.tap(((ViewGroup) ContentSteps.fragment(profile.getSupportFragmentManager(), ProfileFragment.class).binding.endLayout).getChildAt(0));
         idle();
@@ -179,6 +178,38 @@ public class UserPagesTest {
         View wheel = ContentSteps.fragment(rows.getChildFragmentManager(), RegionWheelFragment.class).requireView();
         ListsTest.tap(ContentSteps.labelled(wheel, profile.getString(R.string.confirm)));
         assertTrue(ContentSteps.until(() -> !region.getText().toString().equals(before)));
+
+        // back on my page, it shows the new name and region
+        String after = region.getText().toString();
+        editor.pause().stop().destroy();
+        myPage.restart().resume();
+        idle();
+        assertTrue(AppRun.screen(mine), AppRun.screen(mine).contains("木木新") && AppRun.screen(mine).contains(after));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void myStatusIsChangedFromMyBioTab() {
+        ContentSteps.logIn(Robolectric.buildActivity(HomeActivity.class).setup().get(), "13800000001");
+        ActivityController<ActorHostActivity> myPage = ContentSteps.myPage(Robolectric.buildActivity(HomeActivity.class).setup().get(), ActorHostActivity.class);
+        ActorHostActivity page = myPage.get();
+        idle();
+        ListsTest.tap(ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.i_bio)));
+        idle();
+        ActorHostResumeFragment bio = ContentSteps.fragment(page.getSupportFragmentManager(), ActorHostResumeFragment.class);
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("讲段子的周师傅"));
+        ListsTest.tap(bio.binding.footer);
+        ActivityController<EditStatusActivity> editor = ContentSteps.open(page, EditStatusActivity.class);
+        myPage.pause().stop();
+        editor.get().binding.searchInput.setText("新的状态");
+        shadowOf(editor.get()).clickMenuItem(R.id.save);
+        assertTrue(ContentSteps.until(() -> editor.get().isFinishing()));
+
+        // back on my page, the bio tab shows the new status
+        editor.pause().stop().destroy();
+        myPage.restart().resume();
+        idle();
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("新的状态"));
     }
 
     @Test

@@ -31,7 +31,6 @@ import upload.UploadApi;
 import com.brivavo.boarstar.activity.AgainstActivity;
 import com.brivavo.boarstar.activity.CommentSheetFragment;
 import com.brivavo.boarstar.activity.home.HomeActivity;
-import com.brivavo.boarstar.activity.home.mine.UserFragment;
 import com.brivavo.boarstar.activity.pun.ShowFixedLandingActivity;
 import com.brivavo.boarstar.activity.pun.ShowLandingFragment;
 import com.brivavo.boarstar.activity.user.UserHostActivity;
@@ -142,13 +141,7 @@ public class VideoPageTest {
         ApiClient.getInstance().create(UploadApi.class).publishVideo(java.util.Map.of("title", "删前一拍", "video",
                 "https://media.comedy.lumen.example/v/31.mp4")).subscribe(made::set, made::set);
         assertTrue(AppRun.await(() -> made.get() != null));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.user).performClick();
-        idle();
-        UserFragment me = ContentSteps.fragment(home.getSupportFragmentManager(), UserFragment.class);
-        assertTrue(ContentSteps.until(() -> me.getViewModel().getUser().get() != null));
-        me.requireView().findViewById(R.id.constraint).performClick();
-        UserHostActivity mine = ContentSteps.next(home, UserHostActivity.class);
+        UserHostActivity mine = ContentSteps.myPage(Robolectric.buildActivity(HomeActivity.class).setup().get(), UserHostActivity.class).get();
         idle();
         RecyclerView posts = ContentSteps.find(ContentSteps.fragment(mine.getSupportFragmentManager(), PublishHostFragment.class).requireView(), RecyclerView.class);
         View row = ContentSteps.bound(posts, (Feed f) -> f.getData().getVideo() != null);
