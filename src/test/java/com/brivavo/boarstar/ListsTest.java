@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
+import java.util.function.IntToDoubleFunction;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -163,12 +164,17 @@ public class ListsTest {
         assertTrue(until(() -> rows.getAsInt() == 10 && layout.getState() == RefreshState.None));
     }
 
-    /** A finger pull down the view, a move every 20 ms. */
+    /** A finger pull down the view. */
     static void pull(View view) {
+        drag(view, view.getWidth() / 2f, step -> 10 + 60 * step);
+    }
+
+    /** A finger drag on the receiver at x, through y(0) .. y(10), a move every 20 ms. */
+    private static void drag(View receiver, float x, IntToDoubleFunction y) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, view.getWidth() / 2f, 10 + 60 * Math.min(i, 10), 0));
+            receiver.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, x, (float) y.applyAsDouble(Math.min(i, 10)), 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
@@ -187,13 +193,7 @@ public class ListsTest {
             list.getLocationInWindow(at);
             return at[0] >= 0 && at[0] + list.getWidth() <= window.getWidth();
         }));
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float y = at[1] + list.getHeight() * (0.9f - 0.08f * Math.min(i, 10));
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, at[0] + list.getWidth() / 2f, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        drag(window, at[0] + list.getWidth() / 2f, step -> at[1] + list.getHeight() * (0.9f - 0.08f * step));
         assertTrue(until(() -> layout.getState() == RefreshState.None));
         int shown = first.getAsInt();
         assertTrue(shown > 0);

@@ -30,15 +30,9 @@ public class TopicPageTest {
         AppRun.backend();
     }
 
-    /** Where the view starts and ends in the window. */
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
-    }
-
+    /** Where the view ends in the window. */
     private static int bottom(View view) {
-        return top(view) + view.getHeight();
+        return LoginScreenTest.top(view) + view.getHeight();
     }
 
     @Test
@@ -62,6 +56,6 @@ public class TopicPageTest {
         ListsTest.videoRowsFit(feed);
         ListsTest.pages(topic.getWindow().getDecorView(), false);
         // the header's cover and back icon stay above the feed as it refreshes and pages
-        assertTrue(bottom(topic.binding.backImage) <= top(feed) && bottom(topic.binding.backButton) <= top(feed));
+        assertTrue(bottom(topic.binding.backImage) <= LoginScreenTest.top(feed) && bottom(topic.binding.backButton) <= LoginScreenTest.top(feed));
     }
 }

@@ -210,6 +210,8 @@ public class UserPagesTest {
         ListsTest.tap(bio.binding.footer);
         ActivityController<EditStatusActivity> editor = ContentSteps.open(page, EditStatusActivity.class);
         myPage.pause().stop();
+        // the status field says what it is for
+        assertEquals(page.getString(R.string.hint_personal_status), editor.get().binding.searchInput.getHint().toString());
         editor.get().binding.searchInput.setText("新的状态");
         shadowOf(editor.get()).clickMenuItem(R.id.save);
         assertTrue(ContentSteps.until(() -> editor.get().isFinishing()));
@@ -222,18 +224,11 @@ public class UserPagesTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     public void myCoverIsChangedFromMyPage() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ContentSteps.logIn(home, "13800000001");
         ActorHostActivity page = ContentSteps.next(authorOfOvertime(home), ActorHostActivity.class);
         idle();
-        // my bio tab's status line opens the status editor, whose field says what it is for
-        ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.i_bio)).performClick();
-        idle();
-        ContentSteps.fragment(page.getSupportFragmentManager(), ActorHostResumeFragment.class).binding.footer.performClick();
-        EditStatusActivity status = ContentSteps.next(page, EditStatusActivity.class);
-        assertEquals(page.getString(R.string.hint_personal_status), ((TextView) status.findViewById(R.id.edit_contact)).getHint().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         page.getBinding().footerContainer.performClick();
