@@ -110,7 +110,7 @@ class CollectingShowFragment : BaseFragment() {
         })
 
         binding.recyclerView.also {
-            RecyclerViewHelper.configure(it)
+            RecyclerViewHelper.setup(it)
             it.addItemDecoration(decoration)
             it.adapter = adapter
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-/** Layout of the video grids (recommended, collected): two columns whose cells keep each cover's shape. */
+/** Layout of the video grids (recommended, search): two columns whose cells keep each cover's shape. */
 object RecyclerViewHelper {
 
     @JvmStatic

@@ -35,7 +35,11 @@ public class ComedianGigsTest {
         assertTrue(GigRun.await(() -> GigRun.shown(a).getView() != null && GigRun.list(GigRun.shown(a).getView()) != null));
         RecyclerView list = GigRun.list(GigRun.shown(a).getView());
         assertTrue(GigRun.await(() -> list.getAdapter() != null && GigRun.find(list, text) >= 0));
-        GigRun.row(list, GigRun.find(list, text)).performClick();
+        // a finger on the middle of the drawn row opens its gig
+        int at = GigRun.find(list, text);
+        list.scrollToPosition(at);
+        assertTrue(GigRun.await(() -> list.findViewHolderForAdapterPosition(at) != null));
+        LoginScreenTest.finger(a, list.findViewHolderForAdapterPosition(at).itemView);
     }
 
     @Test

@@ -317,9 +317,9 @@ public class GigsTest {
         ClubStagesActivity a = clubGigs(CLUB);
         RecyclerView rows = currentList(a);
         ListsTest.pages((View) rows.getParent());
-        // the newest gig is the first row drawn
+        // the newest gig is the first row drawn; a finger on its middle opens it
         assertTrue(GigRun.texts(rows.getChildAt(0)).contains("周三加场"));
-        rows.getChildAt(0).performClick();
+        LoginScreenTest.finger(a, rows.getChildAt(0));
         assertTrue(GigRun.await(() -> a.getNavController().getCurrentDestination().getId() == R.id.creatorLanding));
         assertTrue(GigRun.await(() -> AppRun.screen(a).contains("xgc_wed")));
     }

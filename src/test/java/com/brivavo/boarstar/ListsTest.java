@@ -218,7 +218,11 @@ public class ListsTest {
     @Test
     public void forYouGridRefreshesAgainAndLoadsASecondPage() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        pages(page(tab(home, R.id.index), RecommendFragment.class).getView());
+        Fragment index = tab(home, R.id.index);
+        pages(page(index, RecommendFragment.class).getView());
+        // the 750x300 banners keep their shape; the lists below take the rest of the screen
+        View banners = index.requireView().findViewById(R.id.view_pager2);
+        assertEquals(banners.getWidth() * 300f / 750, banners.getHeight(), 1);
     }
 
     @Test

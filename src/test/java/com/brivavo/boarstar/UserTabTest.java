@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.collecting.CollectingShowFragment;
 import app.databinding.MessageCenterBinding;
 import app.util.AppUtils;
 
@@ -161,8 +162,9 @@ public class UserTabTest {
     }
 
     @Test
-    public void collectionsListWhatISaved() {
-        login(newPhone());
+    @Config(qualifiers = "w411dp-h891dp")
+    public void collectionsListWhatISaved() throws Exception {
+        ListsTest.add("moods", "user_id", login(newPhone()).getUserId(), "kind", "video", "target_id", 1, "type", "collect", "owner_id", 1);
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LifecycleDistributor d = new LifecycleDistributor(a);
         ServiceHubRepository.getInstance().standpoint(d, 2L, "collect");
@@ -182,6 +184,9 @@ public class UserTabTest {
         HomeActivity home = userTab("Collections");
         CollectingActivity collected = open(home, home.findViewById(R.id.txt_collecting), CollectingActivity.class);
         assertTrue(AppRun.await(() -> AppRun.screen(collected).contains("相亲")));
+        // the Videos tab is one column, each video fitted to it
+        ListsTest.videoRowsFit(collected.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CollectingShowFragment).map(f -> ((CollectingShowFragment) f).binding.recyclerView).findFirst().get());
     }
 
     @Test
