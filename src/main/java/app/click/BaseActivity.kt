@@ -69,13 +69,19 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Lets the content draw behind a transparent status bar; callers pad their top views by the
-     * status bar height themselves. The icon colour follows lightStatusBar on resume.
+     * status bar height themselves. The icon colour follows lightStatusBar on resume. The layout's
+     * toolbar, if any, becomes the action bar that shows the screen's options menu, with no title
+     * the screen doesn't set.
      */
     fun setupStatusBar() {
         window.statusBarColor = Color.TRANSPARENT
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
+            delegate.setSupportActionBar(toolbar)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A joke's page reached from Home's joke library (J29), its remakes (J35), deleting my own joke (J30). */
@@ -109,10 +110,11 @@ public class JokePageTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theJokesRemakesAreListed() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PunLandingActivity page = openJoke(home, "加班");
-        shadowOf(page).clickMenuItem(R.id.imitate);
+        LoginScreenTest.finger(page, page.findViewById(R.id.imitate));
         ImitateActivity remakes = ContentSteps.next(page, ImitateActivity.class);
         assertTrue(ContentSteps.until(() -> AppRun.screen(remakes).contains("加班 现场版")));
     }

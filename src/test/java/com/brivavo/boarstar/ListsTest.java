@@ -243,7 +243,7 @@ public class ListsTest {
         pages(challenge.getWindow().getDecorView());
 
         // its share sheet fetches this challenge's share, then asks for WeChat (not installed here)
-        shadowOf(challenge).clickMenuItem(R.id.more);
+        LoginScreenTest.finger(challenge, challenge.findViewById(R.id.more));
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = ((AppCompatActivity) challenge).getSupportFragmentManager().findFragmentByTag("ShareExercise").requireView();
         ((View) sheet.findViewById(R.id.imageWeChat).getParent()).performClick();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A topic page opened from the club tab's banner shows the topic and its posts (J33). */
+/** A topic page opened from the club tab's banner shows the topic and its posts, and shares it (J33). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPageTest {
     @BeforeClass
@@ -57,5 +57,8 @@ public class TopicPageTest {
         ListsTest.pages(topic.getWindow().getDecorView(), false);
         // the header's cover and back icon stay above the feed as it refreshes and pages
         assertTrue(bottom(topic.binding.backImage) <= LoginScreenTest.top(feed) && bottom(topic.binding.backButton) <= LoginScreenTest.top(feed));
+        // a finger on More in the toolbar opens the topic's share sheet
+        LoginScreenTest.finger(topic, topic.findViewById(R.id.more));
+        assertTrue(topic.getSupportFragmentManager().findFragmentByTag("ShareTopic") != null);
     }
 }

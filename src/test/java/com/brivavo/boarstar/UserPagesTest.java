@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.collecting.PosterListFragment;
 import app.collecting.UserShareFragment;
 
+import com.brivavo.boarstar.activity.AgainstActivity;
 import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
 import com.brivavo.boarstar.activity.user.ActorAudienceActivity;
@@ -71,7 +72,7 @@ import io.objectbox.Box;
 import rx.CallbackMaybeObserver;
 import rx.LifecycleDistributor;
 
-/** Profiles: another user's posters and more sheet (J42), editing my profile (J44), my cover (J45), my posters (J46). */
+/** Profiles: another user's posters, more sheet and report (J42), editing my profile (J44), my cover (J45), my posters (J46). */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
     @BeforeClass
@@ -109,7 +110,7 @@ public class UserPagesTest {
         assertTrue(ContentSteps.until(() -> posters.getViewModel().images.size() == 1));
         assertEquals("https://media.comedy.lumen.example/p/1.jpg", posters.getViewModel().images.get(0).getImage());
 
-        shadowOf(page).clickMenuItem(R.id.more);
+        LoginScreenTest.finger(page, page.findViewById(R.id.more));
         idle();
         View sheetView = ContentSteps.fragment(page.getSupportFragmentManager(), UserShareFragment.class).requireView();
         ContentSteps.channelsShow(sheetView);
@@ -124,6 +125,10 @@ public class UserPagesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(page.getString(R.string.unblock) + " | ", ContentSteps.text(page.getBinding().btnFourth));
+        // Report on the sheet opens the report form
+        LoginScreenTest.finger(page, page.findViewById(R.id.more));
+        ListsTest.tap(ContentSteps.fragment(page.getSupportFragmentManager(), UserShareFragment.class).requireView().findViewById(R.id.againstLayout));
+        ContentSteps.next(page, AgainstActivity.class);
     }
 
     @Test
@@ -163,12 +168,21 @@ public class UserPagesTest {
         ContentSteps.logIn(Robolectric.buildActivity(HomeActivity.class).setup().get(), "13900000044");
         ActivityController<UserHostActivity> myPage = ContentSteps.myPage(Robolectric.buildActivity(HomeActivity.class).setup().get(), UserHostActivity.class);
         UserHostActivity mine = myPage.get();
+        // a finger on More in my page's toolbar opens its share sheet
+        LoginScreenTest.finger(mine, mine.findViewById(R.id.more));
+        assertNotNull(ContentSteps.fragment(mine.getSupportFragmentManager(), UserShareFragment.class));
         mine.findViewById(R.id.btn_edit).performClick();
         ActivityController<ProfileActivity> editor = ContentSteps.open(mine, ProfileActivity.class);
         ProfileActivity profile = editor.get();
         myPage.pause().stop();
         idle();
-        ListsTest.tap(((ViewGroup) ContentSteps.fragment(profile.getSupportFragmentManager(), ProfileFragment.class).binding.endLayout).getChildAt(0));
+        View nameRow = ((ViewGroup) ContentSteps.fragment(profile.getSupportFragmentManager(), ProfileFragment.class).binding.endLayout).getChildAt(0);
+        ListsTest.tap(nameRow);
+        idle();
+        // system Back on the nickname page returns to the editor's rows
+        profile.onBackPressed();
+        assertTrue(profile.navController.getCurrentDestination().getId() == R.id.profileFragment && !profile.isFinishing());
+        ListsTest.tap(nameRow);
         idle();
         NicknameFragment name = ContentSteps.fragment(profile.getSupportFragmentManager(), NicknameFragment.class);
         name.binding.inputText.setText("木木新");
@@ -203,6 +217,8 @@ public class UserPagesTest {
         ActivityController<ActorHostActivity> myPage = ContentSteps.myPage(Robolectric.buildActivity(HomeActivity.class).setup().get(), ActorHostActivity.class);
         ActorHostActivity page = myPage.get();
         idle();
+        // my own page shows no follow bar
+        assertFalse(page.getBinding().bottomBar.isShown());
         ListsTest.tap(ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.i_bio)));
         idle();
         ActorHostResumeFragment bio = ContentSteps.fragment(page.getSupportFragmentManager(), ActorHostResumeFragment.class);
