@@ -165,7 +165,7 @@ public class GigsTest {
         shadowOf(a).clickMenuItem(R.id.submit);
         assertTrue(GigRun.await(() -> nav.getCurrentDestination().getId() == R.id.creatorOpenMicLanding));
         assertTrue(GigRun.await(() -> AppRun.screen(a).contains("周二开放麦")));
-        assertTrue(AppRun.screen(a).contains("Recruiting"));
+        assertTrue(AppRun.screen(a).contains("Recruiting") && AppRun.screen(a).contains("End recruiting") && AppRun.screen(a).contains("Comedians"));
         // Back walks landing, form, list: the map is no longer between
         nav.popBackStack();
         assertEquals(R.id.create, nav.getCurrentDestination().getId());
@@ -227,7 +227,11 @@ public class GigsTest {
         // rows: the comedian, the invite row, the remove row
         assertTrue(GigRun.await(() -> back.getBinding().recyclerView.getAdapter() != null
                 && back.getBinding().recyclerView.getAdapter().getItemCount() == 3));
-        GigRun.row(back.getBinding().recyclerView, 2).performClick();
+        View remove = GigRun.row(back.getBinding().recyclerView, 2);
+        String shown = AppRun.screen(a);
+        assertTrue(shown, shown.contains("End recruiting") && shown.contains("Applications") && shown.contains("Invite")
+                && GigRun.texts(remove).contains("Remove"));
+        remove.performClick();
         assertTrue(GigRun.await(() -> a.getNavController().getCurrentDestination().getId() == R.id.removeActor));
         RecyclerView joined = ((RefreshLayoutBinding) DataBindingUtil.getBinding(GigRun.shown(a).getView())).recyclerView;
         ParticipantBinding laoZhou = DataBindingUtil.getBinding(GigRun.row(joined, 0));

@@ -39,6 +39,8 @@ public class JokeOfTheDayShareTest {
         GagTransitionActivity page = ContentSteps.next(launch, GagTransitionActivity.class);
         page.findViewById(R.id.btn_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the share page's card ends with the joke of the day and the app's name
+        assertTrue(AppRun.screen(page), AppRun.screen(page).contains("text: Joke of the day\n  text: BoarStar\n"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         page.findViewById(R.id.btn_share).performClick();

@@ -134,7 +134,7 @@ public class ListsTest {
                 && list.getChildAt(0).getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /** A video row shows the poster's avatar small beside the name, and the video's picture within its column. */
+    /** A video row shows the poster's avatar small beside the name, the video's picture within its column, and a word or count on its comments button. */
     static void videoRowsFit(RecyclerView list) {
         assertTrue(until(() -> list.getChildCount() > 0 && DataBindingUtil.getBinding(list.getChildAt(0)) instanceof ShowItemBinding));
         View row = list.getChildAt(0);
@@ -142,6 +142,7 @@ public class ListsTest {
         float dp = row.getResources().getDisplayMetrics().density;
         assertTrue(video.imgCover.getWidth() > 0 && video.imgCover.getWidth() <= 48 * dp && video.imgCover.getHeight() <= 48 * dp);
         assertTrue(video.imgAvatar.getWidth() > 0 && video.imgAvatar.getLeft() >= 0 && video.imgAvatar.getRight() <= row.getWidth());
+        assertTrue(video.txtName.length() > 0 || row.getResources().getString(R.string.choice_comment).equals(String.valueOf(video.txtName.getHint())));
     }
 
     /** A page of 10 wrapped rows, a second page on load more, and a pull-to-refresh that runs again. */
@@ -343,12 +344,13 @@ public class ListsTest {
         GagActivity gags = Robolectric.buildActivity(GagActivity.class).setup().get();
         RecyclerView days = find(gags.getWindow().getDecorView(), RecyclerView.class, null);
         assertTrue(until(() -> days.getChildCount() > 1));
+        assertTrue(AppRun.screen(gags).contains("text: Joke of the day\n  text: BoarStar\n"));
         TextView text = days.getChildAt(1).findViewById(R.id.txt_content);
         String content = text.getText().toString();
         tap(text);
         assertTrue(until(() -> find(gags.getWindow().getDecorView(), RecyclerView.class, null) != days));
         RecyclerView pager = find(gags.getWindow().getDecorView(), RecyclerView.class, null);
         assertTrue(until(() -> pager.getChildCount() > 0));
-        assertTrue(AppRun.screen(gags).contains(content));
+        assertTrue(AppRun.screen(gags).contains(content) && AppRun.screen(gags).contains("text: Joke of the day\n  text: BoarStar\n"));
     }
 }

@@ -227,11 +227,15 @@ public class LoginScreenTest {
         LoginActivity login = loginFromHome();
         LoginBinding form = (LoginBinding) login.binding;
         View layer = form.progressBinding.getRoot();
-        // the form reads as a user fills it: phone, Get code, code, Log in
+        // the form reads as a user fills it: phone, Get code, code, the tick, Log in
         View getCode = login.findViewById(R.id.btn_code);
         TextView logIn = login.findViewById(R.id.btn_login);
-        assertTrue(top(form.phoneInput) < top(getCode) && top(getCode) < top(form.codeInput) && top(form.codeInput) < top(logIn));
+        assertTrue(top(form.phoneInput) < top(getCode) && top(getCode) < top(form.codeInput)
+                && top(form.codeInput) < top(form.checkBox) && top(form.checkBox) < top(logIn));
         assertEquals(login.getString(R.string.log_in), logIn.getText().toString());
+        // each social button has its word, and no stray "Login" text stands under them
+        String shown = AppRun.screen(login);
+        assertTrue(shown, shown.contains("text: WeChat\n  text: Weibo\n  text: QQ\n") && !shown.contains("text: Login"));
         // at rest no grey layer covers the form: a finger reaches the phone field and the keyboard comes up
         assertFalse(layerShown(layer));
         assertFalse(keyboardShown(login));

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.FormScreenBinding;
 import app.databinding.LoginBinding;
 import app.databinding.PunItemBinding;
 import app.databinding.ThumbUpItemBinding;
@@ -143,6 +144,7 @@ public class StandInAnswersTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void getCodeStartsTheCountdownOnLoginAndOnBindMobile() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView code = login.findViewById(R.id.btn_code);
@@ -172,6 +174,11 @@ public class StandInAnswersTest {
         ((TextInputLayout) bind.findViewById(R.id.input_layout)).getEditText().setText("13918000002");
         TextView bindCode = bind.findViewById(R.id.btn_code);
         assertTrue(AppRun.await(bindCode::isEnabled));
+        // it reads number, Get code, code, then the bind button
+        TextView bindButton = bind.findViewById(R.id.btn_login);
+        View codeInput = ((FormScreenBinding) bind.binding).codeEdit;
+        assertTrue(LoginScreenTest.top(bind.findViewById(R.id.input_layout)) < LoginScreenTest.top(bindCode) && LoginScreenTest.top(bindCode) < LoginScreenTest.top(codeInput)
+                && LoginScreenTest.top(codeInput) < LoginScreenTest.top(bindButton) && bindButton.getText().toString().equals("Bind number"));
         bindCode.performClick();
         assertTrue(AppRun.await(() -> counting(bindCode)));
     }

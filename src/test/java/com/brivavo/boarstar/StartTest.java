@@ -64,7 +64,8 @@ public class StartTest {
 
         // the joke's page shows it, counts down and opens Home
         GagTransitionActivity page = Robolectric.buildActivity(GagTransitionActivity.class, next).setup().get();
-        assertTrue(AppRun.screen(page).contains(gag.getContent()));
+        String card = AppRun.screen(page);
+        assertTrue(card, card.contains(gag.getContent()) && card.contains("text: Joke of the day\n  text: BoarStar\n"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());

@@ -197,6 +197,8 @@ public class UserTabTest {
         settings.onBackPressed();
         settings.findViewById(R.id.txtAbout).performClick();
         assertTrue(shown(settings) instanceof AboutFragment);
+        String about = AppRun.screen(settings);
+        assertTrue(about, about.contains("Terms of use") && about.contains("Privacy policy"));
     }
 
     @Test
@@ -207,6 +209,7 @@ public class UserTabTest {
         TextView input = feedback.findViewById(R.id.edit_content);
         View send = feedback.findViewById(R.id.btn_submit);
         View layer = feedback.binding.toolbarBinding.getRoot();
+        assertEquals("Tell us what to improve", input.getHint().toString());
         // at rest no grey layer covers the form: a finger reaches the text field and the keyboard comes up
         assertFalse(LoginScreenTest.layerShown(layer));
         assertFalse(LoginScreenTest.keyboardShown(feedback));

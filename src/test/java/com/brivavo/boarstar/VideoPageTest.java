@@ -128,7 +128,9 @@ public class VideoPageTest {
         sheet.findViewById(R.id.extraLayout).performClick();
         AgainstActivity report = ContentSteps.next(page, AgainstActivity.class);
         assertTrue(ContentSteps.until(() -> AppRun.screen(report).contains("标题党") || AppRun.screen(report).contains("抄袭")));
-        ContentSteps.find(report.getWindow().getDecorView(), EditText.class).setText("标题党");
+        EditText remark = ContentSteps.find(report.getWindow().getDecorView(), EditText.class);
+        assertEquals("Tell us what is wrong", remark.getHint().toString());
+        remark.setText("标题党");
         shadowOf(report).clickMenuItem(R.id.submit);
         assertTrue(ContentSteps.until(report::isFinishing));
         assertEquals(report.getString(R.string.thanks_feedback), ContentSteps.toast());
