@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivavo.boarstar.activity.LaunchActivity;
@@ -41,6 +42,8 @@ public class JokeOfTheDayShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the share page's card ends with the joke of the day and the app's name
         assertTrue(AppRun.screen(page), AppRun.screen(page).contains("text: Joke of the day\n  text: BoarStar\n"));
+        // Save and Share picture the joke with its card
+        assertTrue(((ViewGroup) page.findViewById(R.id.clip_layout)).findViewById(R.id.txt_app).isShown());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         page.findViewById(R.id.btn_share).performClick();
