@@ -84,7 +84,7 @@ public class LoginScreenTest {
     }
 
     /** A finger tap on the view's middle, sent through the activity's window (after frames and layout have run). */
-    static void finger(Activity activity, View view) {
+    public static void finger(Activity activity, View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavo.boarstar.AppRun;
+import com.brivavo.boarstar.LoginScreenTest;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.HomeActivity;
 import com.brivavo.buyinhand.activity.note.BrowseMediaActivity;
@@ -32,10 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** B6, B7: Home's publish button picks a photo (or a video) from the gallery (an empty one says so); the note, in the category chosen in the composer, reaches the server and the author's profile. */
+/** B6, B7: Home's publish button picks a photo (or a video) from the gallery (an empty one says so and still opens the camera); the note, in the category chosen in the composer, reaches the server and the author's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPublishNoteTest {
     @Test
@@ -78,11 +80,21 @@ public class BuyPublishNoteTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aPhoneWithNoPhotosSaysThereIsNothingToPick() throws Exception {
         BuyMediaStore.only(null, null);
         BrowseMediaActivity browse = browse();
-        assertTrue(AppRun.await(() -> browse.findViewById(R.id.emptyView).isShown()));
-        assertEquals("Nothing here yet", ((TextView) browse.findViewById(R.id.emptyView)).getText().toString());
+        View empty = browse.findViewById(R.id.emptyView);
+        assertTrue(AppRun.await(() -> empty.isShown()));
+        assertEquals("Nothing here yet", ((TextView) empty).getText().toString());
+        // Photo and Shoot open the camera; Gallery says again that there is nothing to pick
+        LoginScreenTest.finger(browse, browse.findViewById(R.id.txtPhoto));
+        View camera = browse.findViewById(R.id.txtCapture);
+        assertTrue(camera.isShown() && camera.getHeight() > 0 && !empty.isShown());
+        LoginScreenTest.finger(browse, browse.findViewById(R.id.txtGallery));
+        assertTrue(empty.isShown() && !camera.isShown());
+        LoginScreenTest.finger(browse, browse.findViewById(R.id.txtShoot));
+        assertTrue(camera.isShown() && !empty.isShown());
     }
 
     /** Logged in as Lin, picks the one file (made here) in the gallery that Home's publish button opens; returns the composer it leads to. */

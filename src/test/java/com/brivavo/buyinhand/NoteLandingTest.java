@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,18 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** B8: a topic's note row opens the note page, which shows the note's author, title, text and comments; a thumb-up, a favourite and a typed comment are stored. */
+/** B8: a topic's note row opens the note page (a portrait photo), which shows the note's author, title, text and comments; a thumb-up, a favourite and a typed comment are stored. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the note's photo leaves the comment list no room on the default screen
+@Config(qualifiers = "w411dp-h891dp")
 public class NoteLandingTest {
     @Test
     public void aNoteRowOpensTheNoteWhoseLikeFavouriteAndCommentAreStored() throws Exception {
         long me = BuyInHandRun.loginAsNewUser();
         String myName = (String) BuyInHandRun.find("users", "id", me).get(0).get("name");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicLandingActivity.class).putExtra("MW_EXTRA_1", 2L);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicLandingActivity.class).putExtra("MW_EXTRA_1", 1L);
         TopicLandingActivity topic = Robolectric.buildActivity(TopicLandingActivity.class, open).setup().get();
         assertTrue(AppRun.await(() -> BuyInHandRun.shownList(topic) != null));
-        BuyInHandRun.shownList(topic).getChildAt(0).performClick();
+        BuyInHandRun.shownList(topic).getChildAt(1).performClick();
         Intent note = shadowOf(topic).getNextStartedActivity();
         assertEquals(LandingPageActivity.class.getName(), note.getComponent().getClassName());
         long id = note.getLongExtra("MW_EXTRA_1", 0);
@@ -60,7 +62,13 @@ public class NoteLandingTest {
         BuyInHandRun.sendInSheet(page, "Lovely");
         assertTrue(AppRun.await(() -> !BuyInHandRun.find("comments", "note_id", id, "user_id", me, "content", "Lovely").isEmpty()));
         assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == shown + 2));
-        assertTrue(AppRun.await(() -> comments.findViewHolderForAdapterPosition(1) != null));
-        assertEquals(myName + ": Lovely", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+        // below the portrait photo, the page scrolls to the posted comment and shows all of it
+        Rect seen = new Rect();
+        assertTrue(AppRun.await(() -> {
+            View row = comments.getLayoutManager().findViewByPosition(1);
+            if (row != null) row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            return row != null && row.getHeight() > 0 && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight();
+        }));
+        assertEquals(myName + ": Lovely", ((TextView) comments.getLayoutManager().findViewByPosition(1)).getText().toString());
     }
 }

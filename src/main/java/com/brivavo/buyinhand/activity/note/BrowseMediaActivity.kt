@@ -160,8 +160,11 @@ class BrowseMediaActivity : BaseActivity(),
 
     private fun switchTab(id: Int) {
         val fragment = supportFragmentManager.findFragmentById(R.id.content)
+        // With no album shown (no photos), Gallery shows the empty state again; Photo and Shoot the camera.
+        binding.emptyView.visibility = if (id == R.id.txtGallery && galleryFragment == null) View.VISIBLE else View.GONE
+        binding.content.visibility = if (binding.emptyView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         if (id == R.id.txtGallery) {
-            if (fragment !is MediaSelectionFragment) {
+            if (fragment !is MediaSelectionFragment && galleryFragment != null) {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.replace(R.id.content, galleryFragment!!)
                 transaction.commitAllowingStateLoss()
