@@ -12,22 +12,29 @@ import android.widget.PopupMenu;
 
 import androidx.databinding.DataBindingUtil;
 
+import app.databinding.PerformanceBinding3;
 import app.databinding.PerformanceItemBinding2;
 import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment;
 import com.brivavo.boarstar.activity.calendar.IndexActivity;
+import com.brivavo.boarstar.activity.user.ActorAudienceActivity;
 import com.brivavo.boarstar.activity.user.InvitationActorActivity;
 import com.brivavo.boarstar.activity.user.ScheduleFragment;
 import com.brivavo.boarstar.calendar.RobotoCalendarView;
+import com.brivavo.boarstar.data.Empty;
 import com.brivavo.boarstar.data.Performance;
 import com.brivavo.boarstar.data.StageSeekerListResponse;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -149,5 +156,28 @@ public class CalendarTest {
         StageSeekerListResponse invited = (StageSeekerListResponse) GigRun.<StageSeekerListResponse>call(
                 (d, o) -> ServiceHubRepository.getInstance().performanceActors(d, id, "invite", null, o));
         assertEquals("小鹿", invited.getActors().get(0).getUser().getName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aFingerOnAGigsClubOpensTheClubsPage() throws Exception {
+        // 老周 joins 笑工厂俱乐部's gig of tonight: his calendar lists it as the month loads
+        long id = GigsTest.newGig("今晚加场", "xgc_tonight");
+        String tonight = new SimpleDateFormat("yyyy-MM-dd 21:00:00").format(new Date());
+        GigRun.<Performance>call((d, o) -> ServiceHubRepository.getInstance().updateStage(d, id, Map.of("begin_at", tonight), o));
+        GigRun.login("13800000001");
+        GigRun.<Empty>call((d, o) -> ServiceHubRepository.getInstance().apply(d, id, o));
+        GigRun.login("13800000002");
+        GigRun.<Empty>call((d, o) -> ServiceHubRepository.getInstance().acceptActor(d, id, 1L, o));
+        ScheduleFragment schedule = own();
+        assertTrue(GigRun.await(() -> schedule.getBinding().recyclerView.getChildCount() > 0 && rowOf(schedule, "今晚加场") >= 0));
+        PerformanceBinding3 row = DataBindingUtil.getBinding(GigRun.rowWith(schedule.getBinding().recyclerView, "今晚加场"));
+        assertEquals("笑工厂俱乐部", row.mboundView3.getText().toString());
+        // the row is taller than the list under the month: scrolled up, its creator line shows
+        schedule.getBinding().recyclerView.scrollBy(0, row.getRoot().getBottom() - schedule.getBinding().recyclerView.getHeight());
+        LoginScreenTest.finger(schedule.requireActivity(), row.mboundView3);
+        Intent page = shadowOf(schedule.requireActivity()).getNextStartedActivity();
+        assertEquals(ActorAudienceActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(2L, page.getLongExtra("BS_EXTRA_1", 0));
     }
 }
