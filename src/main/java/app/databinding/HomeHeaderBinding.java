@@ -36,7 +36,7 @@ public class HomeHeaderBinding extends ArticleListBaseBinding {
     // The views are mapped once and shared by the super call and the field setup.
     private HomeHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed local fields, matching the six cases in onFieldChange.
-        // Slots 6 and 7 are the refresh and load-more states.
+        // Two more, slots 6 and 7, are the refresh and load-more states.
         super(bindingComponent, root, 8,
               (RecyclerView) bindings[2],
               (SmartRefreshLayout) bindings[1]);

@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import com.brivavo.boarstar.R
@@ -161,8 +162,8 @@ class BrowseMediaActivity : BaseActivity(),
     private fun switchTab(id: Int) {
         val fragment = supportFragmentManager.findFragmentById(R.id.content)
         // With no album shown (no photos), Gallery shows the empty state again; Photo and Shoot the camera.
-        binding.emptyView.visibility = if (id == R.id.txtGallery && galleryFragment == null) View.VISIBLE else View.GONE
-        binding.content.visibility = if (binding.emptyView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        binding.emptyView.isVisible = id == R.id.txtGallery && galleryFragment == null
+        binding.content.isVisible = !binding.emptyView.isVisible
         if (id == R.id.txtGallery) {
             if (fragment !is MediaSelectionFragment && galleryFragment != null) {
                 val transaction = supportFragmentManager.beginTransaction()
