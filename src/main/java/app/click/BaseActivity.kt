@@ -80,7 +80,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
             delegate.setSupportActionBar(toolbar)
-            supportActionBar?.setDisplayShowTitleEnabled(false)
+            title = ""
         }
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The joke of the day's share sheet: a tap on the WeChat icon takes the WeChat path (J3). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +34,19 @@ public class JokeOfTheDayShareTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theWeChatIconSharesToWeChat() {
         RuntimeEnvironment.getApplication().getSharedPreferences("BoarStar", Context.MODE_PRIVATE).edit().putBoolean("Privacy", true).commit();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertTrue(AppRun.await(() -> shadowOf(launch).peekNextStartedActivity() != null));
         GagTransitionActivity page = ContentSteps.next(launch, GagTransitionActivity.class);
-        page.findViewById(R.id.btn_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginScreenTest.finger(page, page.findViewById(R.id.btn_share));
         // the share page's card ends with the joke of the day and the app's name
         assertTrue(AppRun.screen(page), AppRun.screen(page).contains("text: Joke of the day\n  text: BoarStar\n"));
         // Save and Share picture the joke with its card
         assertTrue(((ViewGroup) page.findViewById(R.id.clip_layout)).findViewById(R.id.txt_app).isShown());
+        // on the page's opaque white, so the picture's texts read as on screen
+        assertTrue(page.findViewById(R.id.clip_layout).isOpaque());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         page.findViewById(R.id.btn_share).performClick();

@@ -170,7 +170,10 @@ public class UserPagesTest {
         UserHostActivity mine = myPage.get();
         // a finger on More in my page's toolbar opens its share sheet
         LoginScreenTest.finger(mine, mine.findViewById(R.id.more));
-        assertNotNull(ContentSteps.fragment(mine.getSupportFragmentManager(), UserShareFragment.class));
+        View sheet = ContentSteps.fragment(mine.getSupportFragmentManager(), UserShareFragment.class).requireView();
+        // it shares to every channel and offers no Report or Block of myself
+        ContentSteps.channelsShow(sheet);
+        assertFalse(ContentSteps.text(sheet), ContentSteps.text(sheet).contains(mine.getString(R.string.against)) || ContentSteps.text(sheet).contains(mine.getString(R.string.block)));
         mine.findViewById(R.id.btn_edit).performClick();
         ActivityController<ProfileActivity> editor = ContentSteps.open(mine, ProfileActivity.class);
         ProfileActivity profile = editor.get();

@@ -153,12 +153,16 @@ public class UserTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void followingOpensTheListOfWhomIFollow() {
         login(newPhone());
         follow(3);
         HomeActivity home = userTab("1 following");
-        FriendActivity friends = open(home, home.findViewById(R.id.txt_follow), FriendActivity.class);
+        LoginScreenTest.finger(home, home.findViewById(R.id.txt_follow));
+        FriendActivity friends = ContentSteps.next(home, FriendActivity.class);
         assertTrue(AppRun.await(() -> AppRun.screen(friends).contains("小鹿")));
+        // the page is titled with my name
+        assertTrue(AppRun.screen(friends), AppRun.screen(friends).contains("text: " + tab(home).getViewModel().getUser().get().getName() + "\n"));
     }
 
     @Test
