@@ -171,7 +171,7 @@ public class ListsTest {
     }
 
     /** A finger drag on the receiver at x, through y(0) .. y(10), a move every 20 ms. */
-    private static void drag(View receiver, float x, IntToDoubleFunction y) {
+    public static void drag(View receiver, float x, IntToDoubleFunction y) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;

@@ -215,7 +215,7 @@ public class LoginScreenTest {
     }
 
     /** The top of the view in the window. */
-    static int top(View view) {
+    public static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];

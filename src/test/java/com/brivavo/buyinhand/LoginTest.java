@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivavo.boarstar.AppRun;
+import com.brivavo.boarstar.LoginScreenTest;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.AboutUsActivity;
 import com.brivavo.buyinhand.activity.HomeActivity;
@@ -25,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** B1, B2: Home's publish button sends a new user to login (its help entry shows About's terms and privacy rows); a refused code request says why and frees the button; the SMS code from the stand-in's log logs them in, a wrong one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aNewUserLogsInWithTheCodeFromTheLog() throws Exception {
         BuyInHandRun.backend();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -42,6 +46,11 @@ public class LoginTest {
         login.findViewById(R.id.textHelp).performClick();
         String about = AppRun.screen(Robolectric.buildActivity(AboutUsActivity.class, shadowOf(login).getNextStartedActivity()).setup().get());
         assertTrue(about, about.contains("Terms of use") && about.contains("Privacy policy"));
+        // WeChat, Weibo and QQ each show their own circle and word; a finger on WeChat's asks for WeChat
+        LoginScreenTest.finger(login, login.findViewById(R.id.imageWeChat));
+        String shown = AppRun.screen(login);
+        assertTrue(shown, shown.contains("text: WeChat\n  text: Weibo\n  text: QQ\n") && "Please install WeChat first".equals(ShadowToast.getTextOfLatestToast())
+                && shadowOf(((ImageView) login.findViewById(R.id.imageQQ)).getDrawable()).getCreatedFromResId() == R.drawable.ic_share_qq);
 
         ((EditText) login.findViewById(R.id.editPhone)).setText("13800");
         login.findViewById(R.id.btnCode).performClick();

@@ -9,9 +9,12 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivavo.boarstar.AppRun;
+import com.brivavo.boarstar.ListsTest;
+import com.brivavo.boarstar.LoginScreenTest;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.note.LandingPageActivity;
 import com.brivavo.buyinhand.activity.note.TopicLandingActivity;
@@ -70,5 +73,17 @@ public class NoteLandingTest {
             return row != null && row.getHeight() > 0 && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight();
         }));
         assertEquals(myName + ": Lovely", ((TextView) comments.getLayoutManager().findViewByPosition(1)).getText().toString());
+
+        // with more than a page of comments, a finger drag up at their end loads the next page and keeps the place
+        int total = Math.max(11, shown + 1);
+        for (int i = shown + 1; i < total; i++) LandingPageActivity.sendComment(page, "More " + i, null);
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("comments", "note_id", id, "root_id", 0L).size() == total && comments.getAdapter().getItemCount() == 11));
+        ((NestedScrollView) comments.getParent().getParent()).fullScroll(View.FOCUS_DOWN);
+        View window = page.getWindow().getDecorView();
+        View last = comments.getLayoutManager().findViewByPosition(10);
+        int before = LoginScreenTest.top(last);
+        ListsTest.drag(window, window.getWidth() / 2f, step -> window.getHeight() * (0.8f - 0.05f * step));
+        assertTrue(AppRun.await(() -> comments.getAdapter().getItemCount() == total + 1 && !LandingPageActivity.getBinding(page).refreshLayout.isLoadingMore()
+                && LoginScreenTest.top(last) <= before && last.getGlobalVisibleRect(seen) && seen.height() == last.getHeight()));
     }
 }
