@@ -49,7 +49,7 @@ public class CalendarTest {
     }
 
     private static CreateEventDialogFragment form(ScheduleFragment schedule, View opener) {
-        opener.performClick();
+        LoginScreenTest.finger(schedule.requireActivity(), opener);
         assertTrue(GigRun.await(() -> schedule.getChildFragmentManager().findFragmentByTag("CreateEvent") != null
                 && schedule.getChildFragmentManager().findFragmentByTag("CreateEvent").getView() != null));
         return (CreateEventDialogFragment) schedule.getChildFragmentManager().findFragmentByTag("CreateEvent");
@@ -64,13 +64,17 @@ public class CalendarTest {
     }
 
     private static void menu(ScheduleFragment schedule, String name, int item) {
-        PerformanceItemBinding2 row = DataBindingUtil.getBinding(GigRun.row(schedule.getBinding().recyclerView, rowOf(schedule, name)));
-        row.statusIcon.performClick();
+        assertTrue(GigRun.await(() -> GigRun.texts(schedule.getBinding().recyclerView).contains(name)));
+        PerformanceItemBinding2 row = DataBindingUtil.getBinding(GigRun.rowWith(schedule.getBinding().recyclerView, name));
+        // the row's edit/delete control shows a picture and says what it is for
+        assertTrue(row.statusIcon.getDrawable() != null && schedule.getString(R.string.event_actions).equals(row.statusIcon.getContentDescription()));
+        LoginScreenTest.finger(schedule.requireActivity(), row.statusIcon);
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aComedianCreatesEditsAndDeletesAnEvent() throws Exception {
         ScheduleFragment schedule = own();
         CreateEventDialogFragment create = form(schedule, schedule.getBinding().btnCreate);
@@ -89,9 +93,9 @@ public class CalendarTest {
         // another day lists nothing of it; the marked day lists it again
         Calendar other = (Calendar) begin.clone();
         other.set(Calendar.DAY_OF_MONTH, begin.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
-        schedule.getBinding().calendarView.getView(RobotoCalendarView.DAY_TEXT, other).performClick();
+        LoginScreenTest.finger(schedule.requireActivity(), schedule.getBinding().calendarView.getView(RobotoCalendarView.DAY_TEXT, other));
         assertTrue(rowOf(schedule, "周末录播") < 0);
-        schedule.getBinding().calendarView.getView(RobotoCalendarView.DAY_TEXT, begin).performClick();
+        LoginScreenTest.finger(schedule.requireActivity(), schedule.getBinding().calendarView.getView(RobotoCalendarView.DAY_TEXT, begin));
         assertTrue(rowOf(schedule, "周末录播") >= 0);
 
         menu(schedule, "周末录播", R.id.edit);
@@ -112,9 +116,13 @@ public class CalendarTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theEventFormsTimeRules() throws Exception {
         ScheduleFragment schedule = own();
         CreateEventDialogFragment form = form(schedule, schedule.getBinding().btnCreate);
+        // opened by a finger, the form's fields say what they are for
+        assertEquals("Club name Start time End time Address", form.getBinding().edtClub.getHint() + " " + form.getBinding().subtitleText.getHint()
+                + " " + form.getBinding().titleText.getHint() + " " + form.getBinding().edtAddress.getHint());
         // the end day is bounded by the start: with no start, it asks for one
         form.getBinding().titleText.performClick();
         assertEquals("请选择时间", GigRun.toast());
@@ -173,8 +181,8 @@ public class CalendarTest {
         assertTrue(GigRun.await(() -> schedule.getBinding().recyclerView.getChildCount() > 0 && rowOf(schedule, "今晚加场") >= 0));
         PerformanceBinding3 row = DataBindingUtil.getBinding(GigRun.rowWith(schedule.getBinding().recyclerView, "今晚加场"));
         assertEquals("笑工厂俱乐部", row.mboundView3.getText().toString());
-        // the row is taller than the list under the month: scrolled up, its creator line shows
-        schedule.getBinding().recyclerView.scrollBy(0, row.getRoot().getBottom() - schedule.getBinding().recyclerView.getHeight());
+        // the row fits the list under the month whole: its creator line shows
+        assertTrue(row.getRoot().getBottom() <= schedule.getBinding().recyclerView.getHeight());
         LoginScreenTest.finger(schedule.requireActivity(), row.mboundView3);
         Intent page = shadowOf(schedule.requireActivity()).getNextStartedActivity();
         assertEquals(ActorAudienceActivity.class.getName(), page.getComponent().getClassName());

@@ -143,13 +143,12 @@ public class RobotoCalendarView extends LinearLayout {
             view.setTag(DAY_TEXT + d);
             styleDay(view, date);
             TextView time = cellView(marks.contains(key) ? MARK : "", cell);
-            time.getLayoutParams().height = cell / 3;
             time.setTag(DAY_TIME + d);
             time.setVisibility(marks.contains(key) ? VISIBLE : GONE);
             LinearLayout dayCell = new LinearLayout(getContext());
             dayCell.setOrientation(VERTICAL);
-            dayCell.addView(view);
-            dayCell.addView(time);
+            dayCell.addView(view, new LayoutParams(cell, cell));
+            dayCell.addView(time, new LayoutParams(cell, cell / 3));
             view.setOnClickListener(v -> {
                 Date previous = selected;
                 selected = date;
