@@ -78,8 +78,8 @@ abstract class BaseActivity : AppCompatActivity() {
         @Suppress("DEPRECATION")
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
-            delegate.setSupportActionBar(toolbar)
+        findViewById<Toolbar>(R.id.toolbar)?.let {
+            setupToolbar(showBack = false)
             title = ""
         }
     }
