@@ -81,6 +81,7 @@ abstract class BaseActivity : AppCompatActivity() {
         findViewById<Toolbar>(R.id.toolbar)?.let {
             setupToolbar(showBack = false)
             title = ""
+            it.title = null
         }
     }
 

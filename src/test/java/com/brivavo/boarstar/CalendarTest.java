@@ -154,6 +154,7 @@ public class CalendarTest {
         actor.getBinding().btnFirst.performClick();
         Intent calendar = shadowOf(actor).getNextStartedActivity();
         IndexActivity a = GigRun.open(IndexActivity.class, calendar);
+        assertEquals("小鹿", String.valueOf(((androidx.appcompat.widget.Toolbar) a.findViewById(R.id.toolbar)).getTitle()));
         ScheduleFragment schedule = (ScheduleFragment) GigRun.shown(a);
         // the club sees no Create on a comedian's calendar
         assertNotEquals(View.VISIBLE, schedule.getBinding().btnCreate.getVisibility());

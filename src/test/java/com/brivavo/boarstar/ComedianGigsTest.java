@@ -49,7 +49,9 @@ public class ComedianGigsTest {
         SquareActivity square = GigRun.open(SquareActivity.class, GigRun.fromMe("13800000003", R.id.txtSquare));
         tapRow(square, "周日午场");
         assertTrue(GigRun.await(() -> GigRun.shown(square) instanceof CommonLandingFragment));
-        assertTrue(GigRun.await(() -> AppRun.screen(square).contains(square.getString(R.string.stage_no_actors))));
+        assertTrue(GigRun.await(() -> AppRun.screen(square).contains("周日午场")));
+        // the gig page shows no fixed line on who joined
+        assertFalse(GigRun.shown(square).getView().findViewById(R.id.txtEmpty).isShown());
         ((CommonLandingFragment) GigRun.shown(square)).binding.actionButton.performClick();
         confirm();
         assertTrue(GigRun.await(() -> GigRun.shown(square) instanceof ApplyingLandingFragment));
