@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import app.event.UploadProgressEvent;
 
+import com.brivavo.boarstar.activity.CityActivity;
 import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.pun.CreatorActivity;
 import com.brivavo.boarstar.activity.search.SearchActivity;
 import com.brivavo.boarstar.activity.user.login.LoginActivity;
 import com.brivavo.boarstar.widget.CircleProgressView;
@@ -25,8 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Home's header (search, J41; the upload card, J38) and a dead session met on Home (J22). */
+/** Home's header (search, J41; region; add, J36; the upload card, J38) and a dead session met on Home (J22). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
     @BeforeClass
@@ -39,6 +45,32 @@ public class HomeHeaderTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SearchActivity search = UserTabTest.open(home, home.findViewById(R.id.txt_search), SearchActivity.class);
         assertTrue(AppRun.await(() -> AppRun.screen(search).contains("开放麦")));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theHeadingsSearchAddAndRegionOpenTheirPagesByFinger() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(SearchActivity.class.getName(), tapped(home, R.id.txt_search));
+        assertEquals(CreatorActivity.class.getName(), tapped(home, R.id.image_calendar));
+        LoginScreenTest.finger(home, home.findViewById(R.id.club));
+        assertEquals(CityActivity.class.getName(), tapped(home, R.id.txt_region));
+    }
+
+    /** A finger on a control of the heading's one row (level with the add button); the page it opened. */
+    private static String tapped(HomeActivity home, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View control = home.findViewById(id);
+        assertEquals(middle(home.findViewById(R.id.image_calendar)), middle(control), 1f);
+        LoginScreenTest.finger(home, control);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static float middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight() / 2f;
     }
 
     @Test

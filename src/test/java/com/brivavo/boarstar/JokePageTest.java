@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +24,9 @@ import app.util.AppUtils;
 import app.click.JokeShareFragment;
 
 import com.brivavo.boarstar.activity.home.HomeActivity;
+import com.brivavo.boarstar.activity.pun.CameraActivity;
 import com.brivavo.boarstar.activity.pun.ImitateActivity;
+import com.brivavo.boarstar.activity.user.login.LoginActivity;
 import com.brivavo.boarstar.repository.ServiceHubRepository;
 import com.brivavo.boarstar.activity.home.offstage.PunLibraryFragment;
 import com.brivavo.boarstar.activity.pun.PunLandingActivity;
@@ -38,10 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A joke's page reached from Home's joke library (J29), its remakes (J35), deleting my own joke (J30). */
+/** A joke's page reached from Home's joke library (J29), its remakes and shooting one (J35, J37), deleting my own joke (J30). */
 @RunWith(RobolectricTestRunner.class)
 public class JokePageTest {
     @BeforeClass
@@ -117,6 +122,23 @@ public class JokePageTest {
         LoginScreenTest.finger(page, page.findViewById(R.id.imitate));
         ImitateActivity remakes = ContentSteps.next(page, ImitateActivity.class);
         assertTrue(ContentSteps.until(() -> AppRun.screen(remakes).contains("加班 现场版")));
+
+        // Shoot, as the page opens: logged out it asks for login, logged in the camera opens for this joke
+        LoginScreenTest.finger(remakes, remakes.findViewById(R.id.btn_shoot));
+        assertEquals(LoginActivity.class.getName(), shadowOf(remakes).getNextStartedActivity().getComponent().getClassName());
+        ContentSteps.logIn(remakes, "13900000035");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LoginScreenTest.finger(remakes, remakes.findViewById(R.id.btn_shoot));
+        Intent shoot = shadowOf(remakes).peekNextStartedActivity();
+        assertEquals("加班", ((Pun) shoot.getParcelableExtra("BS_EXTRA_1")).getTitle());
+        CameraActivity camera = ContentSteps.next(remakes, CameraActivity.class);
+
+        // the camera's Tips sheet heads itself as the item that opened it
+        TextView tips = camera.findViewById(R.id.info);
+        LoginScreenTest.finger(camera, tips);
+        TextView heading = ShadowDialog.getLatestDialog().findViewById(R.id.txt_tile);
+        assertEquals(tips.getText().toString(), heading.getText().toString());
     }
 
     @Test
