@@ -68,9 +68,7 @@ public class HomeHeaderTest {
     }
 
     private static float middle(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1] + view.getHeight() / 2f;
+        return LoginScreenTest.top(view) + view.getHeight() / 2f;
     }
 
     @Test
