@@ -1,6 +1,7 @@
 package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,8 @@ public class HomeHeaderTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(SearchActivity.class.getName(), tapped(home, R.id.txt_search));
         assertEquals(CreatorActivity.class.getName(), tapped(home, R.id.image_calendar));
+        // Region shows only on the Club tab, from the start
+        assertFalse(home.findViewById(R.id.txt_region).isShown());
         LoginScreenTest.finger(home, home.findViewById(R.id.club));
         assertEquals(CityActivity.class.getName(), tapped(home, R.id.txt_region));
     }

@@ -1,6 +1,8 @@
 package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +37,10 @@ import com.brivavo.boarstar.data.Pun;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Facing;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -134,11 +139,31 @@ public class JokePageTest {
         assertEquals("加班", ((Pun) shoot.getParcelableExtra("BS_EXTRA_1")).getTitle());
         CameraActivity camera = ContentSteps.next(remakes, CameraActivity.class);
 
-        // the camera's Tips sheet heads itself as the item that opened it
+        // the shoot page: the preview above the circle, Gallery and Switch, all on screen; the joke and "Shoot" read
+        CameraView preview = camera.findViewById(R.id.camera);
+        View circle = camera.findViewById(R.id.circle_progress), gallery = camera.findViewById(R.id.txt_gallery), turn = camera.findViewById(R.id.txt_switch);
+        LoginScreenTest.finger(camera, gallery);
+        int height = camera.getWindow().getDecorView().getHeight();
+        assertTrue(preview.getHeight() > 0 && LoginScreenTest.top(preview) + preview.getHeight() <= LoginScreenTest.top(circle)
+                && LoginScreenTest.top(gallery) + gallery.getHeight() <= height && LoginScreenTest.top(turn) + turn.getHeight() <= height);
+        String shown = AppRun.screen(camera);
+        assertTrue(shown, shown.contains(((Pun) shoot.getParcelableExtra("BS_EXTRA_1")).getContent().replace('\n', ' '))
+                && shown.contains("text: " + camera.getString(R.string.shoot)) && !shown.contains(": View\n") && !shown.contains(": Duration"));
+        // a finger on Gallery opens the video picker, on Switch turns the camera, on the circle records
+        assertEquals(MatisseActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        Facing was = preview.getFacing();
+        LoginScreenTest.finger(camera, turn);
+        assertNotEquals(was, preview.getFacing());
+
+        // the camera's Tips sheet heads itself as the item that opened it, on a background of its own
         TextView tips = camera.findViewById(R.id.info);
         LoginScreenTest.finger(camera, tips);
         TextView heading = ShadowDialog.getLatestDialog().findViewById(R.id.txt_tile);
         assertEquals(tips.getText().toString(), heading.getText().toString());
+        assertTrue(((View) heading.getParent()).isOpaque());
+        ShadowDialog.getLatestDialog().dismiss();
+        LoginScreenTest.finger(camera, circle);
+        assertFalse(gallery.isShown());
     }
 
     @Test

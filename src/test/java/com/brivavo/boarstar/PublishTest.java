@@ -1,6 +1,7 @@
 package com.brivavo.boarstar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -127,6 +129,10 @@ public class PublishTest {
         assertTrue(AppRun.await(() -> shown(page) instanceof ShareFragment));
         ShareResponse share = shown(page).requireArguments().getParcelable("share");
         assertTrue(share.getShare().getUrl(), share.getShare().getUrl().contains("/joke/"));
+        // the page after publishing says so under its picture, with no placeholder words
+        String shown = AppRun.screen(page);
+        assertTrue(shown, shown.contains("text: " + page.getString(R.string.publish_success)) && !shown.contains(": Title\n") && !shown.contains(": Content\n"));
+        assertNotNull(((ImageView) page.findViewById(R.id.image)).getDrawable());
     }
 
     @Test
