@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -135,22 +134,23 @@ public class JokePageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LoginScreenTest.finger(remakes, remakes.findViewById(R.id.btn_shoot));
-        Intent shoot = shadowOf(remakes).peekNextStartedActivity();
-        assertEquals("加班", ((Pun) shoot.getParcelableExtra("BS_EXTRA_1")).getTitle());
+        Pun joke = shadowOf(remakes).peekNextStartedActivity().getParcelableExtra("BS_EXTRA_1");
+        assertEquals("加班", joke.getTitle());
         CameraActivity camera = ContentSteps.next(remakes, CameraActivity.class);
 
-        // the shoot page: the preview above the circle, Gallery and Switch, all on screen; the joke and "Shoot" read
+        // the shoot page: a finger on Gallery opens the video picker
         CameraView preview = camera.findViewById(R.id.camera);
         View circle = camera.findViewById(R.id.circle_progress), gallery = camera.findViewById(R.id.txt_gallery), turn = camera.findViewById(R.id.txt_switch);
         LoginScreenTest.finger(camera, gallery);
+        assertEquals(MatisseActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        // the preview above the circle, Gallery and Switch, all on screen; the joke and "Shoot" read
         int height = camera.getWindow().getDecorView().getHeight();
         assertTrue(preview.getHeight() > 0 && LoginScreenTest.top(preview) + preview.getHeight() <= LoginScreenTest.top(circle)
                 && LoginScreenTest.top(gallery) + gallery.getHeight() <= height && LoginScreenTest.top(turn) + turn.getHeight() <= height);
         String shown = AppRun.screen(camera);
-        assertTrue(shown, shown.contains(((Pun) shoot.getParcelableExtra("BS_EXTRA_1")).getContent().replace('\n', ' '))
+        assertTrue(shown, shown.contains(joke.getContent().replace('\n', ' '))
                 && shown.contains("text: " + camera.getString(R.string.shoot)) && !shown.contains(": View\n") && !shown.contains(": Duration"));
-        // a finger on Gallery opens the video picker, on Switch turns the camera, on the circle records
-        assertEquals(MatisseActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
+        // a finger on Switch turns the camera; on the circle (last, below) it records
         Facing was = preview.getFacing();
         LoginScreenTest.finger(camera, turn);
         assertNotEquals(was, preview.getFacing());
