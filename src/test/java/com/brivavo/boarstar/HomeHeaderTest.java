@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +54,9 @@ public class HomeHeaderTest {
     public void theHeadingsSearchAddAndRegionOpenTheirPagesByFinger() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(SearchActivity.class.getName(), tapped(home, R.id.txt_search));
+        // the add button reads as adding, not as a calendar
+        assertEquals("Add", home.findViewById(R.id.image_calendar).getContentDescription());
+        assertEquals(android.R.drawable.ic_input_add, shadowOf(((ImageView) home.findViewById(R.id.image_calendar)).getDrawable()).getCreatedFromResId());
         assertEquals(CreatorActivity.class.getName(), tapped(home, R.id.image_calendar));
         // Region shows only on the Club tab, from the start
         assertFalse(home.findViewById(R.id.txt_region).isShown());

@@ -57,7 +57,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +122,7 @@ public class PublishTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aJokeWrittenFromHomeIsPublishedAndItsSharePageOpens() throws Exception {
         CreatePunActivity page = jokeForm(home("13900002201"));
         PublishEditorBinding form = form(page);
@@ -133,6 +137,19 @@ public class PublishTest {
         String shown = AppRun.screen(page);
         assertTrue(shown, shown.contains("text: " + page.getString(R.string.publish_success)) && !shown.contains(": Title\n") && !shown.contains(": Content\n"));
         assertNotNull(((ImageView) page.findViewById(R.id.image)).getDrawable());
+        // its five share targets stand in one row on the phone's screen, each its own picture over its word
+        int[] targets = {R.id.btn_we_chat, R.id.btn_moments, R.id.btn_qq, R.id.btn_qzone, R.id.btn_weibo};
+        int[] words = {R.string.share_wechat, R.string.share_moments, R.string.share_qq, R.string.share_qzone, R.string.share_weibo};
+        Set<Integer> pictures = new HashSet<>();
+        for (int i = 0; i < targets.length; i++) {
+            assertTrue(shown, shown.contains("text: " + page.getString(words[i])));
+            assertEquals(LoginScreenTest.top(page.findViewById(targets[0])), LoginScreenTest.top(page.findViewById(targets[i])));
+            pictures.add(shadowOf(((ImageView) page.findViewById(targets[i])).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(5, pictures.size());
+        // a finger on WeChat shares there, which asks for its client
+        LoginScreenTest.finger(page, page.findViewById(R.id.btn_we_chat));
+        assertEquals(page.getString(R.string.install_we_chat_client), toast());
     }
 
     @Test
