@@ -72,13 +72,15 @@ final class ContentSteps {
         }
     }
 
+    /** The words of the share channels, in the sheets' order. */
+    static final int[] CHANNEL_WORDS = {R.string.share_wechat, R.string.share_moments, R.string.share_qq, R.string.share_qzone, R.string.share_weibo};
+
     /** Each channel of a share sheet shows an icon and its word under it. */
     static void channelsShow(View sheet) {
         int[] icons = {R.id.imageWeChat, R.id.imageMoment, R.id.imageQQ, R.id.imageQQZone, R.id.imageWeiBo};
-        int[] words = {R.string.share_wechat, R.string.share_moments, R.string.share_qq, R.string.share_qzone, R.string.share_weibo};
         for (int i = 0; i < icons.length; i++) {
             assertNotNull(((ImageView) sheet.findViewById(icons[i])).getDrawable());
-            assertTrue(text(sheet), text((View) sheet.findViewById(icons[i]).getParent()).contains(sheet.getContext().getString(words[i])));
+            assertTrue(text(sheet), text((View) sheet.findViewById(icons[i]).getParent()).contains(sheet.getContext().getString(CHANNEL_WORDS[i])));
         }
     }
 

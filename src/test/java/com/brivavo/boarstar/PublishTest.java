@@ -139,10 +139,9 @@ public class PublishTest {
         assertNotNull(((ImageView) page.findViewById(R.id.image)).getDrawable());
         // its five share targets stand in one row on the phone's screen, each its own picture over its word
         int[] targets = {R.id.btn_we_chat, R.id.btn_moments, R.id.btn_qq, R.id.btn_qzone, R.id.btn_weibo};
-        int[] words = {R.string.share_wechat, R.string.share_moments, R.string.share_qq, R.string.share_qzone, R.string.share_weibo};
         Set<Integer> pictures = new HashSet<>();
         for (int i = 0; i < targets.length; i++) {
-            assertTrue(shown, shown.contains("text: " + page.getString(words[i])));
+            assertTrue(shown, shown.contains("text: " + page.getString(ContentSteps.CHANNEL_WORDS[i])));
             assertEquals(LoginScreenTest.top(page.findViewById(targets[0])), LoginScreenTest.top(page.findViewById(targets[i])));
             pictures.add(shadowOf(((ImageView) page.findViewById(targets[i])).getDrawable()).getCreatedFromResId());
         }
