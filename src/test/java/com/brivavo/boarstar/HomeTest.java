@@ -16,15 +16,19 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.brivavo.boarstar.activity.home.HomeActivity;
 import com.brivavo.boarstar.activity.home.club.ClubFragment;
 import com.brivavo.boarstar.activity.home.index.IndexFragment;
+import com.brivavo.boarstar.activity.home.mine.UserFragment;
 import com.brivavo.boarstar.activity.pun.PunTraceLandingActivity;
 import com.brivavo.boarstar.activity.web.WebActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import home.OffstageFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home: its tabs, back to the index tab and double-back to leave, and the index tab's banners (J5). */
@@ -41,11 +45,20 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void tabsSwitchAndBackGoesToIndexThenLeavesOnASecondPress() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BottomNavigationView tabs = home.getBinding().navigationView;
         assertEquals(4, tabs.getMenu().size());
         assertTrue(shown(home) instanceof IndexFragment);
+        // all four words show on the bar whichever tab is open, and a finger on each opens its tab
+        int[] ids = {R.id.offstage, R.id.club, R.id.user, R.id.index};
+        Class<?>[] pages = {OffstageFragment.class, ClubFragment.class, UserFragment.class, IndexFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals("Home | Offstage | Club | Me | ", ContentSteps.text(tabs));
+            LoginScreenTest.finger(home, home.findViewById(ids[i]));
+            assertTrue(pages[i].isInstance(shown(home)));
+        }
 
         tabs.setSelectedItemId(R.id.club);
         assertTrue(shown(home) instanceof ClubFragment);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,6 +85,7 @@ public class JokePageTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theJokeShowsItsTextCountersAndComments() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ContentSteps.logIn(home, "13900000029");
@@ -92,6 +94,12 @@ public class JokePageTest {
         assertTrue(ContentSteps.until(() -> AppRun.screen(page).contains("老板说公司就是我的家")));
         RecyclerView list = ContentSteps.find(page.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "太真实了") != null));
+        // the header's Follow is a picture that says so; a finger on it follows the author, and it hides
+        ImageView follow = page.getBinding().thirdImage;
+        assertTrue(follow.isShown() && follow.getDrawable() != null && "Follow".contentEquals(follow.getContentDescription()));
+        LoginScreenTest.finger(page, follow);
+        assertEquals(page.getString(R.string.tips_follow), ContentSteps.toast());
+        assertFalse(follow.isShown());
 
         TextView mood = page.findViewById(R.id.btn_mood);
         TextView collect = page.findViewById(R.id.btn_collect);

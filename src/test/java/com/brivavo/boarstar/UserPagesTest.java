@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.collecting.BaseActorActivity;
 import app.collecting.PosterListFragment;
 import app.collecting.UserShareFragment;
 
@@ -92,6 +94,13 @@ public class UserPagesTest {
         return joke;
     }
 
+    /** The comedian header's contact control, once it shows its picture and says Contact. */
+    private static ImageView contact(BaseActorActivity page) {
+        ImageView contact = page.getBinding().iconThird;
+        assertTrue(contact.isShown() && contact.getDrawable() != null && "Contact".contentEquals(contact.getContentDescription()));
+        return contact;
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void anotherUsersPageListsTheirPostersAndItsMoreSheetOffersReportAndBlock() {
@@ -104,6 +113,10 @@ public class UserPagesTest {
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.btn_invite).getVisibility());
         // the follow bar reads Follow, not the comedian's name
         assertEquals(page.getString(R.string.buy_follow) + " | ", ContentSteps.text(page.getBinding().bottomBar));
+        // the header shows a contact, as 老周 has one; a finger on it copies his ID
+        LoginScreenTest.finger(page, contact(page));
+        assertEquals(page.getString(R.string.copy_id), ContentSteps.toast());
+        assertEquals("1", page.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.poster)).performClick();
         idle();
         PosterListFragment posters = ContentSteps.fragment(page.getSupportFragmentManager(), PosterListFragment.class);
@@ -222,6 +235,9 @@ public class UserPagesTest {
         idle();
         // my own page shows no follow bar
         assertFalse(page.getBinding().bottomBar.isShown());
+        // my header's contact opens the profile editor on its contact page
+        LoginScreenTest.finger(page, contact(page));
+        assertEquals(R.id.contactFragment, ContentSteps.next(page, ProfileActivity.class).navController.getCurrentDestination().getId());
         ListsTest.tap(ContentSteps.labelled(page.getWindow().getDecorView(), page.getString(R.string.i_bio)));
         idle();
         ActorHostResumeFragment bio = ContentSteps.fragment(page.getSupportFragmentManager(), ActorHostResumeFragment.class);
