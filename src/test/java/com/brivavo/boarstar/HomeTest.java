@@ -51,17 +51,14 @@ public class HomeTest {
         BottomNavigationView tabs = home.getBinding().navigationView;
         assertEquals(4, tabs.getMenu().size());
         assertTrue(shown(home) instanceof IndexFragment);
-        // all four words show on the bar whichever tab is open, and a finger on each opens its tab
-        int[] ids = {R.id.offstage, R.id.club, R.id.user, R.id.index};
-        Class<?>[] pages = {OffstageFragment.class, ClubFragment.class, UserFragment.class, IndexFragment.class};
+        // a finger on each tab opens it, and all four words show on the bar whichever is open; Club stays open
+        int[] ids = {R.id.offstage, R.id.user, R.id.index, R.id.club};
+        Class<?>[] pages = {OffstageFragment.class, UserFragment.class, IndexFragment.class, ClubFragment.class};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals("Home | Offstage | Club | Me | ", ContentSteps.text(tabs));
             LoginScreenTest.finger(home, home.findViewById(ids[i]));
             assertTrue(pages[i].isInstance(shown(home)));
+            assertEquals("Home | Offstage | Club | Me | ", ContentSteps.text(tabs));
         }
-
-        tabs.setSelectedItemId(R.id.club);
-        assertTrue(shown(home) instanceof ClubFragment);
 
         home.onBackPressed();
         assertEquals(R.id.index, tabs.getSelectedItemId());
