@@ -21,6 +21,7 @@ import com.brivavo.boarstar.repository.ServiceHubRepository;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Click handler shared by the dialog's buttons. Mode 0 opens the start-date picker, mode 1 opens
@@ -58,10 +59,11 @@ public final class CreateEventClickListener implements View.OnClickListener {
                     return;
                 }
                 long timeInMillis2 = calendar.getTimeInMillis();
-                Calendar calendar2 = Calendar.getInstance();
+                Calendar calendar2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 calendar2.setTimeInMillis(timeInMillis2);
-                // Clearing HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND moves to local midnight of
-                // the start day. The start day itself then passes the forward check, even when the
+                calendar2.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                // Clearing HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND moves to UTC midnight of
+                // the start day, as the picker marks days. The start day itself then passes the forward check, even when the
                 // start is late in the day.
                 calendar2.set(11, 0);
                 calendar2.set(12, 0);
