@@ -7,6 +7,7 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Applies the confirmed date and time to the form. Mode 1 sets the start time and any other mode
@@ -30,7 +31,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
                 // getSelection() is generic, so the picked day's milliseconds are unboxed through
                 // Number.
-                calendar.setTimeInMillis(((Number) materialDatePicker.getSelection()).longValue());
+                setLocalDay(calendar, ((Number) materialDatePicker.getSelection()).longValue());
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Seconds and
                 // milliseconds keep what the selection held.
                 calendar.set(11, materialTimePicker.getHour());
@@ -44,7 +45,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 CreateEventDialogFragment createEventDialogFragment2 = this.fragment;
                 int defaultValue2 = CreateEventDialogFragment.DEFAULT_VALUE;
                 Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTimeInMillis(((Number) materialDatePicker2.getSelection()).longValue());
+                setLocalDay(calendar2, ((Number) materialDatePicker2.getSelection()).longValue());
                 calendar2.set(11, materialTimePicker2.getHour());
                 calendar2.set(12, materialTimePicker2.getMinute());
                 createEventDialogFragment2.formState.startTime.set(calendar2);
@@ -62,6 +63,13 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 }
                 return;
         }
+    }
+
+    private static void setLocalDay(Calendar calendar, long utcMidnight) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMidnight);
+        calendar.clear();
+        calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
     }
 
     public TimePickerConfirmListener(MaterialDatePicker<Long> materialDatePicker, MaterialTimePicker materialTimePicker, CreateEventDialogFragment createEventDialogFragment, int mode) {
