@@ -6,6 +6,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,6 +43,9 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
                 // A date must have been picked; a null selection throws.
                 Intrinsics.checkNotNull(selection);
                 calendar.setTimeInMillis(selection.longValue());
+                Calendar utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                utcDate.setTimeInMillis(selection.longValue());
+                calendar.set(utcDate.get(Calendar.YEAR), utcDate.get(Calendar.MONTH), utcDate.get(Calendar.DAY_OF_MONTH));
                 // Only hour and minute are replaced, so seconds and milliseconds keep whatever the
                 // date selection carried.
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
@@ -61,6 +65,9 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
                 Long selection = datePicker.getSelection();
                 Intrinsics.checkNotNull(selection);
                 calendar.setTimeInMillis(selection.longValue());
+                Calendar utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                utcDate.setTimeInMillis(selection.longValue());
+                calendar.set(utcDate.get(Calendar.YEAR), utcDate.get(Calendar.MONTH), utcDate.get(Calendar.DAY_OF_MONTH));
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
                 calendar.set(Calendar.MINUTE, timePicker.getMinute());
                 owner.getViewModel().getStartTime().set(calendar);
