@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.landing.WxMessageFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.stage.club.InvitationFragment
 import com.brivavo.boarstar.data.ApiResponse
@@ -35,12 +36,14 @@ class InvitationShareMapper(
         miniProgram.path = data.wxapp.path
 
         // Fall back to the bundled cover when the remote one cannot be loaded
+        var target: FutureTarget<Bitmap>? = null
         val cover: Bitmap = try {
           // get() waits for the load to finish, blocking the calling thread.
           Glide.with(fragment.requireActivity())
             .asBitmap()
             .load(data.share.cover)
             .submit()
+            .also { target = it }
             .get()
         } catch (e: Exception) {
           // Any load failure falls back to the bundled cover, so a request is still emitted.
@@ -52,6 +55,7 @@ class InvitationShareMapper(
         message.description = data.share.description
 
         val request = WxMessageFactory.createRequest(message, cover)
+        target?.let { Glide.with(fragment.requireActivity()).clear(it) }
         request.message = message
         // WXSceneSession sends the share to a chat.
         request.scene = SendMessageToWX.Req.WXSceneSession
