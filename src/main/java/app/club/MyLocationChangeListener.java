@@ -48,7 +48,7 @@ public final class MyLocationChangeListener implements AMap.OnMyLocationChangeLi
             Observable.just(query)
                     .subscribeOn(Schedulers.io())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-                    .subscribe(new RegeocodeResultCallback(fragment, query));
+                    .subscribe(new RegeocodeResultCallback(fragment, query), throwable -> { });
         }
     }
 }
