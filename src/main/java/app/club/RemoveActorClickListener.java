@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 /**
  * The remove mark of a participant row: asks the server to take the actor off the performance and,
- * once it has, drops the row at the index it was bound at.
+ * once it has, drops the participant's row at its current position.
  */
 public final class RemoveActorClickListener implements View.OnClickListener {
     public final RemoveActorFragment fragment;
@@ -40,8 +40,11 @@ public final class RemoveActorClickListener implements View.OnClickListener {
                 participant.getUser().getId(), () -> {
                     CallbackMaybeObserver<Empty> observer = new CallbackMaybeObserver<>();
                     observer.setSuccessCallback(empty -> {
-                        adapter.getItems().remove(index);
-                        adapter.notifyItemRemoved(index);
+                        int position = adapter.getItems().indexOf(participant);
+                        if (position >= 0) {
+                            adapter.getItems().remove(position);
+                            adapter.notifyItemRemoved(position);
+                        }
                         return Unit.INSTANCE;
                     });
                     return observer;
