@@ -426,8 +426,8 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
             case 5:
                 comment = this.comment;
                 userProfile = this.userProfile;
-                if (((userProfile != null) != false && (comment != null)) != false) {
-                    userProfile.onUserClick(comment.getUser());
+                if (((userProfile != null) != false && (comment != null) && comment.getReply() != null) != false) {
+                    userProfile.onUserClick(comment.getReply().getUser());
                 }
                 break;
             case 6:
