@@ -224,6 +224,8 @@ public class PerformanceItemBinding3 extends StatsBinding {
 
             VisibilityAdapter.setVisible(this.typeView, isType);
 
+            TextViewBindingAdapter.setText(this.descriptionView, performanceDescription);
+
             // a description wider than the screen minus the margin gets an arrow and a click listener
             float margin = this.descriptionView.getResources().getDimension(R.dimen.dimen_115dp);
             // Example: a screen 1080 px wide with the margin resolving to 345 px leaves 735 px. A
@@ -234,6 +236,9 @@ public class PerformanceItemBinding3 extends StatsBinding {
                 this.descriptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_right_arrow_7dp, 0);
                 this.descriptionView.setOnClickListener(
                         new ActionClickListener(this.descriptionView, performanceDescription));
+            } else {
+                this.descriptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                this.descriptionView.setOnClickListener(null);
             }
 
             TextViewBindingAdapter.setText(this.nameView, performanceName);
