@@ -151,6 +151,7 @@ public class ReasonDialogBinding extends AppBarBinding2 {
         if ((dirtyFlags & 0x1cL) != 0) {
             VisibilityAdapter.setVisible(this.tvCount, reasonsNotEmpty);
             RadioGroup radioGroup = this.radioGroup;
+            radioGroup.removeAllViews();
             if (viewModelReasons != null) {
                 // one radio button per reason, its position used as the view id
                 int index = 0;
