@@ -10,7 +10,10 @@ class FileRangeStream(private val file: RandomAccessFile,
 
     @Throws(IOException::class)
     override fun read(): Int {
-        return file.read()
+        if (remaining == 0L) return -1
+        val r = file.read()
+        if (r >= 0) remaining--
+        return r
     }
 
     @Throws(IOException::class)
