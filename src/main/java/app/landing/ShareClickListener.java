@@ -1,5 +1,7 @@
 package app.landing;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -19,6 +21,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -104,7 +107,9 @@ public final class ShareClickListener implements View.OnClickListener {
                 Objects.requireNonNull(source);
                 @SuppressWarnings("unchecked")
                 final Maybe<WebpageObject> flattened = source.flatMap((Function<Share, MaybeSource<WebpageObject>>) (Function<?, ?>) mapper)
-                        .doOnSuccess(Functions.emptyConsumer());
+                        .doOnSuccess(Functions.emptyConsumer())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post));
                 // dispose the request when the fragment is destroyed
                 final Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
                 Intrinsics.checkNotNullParameter(event, "event");
