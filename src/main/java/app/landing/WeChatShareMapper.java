@@ -14,6 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeSource;
@@ -55,6 +56,7 @@ public final class WeChatShareMapper implements Function<ShareResponse, MaybeSou
                 Bitmap thumbnail;
                 WXMediaMessage.IMediaObject mediaObject;
                 int scene;
+                FutureTarget<Bitmap> coverTarget = null;
                 // Moments send a mini program with a bundled cover; chat sends a web page with the
                 // remote cover.
                 if (shareType == ShareType.WE_CHAT_MOMENT) {
@@ -75,7 +77,8 @@ public final class WeChatShareMapper implements Function<ShareResponse, MaybeSou
                     // Any exception while fetching the remote cover, not only a missing image,
                     // leads to the launcher icon.
                     try {
-                        thumbnail = Glide.with(shareFragment.requireActivity()).asBitmap().load(shareResponse.getShare().uri()).submit().get();
+                        coverTarget = Glide.with(shareFragment.requireActivity()).asBitmap().load(shareResponse.getShare().uri()).submit();
+                        thumbnail = coverTarget.get();
                         Intrinsics.checkNotNullExpressionValue(thumbnail, "with(requireActivity())\n\u2026                   .get()");
                     }
                     catch (Exception ex) {
@@ -89,6 +92,9 @@ public final class WeChatShareMapper implements Function<ShareResponse, MaybeSou
                 wxMediaMessage.title = shareResponse.getShare().getTitle();
                 wxMediaMessage.description = shareResponse.getShare().getDescription();
                 wxMediaMessage.setThumbImage(thumbnail);
+                if (coverTarget != null) {
+                    Glide.with(shareFragment.requireActivity()).clear(coverTarget);
+                }
                 final SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.message = wxMediaMessage;
                 req.scene = scene;
