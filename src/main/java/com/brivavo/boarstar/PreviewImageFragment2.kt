@@ -37,10 +37,10 @@ class PreviewImageFragment2 : PreviewImageFragment() {
             val contentResolver = requireContext().contentResolver
             // The `!!` throws when imageUri is null or the stream cannot be opened. runCatching
             // turns that into null, so no upload starts.
-            Result.runCatching {
+            if (resultCode == Activity.RESULT_OK) Result.runCatching {
                 MultipartBody.Part.createFormData(
                     "file", "file",
-                    contentResolver.openInputStream(imageUri!!)?.readBytes()!!
+                    contentResolver.openInputStream(imageUri!!)?.use { s -> s.readBytes() }!!
                         .toRequestBody("multipart/form-data".toMediaTypeOrNull())
                 )
             }.getOrNull()?.let {
@@ -56,7 +56,7 @@ class PreviewImageFragment2 : PreviewImageFragment() {
                         MultipartBody.Part.createFormData(
                             "file",
                             "file",
-                            requireContext().contentResolver.openInputStream(it)?.readBytes()!!
+                            requireContext().contentResolver.openInputStream(it)?.use { s -> s.readBytes() }!!
                                 .toRequestBody("multipart/form-data".toMediaTypeOrNull())
                         )
                     )
