@@ -32,7 +32,7 @@ class AuthenticateActivity : BaseActivity() {
             }
         })
         // Underline the help link
-        binding.helpText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.helpText.paint.flags = binding.helpText.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         // The numbers 0 and 1 tell the shared listener whether the help text or the submit button
         // was clicked.
         binding.helpText.setOnClickListener(ActivityClickListener(this, 0))
