@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity
 
 class AuthenticateErrorCallback(private val activity: AuthenticateActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        // Assumes the error carries a message. A null message throws here.
-        activity.showToast(error.message!!)
+        // Uses the error's message, or its description when there is no message.
+        activity.showToast(error.message ?: error.toString())
     }
 }
