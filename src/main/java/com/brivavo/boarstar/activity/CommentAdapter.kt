@@ -65,7 +65,10 @@ class CommentAdapter(
                         // hasNext is numeric; only 1 keeps the "more" control shown.
                         comment.more = value.hasNext == 1
                         // Position is read when the reply arrives, not when the tap happened.
-                        notifyItemChanged(holder.adapterPosition)
+                        val indexOf = fragment.viewModel.items.indexOf(comment)
+                        if (indexOf >= 0) {
+                            notifyItemChanged(indexOf)
+                        }
                     }
                     callback
                 }
