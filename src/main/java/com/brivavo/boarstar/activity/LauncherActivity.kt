@@ -31,11 +31,12 @@ class LauncherActivity : BaseActivity() {
     private var splashTimer: CountDownTimer? = null
     private var pendingGag: Gag? = null
     private var privacyAccepted = false
+    private var waitingForPrivacy = false
 
     private fun proceed() {
-        // Both the timer and the pun callbacks call this; until privacy is accepted it does
-        // nothing.
-        if (!privacyAccepted) return
+        // Both the timer and the pun callbacks call this; until privacy is accepted it only
+        // records that the launcher is ready to move on.
+        if (!privacyAccepted) { waitingForPrivacy = true; return }
         // An eight-digit day key, compared by string equality with the stored "Daily" value.
         val today = AppUtils.formatDate(Date(), "yyyyMMdd")
         // The daily gag is shown at most once per day
@@ -72,6 +73,7 @@ class LauncherActivity : BaseActivity() {
                 privacyAccepted = true
                 getSharedPreferences("BoarStar", Context.MODE_PRIVATE)
                     .edit { putBoolean("Privacy", true) }
+                if (waitingForPrivacy) proceed()
             }
             binding.btnDisagree.setOnClickListener { finish() }
             val linkColor = Color.parseColor("#6380CE")
