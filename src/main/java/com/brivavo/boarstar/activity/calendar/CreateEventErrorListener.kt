@@ -8,7 +8,7 @@ internal class CreateEventErrorListener(private val observer: CallbackMaybeObser
     override fun invoke(error: Throwable) {
         // The toast is shown only while the observer still has a context.
         observer.context?.let { context ->
-            AppUtils.showToast(context, error.message!!)
+            AppUtils.showToast(context, error.message ?: error.toString())
         }
     }
 }
