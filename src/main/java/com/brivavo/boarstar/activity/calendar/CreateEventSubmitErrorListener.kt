@@ -11,7 +11,7 @@ internal class CreateEventSubmitErrorListener(private val observer: CallbackMayb
      */
     override fun invoke(error: Throwable) {
         observer.context?.let { context ->
-            AppUtils.showToast(context, error.message!!)
+            AppUtils.showToast(context, error.message ?: error.toString())
         }
     }
 }
