@@ -59,7 +59,7 @@ abstract class GagCommonShareFragment : BaseFragment() {
             try {
                 if (uri != null) {
                     val output = resolver.openOutputStream(uri) ?: throw IOException("Failed to get output stream.")
-                    if (!image.compress(Bitmap.CompressFormat.JPEG, 80, output)) {
+                    if (!output.use { image.compress(Bitmap.CompressFormat.JPEG, 80, it) }) {
                         throw IOException("Failed to save bitmap.")
                     } else if (showResult) {
                         showToast("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230\u624b\u673a\u5b58\u50a8\u5361")
@@ -80,11 +80,9 @@ abstract class GagCommonShareFragment : BaseFragment() {
             val file = File(directoryFile, name)
             try {
                 val output = FileOutputStream(file)
-                if (!image.compress(Bitmap.CompressFormat.JPEG, 80, output)) {
+                if (!output.use { image.compress(Bitmap.CompressFormat.JPEG, 80, it) }) {
                     throw IOException("Failed to save bitmap.")
                 }
-                output.flush()
-                output.close()
                 if (showResult) {
                     showToast("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230\u624b\u673a\u5b58\u50a8\u5361")
                 }
@@ -93,6 +91,7 @@ abstract class GagCommonShareFragment : BaseFragment() {
                 val broadcast = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                 requireActivity().sendBroadcast(broadcast)
             } catch (ignored: Exception) {
+                file.delete()
                 return null
             }
         }
