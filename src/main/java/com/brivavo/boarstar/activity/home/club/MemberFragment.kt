@@ -31,6 +31,8 @@ abstract class MemberFragment : BaseFragment() {
 
     lateinit var binding: RefreshLayoutBinding
 
+    private var itemsCallback: ObservableList.OnListChangedCallback<ObservableList<User>>? = null
+
     /** Held by the fragment, so loaded members outlive view recreation. */
     val viewModel: UserListBase by lazy { createViewModel() }
 
@@ -52,7 +54,7 @@ abstract class MemberFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         // The rows follow the view model's list as the pages arrive.
         adapter.submitList(viewModel.items)
-        viewModel.items.addOnListChangedCallback(object :
+        val callback = object :
             ObservableList.OnListChangedCallback<ObservableList<User>>() {
             override fun onChanged(sender: ObservableList<User>) = adapter.submitList(sender)
             override fun onItemRangeChanged(sender: ObservableList<User>, start: Int, count: Int) =
@@ -63,12 +65,20 @@ abstract class MemberFragment : BaseFragment() {
                 adapter.submitList(sender)
             override fun onItemRangeRemoved(sender: ObservableList<User>, start: Int, count: Int) =
                 adapter.submitList(sender)
-        })
+        }
+        itemsCallback = callback
+        viewModel.items.addOnListChangedCallback(callback)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) = viewModel.loadFirstPage()
             override fun onLoadMore(refreshLayout: RefreshLayout) = viewModel.loadNextPage()
         })
         if (viewModel.items.isEmpty()) binding.refreshLayout.autoRefresh()
+    }
+
+    override fun onDestroyView() {
+        itemsCallback?.let { viewModel.items.removeOnListChangedCallback(it) }
+        itemsCallback = null
+        super.onDestroyView()
     }
 
     class UserAdapter(private val fragment: MemberFragment) :
