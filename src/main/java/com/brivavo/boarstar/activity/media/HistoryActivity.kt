@@ -125,9 +125,9 @@ class HistoryActivity : BaseActivity() {
                     // The playing id is text; toLong() requires it to be numeric.
                     val query = mediaBox.query { equal(Media_.id, id.toLong()) }
                     val media = query.findFirst()
-                    // Playback is stopped only if the playing media is stored with album id 0.
+                    // Playback is stopped only if the playing media is stored with the history album id.
                     // Otherwise it keeps playing after the clear.
-                    if (media != null && media.albumId == 0L) {
+                    if (media != null && media.albumId == albumId) {
                         musicViewModel.connection.transportControls.stop()
                     }
                 }
