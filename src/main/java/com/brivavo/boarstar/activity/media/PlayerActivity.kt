@@ -136,7 +136,8 @@ class PlayerActivity : BaseActivity() {
             binding.txtDuration.text = Utils.transform(this, it.duration)
             // The slider range is whole seconds, rounded down: a duration of 215600 ms gives a
             // maximum of 215.0.
-            binding.slider.valueTo = floor(it.duration / 1000.0).toFloat()
+            binding.slider.valueTo = maxOf(floor(it.duration / 1000.0).toFloat(), binding.slider.valueFrom + 1f)
+            binding.slider.value = binding.slider.value.coerceIn(binding.slider.valueFrom, binding.slider.valueTo)
             title = it.name
         }
         playingViewModel.playIcon.observe(this) {
