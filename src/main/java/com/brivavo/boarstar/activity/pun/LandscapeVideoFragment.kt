@@ -26,6 +26,8 @@ class LandscapeVideoFragment : DialogFragment() {
 
     var wasPlaying = false
 
+    private var hasPaused = false
+
     // Receives whether playback was running when the fragment was left
     var callback: (Boolean) -> Unit = { _ -> }
 
@@ -58,13 +60,14 @@ class LandscapeVideoFragment : DialogFragment() {
         super.onPause()
         // Read before the next line clears playWhenReady, or this would always be false.
         wasPlaying = player?.playWhenReady ?: false
+        hasPaused = true
         player?.playWhenReady = false
     }
 
     override fun onResume() {
         super.onResume()
-        // Resumes playback on every resume, whatever wasPlaying holds.
-        player?.playWhenReady = true
+        // Starts playback on the first resume; after a pause, restores the state held in wasPlaying.
+        player?.playWhenReady = !hasPaused || wasPlaying
     }
 
     override fun onStart() {
