@@ -138,7 +138,7 @@ class ShootFragment : BaseFragment() {
         activity = context as AppCompatActivity
         // Back is ignored while a video is being taken; otherwise it finishes the whole activity
         // instead of popping the navigation stack.
-        requireActivity().onBackPressedDispatcher.addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (!binding.camera.isTakingVideo)
