@@ -52,9 +52,9 @@ class ShowFixedLandingFragment : ShowLandingFragment() {
             }
         }
 
-        // Opens comments only when position comes before the last item; with 5 items, position 3
-        // opens and 4 does not.
-        if (args.comment && viewModel.items.size - 1 > args.position) {
+        // Opens comments only when position points at an existing item; with 5 items, positions 0
+        // to 4 open.
+        if (args.comment && viewModel.items.size > args.position) {
             val show = viewModel.items[args.position]
             showCommentSheet(show)
         }
