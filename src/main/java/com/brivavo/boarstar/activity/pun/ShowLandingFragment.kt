@@ -546,7 +546,7 @@ abstract class ShowLandingFragment : BaseFragment() {
                 //更新播放位置
                 fragment.playingPosition = position
                 holder.player?.setPlayWhenReady(holder.autoPlay)
-                (holder.binding as ShowDetailBindingBase).imagePlay.visibility = View.GONE
+                (holder.binding as ShowDetailBindingBase).imagePlay.visibility = if (holder.autoPlay) View.GONE else View.VISIBLE
                 //检查博主关注状态
                 if (fragment.viewModel.items[position].user!!.followed == -2) {
                     fragment.fetchFollowState(fragment.viewModel.items[position].user!!.id)
