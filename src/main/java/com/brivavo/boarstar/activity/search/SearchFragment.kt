@@ -153,6 +153,7 @@ class SearchFragment : BaseFragment() {
                 // Each adapter item is one page, a list of up to six searches.
                 val items = item
                 val linearLayout = (holder.binding as TagsBinding).tagsLayout
+                linearLayout.removeAllViews()
                 items.forEach {
                     val binding = DataBindingUtil.inflate<TextOnlyBinding>(layoutInflater, R.layout.trending_search_item, linearLayout, false)
                     binding.root.setOnClickListener(ItemClickListener(this@SearchFragment, it))
