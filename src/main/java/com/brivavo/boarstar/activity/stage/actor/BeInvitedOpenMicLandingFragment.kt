@@ -214,7 +214,7 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
                 val extras = bundleOf("performanceId" to performance.id)
                 fragment.findNavController().navigate(R.id.open_mic_to_boarding, extras)
             }
-            observer.errorCallback = { fragment.showToast(it.message!!) }
+            observer.errorCallback = { fragment.showToast(it.message ?: it.toString()) }
             return observer
         }
     }
@@ -231,7 +231,7 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
                 fragment.binding.backButton.visibility = View.GONE
                 fragment.binding.retryButton.visibility = View.GONE
             }
-            observer.errorCallback = { fragment.showToast(it.message!!) }
+            observer.errorCallback = { fragment.showToast(it.message ?: it.toString()) }
             return observer
         }
     }
@@ -247,15 +247,15 @@ class BeInvitedOpenMicLandingFragment : PerformanceLandingFragment() {
             observer.successCallback = {
                 fragment.viewModel.performance.set(it)
                 val participants = it.participant
+                // The stored lists are always replaced. An empty or null reloaded list leaves
+                // them empty.
+                fragment.viewModel.participants.clear()
                 if (!participants.isNullOrEmpty()) {
-                    // The stored lists are replaced only when the reloaded list has entries. An
-                    // empty or null list leaves the previous entries in place.
-                    fragment.viewModel.participants.clear()
                     fragment.viewModel.participants.addAll(participants)
                 }
                 val alternates = it.alternateParticipant
+                fragment.viewModel.candidates.clear()
                 if (!alternates.isNullOrEmpty()) {
-                    fragment.viewModel.candidates.clear()
                     fragment.viewModel.candidates.addAll(alternates)
                 }
                 fragment.updateAdapters()
