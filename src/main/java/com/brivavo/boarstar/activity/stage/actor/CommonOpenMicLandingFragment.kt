@@ -45,15 +45,15 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
         override fun invoke(performance: Performance) {
             fragment.viewModel.performance.set(performance)
 
-            // A null or empty participant list keeps the previous entries instead of clearing
-            // them. The same applies to the alternates below.
+            // A null or empty participant list clears the previous entries. The same applies
+            // to the alternates below.
+            fragment.viewModel.participants.clear()
             if (!performance.participant.isNullOrEmpty()) {
-                fragment.viewModel.participants.clear()
                 fragment.viewModel.participants.addAll(performance.participant)
             }
 
+            fragment.viewModel.candidates.clear()
             if (!performance.alternateParticipant.isNullOrEmpty()) {
-                fragment.viewModel.candidates.clear()
                 fragment.viewModel.candidates.addAll(performance.alternateParticipant)
             }
 
@@ -97,7 +97,7 @@ class CommonOpenMicLandingFragment : PerformanceLandingFragment() {
 
     private class ApplyErrorCallback(private val fragment: CommonOpenMicLandingFragment) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            fragment.showToast(error.message!!)
+            fragment.showToast(error.message ?: error.toString())
         }
     }
 
