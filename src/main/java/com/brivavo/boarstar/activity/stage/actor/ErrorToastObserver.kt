@@ -5,8 +5,8 @@ class ErrorToastObserver(
 ) : (Throwable) -> Unit {
 
     /**
-     * A Throwable with a null message throws NullPointerException here instead of showing a toast.
+     * A Throwable with a null message is shown using its string form.
      */
     override fun invoke(e: Throwable) =
-        fragment.showToast(e.message!!)
+        fragment.showToast(e.message ?: e.toString())
 }
