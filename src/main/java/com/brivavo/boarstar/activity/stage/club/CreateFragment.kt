@@ -65,7 +65,7 @@ class CreateFragment : StageFormFragment() {
                         val actorNumber = viewModel.actorNumber.get()
                         if (actorNumber.isNullOrEmpty()) {
                             showToast("请输入演出人数")
-                            return false
+                            return true
                         }
                     }
 
@@ -122,7 +122,7 @@ class CreateFragment : StageFormFragment() {
                                 }
                             }
                             setErrorCallback {
-                                showToast(it.message!!)
+                                showToast(it.message ?: it.toString())
                             }
                         }
                     }
