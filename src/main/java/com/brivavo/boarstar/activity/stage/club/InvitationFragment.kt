@@ -161,8 +161,12 @@ class InvitationFragment : BaseFragment() {
 
             override fun getItemCount(): Int = fragments.size
 
-            // Hands back the prebuilt instances from the lazy list rather than new ones.
-            override fun createFragment(position: Int): Fragment = fragments[position] as Fragment
+            // Builds a new page each time, with the same arguments as the lazy list.
+            override fun createFragment(position: Int): Fragment {
+                val page: Fragment = if (position == 0) ActorsFragment() else FollowedActorsFragment()
+                page.arguments = bundleOf("performance" to args.performance)
+                return page
+            }
         }
 
         // keep the indicator in step with the pager
