@@ -128,7 +128,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                                 findNavController().navigateUp()
                             }
                             setErrorCallback { error: Throwable ->
-                                showToast(error.message!!)
+                                showToast(error.message ?: error.toString())
                             }
                         }
                     }
@@ -163,7 +163,7 @@ class LandingForCreatorFragment : LandingForCreatorHost() {
                         }
                     }
                     setErrorCallback { error: Throwable ->
-                        showToast(error.message!!)
+                        showToast(error.message ?: error.toString())
                     }
                 }
             }
