@@ -3,6 +3,8 @@
 package com.amap.api.maps.model;
 
 public class MyLocationStyle {
+    /** Locate once, leaving the camera where it is. */
+    public static final int LOCATION_TYPE_SHOW = 0;
     /** Locate once and move the camera there. */
     public static final int LOCATION_TYPE_LOCATE = 1;
 

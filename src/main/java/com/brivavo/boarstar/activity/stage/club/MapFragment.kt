@@ -168,8 +168,12 @@ class MapFragment : BaseFragment() {
         })
         val style = MyLocationStyle()
         style.showMyLocation(false)
-        // The location dot is hidden, and LOCATE finds the device once and moves the camera there.
-        style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE)
+        // The location dot is hidden. Without a poiItem argument, LOCATE finds the device once and
+        // moves the camera there; with one, SHOW locates once and leaves the camera alone.
+        style.myLocationType(
+            if (args.poiItem == null) MyLocationStyle.LOCATION_TYPE_LOCATE
+            else MyLocationStyle.LOCATION_TYPE_SHOW
+        )
         val map = binding.mapView.map
         map.setMyLocationStyle(style)
         map.setMyLocationEnabled(true)
