@@ -85,7 +85,7 @@ class ActorHostActivity: BaseActorActivity() {
             // Only the first selected image is uploaded as the new cover
             uriList.firstOrNull()?.let { uri ->
                 val cr = contentResolver.openInputStream(uri)
-                val bytes = cr!!.readBytes()
+                val bytes = cr!!.use { it.readBytes() }
                 val body = bytes.toRequestBody("multipart/form-data".toMediaType())
                 // Both the form field name and the file name are "file".
                 val part = MultipartBody.Part.createFormData("file", "file", body)
