@@ -47,9 +47,9 @@ open class ActorHostResumeFragment : BaseResumeFragment() {
                         binding.subtitle.text = user.resume
                         userBox.query {
                             equal(User_.id, AppUtils.getUserId(requireContext()))
-                        }.findFirst()!!.apply {
+                        }.findFirst()?.apply {
                             resume = user.resume
-                        }.also {
+                        }?.also {
                             userBox.put(it)
                         }
                     }
@@ -60,7 +60,7 @@ open class ActorHostResumeFragment : BaseResumeFragment() {
             // without another request.
             val user = userBox.query {
                 equal(User_.id, AppUtils.getUserId(requireContext()))
-            }.findFirst()!!
+            }.findFirst() ?: return
             binding.subtitle.text = user.resume
         }
     }
