@@ -78,7 +78,7 @@ class EditResumeActivity : BaseActivity() {
                                     finish()
                                 }
                                 setErrorCallback {
-                                    showToast(it.message!!)
+                                    showToast(it.message ?: it.toString())
                                 }
                             }
                         }
