@@ -74,7 +74,7 @@ class EditStatusActivity : BaseActivity() {
                                     finish()
                                 }
                                 setErrorCallback {
-                                    showToast(it.message!!)
+                                    showToast(it.message ?: it.toString())
                                 }
                             }
                         }
