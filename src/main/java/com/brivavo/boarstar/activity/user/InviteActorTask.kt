@@ -25,8 +25,8 @@ class InviteActorTask(val distribute: LifecycleDistributor,
                 AppUtils.showToast(activity, R.string.invite_success)
             }
             observer.setErrorCallback {
-                // An error with a null message throws a NullPointerException here.
-                activity.showToast(it.message!!)
+                // An error with a null message is shown by its description instead.
+                activity.showToast(it.message ?: it.toString())
             }
             observer
         }
