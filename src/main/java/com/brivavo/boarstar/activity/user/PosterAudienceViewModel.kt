@@ -11,12 +11,12 @@ class PosterAudienceViewModel : PosterListViewModel() {
     var pageId: Long = 0
 
     /**
-     * pageId and the last image's sortId are sent with every request.
+     * pageId is sent with every request; loadMore also sends the last image's sortId.
      */
     override fun refresh() {
         val distribute = LifecycleDistributor(lifecycleOwner)
         val serviceHub = ServiceHubRepository.getInstance()
-        serviceHub.posters(distribute, pageId, lastImage?.sortId) {
+        serviceHub.posters(distribute, pageId, null) {
             val observer = CallbackMaybeObserver<ImageResponse>(pageIndex)
             observer.setSuccessCallback { response ->
                 response.images?.let {
