@@ -114,7 +114,7 @@ class PosterHostFragment : PosterFragment() {
                 val inputStream = requireContext().contentResolver.openInputStream(uri)
                 // The whole file is read into memory before upload. A null stream leaves this
                 // null, and the !! below then throws.
-                val fileBytes = inputStream?.readBytes()
+                val fileBytes = inputStream?.use { it.readBytes() }
                 val filePart = MultipartBody.Part.createFormData(
                     "file",
                     "file",
