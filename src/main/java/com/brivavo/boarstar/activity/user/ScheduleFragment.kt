@@ -58,12 +58,12 @@ class ScheduleFragment : BaseFragment() {
     /**
      * The "yyyyMM" string is the month key sent to actorSchedule.
      */
-    private val monthFormat = SimpleDateFormat("yyyyMM", Locale.getDefault())
+    private val monthFormat = SimpleDateFormat("yyyyMM", Locale.US)
     /**
      * Keys of the schedules map are "yyyyMMdd" strings. Day clicks and date header rows use this
      * format to look them up.
      */
-    private val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+    private val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
     private val titleFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())
 
     lateinit var binding: FragmentScheduleBinding
@@ -78,6 +78,7 @@ class ScheduleFragment : BaseFragment() {
      * month's performances, grouped by day key.
      */
     var schedules: Map<String, List<Performance>>? = null
+    private var requestedMonth: String? = null
     private val box by lazy { BoxStoreHolder.boxStore.boxFor<User>() }
 
     private var wxApi: IWXAPI? = null
@@ -132,7 +133,7 @@ class ScheduleFragment : BaseFragment() {
                                     this@ScheduleFragment.context?.let { c -> AppUtils.showToast(c, R.string.invite_success) }
                                 }
                                 setErrorCallback { e ->
-                                    showToast(e.message!!)
+                                    showToast(e.message ?: e.toString())
                                 }
                             }
                         }
@@ -250,9 +251,12 @@ class ScheduleFragment : BaseFragment() {
         // "Now" is captured here, so only today's performances are listed automatically. Other
         // days wait for a click.
         val calendar = Calendar.getInstance()
-        ServiceHubRepository.getInstance().actorSchedule(distribute, actorId, monthFormat.format(date)) {
+        val month = monthFormat.format(date)
+        requestedMonth = month
+        ServiceHubRepository.getInstance().actorSchedule(distribute, actorId, month) {
             CallbackMaybeObserver<Map<String, List<Performance>>>().apply {
                 setSuccessCallback {
+                    if (month != requestedMonth) return@setSuccessCallback
                     schedules = it
                     for (entry in it.entries) {
                         // Each day's list must be non-empty, because its first performance
