@@ -33,15 +33,14 @@ class WebAuthActivity : WebActivity() {
     }
 
     companion object {
-        // Starts only when launched from a fragment.
+        // Starts from the fragment when one is given, otherwise from the activity.
         fun start(url: String, article: Long, activity: Activity, from: Fragment? = null) {
-            if (from == null) return
-            Intent(from.context, WebAuthActivity::class.java)
+            Intent(from?.context ?: activity, WebAuthActivity::class.java)
                 .apply {
                     putExtra("BS_EXTRA_1", url)
                     putExtra("Article", article)
                 }.also {
-                    from.startActivity(it)
+                    if (from != null) from.startActivity(it) else activity.startActivity(it)
                 }
         }
     }
