@@ -64,6 +64,7 @@ data class User(
         val province = province
         // No province means no region at all, even when a city is set.
         return if (province.isNullOrEmpty()) null
+        else if (city.isNullOrEmpty()) province
         else "$province ${city}"
     }
 
