@@ -104,7 +104,7 @@ class NoteService : Service() {
     override fun onDestroy() {
         setServiceRunning(this, false)
 
-        // Disposes pending image uploads so their callbacks do not run after the service is gone.
+        // Disposes pending image and video uploads so their callbacks do not run after the service is gone.
         disposables.clear()
 
         super.onDestroy()
@@ -162,19 +162,26 @@ class NoteService : Service() {
     }
 
     internal fun uploadVideo(info: TransmissionNote, params: HashMap<String, String>) {
-        // If the media path cannot be resolved, nothing is uploaded and the method returns early.
-        val path = FileUtils.getPath(this, info.media!![0].uri) ?: return
+        // If the media path cannot be resolved, nothing is uploaded, the note is kept as a draft and
+        // the method returns early.
+        val path = FileUtils.getPath(this, info.media!![0].uri) ?: run {
+            saveDraft(info)
+            EventBus.getDefault().post(PublishEvent(null))
+            finishIfIdle()
+            return
+        }
         val targetFile = File(path)
         val requestFile = targetFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val progressBody = ProgressRequestBody(requestFile, VideoProgressCallback())
         val body = MultipartBody.Part.createFormData("file", targetFile.name, progressBody)
         val pathObservable = Maybe.just(path).map(VideoPathMapper(this, params, info)).flatMap(VideoPathConverter)
         val uploadObservable = supportService.uploadVideo(body).flatMap(MaybeConvertResponse())
-        Maybe.zip(uploadObservable, pathObservable, VideoZipper(this, params, info))
+        val disposable = Maybe.zip(uploadObservable, pathObservable, VideoZipper(this, params, info))
             .flatMap(VideoFlatMapper(this, params, info))
             .flatMap(MaybeConvertResponse())
             .subscribeOn(Schedulers.io())
             .subscribe(VideoSuccess(this, params, info), UploadError(this, info))
+        disposables.add(disposable)
     }
 
     internal fun saveDraft(note: TransmissionNote) {
@@ -248,7 +255,10 @@ private class HandlerCallback(private val service: NoteService) : Handler.Callba
                     service.finishIfIdle()
                 }
             }
-            service.cancelWhat -> service.stopSelf()
+            service.cancelWhat -> {
+                msg.target.removeMessages(service.startWhat)
+                service.stopSelf()
+            }
         }
         return true
     }
@@ -347,7 +357,8 @@ private object VideoPathConverter : Function<File, MaybeSource<Upload>> {
 
     override fun apply(cover: File): MaybeSource<Upload> {
         val body = MultipartBody.Part.createFormData("file", cover.name, cover.asRequestBody("image/jpeg".toMediaTypeOrNull()))
-        return ServiceRegistry.getInstance().create(SupportService::class.java).uploadImage(body).flatMap(MaybeConvertResponse())
+        return ServiceRegistry.getInstance().create(SupportService::class.java).uploadImage(body).flatMap(MaybeConvertResponse<Upload>())
+            .doFinally { cover.delete() }
     }
 }
 
