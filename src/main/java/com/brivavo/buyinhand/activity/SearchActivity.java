@@ -22,6 +22,7 @@ import io.objectbox.Box;
 import io.objectbox.android.AndroidScheduler;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
+import io.objectbox.reactive.DataSubscription;
 import io.objectbox.reactive.SubscriptionBuilder;
 
 import java.util.HashMap;
@@ -40,6 +41,10 @@ public final class SearchActivity extends BaseActivity {
     private Box<Search> searchBox;
 
     private Query<Search> searchQuery;
+
+    private DataSubscription historySubscription;
+
+    private DataSubscription phraseSubscription;
 
     /**
      * Starts empty rather than null.
@@ -150,7 +155,7 @@ public final class SearchActivity extends BaseActivity {
         SubscriptionBuilder<List<Search>> listObservable = query2.subscribe();
 
         listObservable.on(AndroidScheduler.mainThread());
-        listObservable.observer(new HistoryObserver(this));
+        historySubscription = listObservable.observer(new HistoryObserver(this));
 
         Box<Phrase> phraseBox = ObjectBox.INSTANCE.getBoxStore().boxFor(Phrase.class);
 
@@ -161,7 +166,7 @@ public final class SearchActivity extends BaseActivity {
         SubscriptionBuilder<List<Phrase>> phraseObservable = phraseQuery.subscribe();
 
         phraseObservable.on(AndroidScheduler.mainThread());
-        phraseObservable.observer(new PhraseObserver(this));
+        phraseSubscription = phraseObservable.observer(new PhraseObserver(this));
 
         binding.textCancel.setOnClickListener(new CancelClickListener(this));
 
@@ -174,6 +179,17 @@ public final class SearchActivity extends BaseActivity {
         b.requestFocus();
 
         binding.imageClear.setOnClickListener(new ClearInputClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (historySubscription != null) {
+            historySubscription.cancel();
+        }
+        if (phraseSubscription != null) {
+            phraseSubscription.cancel();
+        }
+        super.onDestroy();
     }
 
 
