@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.LoginActivity;
+import com.brivavo.buyinhand.activity.base.BaseActivity;
 import com.brivavo.buyinhand.api.ApiService;
 import com.brivavo.buyinhand.data.note.Comment;
 import com.brivavo.buyinhand.f.d.ServiceRegistry;
@@ -79,7 +80,7 @@ public final class CommentDialog extends BottomSheetDialogFragment {
                         row.setText((comment.getUser() == null ? "" : comment.getUser().getName() + ": ") + comment.getContent());
                         list.addView(row);
                     }
-                }, error -> {}));
+                }, error -> ((BaseActivity) requireActivity()).showError(error.getMessage())));
     }
 
     private void send(EditText edit) {
@@ -97,7 +98,7 @@ public final class CommentDialog extends BottomSheetDialogFragment {
                 .subscribe(response -> {
                     edit.setText("");
                     load();
-                }, error -> {}));
+                }, error -> ((BaseActivity) requireActivity()).showError(error.getMessage())));
     }
 
     @Override
