@@ -22,6 +22,8 @@ class ShoppingFragment : BaseFragment() {
 
   private lateinit var binding: ShoppingFragmentBinding
 
+  private var listenersAdded = false
+
   override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
@@ -32,8 +34,11 @@ class ShoppingFragment : BaseFragment() {
         inflater, R.layout.fragment_shopping, container, false
     )
     binding.viewModel = viewModel
-    viewModel.addStateListener(ShoppingStateListener(this))
-    viewModel.addCallback(CustomerServiceViewModel(this))
+    if (!listenersAdded) {
+      viewModel.addStateListener(ShoppingStateListener(this))
+      viewModel.addCallback(CustomerServiceViewModel(this))
+      listenersAdded = true
+    }
     return binding.root
   }
 
