@@ -185,7 +185,7 @@ class BrowseMediaActivity : BaseActivity(),
             } else {
                 // 获取当前模式
                 val mode = viewModel.currentTab().get()
-                if (mode == null || id != mode) {
+                if (mode == null || (if (id == R.id.txtPhoto) 1 else 2) != mode) {
                     if (id == R.id.txtPhoto) {
                         fragment.switchToPhoto()
                     } else {
