@@ -68,6 +68,21 @@ class CaptureFragment : Fragment() {
         label?.setText(if (video) R.string.buy_capture_video else R.string.buy_capture_photo)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            video = it.getBoolean("capture_video")
+            @Suppress("DEPRECATION")
+            output = it.getParcelable("capture_output")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("capture_video", video)
+        outState.putParcelable("capture_output", output)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply {
             id = R.id.txtCapture
@@ -98,7 +113,10 @@ class CaptureFragment : Fragment() {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
         val shot = output ?: return
-        if (resultCode != Activity.RESULT_OK) return
+        if (resultCode != Activity.RESULT_OK) {
+            requireContext().contentResolver.delete(shot, null, null)
+            return
+        }
         CreateNoteActivity.launch(requireActivity(), arrayListOf(shot), video)
         requireActivity().finish()
     }
