@@ -312,6 +312,9 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
                         // This is an optimistic update. The flag and the count change locally
                         // before toggleFavorite is sent. A null flag counts as not favorited, so
                         // the first click adds 1.
+                        if (this.getViewModel().getNote().get() == null) {
+                            break;
+                        }
                         Boolean favorite = (Boolean) this.getViewModel().getHasFavorite().get();
                         if (favorite == null) {
                             favorite = false;
@@ -348,6 +351,9 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
                     case R.id.txtThumbUp: {
                         // Same pattern as favorite, using the like total. toggleThumbUp takes no
                         // callback, so the local state stays as set here.
+                        if (this.getViewModel().getNote().get() == null) {
+                            break;
+                        }
                         Boolean thumbUp = (Boolean) this.getViewModel().getHasThumbUp().get();
                         if (thumbUp == null) {
                             thumbUp = false;
@@ -488,9 +494,9 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
     protected void onPause() {
         super.onPause();
         SimpleExoPlayer it = this.player;
-        // Only a playing player is paused. setPlayWhenReady(false) keeps the position, so onResume
+        // A playing or buffering player is paused. setPlayWhenReady(false) keeps the position, so onResume
         // can continue from there.
-        if (it != null && it.isPlaying()) {
+        if (it != null) {
             SimpleExoPlayer current = this.player;
             if (current != null) {
                 current.setPlayWhenReady(false);
