@@ -121,9 +121,9 @@ public final class Message implements DiffItem {
                 str = builder.toString();
             }
         }
-        // publishedAt must be non-null here, because length() is called on it.
+        // publishedAt can be null when deserialized from an explicit null, so it is checked first.
         CharSequence charSequence = this.publishedAt;
-        if (charSequence.length() > 0) {
+        if (charSequence != null && charSequence.length() > 0) {
             StringBuilder builder = new StringBuilder(str);
             builder.append(" ");
             builder.append(this.publishedAt);
