@@ -388,10 +388,12 @@ public class AnrReporter {
      */
     public static void reportHKey(final Context context) {
         //先解决时机
-        if (hKeyRef == null || hKeyRef.get() == null)
-            hKeyRef = new WeakReference<LogScheduler>(new PeriodicLogScheduler(context, 60 *
-                    60 * 1000, "hKey", new ContextProvider(context)));
-        LogScheduler scheduler = hKeyRef.get();
+        LogScheduler scheduler = hKeyRef == null ? null : hKeyRef.get();
+        if (scheduler == null) {
+            scheduler = new PeriodicLogScheduler(context, 60 *
+                    60 * 1000, "hKey", new ContextProvider(context));
+            hKeyRef = new WeakReference<LogScheduler>(scheduler);
+        }
         Vector<com.amap.api.col.s.h_2> infos = InfoStore.infoList;
         //然后执行上传
         AnrReporter.submitUpload(context, scheduler, "d");
