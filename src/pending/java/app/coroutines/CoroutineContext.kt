@@ -32,8 +32,16 @@ interface CoroutineContext {
          * Removing its own key leaves the empty context; any other key leaves it unchanged.
          */
         override fun minusKey(key: ContextKey<*>): CoroutineContext =
-            if (getKey() == key) EmptyCoroutineContext else this
+            if (getKey() == key) EmptyContext else this
     }
 
     fun minusKey(key: ContextKey<*>): CoroutineContext
+}
+
+private object EmptyContext : CoroutineContext {
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.ContextElement) -> R): R = initial
+
+    override fun <E : CoroutineContext.ContextElement> get(key: CoroutineContext.ContextKey<E>): E? = null
+
+    override fun minusKey(key: CoroutineContext.ContextKey<*>): CoroutineContext = this
 }
