@@ -55,7 +55,7 @@ public final class LongArrayList {
         }
 
         // Accumulate value from remaining bytes.
-        int value = first & ~mask;
+        long value = first & ~mask;
         input.p(((ParsableByteArray) values).data, 1, byteCount);
         for (int i = 0; i < byteCount; i++) {
             value = (value << Byte.SIZE) + (((ParsableByteArray) values).data[i + 1] & 0xFF);
