@@ -25,7 +25,7 @@ class RevokeAction(private val fragment: PerformanceLandingFragment) : () -> Uni
                             bundleOf("performanceId" to fragment.viewModel.performance.get()!!.id))
                     }
                     observer.setErrorCallback {
-                        fragment.showToast(it.message!!)
+                        fragment.showToast(it.message ?: it.toString())
                     }
                 }
             })

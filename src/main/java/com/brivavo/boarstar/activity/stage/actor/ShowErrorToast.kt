@@ -2,7 +2,7 @@ package com.brivavo.boarstar.activity.stage.actor
 
 class ShowErrorToast(private val fragment: BeInvitedLandingFragment) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        // A throwable with a null message throws here instead of showing a toast.
-        fragment.showToast(throwable.message!!)
+        // A throwable with no message is shown by its description.
+        fragment.showToast(throwable.message ?: throwable.toString())
     }
 }

@@ -98,7 +98,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
                                     findNavController().navigateUp()
                                 }
                                 setErrorCallback {
-                                    showToast(it.message!!)
+                                    showToast(it.message ?: it.toString())
                                 }
                             }
                         }
@@ -405,7 +405,7 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
                         }
                     }
                     setErrorCallback {
-                        showToast(it.message!!)
+                        showToast(it.message ?: it.toString())
                     }
                 }
             }
