@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.landing.WxMessageFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
@@ -33,12 +34,14 @@ class StageShareMapper(
         miniProgram.path = data.wxapp.path
 
         // Fall back to the bundled cover when the remote one cannot be loaded
+        var target: FutureTarget<Bitmap>? = null
         val cover: Bitmap = try {
           // get() blocks the calling thread until the bitmap is loaded.
           Glide.with(fragment.requireActivity())
             .asBitmap()
             .load(data.share.cover)
             .submit()
+            .also { target = it }
             .get()
         } catch (e: Exception) {
           // Any load failure falls back to the bundled cover, so sharing still proceeds.
@@ -50,6 +53,7 @@ class StageShareMapper(
         message.description = data.share.description
 
         val request = WxMessageFactory.createRequest(message, cover)
+        target?.let { Glide.with(fragment.requireActivity()).clear(it) }
         request.message = message
         // WXSceneSession targets a chat conversation.
         request.scene = SendMessageToWX.Req.WXSceneSession

@@ -2,6 +2,7 @@ package app.collecting
 
 import android.graphics.BitmapFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.activity.user.ScheduleFragment
 import com.brivavo.boarstar.data.ApiResponse
@@ -34,11 +35,12 @@ class ScheduleShareMapper(private val fragment: ScheduleFragment)
                 miniProgramObject.path = data.wxapp.path
 
                 // Falls back to the bundled cover when the remote one can't be loaded
+                var target: FutureTarget<*>? = null
                 val thumbnail = try {
                     // submit().get() blocks the calling thread until the cover loads or fails. Any
                     // exception swaps in the bundled share_cover.
                     Glide.with(fragment.requireActivity())
-                            .asBitmap().load(data.share.cover).submit().get()
+                            .asBitmap().load(data.share.cover).submit().also { target = it }.get()
                 } catch (e: Exception) {
                     BitmapFactory.decodeResource(fragment.resources, R.raw.share_cover)
                 }
@@ -50,6 +52,7 @@ class ScheduleShareMapper(private val fragment: ScheduleFragment)
                 msg.description = data.share.description
 
                 val req = WxMessageFactory.createRequest(msg, thumbnail)
+                target?.let { Glide.with(fragment.requireActivity()).clear(it) }
                 req.message = msg
                 req.scene = 0
                 return Maybe.just(req)

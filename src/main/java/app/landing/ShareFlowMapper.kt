@@ -30,6 +30,7 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeJust
 import retrofit2.HttpException
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 
 /**
  * Shared mapper whose behaviour depends on [kind]:
@@ -78,11 +79,12 @@ class ShareFlowMapper : Function<Any, Any> {
                     identify = UUID.randomUUID().toString()
                     defaultText = shared.title
 
+                    var cover: FutureTarget<*>? = null
                     try {
                         // get() blocks the calling thread until the image loads. If loading
                         // throws, the launcher icon is used as the thumbnail instead.
                         val bitmap = Glide.with(fragment.requireActivity())
-                                .asBitmap().load(shared.uri()).submit().get()
+                                .asBitmap().load(shared.uri()).submit().also { cover = it }.get()
                         try {
                             val baos = ByteArrayOutputStream()
                             // If JPEG encoding at quality 85 throws, the error is swallowed and
@@ -103,6 +105,7 @@ class ShareFlowMapper : Function<Any, Any> {
                         } catch (throwable: Exception) {
                         }
                     }
+                    cover?.let { Glide.with(fragment.requireActivity()).clear(it) }
                 }
 
                 MaybeJust(webpage)

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.landing.WxMessageFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.brivavo.boarstar.R
 import com.brivavo.boarstar.data.ApiResponse
 import com.brivavo.boarstar.data.ShareResponse
@@ -28,11 +29,13 @@ class ShareResponseMapper(val fragment: PerformanceLandingFragment) : Function<A
 
                 // get() waits for the cover to load; any failure falls back to the bundled raw
                 // cover.
+                var target: FutureTarget<Bitmap>? = null
                 val shareCover: Bitmap = try {
                     Glide.with(fragment.requireActivity())
                         .asBitmap()
                         .load(shareResponse.share.cover)
                         .submit()
+                        .also { target = it }
                         .get()
                 } catch (e: Exception) {
                     BitmapFactory.decodeResource(fragment.resources, R.raw.share_cover)
@@ -49,6 +52,7 @@ class ShareResponseMapper(val fragment: PerformanceLandingFragment) : Function<A
                 message.description = shareResponse.share.description
 
                 val request = WxMessageFactory.createRequest(message, shareCover)
+                target?.let { Glide.with(fragment.requireActivity()).clear(it) }
                 request.message = message
                 // SCENE sends the request to a WeChat chat session.
                 request.scene = PerformanceLandingFragment.SCENE

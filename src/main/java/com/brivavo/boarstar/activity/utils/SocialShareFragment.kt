@@ -34,6 +34,7 @@ import app.api.PostApi
 import app.http.ApiClient
 import app.landing.WxMessageFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import app.util3.ShareHandler
 import share.WeiboShareMapper
 import java.io.ByteArrayOutputStream
@@ -178,6 +179,7 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
         val scene: Int
         val mediaObject: WXMediaMessage.IMediaObject
         val thumb: Bitmap
+        var target: FutureTarget<*>? = null
         if (shareType == ShareType.WE_CHAT) {
             scene = SendMessageToWX.Req.WXSceneSession
             mediaObject = WXMiniProgramObject().apply {
@@ -194,7 +196,7 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
             thumb = try {
                 // get() blocks the calling thread until the image loads; any failure, including a
                 // detached fragment, falls back to the launcher icon.
-                Glide.with(requireActivity()).asBitmap().load(shareResponse.share.uri()).submit().get()
+                Glide.with(requireActivity()).asBitmap().load(shareResponse.share.uri()).submit().also { target = it }.get()
             } catch (e: Exception) {
                 BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             }
@@ -204,6 +206,7 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
             description = shareResponse.share.description
         }
         val req = WxMessageFactory.createRequest(message, thumb)
+        target?.let { Glide.with(requireActivity()).clear(it) }
         // message and scene are set again here, so these values are what gets sent whatever
         // createRequest filled in.
         req.apply {
@@ -216,8 +219,9 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
     fun buildWebpageObject(share: Share): WebpageObject {
         val url = if (share.url.length > 255) share.url.substring(0, 255) else share.url
         return WebpageObject().apply {
+            var target: FutureTarget<*>? = null
             val bitmap = try {
-                Glide.with(requireActivity()).asBitmap().load(share.uri()).submit().get()
+                Glide.with(requireActivity()).asBitmap().load(share.uri()).submit().also { target = it }.get()
             } catch (e: Exception) {
                 BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             }
@@ -229,6 +233,7 @@ abstract class SocialShareFragment : DialogFragment(), ShareHandler {
             } catch (e: Exception) {
                 // the thumbnail is optional, share without it
             }
+            target?.let { Glide.with(requireActivity()).clear(it) }
             identify = UUID.randomUUID().toString()
             title = share.title
             description = share.description
