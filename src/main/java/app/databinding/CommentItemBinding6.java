@@ -389,8 +389,8 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
     }
 
     /**
-     * Ids 1 and 4 both call onReplyClick for the comment. Ids 2 and 5 pass the comment's own user
-     * to onUserClick. Id 3 likes the comment, 6 likes its inline reply, and 7 calls
+     * Ids 1 and 4 both call onReplyClick for the comment. Id 2 passes the comment's own user and 5
+     * its inline reply's user to onUserClick. Id 3 likes the comment, 6 likes its inline reply, and 7 calls
      * onCommentClick. Nothing happens without a listener.
      */
     @Override
@@ -432,8 +432,8 @@ public class CommentItemBinding6 extends CommentItemBinding5 implements BindingC
             case 5: {
                 Comment comment = this.comment;
                 CommentActionListener user = this.user;
-                if (user != null && comment != null) {
-                    user.onUserClick(comment.getUser());
+                if (user != null && comment != null && comment.getReply() != null) {
+                    user.onUserClick(comment.getReply().getUser());
                 }
                 break;
             }
