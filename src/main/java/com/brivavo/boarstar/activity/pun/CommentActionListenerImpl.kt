@@ -41,7 +41,10 @@ class CommentActionListenerImpl(
                         comment.childComment.addAll(comments.filterNot { r -> comment.reply?.id == r.id })
                     }
                     comment.more = response.hasNext == 1
-                    adapter.notifyItemChanged(holder.bindingAdapterPosition)
+                    val indexOf = activity.viewModel.items.indexOf(comment)
+                    if (indexOf >= 0) {
+                        adapter.notifyItemChanged(indexOf)
+                    }
                 }
             }
         }
