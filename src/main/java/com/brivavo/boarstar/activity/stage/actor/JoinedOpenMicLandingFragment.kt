@@ -39,12 +39,12 @@ class JoinedOpenMicLandingFragment : PerformanceLandingFragment() {
         override fun invoke() = SimpleMaybeObserver<Performance>().apply {
             successCallback = {
                 fragment.viewModel.performance.set(it)
+                fragment.viewModel.participants.clear()
                 if (!it.participant.isNullOrEmpty()) {
-                    fragment.viewModel.participants.clear()
                     fragment.viewModel.participants.addAll(it.participant!!)
                 }
+                fragment.viewModel.candidates.clear()
                 if (!it.alternateParticipant.isNullOrEmpty()) {
-                    fragment.viewModel.candidates.clear()
                     fragment.viewModel.candidates.addAll(it.alternateParticipant!!)
                 }
                 fragment.updateAdapters()

@@ -14,14 +14,13 @@ class RefreshFactory(private val fragment: ApplyingOpenMicLandingFragment)
                 // This is set first because updateAdapters reads performance.value and throws if
                 // it is null.
                 fragment.viewModel.performance.set(it)
-                // Each list is replaced only when the response has entries. A null or empty list
-                // keeps the previous contents.
+                // Each list is replaced; a null or empty list leaves it empty.
+                fragment.viewModel.participants.clear()
                 if (it.participant?.isNotEmpty() == true) {
-                    fragment.viewModel.participants.clear()
                     fragment.viewModel.participants.addAll(it.participant!!)
                 }
+                fragment.viewModel.candidates.clear()
                 if (it.alternateParticipant?.isNotEmpty() == true) {
-                    fragment.viewModel.candidates.clear()
                     fragment.viewModel.candidates.addAll(it.alternateParticipant!!)
                 }
                 fragment.updateAdapters()

@@ -337,11 +337,8 @@ class LandingForCreatorOpenMicFragment : LandingForCreatorHost() {
 
                             viewModel.performance.set(performance)
 
-                            // With no participants the adapter keeps its earlier items and is
-                            // never cleared.
-                            if (!performance.participant.isNullOrEmpty()) {
-                                adapter.setItems(performance.participant)
-                            }
+                            // A null or empty participant list clears the earlier items.
+                            adapter.setItems(performance.participant)
 
                             // isolateViewTypes is false, so the grid sees each adapter's own view
                             // types. With isolation on, ConcatAdapter would renumber them, the -1
