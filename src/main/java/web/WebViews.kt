@@ -17,7 +17,7 @@ fun WebView.configureWebView() {
         domStorageEnabled = true
         useWideViewPort = true
         loadWithOverviewMode = true
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
     }
 }
