@@ -37,7 +37,8 @@ class PreviewImageFragment2 : PreviewImageFragment() {
             val contentResolver = requireContext().contentResolver
             // The `!!` throws when imageUri is null or the stream cannot be opened. runCatching
             // turns that into null, so no upload starts.
-            if (resultCode == Activity.RESULT_OK) Result.runCatching {
+            if (resultCode != Activity.RESULT_OK) imageUri?.let { contentResolver.delete(it, null, null) }
+            else Result.runCatching {
                 MultipartBody.Part.createFormData(
                     "file", "file",
                     contentResolver.openInputStream(imageUri!!)?.use { s -> s.readBytes() }!!
