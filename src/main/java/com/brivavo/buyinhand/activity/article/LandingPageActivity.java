@@ -198,10 +198,13 @@ public final class LandingPageActivity extends BaseActivity2 implements View.OnC
             openActivity(LoginActivity.class);
         } else {
             int id = view.getId();
+            if (obtainViewModel().getArticle().get() == null) {
+                return;
+            }
             if (id != R.id.btnFollow) {
                 if (id != R.id.txtFavorite) {
                     // The like is applied locally first (flag, count, label), then toggleLike is
-                    // called. The article must already be loaded, since a null article throws.
+                    // called. Taps before the article loads return above.
                     if (id == R.id.txtThumbUp) {
                         if (Intrinsics.areEqual((Object) obtainViewModel().getLiked().get(), (Object) true)) {
                             obtainViewModel().getLiked().set(false);
