@@ -130,6 +130,7 @@ class HomeActivity : BaseActivity2(), View.OnClickListener, ContentHost {
     override fun onDestroy() {
         super.onDestroy()
         downloadReceiver?.let { unregisterReceiver(it) }
+        if (::viewModel.isInitialized) viewModel.clearCallbacks()
     }
 
     override fun onStart() {

@@ -47,6 +47,12 @@ class HomeViewModel : ViewModel() {
         viewModelCallbacks.add(callback)
     }
 
+    /** Drops the callbacks of a destroyed screen; the recreated one adds its own. */
+    fun clearCallbacks() {
+        callbacks.clear()
+        viewModelCallbacks.clear()
+    }
+
     /** Asks for the latest release. */
     fun load() {
         request(api.version()) { response ->

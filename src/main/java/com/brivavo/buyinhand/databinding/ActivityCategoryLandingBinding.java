@@ -53,10 +53,21 @@ public final class ActivityCategoryLandingBinding implements ViewBinding {
 
     public void setViewModel(CategoryLandingViewModel viewModel) {
         this.viewModel = viewModel;
-        viewModel.getCategory().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 bind();
+            }
+        };
+        viewModel.getCategory().addOnPropertyChangedCallback(callback);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewModel.getCategory().removeOnPropertyChangedCallback(callback);
             }
         });
         bind();

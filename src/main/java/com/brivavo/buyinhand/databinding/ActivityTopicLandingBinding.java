@@ -72,10 +72,21 @@ public final class ActivityTopicLandingBinding implements ViewBinding {
 
     public void setViewModel(TopicViewModel viewModel) {
         this.viewModel = viewModel;
-        viewModel.getTopic().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 bind();
+            }
+        };
+        viewModel.getTopic().addOnPropertyChangedCallback(callback);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewModel.getTopic().removeOnPropertyChangedCallback(callback);
             }
         });
         bind();

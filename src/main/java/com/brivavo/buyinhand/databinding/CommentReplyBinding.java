@@ -69,10 +69,21 @@ public final class CommentReplyBinding implements ViewBinding {
 
     public void setViewModel(CommentViewModel viewModel) {
         this.viewModel = viewModel;
-        viewModel.getTarget().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 bindTarget();
+            }
+        };
+        viewModel.getTarget().addOnPropertyChangedCallback(callback);
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewModel.getTarget().removeOnPropertyChangedCallback(callback);
             }
         });
         bindTarget();

@@ -29,8 +29,11 @@ class UserIndexViewModel : NoteRequestViewModel() {
     var userId = 0L
     val user = ObservableField<User>()
     val followStatus = ObservableField<Int>()
+    private var observer: UserObserver? = null
 
     fun observeUser(observer: UserObserver) {
+        this.observer?.let { user.removeOnPropertyChangedCallback(it) }
+        this.observer = observer
         user.addOnPropertyChangedCallback(observer)
         request(api.user(userId), null) { reply ->
             reply.user?.let {
