@@ -407,10 +407,12 @@ public class AnrReporter {
      */
     public static void reportGKey(final Context context) {
         //先解决时机
-        if (gKeyRef == null || gKeyRef.get() == null)
-            gKeyRef = new WeakReference<LogScheduler>(new PeriodicLogScheduler(context, 60 * 60
-                    * 1000, "gKey", new ContextProvider(context)));
-        LogScheduler scheduler = gKeyRef.get();
+        LogScheduler scheduler = gKeyRef == null ? null : gKeyRef.get();
+        if (scheduler == null) {
+            scheduler = new PeriodicLogScheduler(context, 60 * 60
+                    * 1000, "gKey", new ContextProvider(context));
+            gKeyRef = new WeakReference<LogScheduler>(scheduler);
+        }
         Vector<com.amap.api.col.s.h_2> infos = InfoStore.infoList;
         //然后执行上传
         AnrReporter.submitUpload(context, scheduler, "b");
