@@ -14,7 +14,7 @@ abstract class AbstractContextElement(private val key: ContextKey<*>) : ContextE
     override fun getKey(): ContextKey<*> = key
 
     override fun minusKey(key: ContextKey<*>): CoroutineContext = if (this.key == key) {
-        EmptyCoroutineContext
+        EmptyContext
     } else this
 
     /**

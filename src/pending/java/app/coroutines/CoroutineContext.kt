@@ -38,7 +38,7 @@ interface CoroutineContext {
     fun minusKey(key: ContextKey<*>): CoroutineContext
 }
 
-private object EmptyContext : CoroutineContext {
+internal object EmptyContext : CoroutineContext {
     override fun <R> fold(initial: R, operation: (R, CoroutineContext.ContextElement) -> R): R = initial
 
     override fun <E : CoroutineContext.ContextElement> get(key: CoroutineContext.ContextKey<E>): E? = null
