@@ -162,9 +162,11 @@ public class GigsTest {
         shadowOf(a).clickMenuItem(R.id.submit);
         assertEquals("请输入演出人数", GigRun.toast());
         form(a).getActorNumber().set("6");
+        form(a).getDescription().set("地铁B口进门左转");
         shadowOf(a).clickMenuItem(R.id.submit);
         assertTrue(GigRun.await(() -> nav.getCurrentDestination().getId() == R.id.creatorOpenMicLanding));
         assertTrue(GigRun.await(() -> AppRun.screen(a).contains("周二开放麦")));
+        assertTrue(GigRun.await(() -> AppRun.screen(a).contains("地铁B口进门左转")));
         assertTrue(AppRun.screen(a).contains("Recruiting") && AppRun.screen(a).contains("End recruiting") && AppRun.screen(a).contains("Comedians"));
         // Back walks landing, form, list: the map is no longer between
         nav.popBackStack();

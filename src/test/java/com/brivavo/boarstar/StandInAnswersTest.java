@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,6 +53,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -314,6 +318,29 @@ public class StandInAnswersTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // a camera shot the user cancels uploads nothing, though its gallery row holds an old picture
+        String before = String.valueOf(stored("users", u -> Long.valueOf(me).equals(u.get("id"))).get(0).get("avatar"));
+        ComponentName camera = new ComponentName("camera", "camera.Shoot");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter shoots = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        shoots.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(camera, shoots);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        preview.binding.btnClose.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppRun.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null, 2000);
+        Intent shot = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        shadowOf(home.getContentResolver()).registerInputStream(preview.getImageUri(), new FileInputStream(picture));
+        shadowOf(home).receiveResult(shot, Activity.RESULT_CANCELED, null);
+        assertFalse(AppRun.await(() -> {
+            try {
+                return !before.equals(String.valueOf(stored("users", u -> Long.valueOf(me).equals(u.get("id"))).get(0).get("avatar")));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 2000));
+
         ArrayList<Uri> picked = new ArrayList<>(List.of(Uri.fromFile(picture)));
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
         assertTrue(await(() -> {

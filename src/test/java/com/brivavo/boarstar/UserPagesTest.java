@@ -122,6 +122,11 @@ public class UserPagesTest {
         PosterListFragment posters = ContentSteps.fragment(page.getSupportFragmentManager(), PosterListFragment.class);
         assertTrue(ContentSteps.until(() -> posters.getViewModel().images.size() == 1));
         assertEquals("https://media.comedy.lumen.example/p/1.jpg", posters.getViewModel().images.get(0).getImage());
+        // a refresh brings back the first page, not the page after the last poster
+        posters.getViewModel().getPageIndex().set(0);
+        posters.getViewModel().refresh();
+        assertTrue(ContentSteps.until(() -> posters.getViewModel().getPageIndex().get() == CallbackMaybeObserver.STATE_SUCCESS));
+        assertEquals(1, posters.getViewModel().images.size());
 
         LoginScreenTest.finger(page, page.findViewById(R.id.more));
         idle();

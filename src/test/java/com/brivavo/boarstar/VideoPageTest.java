@@ -147,6 +147,11 @@ public class VideoPageTest {
         idle();
         RecyclerView posts = ContentSteps.find(ContentSteps.fragment(mine.getSupportFragmentManager(), PublishHostFragment.class).requireView(), RecyclerView.class);
         View row = ContentSteps.bound(posts, (Feed f) -> f.getData().getVideo() != null);
+        // the row's comment count opens the video with its comment sheet
+        ((ShowItemBinding2) DataBindingUtil.getBinding(row)).txtName.performClick();
+        ShowFixedLandingActivity comments = ContentSteps.next(mine, ShowFixedLandingActivity.class);
+        idle();
+        assertNotNull(ContentSteps.fragment(comments.getSupportFragmentManager(), CommentSheetFragment.class));
         ((ShowItemBinding2) DataBindingUtil.getBinding(row)).rootLayout.performClick();
         ShowFixedLandingActivity page = ContentSteps.next(mine, ShowFixedLandingActivity.class);
         ContentSteps.shownItem(page).findViewById(R.id.btn_share).performClick();

@@ -36,6 +36,12 @@ public class NoteLandingTest {
     public void aNoteRowOpensTheNoteWhoseLikeFavouriteAndCommentAreStored() throws Exception {
         long me = BuyInHandRun.loginAsNewUser();
         String myName = (String) BuyInHandRun.find("users", "id", me).get(0).get("name");
+        // a thumb-up or favourite on a page whose note has not come does nothing
+        LandingPageActivity unloaded = Robolectric.buildActivity(LandingPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class).putExtra("MW_EXTRA_1", 9999L)).setup().get();
+        unloaded.findViewById(R.id.txtThumbUp).performClick();
+        unloaded.findViewById(R.id.txtFavorite).performClick();
+        assertTrue(BuyInHandRun.find("note_likes", "user_id", me).isEmpty());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicLandingActivity.class).putExtra("MW_EXTRA_1", 1L);
         TopicLandingActivity topic = Robolectric.buildActivity(TopicLandingActivity.class, open).setup().get();
         assertTrue(AppRun.await(() -> BuyInHandRun.shownList(topic) != null));
