@@ -43,9 +43,9 @@ public final class CreatePunClickListener implements View.OnClickListener {
                 CreatePunFragment host = fragment;
                 int i = CreatePunFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                // Without a ready view model the user is asked before discarding; otherwise the
+                // Any title or topic text makes the user confirm the discard; otherwise the
                 // activity closes at once.
-                if (!host.getViewModel().isReady()) {
+                if (!host.getViewModel().isBlank()) {
                     host.showDiscardDialog();
                 } else {
                     host.requireActivity().finish();

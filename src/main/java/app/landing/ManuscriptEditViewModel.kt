@@ -20,7 +20,7 @@ class ManuscriptEditViewModel : ViewModel() {
 
     var enabled: Boolean = true
 
-    fun isReady(): Boolean {
+    fun isBlank(): Boolean {
         return title.get()?.isEmpty() == true && topic.get()?.isEmpty() == true
     }
 }

@@ -49,7 +49,7 @@ class CreatePunFragment : BaseFragment() {
         // the discard dialog; otherwise the whole activity closes.
         backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!viewModel.isReady()) {
+                if (!viewModel.isBlank()) {
                     showDiscardDialog()
                 } else {
                     requireActivity().finish()
