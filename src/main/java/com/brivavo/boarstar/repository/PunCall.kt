@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.repository
 
 /**
- * Takes no arguments, while PunListCall targets the separate punList endpoint.
+ * Takes no arguments, while PunListCall calls the separate api.getGags.
  */
 internal class PunCall(
     private val repository: ServiceHubRepository

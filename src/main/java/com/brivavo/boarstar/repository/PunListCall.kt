@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.repository
 
 /**
- * Takes no arguments, and differs from PunCall, which calls api.pun.
+ * Takes no arguments, and differs from PunCall, which calls api.getDailyGag.
  */
 internal class PunListCall(
     private val repository: ServiceHubRepository

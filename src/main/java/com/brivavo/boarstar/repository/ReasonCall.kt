@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.repository
 
 /**
- * Nothing is cached, so each invoke calls api.reason again.
+ * Nothing is cached, so each invoke calls api.getReportRules again.
  */
 internal class ReasonCall(
     private val repository: ServiceHubRepository

@@ -1,7 +1,7 @@
 package com.brivavo.boarstar.repository
 
 /**
- * target is Any, so no type check happens before api.thumbUp.
+ * target is Any, so no type check happens before api.likeJokeComment.
  */
 internal class ThumbUpCall(
     private val repository: ServiceHubRepository,
