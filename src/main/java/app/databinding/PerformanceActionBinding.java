@@ -22,9 +22,9 @@ public abstract class PerformanceActionBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView avatarImage;
     @NonNull
-    public final com.google.android.material.textview.MaterialTextView contentText;
-    @NonNull
     public final com.google.android.material.textview.MaterialTextView timeText;
+    @NonNull
+    public final com.google.android.material.textview.MaterialTextView contentText;
     @NonNull
     public final com.google.android.material.textview.MaterialTextView nameText;
 
@@ -42,14 +42,14 @@ public abstract class PerformanceActionBinding extends ViewDataBinding {
         @NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout,
         @NonNull androidx.constraintlayout.helper.widget.Flow flow,
         @NonNull androidx.appcompat.widget.AppCompatImageView avatarImage,
-        @NonNull com.google.android.material.textview.MaterialTextView contentText,
         @NonNull com.google.android.material.textview.MaterialTextView timeText,
+        @NonNull com.google.android.material.textview.MaterialTextView contentText,
         @NonNull com.google.android.material.textview.MaterialTextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.avatarImage = avatarImage;
-        this.contentText = contentText;
         this.timeText = timeText;
+        this.contentText = contentText;
         this.nameText = nameText;
     }
 

@@ -21,7 +21,7 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
     @Nullable
     public static final IncludedLayouts INCLUDES;
     static {
-        // 9 slots: card root 0, avatar 1, name 2, time 3, content 4, LinearLayout 5, included
+        // 9 slots: card root 0, avatar 1, name 2, content 3, time 4, LinearLayout 5, included
         // binding 6, constraint 7, flow 8.
         INCLUDES = new IncludedLayouts(9);
         // The include sits inside slot 5, and its binding is placed in slot 6.
@@ -49,7 +49,7 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
 
     // Receives the views mapped once by the public constructor.
     private PerformanceDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The text views come from slots 4, 3 and 2 in that order: content, time, name.
+        // The text views come from slots 4, 3 and 2 in that order: time, content, name.
         super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
         , (androidx.constraintlayout.helper.widget.Flow) bindings[8]
@@ -65,8 +65,8 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
         if( this.performanceItem != null) {
             setContainedBinding(this.performanceItem);
         }
-        this.contentText.setTag(null);
         this.timeText.setTag(null);
+        this.contentText.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -162,10 +162,10 @@ public class PerformanceDetailBinding2 extends PerformanceActionBinding {
 
             ImageAdapter.loadImage(this.avatarImage, performanceActionSenderUri);
             this.performanceItem.setPerformance(performanceActionPerformance);
-            // The createdAt date is bound to contentText through setDate, and the content string
-            // to timeText.
-            ResourceAdapter.setDate(this.contentText, performanceActionCreatedAt);
-            TextViewBindingAdapter.setText(this.timeText, performanceActionContent);
+            // The createdAt date is bound to timeText through setDate, and the content string
+            // to contentText.
+            ResourceAdapter.setDate(this.timeText, performanceActionCreatedAt);
+            TextViewBindingAdapter.setText(this.contentText, performanceActionContent);
             TextViewBindingAdapter.setText(this.nameText, performanceActionSenderName);
         }
         // Runs after setPerformance above, so the included layout shows the new performance in the
