@@ -18,7 +18,7 @@ class TabClickListener(private val activity: ActorAudienceActivity, private val 
         when (action) {
             // Stops quietly while the user is not loaded.
             ACTION_CALENDAR -> activity.viewModel.user.get()?.let { user ->
-                IndexActivity.start(activity, user.id, user.name, performanceId = activity.unusedId)
+                IndexActivity.start(activity, user.id, user.name, performanceId = activity.invitePerformanceId)
             }
             ACTION_FOLLOW -> activity.viewModel.toggleFollow(ActorAudienceInitViewListener(activity))
             // -1 takes the unblock branch of onBlockChanged.

@@ -18,7 +18,7 @@ open class ActorAudienceActivity: BaseActorActivity() {
      * The performance the calendar offers to invite this actor to; 0 (none) unless a subclass
      * sets it.
      */
-    var unusedId = 0L
+    var invitePerformanceId = 0L
 
     lateinit var viewModel: UserAudienceViewModel
 

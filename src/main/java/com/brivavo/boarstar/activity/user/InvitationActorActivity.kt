@@ -42,7 +42,7 @@ class InvitationActorActivity : ActorAudienceActivity() {
             return
         }
 
-        unusedId = px.id
+        invitePerformanceId = px.id
 
         val distributor = LifecycleDistributor(this)
 
