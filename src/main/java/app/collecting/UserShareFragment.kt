@@ -47,7 +47,7 @@ class UserShareFragment : SocialShareFragment() {
         }
 
         // The actions are hidden when the shown user is the signed-in user.
-        binding.momentLayout.visibility = if (AppUtils.getUserId(requireContext()) == userId) View.GONE else View.VISIBLE
+        binding.moreAction.visibility = if (AppUtils.getUserId(requireContext()) == userId) View.GONE else View.VISIBLE
         // 0 and 1 tell SocialClickListener which action the row runs.
         binding.againstLayout.setOnClickListener(SocialClickListener(this, 0))
         binding.blockLayout.setOnClickListener(SocialClickListener(this, 1))

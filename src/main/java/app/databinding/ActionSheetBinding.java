@@ -21,21 +21,21 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout blockLayout;
     @NonNull
-    public final ConstraintLayout weChatLayout;
-    @NonNull
     public final ConstraintLayout momentLayout;
+    @NonNull
+    public final ConstraintLayout moreAction;
     @NonNull
     public final ConstraintLayout qqLayout;
     @NonNull
-    public final ConstraintLayout moreActionLayout;
+    public final ConstraintLayout qqZoneLayout;
     @NonNull
     public final TextView txtBlock;
     @NonNull
     public final TextView txtAgainst;
     @NonNull
-    public final ConstraintLayout moreLayout;
+    public final ConstraintLayout weChatLayout;
     @NonNull
-    public final ConstraintLayout cancelLayout;
+    public final ConstraintLayout weiboLayout;
     /**
      * Stays null until setViewModel is called. The implementation checks it for null before
      * dispatching each click.
@@ -64,28 +64,28 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
                                  ImageView imageQQZone,
                                  ImageView imageWeChat,
                                  ImageView imageWeiBo,
-                                 ConstraintLayout weChatLayout,
                                  ConstraintLayout momentLayout,
+                                 ConstraintLayout moreAction,
                                  ConstraintLayout qqLayout,
-                                 ConstraintLayout moreActionLayout,
+                                 ConstraintLayout qqZoneLayout,
                                  TextView txtBlock,
                                  TextView txtAgainst,
                                  TextView txtExtra2,
                                  TextView txtExtra3,
                                  TextView txtExtra4,
-                                 ConstraintLayout moreLayout,
-                                 ConstraintLayout cancelLayout) {
+                                 ConstraintLayout weChatLayout,
+                                 ConstraintLayout weiboLayout) {
         super(bindingComponent, root, localFieldCount);
         this.againstLayout = againstLayout;
         this.blockLayout = blockLayout;
-        this.weChatLayout = weChatLayout;
         this.momentLayout = momentLayout;
+        this.moreAction = moreAction;
         this.qqLayout = qqLayout;
-        this.moreActionLayout = moreActionLayout;
+        this.qqZoneLayout = qqZoneLayout;
         this.txtBlock = txtBlock;
         this.txtAgainst = txtAgainst;
-        this.moreLayout = moreLayout;
-        this.cancelLayout = cancelLayout;
+        this.weChatLayout = weChatLayout;
+        this.weiboLayout = weiboLayout;
     }
 
     public abstract void setViewModel(@Nullable ShareHandler viewModel);

@@ -52,17 +52,17 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
     }
 
     @Nullable
-    public final android.view.View.OnClickListener clickWeChat;
-    @Nullable
-    public final android.view.View.OnClickListener clickExtra2;
-    @Nullable
-    public final android.view.View.OnClickListener clickAgainst;
+    public final android.view.View.OnClickListener clickMoment;
     @Nullable
     public final android.view.View.OnClickListener clickCancel;
     @Nullable
-    public final android.view.View.OnClickListener clickBlock;
+    public final android.view.View.OnClickListener clickQqZone;
     @Nullable
-    public final android.view.View.OnClickListener clickMore;
+    public final android.view.View.OnClickListener clickWeibo;
+    @Nullable
+    public final android.view.View.OnClickListener clickWeChat;
+    @Nullable
+    public final android.view.View.OnClickListener clickQq;
 
     public ActionSheetBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27,
@@ -102,21 +102,21 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
         );
         ((LinearLayout) bindings[0]).setTag(null);
-        this.moreActionLayout.setTag(null);
+        this.qqZoneLayout.setTag(null);
         this.txtAgainst.setTag(null);
-        this.weChatLayout.setTag(null);
+        this.momentLayout.setTag(null);
         this.qqLayout.setTag(null);
-        this.moreLayout.setTag(null);
-        this.cancelLayout.setTag(null);
+        this.weChatLayout.setTag(null);
+        this.weiboLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Each listener int must match a case in onBindingClick: 1 clickBlock, 2 clickWeChat, 3
-        // clickMore, 4 clickAgainst, 5 clickCancel, 6 clickExtra2.
-        this.clickWeChat = new BindingClickListener(this, 2);
-        this.clickExtra2 = new BindingClickListener(this, 6);
-        this.clickAgainst = new BindingClickListener(this, 4);
-        this.clickCancel = new BindingClickListener(this, 5);
-        this.clickBlock = new BindingClickListener(this, 1);
-        this.clickMore = new BindingClickListener(this, 3);
+        // Each listener int must match a case in onBindingClick: 1 clickWeChat, 2 clickMoment, 3
+        // clickQq, 4 clickQqZone, 5 clickWeibo, 6 clickCancel.
+        this.clickMoment = new BindingClickListener(this, 2);
+        this.clickCancel = new BindingClickListener(this, 6);
+        this.clickQqZone = new BindingClickListener(this, 4);
+        this.clickWeibo = new BindingClickListener(this, 5);
+        this.clickWeChat = new BindingClickListener(this, 1);
+        this.clickQq = new BindingClickListener(this, 3);
         // Must follow the listener assignments, because g() attaches these fields when it handles
         // the 0x2 bit set here.
         invalidateAll();
@@ -181,12 +181,12 @@ public class ActionSheetBindingImpl extends ActionSheetBinding implements Bindin
         }
         // click listeners are only attached on a full rebind
         if ((flagsLocal & 0x2L) != 0) {
-            this.cancelLayout.setOnClickListener(this.clickCancel);
-            this.moreActionLayout.setOnClickListener(this.clickAgainst);
-            this.moreLayout.setOnClickListener(this.clickBlock);
-            this.qqLayout.setOnClickListener(this.clickMore);
-            this.txtAgainst.setOnClickListener(this.clickExtra2);
+            this.weiboLayout.setOnClickListener(this.clickWeibo);
+            this.qqZoneLayout.setOnClickListener(this.clickQqZone);
             this.weChatLayout.setOnClickListener(this.clickWeChat);
+            this.qqLayout.setOnClickListener(this.clickQq);
+            this.txtAgainst.setOnClickListener(this.clickCancel);
+            this.momentLayout.setOnClickListener(this.clickMoment);
         }
     }
 
