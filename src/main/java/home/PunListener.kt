@@ -7,13 +7,13 @@ import com.brivavo.boarstar.data.Pun
  */
 interface PunListener {
 
-    fun onPunOpened(pun: Pun)
+    fun onPunImitateClick(pun: Pun)
 
-    fun onPunFavored(pun: Pun)
+    fun onPunCommentClick(pun: Pun)
 
-    fun onPunShared(pun: Pun)
+    fun onPunClick(pun: Pun)
 
-    fun onPunCommented(pun: Pun)
+    fun onPunLikeClick(pun: Pun)
 
-    fun onPunDeleted(pun: Pun)
+    fun onPunUserClick(pun: Pun)
 }

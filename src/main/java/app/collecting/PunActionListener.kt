@@ -10,22 +10,22 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import home.PunListener
 
 class PunActionListener(private val fragment: CollectingPunFragment, private val adapter: CollectingPunFragment.Adapter) : PunListener {
-    override fun onPunOpened(pun: Pun) {
+    override fun onPunImitateClick(pun: Pun) {
         ImitateActivity.startWithPun(fragment.requireContext(), pun)
     }
 
-    override fun onPunFavored(pun: Pun) {
+    override fun onPunCommentClick(pun: Pun) {
         PunTraceLandingActivity.start(fragment.requireContext(), pun, true)
     }
 
-    override fun onPunShared(pun: Pun) {
+    override fun onPunClick(pun: Pun) {
         PunTraceLandingActivity.start(fragment.requireContext(), pun, false)
     }
 
     /**
-     * Toggles the like rather than opening comments. Guests are sent to login and nothing changes.
+     * Toggles the like. Guests are sent to login and nothing changes.
      */
-    override fun onPunCommented(pun: Pun) {
+    override fun onPunLikeClick(pun: Pun) {
         if (!AppUtils.isLoggedIn(fragment.requireContext())) {
             LoginActivity.start(fragment.requireContext())
             return
@@ -48,7 +48,7 @@ class PunActionListener(private val fragment: CollectingPunFragment, private val
         adapter.notifyItemChanged(fragment.viewModel.items.indexOf(pun))
     }
 
-    override fun onPunDeleted(pun: Pun) {
+    override fun onPunUserClick(pun: Pun) {
         // Opens the author's page; throws if pun.user is null.
         ProfileNavigator.openUserPage(fragment.requireContext(), pun.user!!)
     }

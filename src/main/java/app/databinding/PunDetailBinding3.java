@@ -131,7 +131,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onPunShared(pun);
+                    handler.onPunClick(pun);
                 }
                 break;
             }
@@ -139,7 +139,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onPunDeleted(pun);
+                    handler.onPunUserClick(pun);
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onPunDeleted(pun);
+                    handler.onPunUserClick(pun);
                 }
                 break;
             }
@@ -155,7 +155,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onPunOpened(pun);
+                    handler.onPunImitateClick(pun);
                 }
                 break;
             }
@@ -163,7 +163,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onPunCommented(pun);
+                    handler.onPunLikeClick(pun);
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class PunDetailBinding3 extends PunBinding2 implements BindingClickListen
                 Pun pun = this.pun;
                 PunListener handler = this.handler;
                 if (handler != null) {
-                    handler.onPunFavored(pun);
+                    handler.onPunCommentClick(pun);
                 }
                 break;
             }

@@ -404,7 +404,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 }
                 if (eventHandler005) {
                     // event handling
-                    eventHandler.onPunShared(callbackArg1);
+                    eventHandler.onPunClick(callbackArg1);
 
 
                 }
@@ -425,7 +425,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 }
                 if (eventHandler00) {
                     // event handling
-                    eventHandler.onPunDeleted(callbackArg2);
+                    eventHandler.onPunUserClick(callbackArg2);
 
 
                 }
@@ -446,7 +446,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 }
                 if (eventHandler003) {
                     // event handling
-                    eventHandler.onPunDeleted(callbackArg0);
+                    eventHandler.onPunUserClick(callbackArg0);
 
 
                 }
@@ -467,7 +467,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 }
                 if (eventHandler01) {
                     // event handling
-                    eventHandler.onPunOpened(callbackArg4);
+                    eventHandler.onPunImitateClick(callbackArg4);
 
 
                 }
@@ -510,7 +510,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 }
                 if (eventHandler04) {
                     // event handling
-                    eventHandler.onPunCommented(value2);
+                    eventHandler.onPunLikeClick(value2);
 
 
                 }
@@ -531,7 +531,7 @@ public class PunItemBinding extends PunDetailBinding2 implements BindingClickLis
                 }
                 if (eventHandler024) {
                     // event handling
-                    eventHandler.onPunFavored(callbackArg7);
+                    eventHandler.onPunCommentClick(callbackArg7);
 
 
                 }

@@ -14,20 +14,20 @@ class ExercisePunActionHandler(
     val activity: ExerciseLandingActivity, val feedCallback: ExerciseFeedAdapter
 ) : PunListener {
 
-    override fun onPunOpened(pun: Pun) {
+    override fun onPunImitateClick(pun: Pun) {
         ImitateActivity.startWithPun(activity.host, pun)
     }
 
-    override fun onPunFavored(pun: Pun) {
+    override fun onPunCommentClick(pun: Pun) {
         // the third parameter keeps its default value
         PunLandingActivity.start(activity.host, pun, focus = true)
     }
 
-    override fun onPunShared(pun: Pun) {
+    override fun onPunClick(pun: Pun) {
         PunLandingActivity.start(activity.host, pun, false)
     }
 
-    override fun onPunCommented(pun: Pun) {
+    override fun onPunLikeClick(pun: Pun) {
         // Runs first, so a logged-out user changes no local state and sends no request.
         if (!AppUtils.isLoggedIn(activity)) {
             LoginActivity.start(activity.host)
@@ -59,7 +59,7 @@ class ExercisePunActionHandler(
         }
     }
 
-    override fun onPunDeleted(pun: Pun) {
+    override fun onPunUserClick(pun: Pun) {
         // Throws if the pun has no user.
         ProfileNavigator.openUserPage(activity.host, pun.user!!)
     }

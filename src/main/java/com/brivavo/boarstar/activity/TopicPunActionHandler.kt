@@ -14,20 +14,20 @@ class TopicPunActionHandler(
     val activity: TopicLandingActivity, val feedCallback: TopicFeedCallback
 ) : PunListener {
 
-    override fun onPunOpened(pun: Pun) {
+    override fun onPunImitateClick(pun: Pun) {
         ImitateActivity.startWithPun(activity.host, pun)
     }
 
-    override fun onPunFavored(pun: Pun) {
-        // This differs from onPunShared only in the third argument, which is true here.
+    override fun onPunCommentClick(pun: Pun) {
+        // This differs from onPunClick only in the third argument, which is true here.
         PunTraceLandingActivity.start(activity.host, pun, true)
     }
 
-    override fun onPunShared(pun: Pun) {
+    override fun onPunClick(pun: Pun) {
         PunTraceLandingActivity.start(activity.host, pun, false)
     }
 
-    override fun onPunCommented(pun: Pun) {
+    override fun onPunLikeClick(pun: Pun) {
         // Checked first; without login nothing is changed or sent.
         if (!AppUtils.isLoggedIn(activity)) {
             LoginActivity.start(activity.host)
@@ -47,7 +47,7 @@ class TopicPunActionHandler(
             ServiceHubRepository.getInstance()
                 .standpoint(activity.distribute, pun.id, "like")
         }
-        // The return leaves onPunCommented, so only the first matching joke row is refreshed.
+        // The return leaves onPunLikeClick, so only the first matching joke row is refreshed.
         activity.viewModel.items.indices.forEach {
             val joke = activity.viewModel.items[it].data?.joke
             if (joke?.id == pun.id) {
@@ -57,7 +57,7 @@ class TopicPunActionHandler(
         }
     }
 
-    override fun onPunDeleted(pun: Pun) {
+    override fun onPunUserClick(pun: Pun) {
         // Throws if the pun has no user.
         ProfileNavigator.openUserPage(activity.host, pun.user!!)
     }

@@ -22,22 +22,22 @@ class SearchPunListener constructor(
     /**
      * Opens the pun in ImitateActivity.
      */
-    override fun onPunOpened(pun: Pun) =
+    override fun onPunImitateClick(pun: Pun) =
         ImitateActivity.startWithPun(fragment.requireContext(), pun)
 
     /**
-     * The true flag is passed for favoring and false for sharing, to the same landing screen.
+     * The true flag opens the comments and false the pun alone, on the same landing screen.
      */
-    override fun onPunFavored(pun: Pun) =
+    override fun onPunCommentClick(pun: Pun) =
         PunTraceLandingActivity.start(fragment.requireContext(), pun, true)
 
-    override fun onPunShared(pun: Pun) =
+    override fun onPunClick(pun: Pun) =
         PunTraceLandingActivity.start(fragment.requireContext(), pun, false)
 
     /**
-     * Toggles the like state, not a comment.
+     * Toggles the like state.
      */
-    override fun onPunCommented(pun: Pun) {
+    override fun onPunLikeClick(pun: Pun) {
         // Guests are sent to login and nothing changes.
         if (!AppUtils.isLoggedIn(fragment.requireContext())) {
             LoginActivity.start(fragment.requireContext())
@@ -66,7 +66,7 @@ class SearchPunListener constructor(
         adapter.notifyItemChanged(fragment.punViewModel.items.indexOf(pun))
     }
 
-    override fun onPunDeleted(pun: Pun) {
+    override fun onPunUserClick(pun: Pun) {
         // Opens the author's profile. Throws if pun.user is null.
         ProfileNavigator.openUserPage(fragment.requireContext(), pun.user!!)
     }

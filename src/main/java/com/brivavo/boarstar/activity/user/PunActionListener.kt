@@ -14,7 +14,7 @@ import com.brivavo.boarstar.repository.ServiceHubRepository
 import home.ExerciseListener
 
 /**
- * Routes pun actions to their screens. onPunCommented also toggles the like, and it requires a
+ * Routes pun actions to their screens. onPunLikeClick toggles the like, and it requires a
  * login.
  */
 class PunActionListener(
@@ -22,11 +22,11 @@ class PunActionListener(
     private val listener: BindingAdapter<Feed>
 ) : ExerciseListener {
 
-    override fun onPunOpened(pun: Pun) {
+    override fun onPunImitateClick(pun: Pun) {
         ImitateActivity.startWithId(fragment.requireContext(), pun.id)
     }
 
-    override fun onPunFavored(pun: Pun) {
+    override fun onPunCommentClick(pun: Pun) {
         PunLandingActivity.start(fragment.requireContext(), pun, focus = true)
     }
 
@@ -34,7 +34,7 @@ class PunActionListener(
         ExerciseLandingActivity.start(fragment.requireContext(), exercise)
     }
 
-    override fun onPunShared(pun: Pun) {
+    override fun onPunClick(pun: Pun) {
         PunLandingActivity.start(fragment.requireContext(), pun)
     }
 
@@ -42,7 +42,7 @@ class PunActionListener(
      * An unliked pun gets liked and a liked pun gets unliked. The count and mood change locally
      * before standpoint or revokeStandpoint is called.
      */
-    override fun onPunCommented(pun: Pun) {
+    override fun onPunLikeClick(pun: Pun) {
         val context = fragment.requireContext()
         if (!isLoggedIn(context)) {
             LoginActivity.start(fragment.requireContext())
@@ -90,7 +90,7 @@ class PunActionListener(
         }
     }
 
-    override fun onPunDeleted(pun: Pun) {
+    override fun onPunUserClick(pun: Pun) {
         // Empty.
     }
 }

@@ -24,11 +24,11 @@ class FollowFragmentActions(
     val adapter: BindingAdapter<Feed>
 ) : ExerciseListener {
 
-    override fun onPunOpened(pun: Pun) {
+    override fun onPunImitateClick(pun: Pun) {
         ImitateActivity.startWithPun(fragment.requireContext(), pun)
     }
 
-    override fun onPunFavored(pun: Pun) {
+    override fun onPunCommentClick(pun: Pun) {
         PunLandingActivity.start(fragment.requireContext(), pun, focus = true)
     }
 
@@ -36,11 +36,11 @@ class FollowFragmentActions(
         ExerciseLandingActivity.start(fragment.requireContext(), exercise)
     }
 
-    override fun onPunShared(pun: Pun) {
+    override fun onPunClick(pun: Pun) {
         PunTraceLandingActivity.start(fragment.requireContext(), pun, false)
     }
 
-    override fun onPunCommented(pun: Pun) {
+    override fun onPunLikeClick(pun: Pun) {
         val context: Context = fragment.requireContext()
         // Guests go to login and nothing is toggled.
         if (!AppUtils.isLoggedIn(context)) {
@@ -73,7 +73,7 @@ class FollowFragmentActions(
         }
     }
 
-    override fun onPunDeleted(pun: Pun) {
+    override fun onPunUserClick(pun: Pun) {
         // Throws if the pun has no user.
         ProfileNavigator.openUserPage(fragment.requireContext(), pun.user!!)
     }

@@ -11,19 +11,19 @@ import app.collecting.ProfileNavigator
 import app.util.AppUtils
 
 class PunItemActions(val fragment: PunLibraryFragment, val adapter: PunListAdapter) : PunListener {
-    override fun onPunOpened(pun: Pun) {
+    override fun onPunImitateClick(pun: Pun) {
         ImitateActivity.startWithPun(fragment.requireContext(), pun)
     }
 
-    override fun onPunFavored(pun: Pun) {
+    override fun onPunCommentClick(pun: Pun) {
         PunLandingActivity.start(fragment.requireContext(), pun, focus = true)
     }
 
-    override fun onPunShared(pun: Pun) {
+    override fun onPunClick(pun: Pun) {
         PunLandingActivity.start(fragment.requireContext(), pun)
     }
 
-    override fun onPunCommented(pun: Pun) {
+    override fun onPunLikeClick(pun: Pun) {
         // A logged-out user is sent to login, and the like state is left unchanged.
         if (!AppUtils.isLoggedIn(fragment.requireContext())) {
             LoginActivity.start(fragment.requireContext())
@@ -53,7 +53,7 @@ class PunItemActions(val fragment: PunLibraryFragment, val adapter: PunListAdapt
         adapter.notifyItemChanged(fragment.viewModel.items.indexOf(pun))
     }
 
-    override fun onPunDeleted(pun: Pun) {
+    override fun onPunUserClick(pun: Pun) {
         // Requires pun.user to be non-null; !! throws otherwise.
         ProfileNavigator.openUserPage(fragment.requireContext(), pun.user!!)
     }
