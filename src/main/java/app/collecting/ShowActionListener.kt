@@ -17,7 +17,7 @@ class ShowActionListener(
     val adapter: BindingAdapter<Show>
 ) : app.landing.ShowActionListener {
 
-    override fun onShowClick(show: Show) {
+    override fun onShowLikeClick(show: Show) {
         if (!AppUtils.isLoggedIn(fragment.requireContext())) {
             LoginActivity.start(fragment.requireContext())
             return
@@ -48,7 +48,7 @@ class ShowActionListener(
         }
     }
 
-    override fun onShowLike(show: Show) {
+    override fun onShowClick(show: Show) {
         // Passes a copy of the current items, so later changes to the list do not reach the opened
         // screen.
         ArrayList<Show>().run {
@@ -64,12 +64,12 @@ class ShowActionListener(
         ProfileNavigator.openUserPage(fragment.requireContext(), user)
     }
 
-    override fun onShowShare(show: Show) {
+    override fun onShowCommentClick(show: Show) {
         ArrayList<Show>().run {
             for (s in fragment.viewModel.items)
                 add(s)
 
-            // Same as onShowLike except for the final flag, which is true here.
+            // Same as onShowClick except for the final flag, which is true here.
             ShowCollectingLandingActivity.start(fragment.host, this,
                 fragment.viewModel.items.indexOf(show), true)
         }

@@ -39,7 +39,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
     public final View.OnClickListener onLikeClick;
     public final View.OnClickListener onItemClick;
     public final View.OnClickListener onAvatarClick;
-    public final View.OnClickListener onDeleteClick;
+    public final View.OnClickListener onCommentClick;
     public final View.OnClickListener onCardClick;
     // values
     public long dirtyFlags = -1L;
@@ -83,11 +83,11 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
         this.txtDate.setTag(null);
         this.txtDesc.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // The source id, not the field name, decides the callback: 1 onShowLike, 2 and 3
-        // onUserClick, 4 onShowClick, 5 onShowShare.
+        // The source id, not the field name, decides the callback: 1 onShowClick, 2 and 3
+        // onUserClick, 4 onShowLikeClick, 5 onShowCommentClick.
         this.onLikeClick = new BindingClickListener(this, 4);
         this.onItemClick = new BindingClickListener(this, 2);
-        this.onDeleteClick = new BindingClickListener(this, 5);
+        this.onCommentClick = new BindingClickListener(this, 5);
         this.onAvatarClick = new BindingClickListener(this, 3);
         this.onCardClick = new BindingClickListener(this, 1);
         this.invalidateAll();
@@ -129,7 +129,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
                 Show cShow = show;
 
                 if (Category) {
-                    cCategory.onShowLike(cShow);
+                    cCategory.onShowClick(cShow);
                 }
                 break;
             }
@@ -179,7 +179,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
                 Show cShow3 = show;
 
                 if (Category3) {
-                    cCategory3.onShowClick(cShow3);
+                    cCategory3.onShowLikeClick(cShow3);
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
                 Show cShow4 = show;
 
                 if (Category4) {
-                    cCategory4.onShowShare(cShow4);
+                    cCategory4.onShowCommentClick(cShow4);
                 }
                 break;
             }
@@ -289,7 +289,7 @@ public class ShowItemBinding2 extends ShowItemBinding implements BindingClickLis
 
             this.userNameView.setOnClickListener(this.onAvatarClick);
 
-            this.txtName.setOnClickListener(this.onDeleteClick);
+            this.txtName.setOnClickListener(this.onCommentClick);
 
             this.txtDate.setOnClickListener(this.onLikeClick);
         }

@@ -79,7 +79,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
                 isNonNull = callbackViewModel != null;
                 if (isNonNull) {
 
-                    callbackViewModel.onShowLike(callbackShow);
+                    callbackViewModel.onShowClick(callbackShow);
                 }
                 break;
             }
@@ -91,7 +91,7 @@ public class ShowItemBinding3 extends ShowItemBindingBase implements BindingClic
                 isNonNull = callbackViewModel != null;
                 if (isNonNull) {
 
-                    callbackViewModel.onShowClick(callbackShow);
+                    callbackViewModel.onShowLikeClick(callbackShow);
                 }
                 break;
             }

@@ -6,10 +6,10 @@ import com.brivavo.boarstar.data.User
 interface ShowActionListener {
     fun onUserClick(user: User)
     /**
-     * The default does nothing, so implementers may skip show clicks.
+     * The default does nothing, so implementers may skip likes.
      */
-    fun onShowClick(show: Show) {
+    fun onShowLikeClick(show: Show) {
     }
-    fun onShowLike(show: Show)
-    fun onShowShare(show: Show)
+    fun onShowClick(show: Show)
+    fun onShowCommentClick(show: Show)
 }

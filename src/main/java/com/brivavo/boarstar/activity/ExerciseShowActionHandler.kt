@@ -15,13 +15,13 @@ class ExerciseShowActionHandler(
     val activity: ExerciseLandingActivity, val feedCallback: ExerciseFeedAdapter
 ) : ShowActionListener {
 
-    override fun onShowLike(show: Show) {
+    override fun onShowClick(show: Show) {
         ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), false
         )
     }
 
-    override fun onShowClick(show: Show) {
+    override fun onShowLikeClick(show: Show) {
         // Login is checked first, so a logged-out tap changes no count or mood and only opens the
         // login screen.
         if (!AppUtils.isLoggedIn(activity)) {
@@ -43,7 +43,7 @@ class ExerciseShowActionHandler(
             ServiceHubRepository.getInstance()
                 .showStandpoint(activity.distribute, show.id, "like")
         }
-        // The return leaves onShowClick itself, so only the first feed entry whose video id
+        // The return leaves onShowLikeClick itself, so only the first feed entry whose video id
         // matches is refreshed.
         activity.viewModel.items.indices.forEach {
             val video = activity.viewModel.items[it].data?.video
@@ -58,7 +58,7 @@ class ExerciseShowActionHandler(
         ProfileNavigator.openUserPage(activity.host, user)
     }
 
-    override fun onShowShare(show: Show) {
+    override fun onShowCommentClick(show: Show) {
         ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), true
         )

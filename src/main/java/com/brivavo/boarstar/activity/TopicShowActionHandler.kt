@@ -15,15 +15,15 @@ class TopicShowActionHandler(
     val activity: TopicLandingActivity, val feedCallback: TopicFeedCallback
 ) : ShowActionListener {
 
-    override fun onShowLike(show: Show) {
-        // This is the same launch as onShowShare except for the flag, which is false here. The
-        // show is wrapped in a one-item list.
+    override fun onShowClick(show: Show) {
+        // This is the same launch as onShowCommentClick except for the flag, which is false here.
+        // The show is wrapped in a one-item list.
         ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), false
         )
     }
 
-    override fun onShowClick(show: Show) {
+    override fun onShowLikeClick(show: Show) {
         // Login is checked before the toggle, so logged-out taps alter nothing locally.
         if (!AppUtils.isLoggedIn(activity)) {
             LoginActivity.start(activity.host)
@@ -44,7 +44,7 @@ class TopicShowActionHandler(
             ServiceHubRepository.getInstance()
                 .showStandpoint(activity.distribute, show.id, "like")
         }
-        // The return exits onShowClick, so at most one matching video row is refreshed.
+        // The return exits onShowLikeClick, so at most one matching video row is refreshed.
         activity.viewModel.items.indices.forEach {
             val video = activity.viewModel.items[it].data?.video
             if (video?.id == show.id) {
@@ -58,7 +58,7 @@ class TopicShowActionHandler(
         ProfileNavigator.openUserPage(activity.host, user)
     }
 
-    override fun onShowShare(show: Show) {
+    override fun onShowCommentClick(show: Show) {
         ShowFixedLandingActivity.start(
             activity.host, CollectionsUtils.toArrayList(show), true
         )

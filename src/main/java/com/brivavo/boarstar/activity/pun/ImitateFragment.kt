@@ -117,7 +117,7 @@ class ImitateFragment : BaseFragment() {
                 ProfileNavigator.openUserPage(requireContext(), user)
             }
 
-            override fun onShowClick(show: Show) {
+            override fun onShowLikeClick(show: Show) {
                 viewModel.items.indexOf(show).let { position ->
                     val controller = findNavController()
                     // The key "position" must match the argument that ImitateLandingFragment reads
@@ -131,7 +131,7 @@ class ImitateFragment : BaseFragment() {
                 }
             }
 
-            override fun onShowLike(show: Show) {
+            override fun onShowClick(show: Show) {
                 if (!AppUtils.isLoggedIn(requireContext())) {
                     LoginActivity.start(requireContext()); return
                 }
@@ -158,7 +158,7 @@ class ImitateFragment : BaseFragment() {
                 adapter.notifyItemChanged(viewModel.items.indexOf(show))
             }
 
-            override fun onShowShare(show: Show) {
+            override fun onShowCommentClick(show: Show) {
                 ShowFixedLandingActivity.start(requireContext(), arrayListOf(show), true)
             }
         })

@@ -14,7 +14,7 @@ class ImitateLandingFragment : ShowLandingFragment() {
         get() = ViewModelProvider(requireActivity())[ImitateViewModel::class.java]
 
     /**
-     * This is the index that ImitateFragment.onShowClick put under "position".
+     * This is the index that ImitateFragment.onShowLikeClick put under "position".
      */
     override val initialPosition: Int
         get() = navArgs.position

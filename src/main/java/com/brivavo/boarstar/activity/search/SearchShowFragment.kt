@@ -113,7 +113,7 @@ class SearchShowFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = ShowAdapter(requireContext(), object : ShowActionListener {
-            override fun onShowClick(show: Show) {
+            override fun onShowLikeClick(show: Show) {
                 // A logged-out user goes to the login screen and the like state is left unchanged.
                 if (!AppUtils.isLoggedIn(requireContext())) {
                     LoginActivity.start(requireContext())
@@ -138,7 +138,7 @@ class SearchShowFragment : BaseFragment() {
                 adapter.notifyItemChanged(showViewModel.items.indexOf(show))
             }
 
-            override fun onShowLike(show: Show) {
+            override fun onShowClick(show: Show) {
                 // The landing screen receives a one-item list, start position 0 and the current
                 // keyword.
                 val list = arrayListOf(show)
@@ -157,8 +157,8 @@ class SearchShowFragment : BaseFragment() {
                 ProfileNavigator.openUserPage(requireContext(), user)
             }
 
-            // The grid rows have no share button; a share request opens the landing like a tap.
-            override fun onShowShare(show: Show) = onShowLike(show)
+            // The grid rows have no comment button; a comment request opens the landing like a tap.
+            override fun onShowCommentClick(show: Show) = onShowClick(show)
         })
         // Scroll back to the top when items are inserted at the start
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

@@ -19,7 +19,7 @@ class ShowActionListener(
      * Toggles the like on a show. The mood and count change locally before the request is sent, so
      * the UI updates without waiting for the server.
      */
-    override fun onShowClick(show: Show) {
+    override fun onShowLikeClick(show: Show) {
         val context = fragment.requireContext()
         if (!isLoggedIn(context)) {
             LoginActivity.start(fragment.requireContext())
@@ -69,12 +69,12 @@ class ShowActionListener(
         }
     }
 
-    override fun onShowLike(show: Show) {
+    override fun onShowClick(show: Show) {
         val shows = arrayListOf(show)
         ShowFixedLandingActivity.start(fragment.requireContext(), shows, false)
     }
 
-    override fun onShowShare(show: Show) {
+    override fun onShowCommentClick(show: Show) {
         val shows = arrayListOf(show)
         ShowFixedLandingActivity.start(fragment.requireContext(), shows, true)
     }

@@ -21,7 +21,7 @@ class FollowShowActionListener(
     private val adapter: BindingAdapter<Feed>
 ): ShowActionListener {
 
-    override fun onShowClick(show: Show) {
+    override fun onShowLikeClick(show: Show) {
         // Login is checked before any local change, so a logged-out click leaves counts and mood
         // untouched.
         if (!AppUtils.isLoggedIn(fragment.requireContext())) {
@@ -67,8 +67,8 @@ class FollowShowActionListener(
         }
     }
 
-    override fun onShowLike(show: Show) {
-        // Opens a one-item list; same call as onShowShare except the flag is false.
+    override fun onShowClick(show: Show) {
+        // Opens a one-item list; same call as onShowCommentClick except the flag is false.
         ShowFixedLandingActivity
             .start(fragment.requireContext(), arrayListOf(show), false)
     }
@@ -77,7 +77,7 @@ class FollowShowActionListener(
         ProfileNavigator.openUserPage(fragment.requireContext(), user)
     }
 
-    override fun onShowShare(show: Show) {
+    override fun onShowCommentClick(show: Show) {
         ShowFixedLandingActivity
             .start(fragment.requireContext(), arrayListOf(show), true)
     }

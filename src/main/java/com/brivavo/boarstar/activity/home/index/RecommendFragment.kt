@@ -123,7 +123,7 @@ class RecommendFragment(
 
 
         val adapter = ShowAdapter(requireContext(), object : ShowActionListener {
-            override fun onShowClick(show: Show) {
+            override fun onShowLikeClick(show: Show) {
                 if (!AppUtils.isLoggedIn(requireContext())) {
                     LoginActivity.start(requireContext())
                     return
@@ -166,7 +166,7 @@ class RecommendFragment(
 
             }
 
-            override fun onShowLike(show: Show) {
+            override fun onShowClick(show: Show) {
                 // A copy, so the landing screen gets a fixed snapshot; videoIndex refers to the
                 // same order.
                 val videos = ArrayList<Show>(viewModel.items)
@@ -183,8 +183,8 @@ class RecommendFragment(
                 ProfileNavigator.openUserPage(requireContext(), user)
             }
 
-            // The grid card (video_show_item) has no share control, so nothing calls this.
-            override fun onShowShare(show: Show) {}
+            // The grid card (video_show_item) has no comment control, so nothing calls this.
+            override fun onShowCommentClick(show: Show) {}
 
         })
 

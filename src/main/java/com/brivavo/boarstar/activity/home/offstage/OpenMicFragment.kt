@@ -105,7 +105,7 @@ class OpenMicFragment : BaseFragment() {
             0
         )
         adapter = ShowAdapter(requireContext(), object : ShowActionListener {
-            override fun onShowClick(show: Show) {
+            override fun onShowLikeClick(show: Show) {
                 val loggedIn = AppUtils.isLoggedIn(requireContext())
                 // Moods can't be changed while logged out; login opens instead.
                 if (!loggedIn) {
@@ -145,7 +145,7 @@ class OpenMicFragment : BaseFragment() {
                 adapter.notifyItemChanged(viewModel.items.indexOf(show))
             }
 
-            override fun onShowLike(show: Show) {
+            override fun onShowClick(show: Show) {
                 host.startActivity(
                     Intent(
                         host.context,
@@ -167,8 +167,8 @@ class OpenMicFragment : BaseFragment() {
                 ProfileNavigator.openUserPage(requireContext(), user)
             }
 
-            // The open-mic card has no share button.
-            override fun onShowShare(show: Show) {
+            // The open-mic card has no comment button.
+            override fun onShowCommentClick(show: Show) {
             }
         })
 
