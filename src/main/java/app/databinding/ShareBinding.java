@@ -15,11 +15,11 @@ import app.util3.ShareHandler;
  */
 public abstract class ShareBinding extends ViewDataBinding {
 
-    public final ConstraintLayout copyLinkLayout;
-
-    public final ConstraintLayout shareMomentLayout;
+    public final ConstraintLayout momentLayout;
 
     public final ConstraintLayout qqLayout;
+
+    public final ConstraintLayout qqZoneLayout;
 
     public final TextView cancelView;
 
@@ -35,18 +35,18 @@ public abstract class ShareBinding extends ViewDataBinding {
             , ImageView imageQQZone
             , ImageView imageWeChat
             , ImageView imageWeiBo
-            , ConstraintLayout copyLinkLayout
-            , ConstraintLayout shareMomentLayout
+            , ConstraintLayout momentLayout
             , ConstraintLayout qqLayout
+            , ConstraintLayout qqZoneLayout
             , TextView cancelView
             , ConstraintLayout wechatLayout
             , ConstraintLayout weiboLayout
     ) {
         super(bindingComponent, root, localFieldCount);
 
-        this.copyLinkLayout = copyLinkLayout;
-        this.shareMomentLayout = shareMomentLayout;
+        this.momentLayout = momentLayout;
         this.qqLayout = qqLayout;
+        this.qqZoneLayout = qqZoneLayout;
         this.cancelView = cancelView;
         this.wechatLayout = wechatLayout;
         this.weiboLayout = weiboLayout;

@@ -35,9 +35,9 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
         VIEW_IDS.put(R.id.imageWeiBo, 11);
     }
 
-    public final View.OnClickListener qqListener;
-    public final View.OnClickListener copyListener;
+    public final View.OnClickListener qqZoneListener;
     public final View.OnClickListener momentListener;
+    public final View.OnClickListener qqListener;
     public final View.OnClickListener wechatListener;
     public final View.OnClickListener weiboListener;
     public final View.OnClickListener cancelListener;
@@ -68,9 +68,9 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
         );
         ((LinearLayout) bindings[0]).setTag(null);
         // Clears the tags that were used to find these views during mapping.
-        this.copyLinkLayout.setTag(null);
-        this.shareMomentLayout.setTag(null);
+        this.momentLayout.setTag(null);
         this.qqLayout.setTag(null);
+        this.qqZoneLayout.setTag(null);
         this.cancelView.setTag(null);
         this.wechatLayout.setTag(null);
         this.weiboLayout.setTag(null);
@@ -78,9 +78,9 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
 
         // Each id here must match a case in onClick: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5
         // Weibo, 6 cancel.
-        qqListener = new BindingClickListener(this, 4);
-        copyListener = new BindingClickListener(this, 2);
-        momentListener = new BindingClickListener(this, 3);
+        qqZoneListener = new BindingClickListener(this, 4);
+        momentListener = new BindingClickListener(this, 2);
+        qqListener = new BindingClickListener(this, 3);
         wechatListener = new BindingClickListener(this, 1);
         weiboListener = new BindingClickListener(this, 5);
         cancelListener = new BindingClickListener(this, 6);
@@ -168,9 +168,9 @@ public class ShareBindingImpl extends ShareBinding implements BindingClickListen
         // Listeners are attached only on a full rebind and never change afterwards.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.copyLinkLayout.setOnClickListener(copyListener);
-            this.shareMomentLayout.setOnClickListener(momentListener);
+            this.momentLayout.setOnClickListener(momentListener);
             this.qqLayout.setOnClickListener(qqListener);
+            this.qqZoneLayout.setOnClickListener(qqZoneListener);
             this.cancelView.setOnClickListener(cancelListener);
             this.wechatLayout.setOnClickListener(wechatListener);
             this.weiboLayout.setOnClickListener(weiboListener);
