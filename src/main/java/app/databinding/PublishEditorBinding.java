@@ -187,12 +187,12 @@ public class PublishEditorBinding extends EditProfileBinding2 {
             } else {
                 vmTopicValue = null;
             }
-            // manuscriptId and enabled are plain fields, so they are reread only when the model is
+            // exerciseId and enabled are plain fields, so they are reread only when the model is
             // set or everything is invalidated. Later changes to them update nothing on their own.
             if ((dirtyFlags & 0x18L) != 0L) {
                 long vmManuscriptId;
                 if (vm != null) {
-                    vmManuscriptId = vm.getManuscriptId();
+                    vmManuscriptId = vm.getExerciseId();
                     vmEnabled = vm.getEnabled();
                 } else {
                     vmManuscriptId = 0L;

@@ -145,11 +145,11 @@ public final class CreatePunClickListener implements View.OnClickListener {
                         if (content == null) {
                             content = "";
                         }
-                        long manuscriptId = manuscriptEditViewModel.getManuscriptId();
-                        long userId1 = manuscriptEditViewModel.getUserId();
+                        long exerciseId = manuscriptEditViewModel.getExerciseId();
+                        long punId = manuscriptEditViewModel.getPunId();
                         Date date = new Date();
 
-                        manuscript = new Manuscript(0L, userId, title, topic, content, manuscriptId, userId1, "", 0L, 0, date);
+                        manuscript = new Manuscript(0L, userId, title, topic, content, exerciseId, punId, "", 0L, 0, date);
                     }
                 }
                 // Saving goes through the box held by manuscriptBox. The toast and finish follow
@@ -231,11 +231,11 @@ public final class CreatePunClickListener implements View.OnClickListener {
                             hashMap.put("content", viewModel.getTopic().get());
                         }
                         // Ids are sent only when positive; 0 or less leaves the key out.
-                        if (viewModel.getManuscriptId() > 0) {
-                            hashMap.put("exercise_id", Long.valueOf(viewModel.getManuscriptId()));
+                        if (viewModel.getExerciseId() > 0) {
+                            hashMap.put("exercise_id", Long.valueOf(viewModel.getExerciseId()));
                         }
-                        if (viewModel.getUserId() > 0) {
-                            hashMap.put("joke_id", Long.valueOf(viewModel.getUserId()));
+                        if (viewModel.getPunId() > 0) {
+                            hashMap.put("joke_id", Long.valueOf(viewModel.getPunId()));
                         }
                         // "topics" is always sent, as an empty string when the content field is
                         // null.

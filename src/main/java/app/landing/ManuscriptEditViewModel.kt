@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.brivavo.boarstar.data.Manuscript
 
 class ManuscriptEditViewModel : ViewModel() {
-    var userId: Long = 0
-    var manuscriptId: Long = 0
+    var punId: Long = 0
+    var exerciseId: Long = 0
     var manuscript: Manuscript? = null
 
     /**

@@ -16,8 +16,8 @@ class CreatePunActivity : SocialActivity() {
         )
         // Without extras the view model keeps its defaults, and a missing id reads as 0.
         intent?.extras?.let { bundle ->
-            viewModel.userId = bundle.getLong("BS_EXTRA_1", 0)
-            viewModel.manuscriptId = bundle.getLong("BS_EXTRA_2", 0)
+            viewModel.punId = bundle.getLong("BS_EXTRA_1", 0)
+            viewModel.exerciseId = bundle.getLong("BS_EXTRA_2", 0)
             bundle.getString("BS_EXTRA_3", "").apply {
                 viewModel.topic.set(this)
                 // A non-empty topic passed in sets enabled to false, while an empty one leaves

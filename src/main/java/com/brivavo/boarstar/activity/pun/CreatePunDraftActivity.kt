@@ -19,8 +19,8 @@ class CreatePunDraftActivity : SocialActivity() {
         // Throws if the activity is started without a Manuscript under BS_EXTRA_1.
         manuscript!!.let { m ->
             viewModel.manuscript = m
-            viewModel.userId = m.punId
-            viewModel.manuscriptId = m.exerciseId
+            viewModel.punId = m.punId
+            viewModel.exerciseId = m.exerciseId
             viewModel.title.set(m.title)
             // The form's topic field is the body and its content field the hashtags, the
             // reverse of Manuscript's names (as CreatePunClickListener stores them).
