@@ -65,7 +65,6 @@ abstract class BasePreviewFragment : DialogFragment() {
 
             override fun bindItem(binding: ViewDataBinding, item: Image) {
                 binding as ImageBaseBinding
-                item as Image
                 loadImage(binding.image, item.uri())
             }
         }

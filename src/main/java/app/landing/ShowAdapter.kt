@@ -42,10 +42,7 @@ class ShowAdapter(context: Context, var listener: ShowActionListener) :
 
     override fun bindItem(binding: ViewDataBinding, item: Show) {
         with(binding as ShowItemBindingBase) {
-            item as Show
-            val showItem = item
-
-            showItem.also {
+            item.also {
                 val w = it.width
                 val h = it.height
                 setShow(it)

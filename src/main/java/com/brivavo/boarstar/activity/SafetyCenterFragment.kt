@@ -33,8 +33,6 @@ class SafetyCenterFragment : BaseFragment() {
             val observer = SimpleMaybeObserver<LoginResponse>()
 
             observer.successCallback = {
-                it as LoginResponse
-
                 // Drops every cached User so that nothing of the deleted account stays on the
                 // device.
                 BoxStoreHolder.boxStore.boxFor(User::class.java).removeAll()

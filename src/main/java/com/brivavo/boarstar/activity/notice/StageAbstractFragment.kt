@@ -64,7 +64,6 @@ abstract class StageAbstractFragment : BaseFragment() {
 
       override fun bindItem(binding: ViewDataBinding, item: PerformanceAction) {
         binding as PerformanceActionBinding
-        item as PerformanceAction
 
         binding.setPerformanceAction(item)
 

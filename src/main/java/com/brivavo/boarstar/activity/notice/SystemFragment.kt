@@ -64,7 +64,6 @@ class SystemFragment : BaseFragment() {
 
       override fun bindItem(binding: ViewDataBinding, item: NoticeSystem) {
         binding as NoticeBinding
-        item as NoticeSystem
         binding.setNotice(item)
       }
     }

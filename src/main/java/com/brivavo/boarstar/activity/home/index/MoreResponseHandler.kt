@@ -6,8 +6,7 @@ import viewmodel.RecommendViewModel
 class MoreResponseHandler(private val viewModel: RecommendViewModel) : (ShowListResponse) -> Unit {
 
     override operator fun invoke(response: ShowListResponse) {
-        // Throws ClassCastException for any other type; null videos appends nothing.
-        response as ShowListResponse
+        // A null videos list appends nothing.
         response.videos?.let {
             viewModel.items.addAll(it)
         }

@@ -6,7 +6,6 @@ import viewmodel.RecommendViewModel
 class RefreshResponseHandler(private val viewModel: RecommendViewModel) : (ShowListResponse) -> Unit {
 
     override operator fun invoke(response: ShowListResponse) {
-        response as ShowListResponse
         // Items are cleared only when videos is non-null, so a null list keeps old items while an
         // empty one empties the list.
         response.videos?.let {
