@@ -48,8 +48,8 @@ abstract class ProfileNavigator : SocialActivity() {
         val layoutParams = binding.iconSecond.layoutParams as ConstraintLayout.LayoutParams
         // Keeps iconSecond below the action bar: its height plus a dpToPx offset.
         layoutParams.topMargin = actionBarHeight + AppUtils.applyDimension(1, 30f).toInt()
-        // Codes 0 and 1 tell UserActionClickListener which of the two views was clicked.
-        val listener2 = UserActionClickListener(this, 0)
+        // ACTION_PREVIEW previews the user's image; any other code, here 1, copies the user id.
+        val listener2 = UserActionClickListener(this, UserActionClickListener.ACTION_PREVIEW)
         binding.iconSecond.setOnClickListener(listener2)
         val listener3 = UserActionClickListener(this, 1)
         binding.textFourth.setOnClickListener(listener3)

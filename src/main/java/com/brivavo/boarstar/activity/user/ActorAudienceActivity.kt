@@ -7,7 +7,7 @@ import com.brivavo.boarstar.R
 import app.collecting.BaseActorActivity
 import app.collecting.PosterListFragment
 import app.collecting.PublishAudienceFragment
-import ui.TabClickListener
+import ui.ActorAudienceClickListener
 import app.util.AppUtils
 
 open class ActorAudienceActivity: BaseActorActivity() {
@@ -34,7 +34,7 @@ open class ActorAudienceActivity: BaseActorActivity() {
         binding.setViewModel(viewModel)
         binding.btnFirst.run {
             visibility = View.VISIBLE
-            setOnClickListener(TabClickListener(this@ActorAudienceActivity, 0))
+            setOnClickListener(ActorAudienceClickListener(this@ActorAudienceActivity, ActorAudienceClickListener.ACTION_CALENDAR))
         }
         binding.topContainer.visibility = View.VISIBLE
         viewModel.loadProfile()
@@ -70,11 +70,11 @@ open class ActorAudienceActivity: BaseActorActivity() {
     override val tabTitles: List<Int> get() = listOf(R.string.story, R.string.poster, R.string.it_bio)
 
     override fun setupExtra() {
-        // Tab indices: bottomBar and btnFifth share index 1.
-        val clickListener = TabClickListener(this, 1)
+        // bottomBar and btnFifth share one listener, and both follow.
+        val clickListener = ActorAudienceClickListener(this, ActorAudienceClickListener.ACTION_FOLLOW)
         binding.bottomBar.setOnClickListener(clickListener)
         binding.btnFifth.setOnClickListener(clickListener)
-        binding.btnFourth.setOnClickListener(TabClickListener(this, 2))
-        binding.iconThird.setOnClickListener(TabClickListener(this, 3))
+        binding.btnFourth.setOnClickListener(ActorAudienceClickListener(this, ActorAudienceClickListener.ACTION_UNBLOCK))
+        binding.iconThird.setOnClickListener(ActorAudienceClickListener(this, 3))
     }
 }

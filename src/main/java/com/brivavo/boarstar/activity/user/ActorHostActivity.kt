@@ -50,7 +50,7 @@ class ActorHostActivity: BaseActorActivity() {
             // Only type 1 shows the calendar button.
             binding.btnFirst.visibility = if (this?.type == 1) View.VISIBLE else View.GONE
         }
-        binding.btnFirst.setOnClickListener(ActorHostClickListener(this, 0))
+        binding.btnFirst.setOnClickListener(ActorHostClickListener(this, ActorHostClickListener.ACTION_CALENDAR))
     }
 
     override val fragments: List<Fragment> get() = listOf(
@@ -70,7 +70,7 @@ class ActorHostActivity: BaseActorActivity() {
             this,
             getString(R.string.change_cover)
         ))
-        ActorHostClickListener(this, 1).also {
+        ActorHostClickListener(this, ActorHostClickListener.ACTION_EDIT).also {
             binding.btnSecond.setOnClickListener(it)
         }
         binding.iconThird.setOnClickListener(ActorHostClickListener(this, 2))

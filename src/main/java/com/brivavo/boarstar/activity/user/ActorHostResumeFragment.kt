@@ -30,7 +30,7 @@ open class ActorHostResumeFragment : BaseResumeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            value.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 0))
+            value.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, ResumeClickListener.ACTION_RESUME))
             footer.setOnClickListener(ResumeClickListener(this@ActorHostResumeFragment, 1))
         }
     }

@@ -12,7 +12,7 @@ import com.brivavo.boarstar.activity.user.ActorAudienceInitViewListener
  * to invite to, if any), ACTION_FOLLOW follows or unfollows, ACTION_UNBLOCK lifts the block and
  * any other action copies the user id.
  */
-class TabClickListener(private val activity: ActorAudienceActivity, private val action: Int) : View.OnClickListener {
+class ActorAudienceClickListener(private val activity: ActorAudienceActivity, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (action) {
