@@ -63,7 +63,6 @@ import com.brivavo.boarstar.activity.pun.CreateShowDraftActivity;
 import com.brivavo.boarstar.activity.pun.ImitateFragment;
 import com.brivavo.boarstar.activity.pun.PunTraceLandingActivity;
 import com.brivavo.boarstar.activity.pun.ShowFixedLandingActivity;
-import com.brivavo.boarstar.activity.pun.ShowLandingFragment;
 import com.brivavo.boarstar.activity.search.SearchFragment;
 import com.brivavo.boarstar.activity.search.SearchTopicFragment;
 import com.brivavo.boarstar.activity.search.SearchUserFragment;
@@ -144,7 +143,6 @@ public final class ItemClickListener implements View.OnClickListener {
         Gag gag = (Gag) this.payload;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(gag, "$item");
-        int defaultLandingType = GagLandingFragment.DEFAULT_LANDING_TYPE;
         NavController controller = NavHostFragment.findNavController(fragment);
         Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
         // Opens the share destination with the gag and a null second argument. Kind 3 passes the
@@ -155,7 +153,6 @@ public final class ItemClickListener implements View.OnClickListener {
       case 3: {
         GagTransitionFragment fragment = (GagTransitionFragment) this.target;
         Gag gag = (Gag) this.payload;
-        int value = GagTransitionFragment.DEFAULT_TRANSITION_TYPE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(gag, "$this_run");
         // The countdown is null when the fragment has no timer. When there is one, it is cancelled
@@ -410,7 +407,6 @@ public final class ItemClickListener implements View.OnClickListener {
       case 12: {
         FragmentActivity activity = (CreateShowDraftActivity) this.target;
         Uri uri = (Uri) this.payload;
-        long noId = CreateShowDraftActivity.NO_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(uri, "$this_run");
         FragmentManager manager = activity.getSupportFragmentManager();
@@ -441,7 +437,6 @@ public final class ItemClickListener implements View.OnClickListener {
       case 14: {
         VideoViewHolder holder = (VideoViewHolder) this.target;
         com.google.android.exoplayer2.SimpleExoPlayer exoPlayer = (com.google.android.exoplayer2.SimpleExoPlayer) this.payload;
-        int initialIndex = ShowLandingFragment.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(exoPlayer, "$exoPlayer");
         View playView = ((ShowDetailBindingBase) holder.getBinding()).imagePlay;
@@ -458,7 +453,6 @@ public final class ItemClickListener implements View.OnClickListener {
       case 15: {
         SearchFragment fragment = (SearchFragment) this.target;
         Search search = (Search) this.payload;
-        int defaultValue = SearchFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(search, "$search");
         // The keyword is set on the shared view model before navigating, so the search landing
@@ -472,7 +466,6 @@ public final class ItemClickListener implements View.OnClickListener {
         TrendingSearch trendingSearch = (TrendingSearch) this.payload;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(trendingSearch, "$it");
-        int defaultValue = SearchFragment.DEFAULT_VALUE;
         fragment.getViewModel().getSearchText().set(trendingSearch.getName());
         fragment.getNavController().navigate(R.id.searchLandingFragment, null);
         return;
@@ -596,7 +589,6 @@ public final class ItemClickListener implements View.OnClickListener {
       case 24: {
         Fragment fragment = (ListFragment) this.target;
         BottomSheetDialog dialog = (BottomSheetDialog) this.payload;
-        int defaultValue = ListFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Only a click on the openMicGroup view sends action "2". Every other view this listener
@@ -631,7 +623,6 @@ public final class ItemClickListener implements View.OnClickListener {
       case 26: {
         ActorHostActivity activity = (ActorHostActivity) this.target;
         String text = (String) this.payload;
-        int defaultCode = ActorHostActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(text, "$text");
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -648,7 +639,6 @@ public final class ItemClickListener implements View.OnClickListener {
         User user = (User) this.payload;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(user, "$item");
-        int startPage = BlocklistFragment.START_PAGE;
         AgainstViewModel viewModel = fragment.getViewModel();
         long id = user.getId();
         LifecycleOwner owner = viewModel.getLifecycleOwner();

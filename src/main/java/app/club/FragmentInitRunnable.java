@@ -8,9 +8,8 @@ import io.reactivex.rxjava3.functions.Action;
 public final class FragmentInitRunnable implements Action {
     public static final FragmentInitRunnable INSTANCE = new FragmentInitRunnable();
 
-    // Does no work beyond reading the host fragment's static field.
+    // Does nothing.
     @Override
     public final void run() {
-        int defaultValue = LandingForCreatorHost.HOST_DEFAULT_VALUE;
     }
 }

@@ -1,8 +1,5 @@
 package app.club;
 
-import com.brivavo.boarstar.activity.stage.club.InvitationFragment;
-import com.brivavo.boarstar.activity.user.ScheduleFragment;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -14,7 +11,7 @@ public final class FragmentRefErrorConsumer implements Consumer<Object> {
     public static final FragmentRefErrorConsumer scheduleInstance = new FragmentRefErrorConsumer(1);
     public final int kind;
 
-    // Ignores the error; only reads the owning fragment's static field.
+    // Ignores the error.
     @Override
     public final void accept(Object error) {
         switch (kind) {
@@ -22,11 +19,9 @@ public final class FragmentRefErrorConsumer implements Consumer<Object> {
             // A non-null argument that is not a Throwable makes this cast throw
             // ClassCastException.
             Throwable failure = (Throwable)error;
-            int defaultValue = InvitationFragment.DEFAULT_VALUE;
         } return;
         default: {
             Throwable failure = (Throwable)error;
-            int placeholder = ScheduleFragment.placeholder;
         } return;
         }
     }

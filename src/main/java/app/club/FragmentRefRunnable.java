@@ -1,8 +1,5 @@
 package app.club;
 
-import com.brivavo.boarstar.activity.stage.club.InvitationFragment;
-import com.brivavo.boarstar.activity.user.ScheduleFragment;
-
 import io.reactivex.rxjava3.functions.Action;
 
 /**
@@ -13,16 +10,14 @@ public final class FragmentRefRunnable implements Action {
     public static final FragmentRefRunnable scheduleInstance = new FragmentRefRunnable(1);
     public final int kind;
 
-    // Does no work beyond reading the owning fragment's static field.
+    // Does nothing.
     @Override
     public final void run() {
         // Kind 0 belongs to InvitationFragment. Any other value belongs to ScheduleFragment.
         switch (kind) {
         case 0: {
-            int defaultValue = InvitationFragment.DEFAULT_VALUE;
         } return;
         default: {
-            int placeholder = ScheduleFragment.placeholder;
         } return;
         }
     }

@@ -43,13 +43,11 @@ public final class InvitationClickListener implements View.OnClickListener {
         switch (kind) {
         case 0: {
             InvitationFragment fragment = this.fragment;
-            int defaultValue = InvitationFragment.DEFAULT_VALUE;
             // The fragment's current district selection is handed to the picker.
             CityActivity.launchForResult(fragment, fragment.getSelectedDistrict());
         } return;
         case 1: {
             InvitationFragment fragment = this.fragment;
-            int defaultValue = InvitationFragment.DEFAULT_VALUE;
             // Uses the same "performance" key that InvitationFragmentArgs requires, so renaming it
             // on one side breaks the other.
             Bundle bundle = BundleKt.bundleOf(new Pair("performance", fragment.getArgs().getPerformance()));
@@ -58,7 +56,6 @@ public final class InvitationClickListener implements View.OnClickListener {
         } return;
         default: {
             InvitationFragment fragment = this.fragment;
-            int defaultValue = InvitationFragment.DEFAULT_VALUE;
             // The API handle is stored on the fragment before the install check, so every click
             // replaces it. Without an installed WeChat client only a toast is shown and no request
             // is made.

@@ -26,7 +26,6 @@ public final class LandingClubClickListener implements View.OnClickListener {
         switch (kind) {
         case 0: {
             LandingForCreatorHost fragment = this.fragment;
-            int defaultValue = LandingForClubFragment.DEFAULT_VALUE;
             // Both the loaded performance and its creator are required. A click before the view
             // model holds them throws NullPointerException.
             Performance performance = (Performance) fragment.getViewModel().getPerformance().get();
@@ -37,7 +36,6 @@ public final class LandingClubClickListener implements View.OnClickListener {
         } return;
         default: {
             LandingForClubFragment fragment = this.fragment;
-            int defaultValue = LandingForClubFragment.DEFAULT_VALUE;
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 PerformanceContentBinding binding = fragment.binding;

@@ -30,12 +30,10 @@ public final class GagShareClickListener implements View.OnClickListener {
         int i = this.type;
         if (i == 0) {
             GagCommonShareFragment fragment = this.fragment;
-            int shareType = GagCommonShareFragment.DEFAULT_SHARE_TYPE;
             // No permission is involved in this branch.
             fragment.prepareShare();
         } else if (i == 1) {
             GagCommonShareFragment fragment = this.fragment;
-            int shareType = GagCommonShareFragment.DEFAULT_SHARE_TYPE;
             // Uses the fragment's own rxPermissions value. The outcome goes to ResultCallback,
             // which saves the image only when it receives true.
             Observable<Boolean> observable = fragment.getRxPermissions()
@@ -47,7 +45,6 @@ public final class GagShareClickListener implements View.OnClickListener {
                     .subscribe(new ResultCallback(fragment));
         } else {
             GagCommonShareFragment fragment = this.fragment;
-            int shareType = GagCommonShareFragment.DEFAULT_SHARE_TYPE;
             // This branch builds a fresh RxPermissions on the hosting activity. It needs the
             // fragment to be attached, or requireActivity throws.
             RxPermissions rxPermissions = new RxPermissions(fragment.requireActivity());

@@ -55,7 +55,6 @@ public final class ResultCallback implements io.reactivex.functions.Consumer<Obj
         if (i == 0) {
             GagCommonShareFragment fragment = (GagCommonShareFragment) this.target;
             Boolean bool = (Boolean) obj;
-            int shareType = GagCommonShareFragment.DEFAULT_SHARE_TYPE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(bool, "it");
             // A false result does nothing.
@@ -65,7 +64,6 @@ public final class ResultCallback implements io.reactivex.functions.Consumer<Obj
         } else if (i == 1) {
             ClubFragment clubFragment = (ClubFragment) this.target;
             Boolean bool = (Boolean) obj;
-            int code = ClubFragment.CODE;
             Intrinsics.checkNotNullParameter(clubFragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (bool.booleanValue()) {
@@ -74,14 +72,12 @@ public final class ResultCallback implements io.reactivex.functions.Consumer<Obj
         } else if (i == 2) {
             ActorHostActivity actorHostActivity = (ActorHostActivity) this.target;
             Boolean granted = (Boolean) obj;
-            int defaultCode = ActorHostActivity.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(actorHostActivity, "this$0");
             Intrinsics.checkNotNullExpressionValue(granted, "granted");
             if (granted.booleanValue()) {
                 // Opens the picker for all MIME types with single selection, 4 columns and request
                 // code 10.
                 Matisse holder = Matisse.from(actorHostActivity);
-                MimeType mimeType = MimeType.JPEG;
                 SelectionCreator request = holder.choose(EnumSet.allOf(MimeType.class));
                 request.countable(false);
                 request.spanCount(4);
@@ -92,7 +88,6 @@ public final class ResultCallback implements io.reactivex.functions.Consumer<Obj
         } else if (i == 3) {
             PosterHostFragment posterHostFragment = (PosterHostFragment) this.target;
             Boolean granted = (Boolean) obj;
-            int viewType = PosterHostFragment.viewTypePoster;
             Intrinsics.checkNotNullParameter(posterHostFragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(granted, "granted");
             if (granted.booleanValue()) {

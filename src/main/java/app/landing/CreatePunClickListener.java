@@ -41,7 +41,6 @@ public final class CreatePunClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 CreatePunFragment host = fragment;
-                int i = CreatePunFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Any title or topic text makes the user confirm the discard; otherwise the
                 // activity closes at once.
@@ -54,7 +53,6 @@ public final class CreatePunClickListener implements View.OnClickListener {
             }
             case 1: {
                 CreatePunFragment host = fragment;
-                int i = CreatePunFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 EditProfileBinding2 editProfileBinding2 = host.binding;
                 // A null binding ends in a thrown exception instead of a focus request.
@@ -67,7 +65,6 @@ public final class CreatePunClickListener implements View.OnClickListener {
             }
             default: {
                 CreatePunFragment host = fragment;
-                int i = CreatePunFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 FragmentActivity requireActivity = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
@@ -165,7 +162,6 @@ public final class CreatePunClickListener implements View.OnClickListener {
             // it follows default.
             case 2: {
                 CreatePunFragment host = fragment;
-                int i = CreatePunFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 FragmentActivity requireActivity = host.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");

@@ -31,12 +31,10 @@ public final class DraftClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final int switching_field = this.switching_field;
         final CreateShowDraftActivity activity;
-        final long o;
         // 0 focuses the text input, 1 publishes the draft, and any other value saves it locally.
         switch (switching_field) {
             case 0: {
                 activity = this.activity;
-                o = CreateShowDraftActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final EditProfileBinding3 binding = activity.binding;
                 // Touching binding before it is assigned throws instead of yielding null.
@@ -49,7 +47,6 @@ public final class DraftClickListener implements View.OnClickListener {
             }
             case 1: {
                 activity = this.activity;
-                o = CreateShowDraftActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Intent intent = new Intent(activity, PublishService.class);
                 final Bundle bundle = new Bundle();
@@ -71,7 +68,6 @@ public final class DraftClickListener implements View.OnClickListener {
             }
             default: {
                 activity = this.activity;
-                o = CreateShowDraftActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The keyboard is hidden before the activity finishes, while its window is still
                 // there.

@@ -43,7 +43,6 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
         switch (kind) {
             case 0: {
                 CreatePunFragment host = (CreatePunFragment) owner;
-                int i = CreatePunFragment.NO_ID;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Only gaining focus acts; losing focus leaves the text alone.
                 if (z) {
@@ -143,7 +142,6 @@ public final class HashtagFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 CreateShowDraftActivity host = (CreateShowDraftActivity) owner;
-                long i = CreateShowDraftActivity.NO_ID;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Same rules again for the draft screen.
                 if (z) {

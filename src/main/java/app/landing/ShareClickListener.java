@@ -48,14 +48,12 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.switching_field) {
             case 0: {
                 final ShareFragment fragment = this.fragment;
-                final int zero = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().finish();
                 break;
             }
             case 1: {
                 final ShareFragment fragment2 = this.fragment;
-                final int zero2 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 final ShareResponse share = fragment2.getArgs().getShare();
                 Intrinsics.checkNotNullExpressionValue(share, "args.share");
@@ -65,7 +63,6 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             case 2: {
                 final ShareFragment fragment3 = this.fragment;
-                final int zero3 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 final ShareResponse share2 = fragment3.getArgs().getShare();
                 Intrinsics.checkNotNullExpressionValue(share2, "args.share");
@@ -75,7 +72,6 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             case 3: {
                 final ShareFragment fragment4 = this.fragment;
-                final int zero4 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 final SocialActivity socialActivity = fragment4.getSocialActivity();
                 // QQ and Qzone clicks do nothing while the fragment has no social activity.
@@ -87,7 +83,6 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             case 4: {
                 final ShareFragment fragment5 = this.fragment;
-                final int zero5 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 final SocialActivity socialActivity2 = fragment5.getSocialActivity();
                 if (socialActivity2 != null) {
@@ -98,7 +93,6 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             default: {
                 final ShareFragment fragment6 = this.fragment;
-                final int zero6 = ShareFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 // Only the inner share of the arguments feeds this flow.
                 final Maybe<Share> source = Maybe.just(fragment6.getArgs().getShare().getShare());

@@ -34,7 +34,6 @@ public final class ApplyingLandingClickListener implements View.OnClickListener 
         switch (type) {
             case 0:
                 PerformanceLandingFragment performanceShareFragment = fragment;
-                int i = ApplyingLandingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(performanceShareFragment, "this$0");
                 Object value = performanceShareFragment.getViewModel().getPerformance().get();
                 // Assumes the performance and its creator are already loaded when the profile is
@@ -46,7 +45,6 @@ public final class ApplyingLandingClickListener implements View.OnClickListener 
                 return;
             case 1:
                 ApplyingLandingFragment applyingLandingFragment = fragment;
-                int i2 = ApplyingLandingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(applyingLandingFragment, "this$0");
                 FragmentActivity activity = applyingLandingFragment.getActivity();
                 // With no activity nothing is copied, but the toast below is still shown.
@@ -64,7 +62,6 @@ public final class ApplyingLandingClickListener implements View.OnClickListener 
                 return;
             default:
                 ApplyingLandingFragment applyingLandingFragment2 = fragment;
-                int i3 = ApplyingLandingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(applyingLandingFragment2, "this$0");
                 Context requireContext = applyingLandingFragment2.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");

@@ -35,7 +35,6 @@ public final class ApplyingOpenMicClickListener implements View.OnClickListener 
         switch (type) {
             case 0:
                 PerformanceLandingFragment performanceShareFragment = fragment;
-                int i = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(performanceShareFragment, "this$0");
                 Object value = performanceShareFragment.getViewModel().getPerformance().get();
                 // Assumes the performance and its creator are already loaded when the profile is
@@ -47,7 +46,6 @@ public final class ApplyingOpenMicClickListener implements View.OnClickListener 
                 return;
             case 1:
                 ApplyingOpenMicLandingFragment applyingOpenMicLandingFragment = fragment;
-                int i2 = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(applyingOpenMicLandingFragment, "this$0");
                 FragmentActivity activity = applyingOpenMicLandingFragment.getActivity();
                 // With no activity nothing is copied, but the toast below is still shown.
@@ -65,7 +63,6 @@ public final class ApplyingOpenMicClickListener implements View.OnClickListener 
                 return;
             default:
                 ApplyingOpenMicLandingFragment applyingOpenMicLandingFragment2 = fragment;
-                int i3 = ApplyingOpenMicLandingFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(applyingOpenMicLandingFragment2, "this$0");
                 Performance performance = (Performance) applyingOpenMicLandingFragment2.getViewModel().getPerformance().get();
                 // The revoke branch checks the performance first: with none loaded the click does

@@ -11,7 +11,6 @@ public final class ClearFlagRunnable implements Action {
 
     @Override
     public final void run() {
-        // only reads the static field; nothing else is done
-        int scene = PerformanceLandingFragment.SCENE;
+        // nothing is done
     }
 }

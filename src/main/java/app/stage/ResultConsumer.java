@@ -1,6 +1,5 @@
 package app.stage;
 
-import app.club.LandingForCreatorHost;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -25,11 +24,9 @@ public final class ResultConsumer implements Consumer<Object> {
         switch (type) {
             case 0:
                 Throwable throwable = (Throwable) obj;
-                int i = PerformanceLandingFragment.SCENE;
                 break;
             default:
                 SendMessageToWX.Req req = (SendMessageToWX.Req) obj;
-                int i2 = LandingForCreatorHost.SCENE;
                 break;
         }
     }

@@ -16,6 +16,5 @@ public final class WeChatShareConsumer implements Consumer<Object> {
         // the request is not used further
         SendMessageToWX.Req req = (SendMessageToWX.Req)object;
         // The cast above throws ClassCastException for any other type, while null passes through.
-        int scene = PerformanceLandingFragment.SCENE;
     }
 }

@@ -37,7 +37,6 @@ public final class CreateEventClickListener implements View.OnClickListener {
             case 0:
                 // Start date: any day from today on
                 CreateEventDialogFragment createEventDialogFragment = this.fragment;
-                int defaultValue = CreateEventDialogFragment.DEFAULT_VALUE;
                 CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
                 // DateValidatorPointForward accepts days at or after the given point (today, UTC).
                 constraintsBuilder.setValidator(DateValidatorPointForward.now());
@@ -50,7 +49,6 @@ public final class CreateEventClickListener implements View.OnClickListener {
             case 1:
                 // End date: from the start day up to two days later
                 CreateEventDialogFragment createEventDialogFragment2 = this.fragment;
-                int defaultValue2 = CreateEventDialogFragment.DEFAULT_VALUE;
                 // The end-date range is anchored to the current start time.
                 Calendar calendar = createEventDialogFragment2.formState.startTime.get();
                 // The end day is bounded by the start day, so the start comes first.
@@ -87,7 +85,6 @@ public final class CreateEventClickListener implements View.OnClickListener {
             default:
                 // Validate the form, then create or update the performance
                 CreateEventDialogFragment createEventDialogFragment3 = this.fragment;
-                int defaultValue3 = CreateEventDialogFragment.DEFAULT_VALUE;
                 LifecycleOwner viewLifecycleOwner = createEventDialogFragment3.getViewLifecycleOwner();
                 LifecycleDistributor lifecycleDistributor = new LifecycleDistributor(viewLifecycleOwner, null, 1, null, null);
                 EventFormState eventFormState = createEventDialogFragment3.formState;

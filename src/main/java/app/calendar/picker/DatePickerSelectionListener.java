@@ -22,7 +22,6 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 // Start date picked: the time picker then fills the start time
                 CreateEventDialogFragment createEventDialogFragment = this.fragment;
                 MaterialDatePicker<Long> materialDatePicker = this.datePicker;
-                int defaultValue = CreateEventDialogFragment.DEFAULT_VALUE;
                 // A 24-hour clock picker starting at 00:00.
                 MaterialTimePicker materialTimePicker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
                 // TimePickerConfirmListener uses inverted modes: 1 here makes the confirmed time
@@ -34,7 +33,6 @@ public final class DatePickerSelectionListener implements MaterialPickerOnPositi
                 // End date picked: the time picker then fills the end time
                 CreateEventDialogFragment createEventDialogFragment2 = this.fragment;
                 MaterialDatePicker<Long> materialDatePicker2 = this.datePicker;
-                int defaultValue2 = CreateEventDialogFragment.DEFAULT_VALUE;
                 // A 24-hour clock picker starting at 00:00.
                 MaterialTimePicker materialTimePicker2 = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_24H).build();
                 // 0 here makes the confirmed time the end time.

@@ -27,7 +27,6 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 MaterialDatePicker<Long> materialDatePicker = this.datePicker;
                 MaterialTimePicker materialTimePicker = this.timePicker;
                 CreateEventDialogFragment createEventDialogFragment = this.fragment;
-                int defaultValue = CreateEventDialogFragment.DEFAULT_VALUE;
                 Calendar calendar = Calendar.getInstance();
                 // getSelection() is generic, so the picked day's milliseconds are unboxed through
                 // Number.
@@ -43,7 +42,6 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 MaterialDatePicker<Long> materialDatePicker2 = this.datePicker;
                 MaterialTimePicker materialTimePicker2 = this.timePicker;
                 CreateEventDialogFragment createEventDialogFragment2 = this.fragment;
-                int defaultValue2 = CreateEventDialogFragment.DEFAULT_VALUE;
                 Calendar calendar2 = Calendar.getInstance();
                 setLocalDay(calendar2, ((Number) materialDatePicker2.getSelection()).longValue());
                 calendar2.set(11, materialTimePicker2.getHour());
