@@ -60,16 +60,7 @@ public final class ActivityCategoryLandingBinding implements ViewBinding {
             }
         };
         viewModel.getCategory().addOnPropertyChangedCallback(callback);
-        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewModel.getCategory().removeOnPropertyChangedCallback(callback);
-            }
-        });
+        root.addOnAttachStateChangeListener(new ReleaseOnDetach(() -> viewModel.getCategory().removeOnPropertyChangedCallback(callback)));
         bind();
     }
 

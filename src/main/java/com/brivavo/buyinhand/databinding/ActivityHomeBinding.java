@@ -113,19 +113,12 @@ public final class ActivityHomeBinding implements ViewBinding {
         viewModel.getHunterVisibility().addOnPropertyChangedCallback(callback);
         viewModel.getUploading().addOnPropertyChangedCallback(callback);
         viewModel.getUploadProgress().addOnPropertyChangedCallback(callback);
-        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewModel.getCenterVisible().removeOnPropertyChangedCallback(callback);
-                viewModel.getHunterVisibility().removeOnPropertyChangedCallback(callback);
-                viewModel.getUploading().removeOnPropertyChangedCallback(callback);
-                viewModel.getUploadProgress().removeOnPropertyChangedCallback(callback);
-            }
-        });
+        root.addOnAttachStateChangeListener(new ReleaseOnDetach(() -> {
+            viewModel.getCenterVisible().removeOnPropertyChangedCallback(callback);
+            viewModel.getHunterVisibility().removeOnPropertyChangedCallback(callback);
+            viewModel.getUploading().removeOnPropertyChangedCallback(callback);
+            viewModel.getUploadProgress().removeOnPropertyChangedCallback(callback);
+        }));
         bind();
     }
 

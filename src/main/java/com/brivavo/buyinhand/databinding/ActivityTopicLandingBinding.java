@@ -79,16 +79,7 @@ public final class ActivityTopicLandingBinding implements ViewBinding {
             }
         };
         viewModel.getTopic().addOnPropertyChangedCallback(callback);
-        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewModel.getTopic().removeOnPropertyChangedCallback(callback);
-            }
-        });
+        root.addOnAttachStateChangeListener(new ReleaseOnDetach(() -> viewModel.getTopic().removeOnPropertyChangedCallback(callback)));
         bind();
     }
 

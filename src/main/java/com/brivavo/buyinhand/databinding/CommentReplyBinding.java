@@ -76,16 +76,7 @@ public final class CommentReplyBinding implements ViewBinding {
             }
         };
         viewModel.getTarget().addOnPropertyChangedCallback(callback);
-        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewModel.getTarget().removeOnPropertyChangedCallback(callback);
-            }
-        });
+        root.addOnAttachStateChangeListener(new ReleaseOnDetach(() -> viewModel.getTarget().removeOnPropertyChangedCallback(callback)));
         bindTarget();
     }
 

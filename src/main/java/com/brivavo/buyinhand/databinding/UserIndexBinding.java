@@ -67,17 +67,10 @@ public final class UserIndexBinding implements ViewBinding {
         };
         viewModel.getUser().addOnPropertyChangedCallback(rebind);
         viewModel.getFollowStatus().addOnPropertyChangedCallback(rebind);
-        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewModel.getUser().removeOnPropertyChangedCallback(rebind);
-                viewModel.getFollowStatus().removeOnPropertyChangedCallback(rebind);
-            }
-        });
+        root.addOnAttachStateChangeListener(new ReleaseOnDetach(() -> {
+            viewModel.getUser().removeOnPropertyChangedCallback(rebind);
+            viewModel.getFollowStatus().removeOnPropertyChangedCallback(rebind);
+        }));
         bind(viewModel);
     }
 
