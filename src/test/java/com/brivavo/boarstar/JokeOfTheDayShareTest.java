@@ -45,6 +45,9 @@ public class JokeOfTheDayShareTest {
         assertTrue(AppRun.screen(page), AppRun.screen(page).contains("text: Joke of the day\n  text: BoarStar\n"));
         // Save and Share picture the joke with its card
         assertTrue(((ViewGroup) page.findViewById(R.id.clip_layout)).findViewById(R.id.txt_app).isShown());
+        // its date card opens with the day of the month, not the joke
+        String day = ((TextView) page.findViewById(R.id.clip_layout).findViewById(R.id.txt_day)).getText().toString();
+        assertTrue(day, day.matches("\\d{1,2}"));
         // on the page's opaque white, so the picture's texts read as on screen
         assertTrue(page.findViewById(R.id.clip_layout).isOpaque());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
