@@ -73,6 +73,14 @@ public class VideoPageTest {
         CommentSheetFragment sheet = ContentSteps.fragment(page.getSupportFragmentManager(), CommentSheetFragment.class);
         RecyclerView list = ContentSteps.find(sheet.requireView(), RecyclerView.class);
         assertTrue(ContentSteps.until(() -> ContentSteps.row(list, "节奏很好") != null));
+        // an empty comment, which the server refuses, is counted neither from the sheet nor from the video's own box
+        for (View box : new View[] {sheet.requireView().findViewById(R.id.txt_comment), item.findViewById(R.id.btn_comment)}) {
+            box.performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
+            idle();
+            assertEquals(String.valueOf(before), count.getText().toString());
+        }
 
         sheet.requireView().findViewById(R.id.txt_comment).performClick();
         idle();

@@ -15,10 +15,10 @@ class SubmitCommentAction(private val fragment: CommentSheetFragment) :
         viewModel.publishShowComment(fragment.commentId, content, comment?.id) { comment ->
             fragment.viewModel.items.add(0, comment)
             viewModel.finishRefresh()
+            // The event and toast run once the server has stored the comment.
+            EventBus.getDefault().post(CommentChangedEvent())
+            val context = fragment.requireContext()
+            AppUtils.showToast(context, R.string.success_comment)
         }
-        // The event and toast run as soon as the publish is issued, whatever its result.
-        EventBus.getDefault().post(CommentChangedEvent())
-        val context = fragment.requireContext()
-        AppUtils.showToast(context, R.string.success_comment)
     }
 }

@@ -296,9 +296,10 @@ abstract class ShowLandingFragment : BaseFragment() {
                         R.id.btn_comment -> {
                             //发表评论
                             fragment.inputViewModel.callback = { content: String, comment: Comment? ->
-                                fragment.viewModel.publishShowComment(content, show.id, comment?.id)
-                                fragment.showToast(R.string.success_comment)
-                                fragment.refreshCommentCount()
+                                fragment.viewModel.publishShowComment(content, show.id, comment?.id) {
+                                    fragment.showToast(R.string.success_comment)
+                                    fragment.refreshCommentCount()
+                                }
                             }
                             fragment.inputViewModel.comment = null
                             fragment.inputViewModel.content.set("")

@@ -97,9 +97,9 @@ abstract class ShowLandingViewModel : ViewModel(), CommentListViewModel<Show> {
         serviceHub.showStandpoint(distributor, showId, type)
     }
 
-    fun publishShowComment(content: String, showId: Long, replyId: Long?) {
+    fun publishShowComment(content: String, showId: Long, replyId: Long?, done: () -> Unit) {
         val distributor = LifecycleDistributor(lifecycleOwner)
         ServiceHubRepository.getInstance()
-            .publishShowComment(distributor, content, showId, replyId, ShowLandingViewModelPublishObserver)
+            .publishShowComment(distributor, content, showId, replyId) { ShowLandingViewModelPublishObserver().also { it.setSuccessCallback { done() } } }
     }
 }
