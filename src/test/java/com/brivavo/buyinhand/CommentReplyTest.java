@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 /** B9: a comment with replies on a note page opens them; a reply to the comment and one to a reply are stored with whom they answer, and shown so. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,8 @@ public class CommentReplyTest {
         TextView nice = (TextView) comments.findViewHolderForAdapterPosition(last).itemView;
         assertEquals("Bo: Nice", nice.getText().toString());
         nice.performClick();
-        CommentReplyActivity thread = Robolectric.buildActivity(CommentReplyActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ActivityController<CommentReplyActivity> run = Robolectric.buildActivity(CommentReplyActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        CommentReplyActivity thread = run.get();
         RecyclerView replies = thread.findViewById(R.id.recycler);
         int before = BuyInHandRun.find("comments", "root_id", 1L).size();
         assertTrue(AppRun.await(() -> replies.getAdapter().getItemCount() == before && replies.getChildCount() > 0));
@@ -54,5 +56,12 @@ public class CommentReplyTest {
         assertTrue(AppRun.await(() -> BuyInHandRun.find("comments", "root_id", 1L, "user_id", me, "reply_user_id", 1L, "content", "Me too").size() == 1));
         assertTrue(AppRun.await(() -> replies.getAdapter().getItemCount() == before + 2 && replies.getChildCount() == before + 2));
         assertEquals(myName + " replied to Mei: Me too", ((TextView) replies.getChildAt(before + 1)).getText().toString());
+
+        // a reply sheet open when the screen turns still sends
+        thread.findViewById(R.id.txtReply).performClick();
+        AppRun.await(() -> thread.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        run.recreate();
+        BuyInHandRun.sendInSheet(run.get(), "Turned");
+        assertTrue(AppRun.await(() -> BuyInHandRun.find("comments", "root_id", 1L, "user_id", me, "content", "Turned").size() == 1));
     }
 }

@@ -24,6 +24,9 @@ public final class CommentInputDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // a sheet the system recreates (rotation, restored process) takes the listener its host gives in show()
+        if (listener == null && getActivity() instanceof LandingPageActivity) listener = new wc((LandingPageActivity) getActivity());
+        if (listener == null && getActivity() instanceof CommentReplyActivity) listener = new ReplyDialogListener((CommentReplyActivity) getActivity());
         LinearLayout root = new LinearLayout(inflater.getContext());
         EditText input = new EditText(inflater.getContext());
         input.setHint(getArguments() == null ? null : getArguments().getString("hint"));
