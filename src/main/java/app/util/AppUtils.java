@@ -288,11 +288,9 @@ public class AppUtils {
     }
 
     public static Calendar parseDateOrNull(String text, String pattern, int defaultsMask) {
-        // Only the default pattern is used; without the default bit the pattern is null.
+        // The default bit stands for the default pattern; without it the given pattern is used.
         if ((defaultsMask & 1) != 0) {
             pattern = "yyyy-MM-dd HH:mm:ss";
-        } else {
-            pattern = null;
         }
         Intrinsics.checkNotNullParameter(text, "<this>");
         Intrinsics.checkNotNullParameter(pattern, "pattern");
