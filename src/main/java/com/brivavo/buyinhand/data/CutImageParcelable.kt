@@ -37,7 +37,7 @@ open class `CutImage$$Parcelable`(private val cutImage: CutImage?) : Parcelable,
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, identityMap: IdentityCollection): CutImage {
+        fun read(parcel: Parcel, identityMap: IdentityCollection): CutImage? {
             // This is the identity written by write(); a known one refers to an instance already
             // read.
             val identity = parcel.readInt()
@@ -47,7 +47,7 @@ open class `CutImage$$Parcelable`(private val cutImage: CutImage?) : Parcelable,
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 val existing: Any? = identityMap.get(identity)
-                return existing as CutImage
+                return existing as CutImage?
             }
             // Register the instance before reading its fields, then again under its written
             // identity.
