@@ -2,7 +2,6 @@ package app.coroutines
 
 import app.coroutines.CoroutineContext.ContextElement
 import app.coroutines.CoroutineContext.ContextKey
-import kotlin.coroutines.EmptyCoroutineContext
 
 abstract class AbstractContextElement(private val key: ContextKey<*>) : ContextElement {
     override fun <R> fold(initial: R, operation: (R, ContextElement) -> R): R =
@@ -22,5 +21,5 @@ abstract class AbstractContextElement(private val key: ContextKey<*>) : ContextE
      * is folded onto this one through CoroutineContextPlus.
      */
     operator fun plus(context: CoroutineContext): CoroutineContext =
-        if (context === EmptyCoroutineContext) this else context.fold(this, CoroutineContextPlus)
+        if (context === EmptyContext) this else context.fold(this, CoroutineContextPlus)
 }
