@@ -5,8 +5,9 @@ import android.view.View;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
+import app.util.AppUtils;
+
 import java.util.Calendar;
-import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,9 +44,7 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
                 // A date must have been picked; a null selection throws.
                 Intrinsics.checkNotNull(selection);
                 calendar.setTimeInMillis(selection.longValue());
-                Calendar utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                utcDate.setTimeInMillis(selection.longValue());
-                calendar.set(utcDate.get(Calendar.YEAR), utcDate.get(Calendar.MONTH), utcDate.get(Calendar.DAY_OF_MONTH));
+                AppUtils.setLocalDay(calendar, selection.longValue());
                 // Only hour and minute are replaced, so seconds and milliseconds keep whatever the
                 // date selection carried.
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
@@ -65,9 +64,7 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
                 Long selection = datePicker.getSelection();
                 Intrinsics.checkNotNull(selection);
                 calendar.setTimeInMillis(selection.longValue());
-                Calendar utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                utcDate.setTimeInMillis(selection.longValue());
-                calendar.set(utcDate.get(Calendar.YEAR), utcDate.get(Calendar.MONTH), utcDate.get(Calendar.DAY_OF_MONTH));
+                AppUtils.setLocalDay(calendar, selection.longValue());
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
                 calendar.set(Calendar.MINUTE, timePicker.getMinute());
                 owner.getViewModel().getStartTime().set(calendar);

@@ -413,7 +413,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
                 userProfile = this.userProfile;
                 comment = this.comment;
                 if ((userProfile != null) != false) {
-                    userProfile.onLikeClick(v, comment);
+                    userProfile.onLikeClick((View)v, comment);
                 }
                 break;
             case 4:
@@ -435,7 +435,7 @@ public class CommentItemBinding4 extends CommentItemBinding3 implements BindingC
                 userProfile = this.userProfile;
                 if (((userProfile != null) != false && (comment != null)) != false) {
                     // Passes the reply, which is null when the comment has none.
-                    userProfile.onLikeClick(v, comment.getReply());
+                    userProfile.onLikeClick((View)v, comment.getReply());
                 }
                 break;
             case 7:

@@ -40,6 +40,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 
 import kotlin.ExceptionsKt;
 import kotlin.Unit;
@@ -305,6 +306,14 @@ public class AppUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** Sets the calendar to local midnight of the day a date picker marks by its UTC midnight. */
+    public static void setLocalDay(Calendar calendar, long utcMidnight) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMidnight);
+        calendar.clear();
+        calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
     }
 
     @SuppressWarnings("unchecked")

@@ -6,8 +6,9 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.brivavo.boarstar.activity.calendar.CreateEventDialogFragment;
 
+import app.util.AppUtils;
+
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /**
  * Applies the confirmed date and time to the form. Mode 1 sets the start time and any other mode
@@ -30,7 +31,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
                 // getSelection() is generic, so the picked day's milliseconds are unboxed through
                 // Number.
-                setLocalDay(calendar, ((Number) materialDatePicker.getSelection()).longValue());
+                AppUtils.setLocalDay(calendar, ((Number) materialDatePicker.getSelection()).longValue());
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. Seconds and
                 // milliseconds keep what the selection held.
                 calendar.set(11, materialTimePicker.getHour());
@@ -43,7 +44,7 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 MaterialTimePicker materialTimePicker2 = this.timePicker;
                 CreateEventDialogFragment createEventDialogFragment2 = this.fragment;
                 Calendar calendar2 = Calendar.getInstance();
-                setLocalDay(calendar2, ((Number) materialDatePicker2.getSelection()).longValue());
+                AppUtils.setLocalDay(calendar2, ((Number) materialDatePicker2.getSelection()).longValue());
                 calendar2.set(11, materialTimePicker2.getHour());
                 calendar2.set(12, materialTimePicker2.getMinute());
                 createEventDialogFragment2.formState.startTime.set(calendar2);
@@ -61,13 +62,6 @@ public final class TimePickerConfirmListener implements View.OnClickListener {
                 }
                 return;
         }
-    }
-
-    private static void setLocalDay(Calendar calendar, long utcMidnight) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.setTimeInMillis(utcMidnight);
-        calendar.clear();
-        calendar.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
     }
 
     public TimePickerConfirmListener(MaterialDatePicker<Long> materialDatePicker, MaterialTimePicker materialTimePicker, CreateEventDialogFragment createEventDialogFragment, int mode) {
