@@ -20,8 +20,10 @@ import com.brivavo.boarstar.AppRun;
 import com.brivavo.boarstar.R;
 import com.brivavo.buyinhand.activity.article.IndexActivity;
 import com.brivavo.buyinhand.activity.article.LandingPageActivity;
+import com.brivavo.buyinhand.activity.article.comment.CommentDialog;
 import com.brivavo.buyinhand.activity.promotion.DisplayActivity;
 import com.brivavo.buyinhand.activity.promotion.IndexFragment;
+import com.brivavo.buyinhand.data.note.Comment;
 
 import java.time.Duration;
 
@@ -30,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B14, B15: the article list and the promotion list (nothing in the program opens them yet) show their rows' text; an article's thumb-up, favourite, follow and comment reach the server. */
+/** B14, B15: the article list and the promotion list (nothing in the program opens them yet) show their rows' text; an article's thumb-up, favourite, follow, comment and reply reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyListsTest {
     @Test
@@ -61,6 +63,17 @@ public class BuyListsTest {
         ((EditText) sheet.requireView().findViewById(R.id.editContent)).setText("Useful, thanks");
         sheet.requireView().findViewById(R.id.btnPublish).performClick();
         assertTrue(AppRun.await(() -> !BuyInHandRun.find("comments", "article_id", 2, "content", "Useful, thanks").isEmpty()));
+
+        // a sheet opened to answer that comment files the reply under it
+        Comment answered = new Comment();
+        answered.setId(Long.parseLong(String.valueOf(BuyInHandRun.find("comments", "article_id", 2, "content", "Useful, thanks").get(0).get("id"))));
+        sheet.dismissNow();
+        CommentDialog.Companion.show(page.getSupportFragmentManager(), 2, 0, answered);
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetDialogFragment reply = (BottomSheetDialogFragment) page.getSupportFragmentManager().findFragmentByTag("comment");
+        ((EditText) reply.requireView().findViewById(R.id.editContent)).setText("Agreed");
+        reply.requireView().findViewById(R.id.btnPublish).performClick();
+        assertTrue(AppRun.await(() -> !BuyInHandRun.find("comments", "article_id", 2, "root_id", answered.getId(), "content", "Agreed").isEmpty()));
     }
 
     @Test

@@ -219,7 +219,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("v1/articles/{id}/comments")
-    fun postArticleComment(@Path("id") id: Long, @Field("content") content: String):
+    fun postArticleComment(@Path("id") id: Long, @Field("content") content: String, @Field("parent_id") parentId: Long?):
             Maybe<ApiResponse<com.brivavo.buyinhand.data.note.CommentResponse>>
 
     /** A promotions list at the address a like change names. */

@@ -548,7 +548,10 @@ final class Api {
             Object id = need("articles", r.v("id")).get("id");
             r.me();
             if (r.p("content").isEmpty()) throw new Fail(1005, "Write something first");
-            return map("comment", comment(add("comments", map("article_id", id, "note_id", 0, "user_id", r.uid, "root_id", 0, "content", r.p("content"))), r));
+            Map<String, Object> to = r.n("parent_id") > 0 ? need("comments", r.n("parent_id")) : null;
+            return map("comment", comment(add("comments", map("article_id", id, "note_id", 0, "user_id", r.uid,
+                    "root_id", to == null ? 0 : num(to.get("root_id")) > 0 ? to.get("root_id") : to.get("id"),
+                    "reply_user_id", to == null ? 0 : to.get("user_id"), "content", r.p("content"))), r));
         });
         server.on("GET v1/share/app", r -> {
             @SuppressWarnings("unchecked")

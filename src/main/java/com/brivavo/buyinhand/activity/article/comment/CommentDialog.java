@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * An article's comments (MW_EXTRA_1 the article id) with a box to write one; mode 1 (MW_EXTRA_2)
- * puts the cursor in the box at once. Writing needs a login.
+ * puts the cursor in the box at once; MW_EXTRA_3, when set, is the comment answered. Writing needs a login.
  */
 public final class CommentDialog extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion();
@@ -37,10 +37,12 @@ public final class CommentDialog extends BottomSheetDialogFragment {
     private final ApiService api = ServiceRegistry.getInstance().create(ApiService.class);
     private LinearLayout list;
     private long articleId;
+    private long parentId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         articleId = requireArguments().getLong("MW_EXTRA_1");
+        parentId = requireArguments().getLong("MW_EXTRA_3");
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         list = new LinearLayout(inflater.getContext());
@@ -92,7 +94,7 @@ public final class CommentDialog extends BottomSheetDialogFragment {
             startActivity(new Intent(requireContext(), LoginActivity.class));
             return;
         }
-        disposables.add(api.postArticleComment(articleId, text).flatMap(new MaybeConvertResponse<>())
+        disposables.add(api.postArticleComment(articleId, text, parentId > 0 ? parentId : null).flatMap(new MaybeConvertResponse<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -122,6 +124,7 @@ public final class CommentDialog extends BottomSheetDialogFragment {
             Bundle args = new Bundle();
             args.putLong("MW_EXTRA_1", articleId);
             args.putInt("MW_EXTRA_2", mode);
+            args.putLong("MW_EXTRA_3", comment == null ? 0L : comment.getId());
             dialog.setArguments(args);
             dialog.show(fm, "comment");
         }
