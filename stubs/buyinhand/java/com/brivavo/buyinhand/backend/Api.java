@@ -547,11 +547,9 @@ final class Api {
         server.on("POST v1/articles/{id}/comments", r -> {
             Object id = need("articles", r.v("id")).get("id");
             r.me();
+            if (r.n("parent_id") > 0) return reply(need("comments", r.n("parent_id")), 0, r);
             if (r.p("content").isEmpty()) throw new Fail(1005, "Write something first");
-            Map<String, Object> to = r.n("parent_id") > 0 ? need("comments", r.n("parent_id")) : null;
-            return map("comment", comment(add("comments", map("article_id", id, "note_id", 0, "user_id", r.uid,
-                    "root_id", to == null ? 0 : num(to.get("root_id")) > 0 ? to.get("root_id") : to.get("id"),
-                    "reply_user_id", to == null ? 0 : to.get("user_id"), "content", r.p("content"))), r));
+            return map("comment", comment(add("comments", map("article_id", id, "note_id", 0, "user_id", r.uid, "root_id", 0, "content", r.p("content"))), r));
         });
         server.on("GET v1/share/app", r -> {
             @SuppressWarnings("unchecked")
@@ -601,7 +599,7 @@ final class Api {
         if (num(root.get("root_id")) > 0) root = need("comments", root.get("root_id"));
         Map<String, Object> to = replyId > 0 ? one("comments", "id", replyId, "root_id", root.get("id")) : root;
         if (to == null) throw new Fail(404, "Not found");
-        return map("comment", comment(add("comments", map("note_id", root.get("note_id"), "user_id", me, "root_id", root.get("id"),
+        return map("comment", comment(add("comments", map("note_id", root.get("note_id"), "article_id", root.get("article_id"), "user_id", me, "root_id", root.get("id"),
                 "reply_user_id", to.get("user_id"), "content", r.p("content"))), r));
     }
 
